@@ -1,0 +1,33 @@
+package com.branelia.charge;
+
+/**
+ * Runs on the manager's handler thread and dispatches to the channel registered for payType.
+ */
+final class ChannelPayTask implements Runnable {
+    final ChargeManager manager;
+    final int payType;
+    final PayCallback callback;
+    final int amount;
+    final int productId;
+    final String content;
+
+    ChannelPayTask(ChargeManager manager, int payType, PayCallback callback, int amount, int productId, String content) {
+        this.manager = manager;
+        this.payType = payType;
+        this.callback = callback;
+        this.amount = amount;
+        this.productId = productId;
+        this.content = content;
+    }
+
+    @Override
+    public final void run() {
+        if (manager.channels.containsKey(payType)) {
+            ((ChannelHandler) manager.channels.get(Integer.valueOf(payType))).withProductId(payType).withCallback(callback).pay(amount, productId);
+        } else {
+            // Unknown pay types fail at once with an empty order ID and payType in the product ID
+            // slot.
+            callback.onPayResult("", false, payType, "不支持的购买渠道");
+        }
+    }
+}

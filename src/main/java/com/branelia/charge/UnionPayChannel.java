@@ -1,0 +1,29 @@
+package com.branelia.charge;
+
+import android.app.Activity;
+
+import com.alipay.SecurePayHelperUnionpay;
+
+public final class UnionPayChannel extends ChannelHandler {
+    Activity activity;
+    /**
+     * Built from ServerConfig.serverHost when this class initializes.
+     */
+    static final String ORDER_URL = ServerConfig.serverHost + "/charge/orderUnionPay";
+
+    private SecurePayHelperUnionpay helper;
+
+    public UnionPayChannel(int appId, Activity activity) {
+        super(appId);
+        this.activity = activity;
+        helper = new SecurePayHelperUnionpay(activity);
+    }
+
+    @Override
+    public final void pay(int amount, int cost) {
+        // When detectMobile_sp returns false, nothing is ordered and no callback fires.
+        if(helper.detectMobile_sp()) {
+            new UnionPayOrderTask(this, amount, cost).start();
+        }
+    }
+}

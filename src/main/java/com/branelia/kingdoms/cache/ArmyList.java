@@ -1,0 +1,197 @@
+package com.branelia.kingdoms.cache;
+
+import com.branelia.kingdoms.service2.ServerApi;
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.cache2.BattleReport2;
+import com.branelia.kingdoms.cache2.BattleReportDetail;
+import com.branelia.kingdoms.cache2.BattleSpoilEntry;
+import com.branelia.kingdoms.cache2.BattleUnitReport;
+import com.branelia.kingdoms.cache2.Hero;
+import com.branelia.kingdoms.cache2.ListChange;
+import com.branelia.kingdoms.cache2.PlayerSnapshot;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * adding and removing lock on the list, while lookups, sorting and the apply methods do not.
+ */
+public final class ArmyList {
+
+    private List armyList = new ArrayList();
+
+
+    /**
+     * a hero whose id is already present is merged into that entry and the merge result is
+     * returned; otherwise it is appended. A null hero returns null.
+     */
+    public final Hero addOrMerge(Hero h) {
+        if (h == null) {
+            return null;
+        } else {
+            List list = armyList;
+            synchronized (list) {
+                if (armyList != null) {
+                    Iterator it = armyList.iterator();
+
+                    Hero cur_hero;
+                    do {
+                        if (!it.hasNext()) {
+                            this.armyList.add(h);
+                            return h;
+                        }
+
+                        cur_hero = (Hero) it.next();
+                    } while (cur_hero.getId() != h.getId());
+
+                    return cur_hero.merge(h);
+                } else {
+                    return h; // 实际上不会出现这个现象。
+                }
+            }
+
+        }
+    }
+
+    /**
+     * the result is collected before the sort, so it keeps the order the army had on entry.
+     */
+    public final List findByGroup(long group) {
+        List list = new ArrayList();
+        Iterator it = this.armyList.iterator();
+
+        while (it.hasNext()) {
+            Hero h = (Hero) it.next();
+            if (group == h.getGroup()) {
+                list.add(h);
+            }
+        }
+
+        // sorts the whole army list, not only the returned subset
+        Collections.sort(this.armyList, new ArmyOrder(this));
+        return list;
+    }
+
+    public final Hero findById(long id) {
+        if (this.armyList != null) {
+            Iterator iter_armies = armyList.iterator();
+
+            Hero h;
+            do {
+                if (!iter_armies.hasNext()) {
+                    return null;
+                }
+
+                h = (Hero) iter_armies.next();
+            } while (h.getId() != id);
+
+            return h;
+        } else {
+            return null;
+        }
+    }
+
+
+    /**
+     * this is the backing list, not a copy, so changes made through it change the army.
+     */
+    public final List getItems() {
+        return this.armyList;
+    }
+
+    /**
+     * tags the hero of each reported unit with the report id; unit ids with no hero are skipped,
+     * and a report without detail changes nothing.
+     */
+    public final void applyBattleReport(BattleReport2 battle_report) {
+        BattleReportDetail brd = battle_report.getDetail();
+        if (null != brd) {
+            List unit_list = brd.getUnits();
+            for (Object unit : unit_list) {
+                BattleUnitReport unit_report = (BattleUnitReport) unit;
+                long troop_id = unit_report.getId();
+                long battle_id = battle_report.getId();
+                Hero hero = this.findById(troop_id);
+                if (hero != null) {
+                    hero.setBattleId(battle_id);
+                }
+            }
+        }
+    }
+
+    /**
+     * each hero adds the exp and count of every spoil entry with its id and keeps the status of
+     * the last such entry.
+     */
+    public final void applyChanges(List updates) {
+        if (armyList != null && updates != null) {
+            Iterator iter_existing_updates = armyList.iterator();
+            while (iter_existing_updates.hasNext()) {
+                Hero hero = (Hero) iter_existing_updates.next();
+                Iterator update_it = updates.iterator();
+                while (update_it.hasNext()) {
+                    BattleSpoilEntry se = (BattleSpoilEntry) update_it.next();
+                    if (hero.getId() == se.getId()) {
+                        hero.setExp(hero.getExp() + se.getExpGain());
+                        hero.setCount(hero.getCount() + se.getCountGain());
+                        hero.setStatus(se.getStatus());
+                    }
+                }
+            }
+        }
+    }
+
+    public final void applyUpdates(ListChange[] updates) {
+        for (int i = 0; i < updates.length; ++i) {
+            updates[i].applyTo(this.armyList);
+        }
+    }
+
+    public final int count() {
+        return armyList == null ? 0 : armyList.size();
+    }
+
+    /**
+     * removes the first hero with this id, and returns null when none matches.
+     */
+    public final Hero removeById(long id) {
+        List list = armyList;
+        synchronized (list) {
+            List itms = this.armyList;
+            if (itms != null) {
+                Iterator iter_army = armyList.iterator();
+                Hero hero;
+
+                do {
+                    if (!iter_army.hasNext()) {
+                        return null;
+                    }
+
+                    hero = (Hero) iter_army.next();
+                } while (hero.getId() != id);
+
+                iter_army.remove();
+                return hero;
+            } else {
+                return null;
+            }
+        }
+    }
+
+    /**
+     * applies the snapshot's changes in array order; a snapshot with null flags leaves the army as
+     * it is.
+     */
+    public final void loadUpdates() throws GameException {
+        PlayerSnapshot snapshot = ServerApi.connect().fetchMedium();
+        if (snapshot.flags != null) {
+            ListChange[] list_change = snapshot.flags;
+            for (int i = 0; i < list_change.length; ++i) {
+                list_change[i].applyTo(this.armyList);
+            }
+        }
+    }
+
+}

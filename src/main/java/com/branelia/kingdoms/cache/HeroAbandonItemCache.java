@@ -1,0 +1,37 @@
+package com.branelia.kingdoms.cache;
+
+import com.branelia.kingdoms.model.HeroAbandonItem;
+import com.branelia.kingdoms.util.CsvParser;
+
+public final class HeroAbandonItemCache extends CsvCache {
+
+	public static String fileName = "hero_abandon_item_by_heroid.csv";
+
+	@Override
+	public Object toKey(Object param) {
+		return ((HeroAbandonItem)param).getId();
+	}
+
+	@Override
+	public Object parseLine(String line) {
+		HeroAbandonItem item = new HeroAbandonItem();
+		StringBuilder line1 = new StringBuilder(line);
+		// The hero id is the first column, but the record key is the id read seventh. Rows sharing
+		// that id overwrite each other.
+		item.setHeroId(CsvParser.nextInt(line1));
+		item.setHeroType(CsvParser.nextInt(line1));
+		item.setItemId(CsvParser.nextInt(line1));
+		item.setItemCount(CsvParser.nextInt(line1));
+		item.setMinCount(CsvParser.nextInt(line1));
+		item.setMaxCount(CsvParser.nextInt(line1));
+		item.setId(CsvParser.nextInt(line1));
+		item.setWeight(CsvParser.nextInt(line1));
+		return item;
+	}
+
+	@Override
+	public String getFileName() {
+		return fileName;
+	}
+
+}

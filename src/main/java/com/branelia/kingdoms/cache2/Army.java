@@ -1,0 +1,757 @@
+package com.branelia.kingdoms.cache2;
+
+import com.branelia.kingdoms.cache.GameConfig;
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.protocol.ArmyMessage;
+import com.branelia.kingdoms.protocol.Range;
+import com.branelia.kingdoms.util.HeroScoreUtil;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class Army implements Comparable
+{
+    private static final int STATE_IDLE = 0;
+    private static final int STATE_BATTLE = 4;
+    private static final int NO_INDEX = -1;
+    
+    private long armyId;
+    private int ownerCityId;
+    private int state;
+    private int stage;
+    private int population;
+    protected int level;
+    private int targetCityId;
+    
+    private Equipment unit;
+    private BattleUnitReport movement;
+    private Building building;
+    private Task target;
+    private Task origin;
+    private CityInfo city;
+    private Info status;
+    private Info display;
+    private Range report;
+    
+    public static List fromDataList(List dataList) throws GameException
+    {
+        List list = new ArrayList();
+        if (dataList != null && !dataList.isEmpty())
+        {
+            for (Iterator iterator = dataList.iterator(); iterator.hasNext(); list.add(fromData((ArmyMessage)iterator.next())))
+            {
+                
+            }
+        }
+        return list;
+    }
+    
+    public static Army fromData(ArmyMessage dataArmy) throws GameException
+    {
+        Army army = new Army();
+        army.setArmyId(dataArmy.getArmyId());
+        if (GameConfig.armyDataCache.contains(Long.valueOf(army.armyId)))
+        {
+            army.setUnit((Equipment)GameConfig.equipmentCache.get(Integer.valueOf(0)));
+        }
+        else
+        {
+            army.setUnit((Equipment)GameConfig.equipmentCache.get(dataArmy.getUnitId()));
+        }
+        if (dataArmy.hasBuilding())
+        {
+            army.setBuilding(Building.fromData(dataArmy.getBuilding()));
+        }
+        army.setOwnerCityId(dataArmy.getOwnerCityId());
+        army.setPopulation(dataArmy.getPopulation());
+        army.setState(dataArmy.getState());
+        army.setStage(dataArmy.getStage());
+        if (dataArmy.hasMovement())
+        {
+            army.setMovement(BattleUnitReport.fromData(dataArmy.getMovement()));
+        }
+        army.setLevel(dataArmy.getLevel());
+        army.setTargetCityId(dataArmy.getTargetCityId());
+        return army;
+    }
+    
+    public void loadDisplay()
+    {
+        int index = GameConfig.armyIndex.indexOf(getArmyId());
+        display = GameConfig.infoCache.getInfoByIndex(index);
+    }
+    
+    public void loadStatus()
+    {
+
+        if (target != null)
+        {
+
+            if (GameConfig.validTypes.isValid(Integer.valueOf(target.getTypeId().intValue())))
+            {
+                int index = GameConfig.armyIndex.indexOf(getArmyId());
+                status = GameConfig.infoCache.getInfoByIndex(index);
+            }
+            else
+            {
+                status = GameConfig.infoCache.getInfoByType(target
+                                .getMaxLevel().intValue());
+            }
+        }
+    }
+    
+    public boolean isInBattle()
+    {
+        if (state != 0 && 4 != state)
+        {
+            return true;
+        }
+        return false;
+    }
+    
+    public Army copyFrom(Army other)
+    {
+        if (other != null)
+        {
+            armyId = other.armyId;
+            ownerCityId = other.ownerCityId;
+            if (other.city != null)
+            {
+                population = other.city.getResourceSum();
+            }
+            else
+            {
+                population = other.population;
+            }
+            state = other.state;
+            stage = other.stage;
+            movement = other.movement;
+            level = other.level;
+            target = other.ownerCityId == GameState.playerData
+                            .getUserId() ? GameState.playerData
+                            .getHomeTask()
+                            : other.target;
+            building = other.building;
+        }
+        return this;
+    }
+    
+    public void setOwnerCityId(int ownerCityId)
+    {
+        this.ownerCityId = ownerCityId;
+    }
+    
+    public void setArmyId(long armyId)
+    {
+        this.armyId = armyId;
+    }
+    
+    public void setTarget(Task target)
+    {
+        this.target = target;
+    }
+    
+    public void setBuilding(Building building)
+    {
+        this.building = building;
+    }
+    
+    public void setUnit(Equipment unit)
+    {
+        this.unit = unit;
+    }
+    
+    public void setMovement(BattleUnitReport movement)
+    {
+        this.movement = movement;
+    }
+    
+    public void setCity(CityInfo city)
+    {
+        this.city = city;
+    }
+    
+    public void setReport(Range report)
+    {
+        this.report = report;
+    }
+    
+    public int getOwnerCityId()
+    {
+        return ownerCityId;
+    }
+    
+    public void setOrigin(Task origin)
+    {
+        this.origin = origin;
+    }
+    
+    public void setState(int state)
+    {
+        this.state = state;
+    }
+    
+    public int getState()
+    {
+        return state;
+    }
+    
+    public void setStage(int stage)
+    {
+        this.stage = stage;
+    }
+    
+    public int getStage()
+    {
+        return stage;
+    }
+    
+    public void setPopulation(int population)
+    {
+        this.population = population;
+    }
+    
+    public BattleUnitReport getMovement()
+    {
+        return movement;
+    }
+    
+    public void setLevel(int level)
+    {
+        this.level = level;
+    }
+    
+    public int getPopulation()
+    {
+        if (city != null)
+        {
+            return city.getResourceSum();
+        }
+        return population;
+    }
+    
+    public void setTargetCityId(int targetCityId)
+    {
+        this.targetCityId = targetCityId;
+    }
+    
+    public int getTargetCityId()
+    {
+        return targetCityId;
+    }
+    
+    public Building getBuilding()
+    {
+        return building;
+    }
+    
+    public Equipment getUnit()
+    {
+        return unit;
+    }
+    
+    public CityInfo getCity()
+    {
+        return city;
+    }
+    
+    public boolean isIdle()
+    {
+        if (unit == null)
+        {
+            return true;
+        }
+        return unit.isIdle();
+    }
+    
+    public boolean isLoaded()
+    {
+        if (unit == null)
+        {
+            return false;
+        }
+        return unit.isCityOwned();
+    }
+    
+    public boolean isMarching()
+    {
+        if (unit == null)
+        {
+            return false;
+        }
+        return unit.isField();
+    }
+    
+    public boolean isCached()
+    {
+        if (GameConfig.armyDataCache.contains(Long.valueOf(getArmyId())))
+        {
+            return true;
+        }
+        return false;
+    }
+    
+    public String getUnitName()
+    {
+        String name = "";
+        if (GameConfig.armyDataCache.contains(Long.valueOf(getArmyId())))
+        {
+            try
+            {
+                return ((ArmyData)GameConfig.armyDataCache
+                                .get(Long.valueOf(getArmyId()))).getName();
+            }
+            catch (GameException e)
+            {
+                e.printStackTrace();
+            }
+        }
+        
+        if (unit == null || !unit.isCityOwned())
+        {
+            if (building != null)
+            {
+                name = building.getConfig().getName();
+            }
+            else
+            {
+                name = unit.getName();
+            }
+            return name;
+        }
+        if (city == null)
+        {
+            name = "";
+            return name;
+        }
+        TroopInfo info = GameConfig.troopInfoCache.getByCity(city
+                        .getLevel(), getArmyId());
+        if (info == null)
+        {
+            name = "";
+            return name;
+        }
+        name = info.getName();
+        return name;
+    }
+    
+    public String getUnitDescription()
+    {
+        String desc = "";
+        if (unit == null || !unit.isCityOwned())
+        {
+            if (GameConfig.armyDataCache.contains(Long.valueOf(getArmyId())))
+            {
+                try
+                {
+                    return ((ArmyData)GameConfig.armyDataCache
+                                    .get(Long.valueOf(getArmyId())))
+                                    .getDescription();
+                }
+                catch (GameException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+            if (building != null)
+            {
+                desc = building.getConfig().getDescription();
+            }
+            else
+            {
+                desc = unit.getDescription();
+            }
+            return desc;
+        }
+        if (city == null)
+        {
+            desc = "";
+            return desc;
+        }
+        TroopInfo info = GameConfig.troopInfoCache.getByCity(city
+                        .getLevel(), getArmyId());
+        if (info == null)
+        {
+            desc = "";
+            return desc;
+        }
+        desc = info.getDescription();
+        return desc;
+    }
+    
+    public boolean hasBuilding()
+    {
+        return building != null;
+    }
+    
+    public Task getTargetOrOrigin()
+    {
+        if (ownerCityId == GameState.playerData.getUserId())
+        {
+            return GameState.playerData.getHomeTask();
+        }
+        return target;
+    }
+    
+    public Task getOrigin()
+    {
+        return origin;
+    }
+    
+    public UnitTemplate getUnitTemplate()
+    {
+        int troopCount = getTroopCount();
+        if (troopCount <= 0)
+        {
+            return null;
+        }
+        UnitTemplate template = null;
+        try
+        {
+            template = (UnitTemplate)GameConfig.unitTemplateCache
+                            .get(Integer.valueOf(troopCount));
+        }
+        catch (GameException e)
+        {
+            e.printStackTrace();
+        }
+        return template;
+    }
+    
+    public String getUnitTypeName()
+    {
+        String name = "";
+        
+        UnitTemplate template = getUnitTemplate();
+        if (template == null)
+            return name;
+        else
+        {
+            name = template.getName();
+            return name;
+        }
+        
+    }
+    
+    public int getLevelWithBonus()
+    {
+        if (movement != null && movement.getRemaining() > 0L)
+        {
+            return level + 1;
+        }
+        return level;
+    }
+    
+    public String getStatusText()
+    {
+        String text = "";
+        if (status == null)
+            return text;
+        if (status.getText() != null)
+            return status.getText();
+        
+        return text;
+    }
+    
+    public int getStatusCode()
+    {
+        if (status == null)
+            return 0;
+        return status.getCode();
+    }
+    
+    private int getTroopCount()
+    {
+        if (unit != null)
+        {
+            if (unit.isCityOwned())
+            {
+                if (city != null)
+                {                
+                    return city.getBattleSkillId();
+                }            
+            }
+        }        
+        
+        if (GameConfig.armyDataCache.contains(Long.valueOf(getArmyId())))
+        {
+            try
+            {
+                return ((ArmyData)GameConfig.armyDataCache
+                                .get(Long.valueOf(getArmyId()))).getCapacity();
+            }
+            catch (GameException e)
+            {
+                e.printStackTrace();
+            }
+        }
+        
+        if (building == null)  
+        {
+            return unit.getCapacity();
+        }
+        
+        int capacity = GameConfig.speedCache.getValueFor(building
+                        .getBuildingId());
+        if (capacity <= 0)
+        {
+            capacity = unit.getCapacity();
+        }
+        return capacity;
+            
+    }
+    
+    public boolean isAttacker()
+    {
+        return getAttackState() != -1;
+    }
+    
+    public boolean isDefender()
+    {
+        return getReinforceState() != -1;
+    }
+    
+    /**
+     * Returns the attack state if there is one, else the reinforce state, else -1.
+     */
+    public int getBattleState()
+    {
+        int battleState = getAttackState();
+        if (battleState != -1)
+        {
+            return battleState;
+        }
+        battleState = getReinforceState();
+        if (battleState != -1)
+        {
+            return battleState;
+        }
+        return -1;
+    }
+    
+    public int getBattleTargetId()
+    {
+        if (getAttackState() != -1)
+        {
+            return targetCityId;
+        }
+        if (getReinforceState() != -1)
+        {
+            return ownerCityId;
+        }
+        return 0;
+    }
+    
+    public TroopInfo getTroopInfo()
+    {
+        TroopInfo troopInfo = null;
+        if (unit != null && unit.isCityOwned() && city != null)
+        {
+            troopInfo = GameConfig.troopInfoCache.getByCity(city.getLevel(),
+                            getArmyId());
+        }
+        else
+        {
+            troopInfo = GameConfig.troopInfoCache.getByOwner(unit.getUnitId(),
+                            getArmyId());
+        }
+        return troopInfo;
+    }
+    
+    public boolean isOwnedByPlayer()
+    {
+        return target != null
+                        && GameState.playerData.getUserId() == target.getTypeId()
+                                        .intValue();
+    }
+    
+    public String getBattleStateName()
+    {
+        String battleState = null;
+        int score = HeroScoreUtil.calcScore(state, stage);
+        if (score == 0 || 4 == score)
+        {
+            return battleState;
+        }
+        if (ownerCityId == GameState.playerData.getUserId())
+        {
+            battleState = "battle_state_defend";
+        }
+        else if (targetCityId == GameState.playerData.getUserId())
+        {
+            battleState = "battle_state_attack";
+        }
+        else if (!isAttacker() && !isDefender())
+        {
+            battleState = "battle_state_attack";
+        }
+        else
+        {
+            battleState = "battle_state_reinforce";
+        }
+        return battleState;
+
+    }
+
+    public boolean isAlerted()
+    {
+        boolean alert = false;
+        if (unit == null)
+        {
+            alert = false;
+            return alert;
+        }
+        if (!unit.isCityOwned())
+        {
+            alert = false;
+            return alert;
+        }
+        if (state != 0 && 4 != state)
+        {
+            alert = false;
+            return alert;
+        }
+        int level = GameConfig.configTable.getItem(1413, 2);
+        if (target != null && target.getRank().intValue() < level)
+        {
+            alert = false;
+            return alert;
+        }
+        int res = GameConfig.configTable.getItem(1413, 3);
+        if (city != null && city.getResourceSum() > res)
+        {
+            alert = false;
+            return alert;
+        }
+        int power = GameConfig.configTable.getItem(1413, 1);
+        alert = report != null && report.getLow().intValue() > power;
+        return alert;
+    }
+    
+    /**
+     * Returns the attack state for the unit.
+     */
+    private int getAttackState()
+    {
+        boolean battleUnit;        
+        if (state == STATE_IDLE || STATE_BATTLE == state)
+        {
+            battleUnit = false;
+        }
+        else
+        {
+            battleUnit = true;
+        }
+        
+        if (!battleUnit)
+        {
+            return NO_INDEX;
+        }
+        if (targetCityId == GameState.playerData.getUserId())
+        {
+            return 1;
+        }
+        Battle currentBattle = GameState.battleManager.getCurrent();
+        if ((currentBattle != null) && currentBattle.containsCity(targetCityId)
+                        && !(currentBattle.containsCity(ownerCityId)))
+        {
+            return 2;
+        }
+        if ((origin != null && sameId(origin.getMaxLevel(), GameState.playerData.getAllianceId()))
+                        && (status != null ? status.getCode()
+                                        : 0) != GameState.playerData.getAllianceId().intValue())
+        {
+            return 3;
+        }
+        return NO_INDEX;
+    }
+       
+    private int getReinforceState()
+    {
+        boolean battleUnit;
+        
+        if (state == STATE_IDLE || STATE_BATTLE == state)
+        {
+            battleUnit = false;
+        }
+        else
+        {
+            battleUnit = true;
+        }
+        if (!battleUnit)
+        {
+            return NO_INDEX;
+        }
+        if (ownerCityId == GameState.playerData.getUserId())
+        {
+            return 1;
+        }
+        Battle currentBattle = GameState.battleManager.getCurrent();
+        if ((currentBattle != null) && !(currentBattle.containsCity(targetCityId))
+                        && currentBattle.containsCity(ownerCityId))
+        {
+            return 2;
+        }
+        if ((origin != null && !sameId(origin.getMaxLevel(), GameState.playerData.getAllianceId()))
+                        && (status != null ? status.getCode()
+                                        : 0) == GameState.playerData.getAllianceId().intValue())
+        {
+            return 3;
+        }
+        return NO_INDEX;
+    }
+    
+    // Null-safe value comparison of two boxed ids.
+    private static boolean sameId(Integer first, Integer second)
+    {
+        return first == null ? second == null : first.equals(second);
+    }
+     
+    public String getDisplayText()
+    {
+        String text = "";
+        if (display == null)
+            return text;
+        if (display.getText() != null)
+            return display.getText();
+        
+        return text;
+    }
+    
+    public int compareTo(Object obj)
+    {
+        Army other = (Army)obj;
+        long highX = armyId >> 32;
+        long highY = other.armyId >> 32;
+        long lowX = armyId & 0xFFFFFFFFL;
+        long lowY = other.armyId & 0xFFFFFFFFL;
+        
+        return lowX == lowY ? (int)(highX - highY) : (int)(lowY - lowX);
+    }
+    
+    public boolean equals(Object obj)
+    {
+        if (this == obj)
+            return true;
+        if (obj == null)
+            return false;
+        if (getClass() != obj.getClass())
+            return false;
+        Army other = (Army)obj;
+        if (armyId != other.armyId)
+            return false;
+        return true;
+    }
+    
+    public int hashCode()
+    {
+        return (int)(armyId ^ armyId >>> 32) + 31;
+    }
+    
+    public long getArmyId()
+    {
+        return armyId;
+    }
+}

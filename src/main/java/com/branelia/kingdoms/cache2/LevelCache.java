@@ -1,0 +1,455 @@
+package com.branelia.kingdoms.cache2;
+
+import android.util.Log;
+
+import com.branelia.kingdoms.clock.ServerClock;
+import com.branelia.kingdoms.core.GameConfig;
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.protocol.AttrValue;
+import com.branelia.kingdoms.protocol.BaseInfo;
+import com.branelia.kingdoms.protocol.CityInfo;
+import com.branelia.kingdoms.protocol.DetailInfo;
+import com.branelia.kingdoms.protocol.ResourceEntry;
+import com.branelia.kingdoms.protocol.ResourceInfo;
+import com.branelia.kingdoms.protocol.ResourceSet;
+import com.branelia.kingdoms.protocol.StatInfo;
+import com.branelia.kingdoms.protocol.UnitInfo;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Client-side view of one city, built from four protocol messages and keyed by cityId.
+ */
+public final class LevelCache extends ResourceHolder {
+	private BaseInfo baseInfo;
+	private DetailInfo detail;
+	private ResourceSet resources;
+	private StatInfo stats;
+	private int cityId;
+	private int level;
+
+	/**
+	 * Leaves all four parts null until fromMessage or copy assigns them.
+	 */
+	private LevelCache() {
+	}
+
+	public LevelCache(int i, String str) {
+		this.baseInfo = new BaseInfo();
+		this.detail = new DetailInfo();
+		this.resources = new ResourceSet();
+		this.stats = new StatInfo();
+		this.cityId = i;
+		this.baseInfo.setName(str);
+	}
+
+	/**
+	 * Runs only for a positive score. Otherwise, or if the lookup throws, level keeps its previous
+	 * value, which is 0 on a new instance.
+	 */
+	private void refreshLevel() {
+		if (getScore() > 0) {
+			try {
+				this.level = ((PropUser) GameConfig.propUserCache.find(
+						Integer.valueOf(getScore()))).getLevel();
+			} catch (GameException e) {
+				Log.e("LevelCache", e.getMessage());
+			}
+		}
+	}
+
+	/**
+	 * Each part is taken only when every enclosing message is present. A missing part stays null,
+	 * and its getters then throw. Level is not computed here.
+	 */
+	public static LevelCache fromMessage(ResourceInfo resourceInfo) {
+		LevelCache levelCache = new LevelCache();
+		levelCache.cityId = resourceInfo.getCityId();
+		if (resourceInfo.hasInfo() && resourceInfo.getInfo().hasData()
+				&& resourceInfo.getInfo().getData().hasBaseInfo()) {
+			levelCache.baseInfo = resourceInfo.getInfo().getData().getBaseInfo();
+		}
+		if (resourceInfo.hasInfo() && resourceInfo.getInfo().hasData()
+				&& resourceInfo.getInfo().getData().hasDetail()) {
+			levelCache.detail = resourceInfo.getInfo().getData().getDetail();
+		}
+		if (resourceInfo.hasState() && resourceInfo.getState().hasData()
+				&& resourceInfo.getState().getData().hasResources()) {
+			levelCache.resources = resourceInfo.getState().getData().getResources();
+		}
+		if (resourceInfo.hasState() && resourceInfo.getState().hasData()
+				&& resourceInfo.getState().getData().hasStats()) {
+			levelCache.stats = resourceInfo.getState().getData().getStats();
+		}
+		return levelCache;
+	}
+
+	public final Integer getUpkeep() {
+		return this.detail.getUpkeep();
+	}
+
+	public final Integer getCapacity() {
+		return this.detail.getCapacity();
+	}
+
+	public final String getLabel() {
+		return this.detail.getLabel();
+	}
+
+	public final String getTitle() {
+		return this.detail.getTitle();
+	}
+
+	public final Integer getRank() {
+		return this.detail.getRank();
+	}
+
+	public final String getSubtitle() {
+		return this.detail.getSubtitle();
+	}
+
+	public final String getFooter() {
+		return this.detail.getFooter();
+	}
+
+	/**
+	 * Returns the update time, the same field that touch() writes.
+	 */
+	public final Integer getSessionId() {
+		return this.stats.getUpdateTime();
+	}
+
+	public final long getStartTime() {
+		return this.stats.getStartTime();
+	}
+
+	/**
+	 * Strictly above 1000: a cost of 1000 is not large, but 1001 is.
+	 */
+	public final boolean isLarge() {
+		return this.detail.getCost().intValue() > 1000;
+	}
+
+	public final int getCityId() {
+		return this.cityId;
+	}
+
+	public final int getLevel() {
+		return this.level;
+	}
+
+	public final Integer getProgress() {
+		return this.stats.getProgress();
+	}
+
+	public final Integer getCount() {
+		return this.stats.getCount();
+	}
+
+	/**
+	 * Stores server time in whole seconds cut to int, then counts one more touch; count must
+	 * already be set.
+	 */
+	public final void touch() {
+		this.stats
+				.setUpdateTime(Integer
+						.valueOf((int) (ServerClock.getServerTimeMillis() / 1000)));
+		this.stats.setCount(Integer.valueOf(this.stats.getCount().intValue() + 1));
+	}
+
+	public final Integer getBonus() {
+		return this.stats.getBonus();
+	}
+
+	public final int getAmount() {
+		return this.stats.getAmount();
+	}
+
+	/**
+	 * The user id is read from GameState.user at call time.
+	 */
+	public final Task toTask() {
+		return new Task(new UnitInfo().setRawRank(this.detail.getRawRank())
+				.setRawLevel(this.detail.getRawLevel()).setCityId(Integer.valueOf(this.cityId))
+				.setCost(this.detail.getCost()).setScore(Integer.valueOf(getScore()))
+				.setName(this.detail.getName()).setRawAmount(this.detail.getRawAmount())
+				.setSlotCount(this.detail.getSlotCount())
+				.setUserId(Integer.valueOf(GameState.user.getId()))
+				.setUpdateTime(this.stats.getUpdateTime()));
+	}
+
+	/**
+	 * Zero and negative ids count as invalid.
+	 */
+	public final boolean isValid() {
+		return this.cityId > 0;
+	}
+
+	/**
+	 * Copies only the listed detail fields into fresh messages. Label, title, footer, base info,
+	 * resources, stats and level are not carried over.
+	 */
+	public final LevelCache copy() {
+		LevelCache levelCache = new LevelCache();
+		levelCache.cityId = this.cityId;
+		levelCache.baseInfo = new BaseInfo();
+		levelCache.detail = new DetailInfo();
+		levelCache.resources = new ResourceSet();
+		levelCache.stats = new StatInfo();
+		levelCache.detail.setCost(this.detail.getCost());
+		levelCache.detail.setRawRank(this.detail.getRawRank());
+		levelCache.detail.setName(this.detail.getName());
+		levelCache.detail.setCost(this.detail.getCost());
+		levelCache.detail.setSubtitle(this.detail.getSubtitle());
+		levelCache.detail.setSlotCount(this.detail.getSlotCount());
+		levelCache.detail.setRawAmount(this.detail.getRawAmount());
+		levelCache.detail.setRawLevel(this.detail.getRawLevel());
+		levelCache.detail.setUpkeep(this.detail.getUpkeep());
+		levelCache.detail.setCapacity(this.detail.getCapacity());
+		levelCache.detail.setRank(this.detail.getRank());
+		return levelCache;
+	}
+
+	/**
+	 * Returns 0 when the lookup throws. Unlike refreshLevel, a score of 0 is looked up too.
+	 */
+	public final int getTotalValue() {
+		int i = 0;
+		try {
+			i = ((PropUser) GameConfig.propUserCache.find(Integer.valueOf(getScore())))
+					.getValue();
+		} catch (GameException e) {
+			Log.e("LevelCache", e.getMessage());
+		}
+		return i;
+	}
+
+	public final int getExtra() {
+		return this.stats.getExtra();
+	}
+
+	public final boolean hasStats() {
+		return this.stats != null;
+	}
+
+	/**
+	 * A negative bonus is clamped to 0 before the lookup, so -3 reads entry 0.
+	 */
+	public final UserInfo getConfig() {
+		int intValue = this.stats.getBonus().intValue();
+		if (intValue < 0) {
+			intValue = 0;
+		}
+		return GameConfig.userInfoCache.get(intValue);
+	}
+
+	/**
+	 * The find methods write rather than read: each sets one field on the held message and returns
+	 * that message.
+	 */
+	public final BaseInfo findBaseInfo(String str) {
+		return this.baseInfo.setName(str);
+	}
+
+	public final DetailInfo findDetail(
+			Integer num) {
+		return this.detail.setCost(num);
+	}
+
+	public final StatInfo findStat(long j) {
+		return this.stats.setStartTime(Long.valueOf(j));
+	}
+
+	/**
+	 * Returns null, not an empty list, when stats is absent.
+	 */
+	@Override
+	protected final List getEntries() {
+		return this.stats != null ? this.stats.getResources() : null;
+	}
+
+	@Override
+	protected final List getFallbackEntries() {
+		return null;
+	}
+
+	/**
+	 * Ignored when city ids differ. Non-null parts are taken by reference, so both caches then
+	 * share them; level is recomputed afterwards.
+	 */
+	public final void mergeFrom(LevelCache levelCache) {
+		if (levelCache.cityId == this.cityId) {
+			if (levelCache.baseInfo != null) {
+				this.baseInfo = levelCache.baseInfo;
+			}
+			if (levelCache.detail != null) {
+				this.detail = levelCache.detail;
+			}
+			if (levelCache.resources != null) {
+				this.resources = levelCache.resources;
+			}
+			if (levelCache.stats != null) {
+				this.stats = levelCache.stats;
+			}
+			refreshLevel();
+		}
+	}
+
+	public final void setBaseInfo(
+			BaseInfo info) {
+		this.baseInfo = info;
+	}
+
+	public final void setDetail(DetailInfo info) {
+		this.detail = info;
+	}
+
+	/**
+	 * Each change is added to every resource with an equal id, with no clamping, so 10 plus -4
+	 * gives 6. An id not present is appended with the change as its amount.
+	 */
+	public final void applyChanges(CityInfo cityInfo) {
+		for (AttrValue attrValue : (List<AttrValue>) cityInfo.getChanges()) {
+			boolean found = false;
+			for (ResourceEntry entry : (List<ResourceEntry>) this.stats.getResources()) {
+				if (attrValue.getId().equals(entry.getId())) {
+					entry.setAmount(Integer.valueOf(entry.getAmount().intValue()
+							+ attrValue.getValue().intValue()));
+					found = true;
+				}
+			}
+			if (!found) {
+				this.stats.getResources().add(
+						new ResourceEntry().setId(attrValue.getId())
+								.setAmount(attrValue.getValue()));
+			}
+		}
+		refreshLevel();
+	}
+
+	public final DetailInfo findDetailById(
+			Integer num) {
+		return this.detail.setSlotCount(num);
+	}
+
+	public final DetailInfo findDetailByName(
+			String str) {
+		return this.detail.setName(str);
+	}
+
+	public final void setCityId(int i) {
+		this.cityId = i;
+	}
+
+	public final DetailInfo findDetailByCode(
+			Integer num) {
+		return this.detail.setRawRank(num);
+	}
+
+	public final DetailInfo findDetailByKey(String str) {
+		return this.detail.setLabel(str);
+	}
+
+	/**
+	 * Only the first resource with id i is weighed, as amount times its weight (50 × 3 = 150).
+	 * Returns null below the storage limit; at or above it, returns a message quoting both
+	 * numbers.
+	 */
+	public final String describeShortfall(int i) {
+		List entries = this.stats != null ? this.stats.getResources() : null;
+		int total = 0;
+		if (entries != null) {
+			Iterator it = entries.iterator();
+			while (it.hasNext()) {
+				ResourceEntry entry = (ResourceEntry) it.next();
+				if (entry.getId().intValue() == i) {
+					total = (entry.getAmount().intValue() * GameConfig.resourceWeights
+							.getWeight(entry.getId().intValue())) + 0;
+					break;
+				}
+			}
+		}
+		int limit = GameState.storage.getStorageLimit();
+		if (total < limit) {
+			return null;
+		}
+		return "目前资源总重量(" + total + "),仓库存储重量上限(" + limit + ")," + "请升级仓库或先使用资源";
+	}
+
+	public final DetailInfo findDetailByLevel(
+			Integer num) {
+		return this.detail.setRawAmount(num);
+	}
+
+	public final DetailInfo findDetailByAlias(
+			String str) {
+		return this.detail.setTitle(str);
+	}
+
+	public final void setProgress(int i) {
+		this.stats.setProgress(Integer.valueOf(i));
+	}
+
+	public final DetailInfo findDetailByRank(
+			Integer num) {
+		return this.detail.setRawLevel(num);
+	}
+
+	public final DetailInfo findDetailByTag(String str) {
+		return this.detail.setSubtitle(str);
+	}
+
+	public final DetailInfo findDetailByCount(
+			Integer num) {
+		return this.detail.setUpkeep(num);
+	}
+
+	public final DetailInfo findDetailByAltTag(
+			String str) {
+		return this.detail.setFooter(str);
+	}
+
+	public final DetailInfo findDetailByBonus(
+			Integer num) {
+		return this.detail.setCapacity(num);
+	}
+
+	public final DetailInfo findDetailByAmount(
+			Integer num) {
+		return this.detail.setRank(num);
+	}
+
+	public final StatInfo findStatByIndex(Integer num) {
+		return this.stats.setIndex(num);
+	}
+
+	public final String getBaseName() {
+		return this.baseInfo.getName();
+	}
+
+	public final Integer getRawCost() {
+		return this.detail.getCost();
+	}
+
+	public final String getDetailName() {
+		return this.detail.getName();
+	}
+
+	public final Integer getSlotCount() {
+		return this.detail.getSlotCount();
+	}
+
+	public final Integer getRawRank() {
+		return this.detail.getRawRank();
+	}
+
+	public final Integer getRawAmount() {
+		return this.detail.getRawAmount();
+	}
+
+	public final Integer getRawLevel() {
+		return this.detail.getRawLevel();
+	}
+}

@@ -1,0 +1,28 @@
+package com.branelia.kingdoms.cache2;
+
+import com.branelia.kingdoms.protocol.SourceDetail;
+import com.branelia.kingdoms.protocol.SourceInfo;
+
+/**
+ * Plain public fields with no defaults: the arrays and single changes stay null until assigned.
+ */
+public final class PlayerSnapshot {
+    public SourceInfo sourceA;
+    public SourceInfo sourceB;
+    public SourceDetail source;
+    public ListChange[] slots;
+    public int count;
+    public int typeId;
+    public int slotIndex;
+    public ListChange head;
+    public ListChange[] bodies;
+    public ListChange[] arms;
+    public ListChange[] legs;
+    public ListChange core;
+    public ListChange[] tails;
+    public ListChange ornament;
+    public ListChange[] stones;
+    public ListChange[] banners;
+    public ListChange crown;
+    public ListChange[] flags;
+}

@@ -1,0 +1,7 @@
+package com.branelia.kingdoms.cache2;
+
+public final class Range
+{
+    public int low;
+    public int high;
+}

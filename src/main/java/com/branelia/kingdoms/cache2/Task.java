@@ -1,0 +1,196 @@
+package com.branelia.kingdoms.cache2;
+
+import com.branelia.kingdoms.cache.GameConfig;
+import com.branelia.kingdoms.protocol.UnitInfo;
+import com.branelia.kingdoms.util.DateFormats;
+
+import java.util.Date;
+
+public final class Task implements Comparable
+{
+    private UnitInfo data;
+        
+    public Task(UnitInfo unitInfo)
+    {
+        data = unitInfo;
+    }
+    
+    public Task()
+    {
+        data = new UnitInfo();
+    }
+    
+    public final Integer getTypeId()
+    {
+        return data.getTypeId();
+    }
+
+    public final Integer getCount()
+    {
+        return data.getCount();        
+    }
+    
+    public final UnitInfo setTypeId(Integer typeId)
+    {
+        return data.setTypeId(typeId);
+    }
+
+    public final UnitInfo setCount(Integer count)
+    {
+        return data.setCount(count);        
+    }
+
+    public final String getLabel()
+    {
+        return data.getLabel();        
+    }
+    
+    public final UnitInfo setLabel(String label)
+    {        
+        return data.setLabel(label);
+    }    
+
+    public final Integer getTime()
+    {
+        return data.getTime();      
+    }
+
+    public final UnitInfo setTime(Integer time)
+    {
+        return data.setTime(time);
+    }
+
+    public final Integer getOwnerId()
+    {
+        return data.getOwnerId();        
+    }
+    
+    public final UnitInfo setEndTime(Integer endTime)
+    {
+        return data.setEndTime(endTime);
+    }    
+    
+    public final UnitInfo setStatus(Integer status)
+    {
+        return data.setStatus(status);      
+    }
+
+    public final Integer getLevel()
+    {
+        return data.getLevel();        
+    }
+    
+    public final UnitInfo setLevel(Integer level)
+    {        
+        return data.setLevel(level);
+    }
+    
+    public final Integer getPosition()
+    {
+        return data.getPosition();        
+    }
+    
+    public final UnitInfo setPosition(Integer pos)
+    {        
+        return data.setPosition(pos);
+    }    
+
+    public final Integer getRank()
+    {
+        return data.getRank();        
+    }
+    
+    public final UnitInfo setRank(Integer rank)
+    {        
+        return data.setRank(rank);
+    }
+    
+    public final Integer getMaxLevel()
+    {
+        return data.getMaxLevel();        
+    }
+    
+    public final Integer getScore()
+    {
+        return data.getScore();           
+    }
+    
+    public final int getDateKey()
+    {        
+        return DateFormats.parseDay(getFormattedTime());
+    }
+        
+    public final String getFormattedTime()
+    {
+        String time = "";
+        try
+        {
+            time = DateFormats.dateFormat.format(new Date(getTime().intValue() * 1000L));
+        }
+        catch(Exception ex)
+        {
+            // an unformattable time yields an empty string
+        }
+        return time;
+    }
+    
+    public final boolean hasManyUnits()
+    {
+        return getCount().intValue() > 1000;                
+    }
+    
+    public final boolean hasBonus()
+    {
+        return getScore().intValue() > 0;
+    }
+    
+    public final boolean hasExtra()
+    {
+        return getMaxLevel().intValue() > 0;        
+    }
+    
+    public final boolean isValidType()
+    {
+        return GameConfig.validTypes.isValid(getTypeId());        
+    }
+    
+    public static boolean isValidTypeId(int typeId)
+    {
+        return GameConfig.validTypes.isValid(Integer.valueOf(typeId));
+    }
+    
+    /**
+     * Returns the info text for the task's max level, or an empty string.
+     */
+    public final String getTypeName()
+    {
+        String name = "";
+        
+        Info info = GameConfig.infoCache.getInfoByType(getMaxLevel().intValue());
+        if(info == null)
+            return name;
+        if (info.getText() != null)        
+            return info.getText();          
+        
+        return name;
+    }
+        
+    public static Task wrap(UnitInfo task)
+    {
+        return new Task(task);
+    }
+    
+    public int compareTo(Object obj)
+    {
+        Task other = (Task)obj;
+        return data.getRank().intValue() - other.data.getRank().intValue();        
+    }
+    
+    public boolean equals(Object other)
+    {
+        if (other instanceof Task)            
+            return data.getTypeId().equals(((Task) other).data.getTypeId());        
+        
+        return false;
+    }
+}

@@ -1,0 +1,85 @@
+package com.branelia.kingdoms.cache2;
+
+import com.branelia.kingdoms.clock.ServerClock;
+import com.branelia.kingdoms.protocol.ItemInfo2;
+
+import java.io.Serializable;
+
+/**
+ * Wraps an ItemInfo2; a null source reads as zeros and empty text.
+ */
+public final class TimedText implements Serializable {
+	private ItemInfo2 source;
+
+	private TimedText() {
+	}
+
+	/**
+	 * Returns null for null input, so callers must check.
+	 */
+	public static TimedText wrap(ItemInfo2 itemInfo2) {
+		if (itemInfo2 == null) {
+			return null;
+		}
+		TimedText timedText = new TimedText();
+		timedText.source = itemInfo2;
+		return timedText;
+	}
+
+	public final int getCount() {
+		return this.source == null ? 0 : this.source.getQuality().intValue();
+	}
+
+	public final String getText() {
+		return this.source == null ? "" : this.source.getText();
+	}
+
+	/**
+	 * Expired when subType is before now minus type, in seconds. At now 1000 with type 60, a
+	 * subType of 939 is expired and 940 is not.
+	 */
+	public final boolean isExpired() {
+		return (this.source == null ? 0 : this.source.getSubType().intValue()) < ((int) (ServerClock
+				.getServerTimeMillis() / 1000))
+				- (this.source == null ? 0 : this.source.getType().intValue());
+	}
+
+	/**
+	 * Compares the four read values, not the ItemInfo2 instance.
+	 */
+	@Override
+	public final boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (obj == null || getClass() != obj.getClass()) {
+			return false;
+		}
+		TimedText timedText = (TimedText) obj;
+		if ((this.source == null ? 0 : this.source.getSubType().intValue()) == (timedText.source == null ? 0
+				: timedText.source.getSubType().intValue())
+				&& (this.source == null ? "" : this.source.getText())
+						.equals(timedText.source == null ? ""
+								: timedText.source.getText())
+				&& (this.source == null ? 0 : this.source.getType().intValue()) == (timedText.source == null ? 0
+						: timedText.source.getType().intValue())
+				&& (this.source == null ? 0 : this.source.getQuality().intValue()) == (timedText.source == null ? 0
+						: timedText.source.getQuality().intValue())) {
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Built from the same four values as equals, which keeps the two consistent.
+	 */
+	@Override
+	public final int hashCode() {
+		return ((((((((this.source == null ? 0 : this.source.getSubType()) + 31) * 31) + (this.source == null ? 0
+				: this.source.getType().intValue()))
+				* 31) + (this.source == null ? "" : this.source.getText())
+				.hashCode())
+				* 31) + (this.source == null ? 0 : this.source.getQuality()
+				.intValue()));
+	}
+}

@@ -1,0 +1,56 @@
+package com.branelia.kingdoms.invoke;
+
+import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.cache2.Hero;
+import com.branelia.kingdoms.cache2.NameTable;
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.result.BreakInfo;
+import com.branelia.kingdoms.util.SoundManager;
+import com.branelia.kingdoms.service2.ServerApi;
+import com.branelia.kingdoms.settings.GameConfig;
+
+public final class BreakGeneralInvoker extends BackgroundTask {
+
+    protected BreakInfo breakInfo;
+    protected Hero general;
+
+    public BreakGeneralInvoker(Hero general) {
+        this.general = general;
+    }
+
+    @Override
+    protected final void execute() throws GameException {
+        breakInfo = ServerApi.connect().fetchChildren(general.getId());
+        GameState.heroCache.remove(general.getId());
+        // 清空已分解的英雄信息
+        general.setId(0L);
+    }
+
+    @Override
+    protected final void onSuccess() {
+        SoundManager.play(R.raw.sfx_break);
+
+        NameTable fief = breakInfo.getResult();
+
+        if (fief.isEmpty()) {
+            activity.showAlert("",
+                    "分解将领成功，可惜你什么也没得到。再接再厉，下次会好运", false);
+        } else {
+            fief.setMessage("将领分解成功");
+        }
+
+        activity.applyResult(fief);
+        GameConfig.getActivityProxy().refresh();
+    }
+
+    @Override
+    protected final String getLoadingMessage() {
+        return "";
+    }
+
+    @Override
+    protected final String getFailMessage() {
+        return "";
+    }
+}

@@ -1,0 +1,15 @@
+package com.branelia.kingdoms.invoke;
+
+final class DelayedRunnable implements Runnable {
+	final DelayedInvoker invoker;
+
+	DelayedRunnable(DelayedInvoker invoker) {
+		this.invoker = invoker;
+	}
+	
+	@Override
+	public final void run() {
+		// Runs once, 2000 ms after posting, and closes the host's loading view.
+		invoker.host.dismissLoading();
+	}
+}

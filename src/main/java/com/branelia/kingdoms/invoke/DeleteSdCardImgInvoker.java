@@ -1,0 +1,28 @@
+package com.branelia.kingdoms.invoke;
+
+import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.data.FileCache;
+
+public final class DeleteSdCardImgInvoker extends BackgroundTask {
+
+	@Override
+	protected final void execute() {
+		activity.getMapModel().clearImages();
+		activity.getMapModel().deleteFile(FileCache.cacheDir, "battlelog_v1");
+	}
+
+	@Override
+	protected final void onSuccess() {
+		activity.showToast(activity.getString(R.string.DeleteSDCardImgInvoker_onOK));
+	}
+
+	@Override
+	protected final String getFailMessage() {
+		return activity.getString(R.string.DeleteSDCardImgInvoker_failMsg);
+	}
+
+	@Override
+	protected final String getLoadingMessage() {
+		return activity.getString(R.string.DeleteSDCardImgInvoker_loadingMsg);
+	}
+}

@@ -1,0 +1,42 @@
+package com.branelia.kingdoms.invoke;
+
+import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.cache2.NameTable;
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.util.SoundManager;
+import com.branelia.kingdoms.service2.ServerApi;
+
+public final class FiefMessageInvoker  extends BackgroundTask {
+
+	private long fiefId;
+	private NameTable fief;
+	
+	public FiefMessageInvoker(long buildId) {
+		this.fiefId = buildId;
+	}
+	
+	@Override
+	protected final void execute() throws GameException {
+		fief = ServerApi.connect().fetchBuilding(fiefId);
+	}
+
+	@Override
+	protected final void onSuccess() {
+		SoundManager.play(R.raw.sfx_receive);
+		
+		fief.setMessage("");
+		
+		activity.showResult(fief, false, true);
+	}
+
+	@Override
+	protected final String getLoadingMessage() {
+		return "";
+	}
+
+	@Override
+	protected final String getFailMessage() {
+		return "";
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.branelia.kingdoms.invoke;
+
+import com.branelia.kingdoms.cache2.Building;
+import com.branelia.kingdoms.cache2.NameTable;
+import com.branelia.kingdoms.cache2.Army;
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.service2.ServerApi;
+
+public class SpeedUpInvoker extends BackgroundTask {
+	private Building building;
+	private Army army;
+	private NameTable result;
+
+	public SpeedUpInvoker(Building b, Army a) {
+		this.building = b;
+		this.army = a;
+	}
+
+	@Override
+	protected final void execute() throws GameException {
+		// The building and army are passed as given. The returned result is shown on success.
+		result = ServerApi.getInstance().fetchBuilding(building, army);
+	}
+
+	@Override
+	protected void onSuccess() {
+		host.show(result);
+	}
+
+	@Override
+	protected final String getLoadingMessage() {
+		return "加速";
+	}
+
+	@Override
+	protected final String getFailMessage() {
+		return "加速失败";
+	}
+
+}

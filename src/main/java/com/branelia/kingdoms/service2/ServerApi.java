@@ -1,0 +1,1250 @@
+package com.branelia.kingdoms.service2;
+
+import com.branelia.kingdoms.data.UserPrefs;
+import com.branelia.kingdoms.cache.DataCache;
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.cache2.Army;
+import com.branelia.kingdoms.cache2.BattleInfo;
+import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.Building;
+import com.branelia.kingdoms.cache2.Hero;
+import com.branelia.kingdoms.cache2.IconSet;
+import com.branelia.kingdoms.cache2.ItemInfo;
+import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.MachinePlayResult;
+import com.branelia.kingdoms.cache2.MapInfo;
+import com.branelia.kingdoms.cache2.NameTable;
+import com.branelia.kingdoms.cache2.PageData;
+import com.branelia.kingdoms.cache2.PlayerSnapshot;
+import com.branelia.kingdoms.cache2.Profile;
+import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.message.AccountResponse;
+import com.branelia.kingdoms.message.AddItemRequest;
+import com.branelia.kingdoms.message.AddItemResponse;
+import com.branelia.kingdoms.message.CancelItemRequest;
+import com.branelia.kingdoms.message.ChangeStateRequest;
+import com.branelia.kingdoms.message.CollectRequest;
+import com.branelia.kingdoms.message.CountItemsRequest;
+import com.branelia.kingdoms.message.CountItemsResponse;
+import com.branelia.kingdoms.message.DevourRequest;
+import com.branelia.kingdoms.message.DevourResult;
+import com.branelia.kingdoms.message.DiscardRequest;
+import com.branelia.kingdoms.message.DismissRequest;
+import com.branelia.kingdoms.message.EmptyResponse;
+import com.branelia.kingdoms.message.EnrichItemsRequest;
+import com.branelia.kingdoms.message.EnrichItemsResponse;
+import com.branelia.kingdoms.message.FetchAccountForRequest;
+import com.branelia.kingdoms.message.FetchAccountForResponse;
+import com.branelia.kingdoms.message.FetchAllRequest;
+import com.branelia.kingdoms.message.FetchAllResponse;
+import com.branelia.kingdoms.message.FetchArmiesRequest;
+import com.branelia.kingdoms.message.FetchArmiesResponse;
+import com.branelia.kingdoms.message.FetchArmyRequest;
+import com.branelia.kingdoms.message.FetchArmyResponse;
+import com.branelia.kingdoms.message.FetchBatchRequest;
+import com.branelia.kingdoms.message.FetchBatchResponse;
+import com.branelia.kingdoms.message.FetchBitmapRequest;
+import com.branelia.kingdoms.message.FetchBitmapResponse;
+import com.branelia.kingdoms.message.FetchBoardRequest;
+import com.branelia.kingdoms.message.FetchBoardResponse;
+import com.branelia.kingdoms.message.FetchBonusRequest;
+import com.branelia.kingdoms.message.FetchBonusResponse;
+import com.branelia.kingdoms.message.FetchBuildingRequest;
+import com.branelia.kingdoms.message.FetchBuildingResponse;
+import com.branelia.kingdoms.message.FetchByCategoryRequest;
+import com.branelia.kingdoms.message.FetchByCategoryResponse;
+import com.branelia.kingdoms.message.FetchByKeyRequest;
+import com.branelia.kingdoms.message.FetchByKeyResponse;
+import com.branelia.kingdoms.message.FetchByLabelRequest;
+import com.branelia.kingdoms.message.FetchByLabelResponse;
+import com.branelia.kingdoms.message.FetchByNameRequest;
+import com.branelia.kingdoms.message.FetchByNameResponse;
+import com.branelia.kingdoms.message.FetchByNamesRequest;
+import com.branelia.kingdoms.message.FetchByNamesResponse;
+import com.branelia.kingdoms.message.FetchByTextRequest;
+import com.branelia.kingdoms.message.FetchByTextResponse;
+import com.branelia.kingdoms.message.FetchChildrenRequest;
+import com.branelia.kingdoms.message.FetchChildrenResponse;
+import com.branelia.kingdoms.message.FetchCityRequest;
+import com.branelia.kingdoms.message.FetchCityResponse;
+import com.branelia.kingdoms.message.FetchCountRequest;
+import com.branelia.kingdoms.message.FetchCountResponse;
+import com.branelia.kingdoms.message.FetchDetailRequest;
+import com.branelia.kingdoms.message.FetchDetailResponse;
+import com.branelia.kingdoms.message.FetchDetailsRequest;
+import com.branelia.kingdoms.message.FetchDetailsResponse;
+import com.branelia.kingdoms.message.FetchEnrichedRequest;
+import com.branelia.kingdoms.message.FetchEnrichedResponse;
+import com.branelia.kingdoms.message.FetchForAccountRequest;
+import com.branelia.kingdoms.message.FetchForAccountResponse;
+import com.branelia.kingdoms.message.FetchForRequest;
+import com.branelia.kingdoms.message.FetchForResponse;
+import com.branelia.kingdoms.message.FetchGridRequest;
+import com.branelia.kingdoms.message.FetchGridResponse;
+import com.branelia.kingdoms.message.FetchHeroRequest;
+import com.branelia.kingdoms.message.FetchHeroResponse;
+import com.branelia.kingdoms.message.FetchHistoryRequest;
+import com.branelia.kingdoms.message.FetchHistoryResponse;
+import com.branelia.kingdoms.message.FetchHomeRequest;
+import com.branelia.kingdoms.message.FetchHomeResponse;
+import com.branelia.kingdoms.message.FetchIconsRequest;
+import com.branelia.kingdoms.message.FetchIconsResponse;
+import com.branelia.kingdoms.message.FetchIndexedRequest;
+import com.branelia.kingdoms.message.FetchIndexedResponse;
+import com.branelia.kingdoms.message.FetchItemRequest;
+import com.branelia.kingdoms.message.FetchItemResponse;
+import com.branelia.kingdoms.message.FetchLayoutRequest;
+import com.branelia.kingdoms.message.FetchLayoutResponse;
+import com.branelia.kingdoms.message.FetchLevelRequest;
+import com.branelia.kingdoms.message.FetchLevelResponse;
+import com.branelia.kingdoms.message.FetchListRequest;
+import com.branelia.kingdoms.message.FetchListResponse;
+import com.branelia.kingdoms.message.FetchListSafeRequest;
+import com.branelia.kingdoms.message.FetchListSafeResponse;
+import com.branelia.kingdoms.message.FetchMailRequest;
+import com.branelia.kingdoms.message.FetchMailResponse;
+import com.branelia.kingdoms.message.FetchManyRequest;
+import com.branelia.kingdoms.message.FetchManyResponse;
+import com.branelia.kingdoms.message.FetchMapRequest;
+import com.branelia.kingdoms.message.FetchMapResponse;
+import com.branelia.kingdoms.message.FetchMaxLevelRequest;
+import com.branelia.kingdoms.message.FetchMaxLevelResponse;
+import com.branelia.kingdoms.message.FetchMessagesRequest;
+import com.branelia.kingdoms.message.FetchMessagesResponse;
+import com.branelia.kingdoms.message.FetchNewsRequest;
+import com.branelia.kingdoms.message.FetchNewsResponse;
+import com.branelia.kingdoms.message.FetchNotesRequest;
+import com.branelia.kingdoms.message.FetchNotesResponse;
+import com.branelia.kingdoms.message.FetchOfferRequest;
+import com.branelia.kingdoms.message.FetchOfferResponse;
+import com.branelia.kingdoms.message.FetchOwnedDetailsRequest;
+import com.branelia.kingdoms.message.FetchOwnedDetailsResponse;
+import com.branelia.kingdoms.message.FetchOwnerRequest;
+import com.branelia.kingdoms.message.FetchOwnerResponse;
+import com.branelia.kingdoms.message.FetchPageRequest;
+import com.branelia.kingdoms.message.FetchPageResponse;
+import com.branelia.kingdoms.message.FetchPairsRequest;
+import com.branelia.kingdoms.message.FetchPairsResponse;
+import com.branelia.kingdoms.message.FetchProfileCardRequest;
+import com.branelia.kingdoms.message.FetchProfileCardResponse;
+import com.branelia.kingdoms.message.FetchProfileRequest;
+import com.branelia.kingdoms.message.FetchProfileResponse;
+import com.branelia.kingdoms.message.FetchRangeRequest;
+import com.branelia.kingdoms.message.FetchRangeResponse;
+import com.branelia.kingdoms.message.FetchRankRequest;
+import com.branelia.kingdoms.message.FetchRankResponse;
+import com.branelia.kingdoms.message.FetchRankingRequest;
+import com.branelia.kingdoms.message.FetchRankingResponse;
+import com.branelia.kingdoms.message.FetchRecordRequest;
+import com.branelia.kingdoms.message.FetchRecordResponse;
+import com.branelia.kingdoms.message.FetchReportRequest;
+import com.branelia.kingdoms.message.FetchReportResponse;
+import com.branelia.kingdoms.message.FetchRewardsRequest;
+import com.branelia.kingdoms.message.FetchRewardsResponse;
+import com.branelia.kingdoms.message.FetchSessionRequest;
+import com.branelia.kingdoms.message.FetchSessionResponse;
+import com.branelia.kingdoms.message.FetchSetupRequest;
+import com.branelia.kingdoms.message.FetchSetupResponse;
+import com.branelia.kingdoms.message.FetchSingleRequest;
+import com.branelia.kingdoms.message.FetchSingleResponse;
+import com.branelia.kingdoms.message.FetchSkillRequest;
+import com.branelia.kingdoms.message.FetchSkillResponse;
+import com.branelia.kingdoms.message.FetchSlotsRequest;
+import com.branelia.kingdoms.message.FetchSlotsResponse;
+import com.branelia.kingdoms.message.FetchSortedRequest;
+import com.branelia.kingdoms.message.FetchSortedResponse;
+import com.branelia.kingdoms.message.FetchStatsRequest;
+import com.branelia.kingdoms.message.FetchStatsResponse;
+import com.branelia.kingdoms.message.FetchStatusRequest;
+import com.branelia.kingdoms.message.FetchStatusResponse;
+import com.branelia.kingdoms.message.FetchSummaryRequest;
+import com.branelia.kingdoms.message.FetchSummaryResponse;
+import com.branelia.kingdoms.message.FetchTeamRequest;
+import com.branelia.kingdoms.message.FetchTeamResponse;
+import com.branelia.kingdoms.message.FetchTimelineRequest;
+import com.branelia.kingdoms.message.FetchTimelineResponse;
+import com.branelia.kingdoms.message.FetchVisibleRequest;
+import com.branelia.kingdoms.message.FetchVisibleResponse;
+import com.branelia.kingdoms.message.FetchWorldRequest;
+import com.branelia.kingdoms.message.FetchWorldResponse;
+import com.branelia.kingdoms.message.GuestLoginRequest;
+import com.branelia.kingdoms.message.LoginByCodeRequest;
+import com.branelia.kingdoms.message.LoginRequest;
+import com.branelia.kingdoms.message.QueryRequest;
+import com.branelia.kingdoms.message.QueryResponse;
+import com.branelia.kingdoms.message.RefreshAccountRequest;
+import com.branelia.kingdoms.message.RefreshAccountResponse;
+import com.branelia.kingdoms.message.RemoveItemRequest;
+import com.branelia.kingdoms.message.ResetTimerRequest;
+import com.branelia.kingdoms.message.SaveAccountRequest;
+import com.branelia.kingdoms.message.SendActionRequest;
+import com.branelia.kingdoms.message.SendBatchRequest;
+import com.branelia.kingdoms.message.SendMessageRequest;
+import com.branelia.kingdoms.message.SendSignalRequest;
+import com.branelia.kingdoms.message.SendTextRequest;
+import com.branelia.kingdoms.message.SendTextResponse;
+import com.branelia.kingdoms.message.SetFlagRequest;
+import com.branelia.kingdoms.message.SyncTimeRequest;
+import com.branelia.kingdoms.message.SyncTimeResponse;
+import com.branelia.kingdoms.message.TrayRequest;
+import com.branelia.kingdoms.message.TrayResponse;
+import com.branelia.kingdoms.message.UpdateLevelRequest;
+import com.branelia.kingdoms.message.UpdateStatusRequest;
+import com.branelia.kingdoms.message.UserDataRequest;
+import com.branelia.kingdoms.message.UserDataResponse;
+import com.branelia.kingdoms.net.NetworkClient;
+import com.branelia.kingdoms.protocol.DataType;
+import com.branelia.kingdoms.protocol.Entry;
+import com.branelia.kingdoms.protocol.MessageType;
+import com.branelia.kingdoms.protocol.ProfileCard;
+import com.branelia.kingdoms.protocol.Query;
+import com.branelia.kingdoms.protocol.TargetType;
+import com.branelia.kingdoms.settings.GameConfig;
+
+import java.net.InetAddress;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Single shared facade over the one NetworkClient. Every call builds a request, sends it through
+ * the shared client together with an empty response object that the client fills, and then returns
+ * that response or a value taken from it. Failures surface as GameException.
+ */
+public final class ServerApi {
+	/**
+	 * The constructor is private, so this is the only instance. Every method goes through
+	 * instance.client, which is the same object as this.client.
+	 */
+	private static final ServerApi instance = new ServerApi();
+	private NetworkClient client = NetworkClient.getInstance();
+
+	private ServerApi(){}
+
+	/**
+	 * Synchronized so that two threads cannot both see a disconnected client and open it twice.
+	 * The handshake runs only while the client reports disconnected. Once connected, later calls
+	 * just return the instance.
+	 */
+	public static synchronized ServerApi connect() throws GameException {
+		ServerApi api = instance;
+
+		if(api.client.isDisconnected()){  //第一次才有
+			api.client.open();
+
+			UserDataResponse response = new UserDataResponse();
+			try{
+				api.client.send(new UserDataRequest(), response);
+				api.client.setSession(response.getSessionId(), response.getSessionKey());
+			}catch(GameException e){
+				// Only a socket timeout gets one retry. Any other GameException is rethrown
+				// unchanged, and a failure on the retry propagates to the caller.
+				if(e.getCause() != null && e.getCause() instanceof SocketTimeoutException){
+				
+					// The timed-out socket is released and recreated before the second
+					// UserDataRequest, so the retry does not reuse it.
+					api.client.resetSocket();  //需要释放，并重新创建socket
+
+					// The same response object is reused for the retry.
+					api.client.send(new UserDataRequest(), response);  //再请求
+					api.client.setSessionKey(response.getSessionKey());
+				}else{
+					throw e;
+				}
+			}	
+		}
+		
+		return instance;
+	}
+	
+	/**
+	 * Thin pass-through. The arguments go into the request in the same order.
+	 */
+	public final FetchRangeResponse fetchRange(long arg0, int arg1, int arg2) throws GameException {
+		FetchRangeRequest req = new FetchRangeRequest(arg0, arg1, arg2);
+		FetchRangeResponse rsp = new FetchRangeResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final FetchByKeyResponse fetchByKey(MessageType arg0, String arg1, int arg2, int arg3)
+			throws GameException {
+		FetchByKeyRequest req = new FetchByKeyRequest(arg0, arg1,
+				arg2, arg3);
+		FetchByKeyResponse rsp = new FetchByKeyResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final FetchByNamesResponse fetchByNames(String arg0, String arg1, String arg2)
+			throws GameException {
+		FetchByNamesRequest req = new FetchByNamesRequest(arg0, arg1, arg2);
+		FetchByNamesResponse rsp = new FetchByNamesResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final FetchPairsResponse fetchPairs(List arg0, List arg1) throws GameException {
+		FetchPairsRequest req = new FetchPairsRequest(arg0, arg1);
+		FetchPairsResponse rsp = new FetchPairsResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final FetchBatchResponse fetchBatch(long arg0, int arg1, List arg2, long arg3)
+			throws GameException {
+		FetchBatchRequest req = new FetchBatchRequest(arg0, arg1, arg2, arg3);
+		FetchBatchResponse rsp = new FetchBatchResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final FetchByNameResponse fetchByName(String arg0) throws GameException {
+		FetchByNameRequest req = new FetchByNameRequest(arg0);
+		FetchByNameResponse rsp = new FetchByNameResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final SendTextResponse sendText(int arg0, String arg1, int arg2, String arg3)
+			throws GameException {
+		SendTextRequest req = new SendTextRequest(arg0, arg1, arg2, arg3);
+		SendTextResponse rsp = new SendTextResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	/**
+	 * Sends a DevourRequest and returns the DevourResult as is.
+	 */
+	public final DevourResult fetchForList(long arg0, List arg1)
+			throws GameException {
+		DevourRequest req = new DevourRequest(arg0, arg1);
+		DevourResult rsp = new DevourResult();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	/**
+	 * Same as fetchPage with the last argument fixed at 0.
+	 */
+	public final FetchPageResponse fetchWithDefault(int arg0, long arg1, int arg2)
+			throws GameException {
+		return this.fetchPage(arg0, arg1, arg2, 0);
+	}
+
+	public final FetchPageResponse fetchPage(int arg0, long arg1, int arg2, int arg3)
+			throws GameException {
+		FetchPageRequest req = new FetchPageRequest(arg0, arg1, arg2, arg3);
+		FetchPageResponse rsp = new FetchPageResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final QueryResponse fetchByRequest(Query arg0) throws GameException {
+		QueryRequest req = new QueryRequest(arg0);
+		QueryResponse rsp = new QueryResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final FetchGridResponse fetchGrid(int arg0, int arg1, int arg2, int arg3)
+			throws GameException {
+		FetchGridRequest req = new FetchGridRequest(arg0, arg1, arg2, arg3);
+		FetchGridResponse rsp = new FetchGridResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final FetchSingleResponse fetchSingle(long arg0) throws GameException {
+		FetchSingleRequest req = new FetchSingleRequest(arg0);
+		FetchSingleResponse rsp = new FetchSingleResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final FetchForResponse fetchFor(TargetType arg0, int arg1, long arg2, int arg3) throws GameException {
+		FetchForRequest req = new FetchForRequest(arg0, arg1, arg2, arg3);
+		FetchForResponse rsp = new FetchForResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final TrayResponse fetchWith(DataType arg0, long arg1, int arg2) throws GameException {
+		TrayRequest req = new TrayRequest(arg0, arg1, arg2);
+		TrayResponse rsp = new TrayResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final FetchIndexedResponse fetchIndexed(int arg0, int arg1, long arg2) throws GameException {
+		FetchIndexedRequest req = new FetchIndexedRequest(arg0, arg1, arg2);
+		FetchIndexedResponse rsp = new FetchIndexedResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	/**
+	 * After the request succeeds, the hero state from the response is written into
+	 * GameState.heroCache under arg0. If send throws, the cache is left unchanged.
+	 */
+	public final FetchBoardResponse fetchBoard(int arg0, int arg1, int arg2, long arg3,
+			List arg4, int arg5, int arg6) throws GameException {
+		FetchBoardRequest req = new FetchBoardRequest(arg0, arg1, arg2, arg3, arg4, arg5, arg6);
+		FetchBoardResponse rsp = new FetchBoardResponse();
+		instance.client.send(req, rsp);
+
+		GameState.heroCache.update(arg0, rsp.getHeroState());
+		return rsp;
+	}
+
+	public final FetchTeamResponse fetchTeam(int arg0, long arg1, int arg2, int arg3,
+			List arg4, long arg5) throws GameException {
+		FetchTeamRequest req = new FetchTeamRequest(arg0, arg1, arg2, arg3, arg4, arg5);
+		FetchTeamResponse rsp = new FetchTeamResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	/**
+	 * arg0 must be non-null. Both its id and its type are read from it, and the type goes in as
+	 * the request's third field, between arg1 and arg2.
+	 */
+	public final FetchArmyResponse fetchArmy(Army arg0, int arg1, int arg2, List arg3, long arg4)
+			throws GameException {
+		FetchArmyRequest req = new FetchArmyRequest(arg0.getId(), arg1, arg0.getType(), arg2, arg3, arg4);
+		FetchArmyResponse rsp = new FetchArmyResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final NameTable fetchCount(int arg0, long arg1) throws GameException {
+		FetchCountRequest req = new FetchCountRequest(arg0, arg1);
+		FetchCountResponse rsp = new FetchCountResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+	
+	public final NameTable fetchOwner(long arg0, int arg1) throws GameException {
+		FetchOwnerRequest req = new FetchOwnerRequest(arg0, arg1);
+		FetchOwnerResponse rsp = new FetchOwnerResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+
+	/**
+	 * arg0 must be non-null. A null arg1 is sent as army id 0. The response's building state
+	 * overwrites arg0's state, so the response must carry building info.
+	 */
+	public final NameTable fetchAccountFor(Building arg0, Army arg1)
+			throws GameException {
+		FetchAccountForRequest req = new FetchAccountForRequest(
+				arg0.getId(), arg1 == null ? 0 : arg1.getId());
+		FetchAccountForResponse rsp = new FetchAccountForResponse();
+		instance.client.send(req, rsp);
+		arg0.setState(rsp.getBuildingInfo().getState());
+		return rsp.getResult();
+	}
+
+	public final LevelCache login(int arg0, int arg1, String arg2)
+			throws GameException {
+		LoginRequest req = new LoginRequest(arg0, arg1, arg2);
+		AccountResponse rsp = new AccountResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+
+	/**
+	 * The result is taken before the time sync. If syncTime throws, that exception propagates and
+	 * the refreshed data is not returned, even though the refresh request went through.
+	 */
+	public final LevelCache refreshAccount(LevelCache player)
+			throws GameException {
+		RefreshAccountRequest req = new RefreshAccountRequest(player);
+		RefreshAccountResponse rsp = new RefreshAccountResponse(player);
+		instance.client.send(req, rsp);
+		LevelCache data = rsp.getResult();
+		//同步时间
+		instance.syncTime(GameConfig.appVersion, GameConfig.getChannel());
+		
+		return data;
+	}
+
+	/**
+	 * The returned account is saved to UserPrefs before it is returned. verifyAccount and
+	 * loadAccount later read it back as the last account.
+	 */
+	public final LevelCache loginByCode(String arg0, int arg1, int arg2)
+			throws GameException {
+		LoginByCodeRequest req = new LoginByCodeRequest(arg0, arg1, arg2);
+		AccountResponse rsp = new AccountResponse();
+		instance.client.send(req, rsp);
+		
+		UserPrefs.setLastAccount(rsp.getResult());
+		
+		return rsp.getResult();
+	}
+
+	public final List fetchList(int arg0, List arg1) throws GameException {
+		FetchListRequest req = new FetchListRequest(arg0, arg1);
+		FetchListResponse rsp = new FetchListResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+
+	public final List fetchSorted(PageData arg0, List arg1, List arg2)
+			throws GameException {
+		FetchSortedRequest req = new FetchSortedRequest(arg0, arg1, arg2);
+		FetchSortedResponse rsp = new FetchSortedResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+
+	/**
+	 * The single id is wrapped in a one-element list because the request takes a list. Any failed
+	 * id, even one, turns into a GameException. A null failed list counts as success.
+	 */
+	public final void addItem(int arg0) throws GameException {
+		List idList = new ArrayList(1);
+		idList.add(arg0);
+		
+		AddItemRequest req = new AddItemRequest(idList);
+		AddItemResponse rsp = new AddItemResponse();
+		instance.client.send(req, rsp);
+		
+		List failList = rsp.getFailedIds();
+		if(failList != null && failList.size() > 0){
+			throw new GameException("添加失败，请重试");
+		}
+		
+	}
+
+	/**
+	 * The server time is treated as seconds and the local clock as milliseconds. The cast to long
+	 * happens before the multiply, so the product is computed in long arithmetic. For example, a
+	 * server time of 1000 s against a local 999500 ms gives an offset of 500 ms.
+	 */
+	public final void syncTime(int arg0, int arg1) throws GameException {
+		SyncTimeRequest req = new SyncTimeRequest(arg0, arg1);
+		SyncTimeResponse rsp = new SyncTimeResponse();
+		instance.client.send(req, rsp);
+		GameConfig.timeOffset = (long) rsp.getServerTime() * 1000 - System.currentTimeMillis();
+	}
+
+	public final void sendAction(long arg0, long arg1, int arg2)
+			throws GameException {
+		SendActionRequest req = new SendActionRequest(arg0, arg1, arg2);
+		EmptyResponse rsp = new EmptyResponse();
+		instance.client.send(req, rsp);
+	}
+	
+	public final void sendMessage(MessageType arg0, String arg1)
+			throws GameException {
+		SendMessageRequest req = new SendMessageRequest(arg0, arg1);
+		EmptyResponse rsp = new EmptyResponse();
+		instance.client.send(req, rsp);
+	}
+	
+	/**
+	 * Sets the address on the shared client that every call goes through.
+	 */
+	public final void setServerAddress(InetAddress address){
+		instance.client.setAddress(address);
+	}
+	
+	public final void sendBatch(List data) throws GameException {
+		SendBatchRequest req = new SendBatchRequest(data);
+		EmptyResponse rsp = new EmptyResponse();
+		instance.client.send(req, rsp);
+	}
+	
+	public final FetchStatusResponse fetchStatus(long arg0, int arg1)
+			throws GameException {
+		FetchStatusRequest req = new FetchStatusRequest(arg0, arg1);
+		FetchStatusResponse rsp = new FetchStatusResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final FetchLayoutResponse fetchLayout(int arg0, int arg1, int arg2,
+			int arg3) throws GameException {
+		FetchLayoutRequest req = new FetchLayoutRequest(arg0, arg1, arg2, arg3);
+		FetchLayoutResponse rsp = new FetchLayoutResponse();
+		instance.client.send(req, rsp);
+
+		GameState.heroCache.update(arg0, rsp.getHeroState());
+		return rsp;
+	}
+
+	public final FetchByTextResponse fetchByText(int arg0, int arg1, String arg2)
+			throws GameException {
+		FetchByTextRequest req = new FetchByTextRequest(arg0, arg1, arg2);
+		FetchByTextResponse rsp = new FetchByTextResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final FetchSlotsResponse fetchSlots(long arg0, int arg1, int arg2)
+			throws GameException {
+		FetchSlotsRequest req = new FetchSlotsRequest(arg0, arg1, arg2);
+		FetchSlotsResponse rsp = new FetchSlotsResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final FetchRecordResponse fetchRecord(long arg0) throws GameException {
+		FetchRecordRequest req = new FetchRecordRequest(arg0);
+		FetchRecordResponse rsp = new FetchRecordResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final FetchBonusResponse fetchBonus(long arg0, int arg1, List arg2, long arg3)
+			throws GameException {
+		// The request takes the list before the int. The order is arg0, arg2, arg1, arg3, which is
+		// not this method's parameter order.
+		FetchBonusRequest req = new FetchBonusRequest(arg0, arg2, arg1, arg3);
+		FetchBonusResponse rsp = new FetchBonusResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final FetchLevelResponse fetchLevel(int arg0, int arg1, long arg2)
+			throws GameException {
+		FetchLevelRequest req = new FetchLevelRequest(arg0, arg1, arg2);
+		FetchLevelResponse rsp = new FetchLevelResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	/**
+	 * arg1 is sent with bits 0xc set. For example, 1 goes out as 13, and a value that already has
+	 * both bits is unchanged.
+	 */
+	public final MapInfo fetchMap(int arg0, long arg1)
+			throws GameException {
+		FetchMapRequest req = new FetchMapRequest(
+				arg0, 0xcL | arg1);
+		FetchMapResponse rsp = new FetchMapResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+
+	public final NameTable fetchDetail(int arg0) throws GameException {
+		FetchDetailRequest req = new FetchDetailRequest(arg0);
+		FetchDetailResponse rsp = new FetchDetailResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+
+	public final NameTable fetchDetails(int arg0, int arg1)
+			throws GameException {
+		FetchDetailsRequest req = new FetchDetailsRequest(arg0, arg1);
+		FetchDetailsResponse rsp = new FetchDetailsResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+
+	public final List fetchMany(List arg0) throws GameException {
+		FetchManyRequest req = new FetchManyRequest(arg0);
+		FetchManyResponse rsp = new FetchManyResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+
+	/**
+	 * Refreshes only when the stored last account has the same user id as the current player. A
+	 * missing account or a different user throws. The stored name is copied onto the player first,
+	 * so the refresh request carries it.
+	 */
+	public final void verifyAccount() throws GameException {
+		LevelCache lastPlayer = UserPrefs.getLastAccount();
+
+		if (lastPlayer != null && lastPlayer.getUserId() == GameState.PlayerData.getUserId()) {
+			GameState.PlayerData.setName(lastPlayer.getName());
+			instance.refreshAccount(GameState.PlayerData);
+		} else
+			throw new GameException("帐号密码错误");
+	}
+
+	/**
+	 * A null player is ignored. post() sends without waiting for a response, so nothing here
+	 * reports whether the save arrived.
+	 */
+	public final void saveAccount(LevelCache player) {
+		if (player != null) {
+			SaveAccountRequest req = new SaveAccountRequest(
+					player);
+			instance.client.post(req);//该请求没有返回响应包
+		}
+	}
+
+	public final FetchTimelineResponse fetchTimeline(long arg0, int arg1)
+			throws GameException {
+		FetchTimelineRequest req = new FetchTimelineRequest(arg0, arg1);
+		FetchTimelineResponse rsp = new FetchTimelineResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final FetchItemResponse fetchItem(int arg0) throws GameException {
+		FetchItemRequest req = new FetchItemRequest(arg0);
+		FetchItemResponse rsp = new FetchItemResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final Profile fetchProfile(long arg0) throws GameException {
+		FetchProfileRequest req = new FetchProfileRequest(arg0);
+		FetchProfileResponse rsp = new FetchProfileResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+
+	public final NameTable fetchSummary(int arg0, int arg1, long arg2)
+			throws GameException {
+		FetchSummaryRequest req = new FetchSummaryRequest(arg0, arg1, arg2);
+		FetchSummaryResponse rsp = new FetchSummaryResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+
+	public final NameTable fetchByLabel(int arg0, int arg1, String arg2)
+			throws GameException {
+		FetchByLabelRequest req = new FetchByLabelRequest(arg0, arg1, arg2);
+		FetchByLabelResponse rsp = new FetchByLabelResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+
+	public final NameTable fetchForAccount(LevelCache account)
+			throws GameException {
+		FetchForAccountRequest req = new FetchForAccountRequest(account);
+		FetchForAccountResponse rsp = new FetchForAccountResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+
+	public final PlayerSnapshot fetchBitmap(int arg0, int arg1)
+			throws GameException {
+		FetchBitmapRequest req = new FetchBitmapRequest(arg0, arg1);
+		FetchBitmapResponse rsp = new FetchBitmapResponse();
+		instance.client.send(req, rsp);
+
+		DataCache.storeSnapshot(rsp.getResult());
+		return rsp.getResult();
+	}
+
+	/**
+	 * The stored last account must be non-null, because it is dereferenced immediately.
+	 */
+	public final LevelCache loadAccount() throws GameException {
+		LevelCache account = UserPrefs.getLastAccount();
+
+		if (account.getUserId() == 0) {
+			String username = account.getName();
+			if (username == null || username.trim().length() == 0);
+		}
+
+		// The name is captured before the refresh. It is put back afterwards only if it is not
+		// blank, so a blank name from the server cannot replace a stored one.
+		String name = account.getName();
+
+		// A non-zero user id means a known account. GameState.PlayerData is set to it before the
+		// refresh, and the refreshed account is then used. A zero id falls through to a guest
+		// login, and the stored account is returned.
+		if (account.getUserId() != 0){  //一般登录流程
+			GameState.PlayerData = account;
+			account = instance.refreshAccount(account);
+		} else {
+			GuestLoginRequest req = new GuestLoginRequest();
+			EmptyResponse rsp = new EmptyResponse();
+			instance.client.send(req, rsp);
+		}
+
+		if (!(name == null || name.trim().length() == 0))
+			account.setName(name);
+
+		return account;
+	}
+	
+	/**
+	 * A null or empty list returns a new empty list without contacting the server. The result is
+	 * never null on that path.
+	 */
+	public final List fetchListSafe(List arg0) throws GameException {
+		if (arg0 == null || arg0.size() == 0)
+			return new ArrayList();
+		else {
+			FetchListSafeRequest req = new FetchListSafeRequest(
+					arg0);
+			FetchListSafeResponse rsp = new FetchListSafeResponse();
+			instance.client.send(req, rsp);
+			return rsp.getResult();
+		}
+		
+	}
+
+	public final FetchRankResponse fetchRank(int arg0, int arg1)
+			throws GameException {
+		FetchRankRequest req = new FetchRankRequest(arg0, arg1);
+		FetchRankResponse rsp = new FetchRankResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final FetchHistoryResponse fetchHistory(long arg0) throws GameException {
+		FetchHistoryRequest req = new FetchHistoryRequest(arg0);
+		FetchHistoryResponse rsp = new FetchHistoryResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final FetchAllResponse fetchAll() throws GameException {
+		FetchAllRequest req = new FetchAllRequest();
+		FetchAllResponse rsp = new FetchAllResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final FetchReportResponse fetchReport(long arg0, int arg1)
+			throws GameException {
+		FetchReportRequest req = new FetchReportRequest(arg0, arg1);
+		FetchReportResponse rsp = new FetchReportResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	/**
+	 * ids must be non-null. The ids go out in groups of 10, as views of ids, so ids must not be
+	 * modified during the loop. For example, 23 ids are sent as [0,10), [10,20) and [20,23), which
+	 * is three requests.
+	 */
+	public final List fetchInBatches(List ids) throws GameException {
+		List ret = new ArrayList();
+
+		int start = 0;
+		int step = 10;
+		List groupIds = null;
+
+		while (start < ids.size()) {
+			groupIds = ids.subList(start,
+					start + step > ids.size() ? ids.size() : start + step);
+
+			FetchArmiesRequest req = new FetchArmiesRequest(groupIds);
+			FetchArmiesResponse rsp = new FetchArmiesResponse();
+			instance.client.send(req, rsp);
+
+			// Results are appended in batch order. A failure in any batch throws before the cache
+			// is touched, and the results already fetched are dropped.
+			ret.addAll(rsp.getResult());
+
+			start += step;
+		}
+
+		// The cache and the army panel are updated once, with the full combined list. An empty ids
+		// list sends nothing but still caches and refreshes with an empty list.
+		DataCache.cacheArmies(ret);
+		if (GameConfig.getController().getArmyPanel() != null)
+			GameConfig.getController().getArmyPanel().refresh(ret);
+
+		return ret;
+	}
+
+	public final void removeItem(int arg0) throws GameException {
+		RemoveItemRequest req = new RemoveItemRequest(arg0);
+		EmptyResponse rsp = new EmptyResponse();
+		instance.client.send(req, rsp);
+	}
+	
+	public final int countItems(long arg0) throws GameException {
+		CountItemsRequest req = new CountItemsRequest(arg0);
+		CountItemsResponse rsp = new CountItemsResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+
+	/**
+	 * Fetches the snapshot, which fetchBitmap has already stored, and then applies it to
+	 * GameState.
+	 */
+	public final PlayerSnapshot fetchDefault() throws GameException {
+		PlayerSnapshot data = fetchBitmap(1,
+				128);
+		GameState.applySnapshot(data);
+		return data;
+	}
+
+	/**
+	 * Fills each battle log with its army and its source and target config objects. This takes one
+	 * request for the logs, then the army batches, then a config load.
+	 */
+	public final List fetchEnriched(List arg0) throws GameException {
+		FetchEnrichedRequest req = new FetchEnrichedRequest(arg0);
+		FetchEnrichedResponse rsp = new FetchEnrichedResponse();
+		instance.client.send(req, rsp);
+		
+		List<BattleInfo> logs = rsp.getResult();
+		// Army ids are deduplicated in first-seen order, so each army is requested only once,
+		// however many logs share it.
+		List armyIds = new ArrayList();
+		for (BattleInfo log: logs)
+			if (!armyIds.contains(log.getArmyId()))
+				armyIds.add(log.getArmyId());
+		
+		// connect() returns the same shared instance. It opens the client again only if the client
+		// has dropped in the meantime. fetchInBatches also caches the armies and refreshes the
+		// panel as a side effect.
+		List<Army> armys = connect().fetchInBatches(armyIds);
+		
+		// Each log takes the first army with a matching id. A log with no matching army is left
+		// unchanged.
+		for (BattleInfo log: logs) 
+			for (Army army: armys) 
+				if (log.getArmyId() == army.getId()) {
+					log.setArmy(army);
+					break;
+				}
+		
+		// Source and target ids share one deduplicated list, so a player that appears on both
+		// sides is loaded once.
+		List challengerIds = new ArrayList();
+		for (BattleInfo log: logs) {
+			if (!challengerIds.contains(log.getTargetId()))
+				challengerIds.add(log.getTargetId());
+			if (!challengerIds.contains(log.getSourceId()))   
+				challengerIds.add(log.getSourceId());
+		}
+		
+		// 将ID转为配置对象
+		List challenger = DataCache.configStore.load(challengerIds);
+		for (BattleInfo log: logs) {
+			log.setSource(DataCache.findById(log.getSourceId(), challenger));
+			log.setTarget(DataCache.findById(log.getTargetId(), challenger));
+		}
+		
+		return rsp.getResult();
+	}
+
+	public final void cancelItem(int arg0) throws GameException {
+		CancelItemRequest req = new CancelItemRequest(arg0);
+		EmptyResponse rsp = new EmptyResponse();
+		instance.client.send(req, rsp);
+	}
+	
+	public final void updateLevel(int arg0, int arg1) throws GameException {
+		UpdateLevelRequest req = new UpdateLevelRequest(arg0, arg1);
+		EmptyResponse rsp = new EmptyResponse();
+		instance.client.send(req, rsp);
+	}
+
+	public final void sendSignal(long arg0, int arg1) throws GameException {
+		SendSignalRequest req = new SendSignalRequest(arg0, arg1);
+		EmptyResponse rsp = new EmptyResponse();
+		instance.client.send(req, rsp);
+	}
+
+	public final FetchStatsResponse fetchStats(long arg0, int arg1)
+			throws GameException {
+		FetchStatsRequest req = new FetchStatsRequest(arg0, arg1);
+		FetchStatsResponse rsp = new FetchStatsResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	/**
+	 * Unlike fetchDefault, the snapshot is stored by fetchBitmap but not applied to GameState.
+	 */
+	public final PlayerSnapshot fetchLarge() throws GameException {
+		PlayerSnapshot data = fetchBitmap(1,
+				4096);
+		return data;
+	}
+	
+	public final ProfileCard fetchProfileCard(long id) throws GameException{
+		FetchProfileCardRequest req = new FetchProfileCardRequest(id);
+		FetchProfileCardResponse rsp = new FetchProfileCardResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+
+	public final List fetchByCategory(int arg0) throws GameException {
+		FetchByCategoryRequest req = new FetchByCategoryRequest(arg0);
+		FetchByCategoryResponse rsp = new FetchByCategoryResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+
+	/**
+	 * Attaches config data to each returned item. A null or empty result is returned as is,
+	 * without a config load.
+	 */
+	public final List enrichItems(List arg0) throws GameException {
+		EnrichItemsRequest req = new EnrichItemsRequest(arg0);
+		EnrichItemsResponse rsp = new EnrichItemsResponse();
+		instance.client.send(req, rsp);
+		
+		List<ItemInfo> items = rsp.getResult();
+		if (items == null || items.isEmpty())
+			return rsp.getResult();
+		
+		List itemIds = new ArrayList();
+		for (ItemInfo item: items) {
+			// Task ids are left out of the config load. Every item, tasks included, still goes
+			// through findById below.
+			if (Task.isTaskId(item.getId()))
+				continue;
+			
+			if (!itemIds.contains(item.getId()))
+				itemIds.add(item.getId());
+		}
+		
+		// If every item was a task, no load is made and the items keep their current config.
+		if (itemIds.isEmpty())
+			return rsp.getResult();
+		
+		List skills = DataCache.configStore.load(itemIds);
+		for (ItemInfo item: items) 
+			item.setConfig(DataCache.findById(item.getId(), skills));  //根据ID转换出配置数据
+		
+		return rsp.getResult();
+	}
+		
+	public final void setFlag(int arg0, int arg1)
+			throws GameException {
+		SetFlagRequest req = new SetFlagRequest(arg0, arg1);
+		EmptyResponse rsp = new EmptyResponse();
+		instance.client.send(req, rsp);
+	}
+
+	public final BattleState fetchRewards(int arg0) throws GameException {
+		FetchRewardsRequest req = new FetchRewardsRequest(
+				arg0);
+		FetchRewardsResponse rsp = new FetchRewardsResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+
+	/**
+	 * The snapshot is stored into DataCache here in addition to the store inside fetchBitmap. It
+	 * is not applied to GameState.
+	 */
+	public final PlayerSnapshot fetchMedium() throws GameException {
+		PlayerSnapshot data = fetchBitmap(1,
+				16384);
+
+		DataCache.storeSnapshot(data);
+		return data;
+	}
+
+
+	public final List fetchVisible(List arg0) throws GameException {
+		FetchVisibleRequest req = new FetchVisibleRequest(arg0);
+		FetchVisibleResponse rsp = new FetchVisibleResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+	
+	public final void updateStatus(int arg0, int arg1)
+			throws GameException {
+		UpdateStatusRequest req = new UpdateStatusRequest(arg0, arg1);
+		EmptyResponse rsp = new EmptyResponse();
+		instance.client.send(req, rsp);
+	}
+
+	public final void collect(long arg0) throws GameException {
+		CollectRequest req = new CollectRequest(arg0);
+		EmptyResponse rsp = new EmptyResponse();
+		instance.client.send(req, rsp);
+	}
+
+	/**
+	 * The session data and config from the response are applied to DataCache before the response
+	 * is returned.
+	 */
+	public final FetchSessionResponse fetchSession(long arg0) throws GameException {
+		FetchSessionRequest req = new FetchSessionRequest(arg0);
+		FetchSessionResponse rsp = new FetchSessionResponse();
+		instance.client.send(req, rsp);
+		
+		DataCache.applySession(rsp.getSessionData(), rsp.getSessionConfig());
+		return rsp;
+	}
+
+	public final IconSet fetchIcons(int arg0) throws GameException {
+		FetchIconsRequest req = new FetchIconsRequest(arg0);
+		FetchIconsResponse rsp = new FetchIconsResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+
+	public final NameTable fetchHome() throws GameException {
+		FetchHomeRequest req = new FetchHomeRequest();
+		FetchHomeResponse rsp = new FetchHomeResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}	
+	
+	public final void changeState(int arg0, int arg1)
+			throws GameException {
+		ChangeStateRequest req = new ChangeStateRequest(arg0, arg1);
+		EmptyResponse rsp = new EmptyResponse();
+		instance.client.send(req, rsp);
+	}
+
+	public final FetchRankingResponse fetchRanking(int arg0, int arg1)
+			throws GameException {
+		FetchRankingRequest req = new FetchRankingRequest(arg0, arg1);
+		FetchRankingResponse rsp = new FetchRankingResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final FetchMailResponse fetchMail() throws GameException {
+		FetchMailRequest req = new FetchMailRequest();
+		FetchMailResponse rsp = new FetchMailResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final void dismiss(int arg0) throws GameException {
+		DismissRequest req = new DismissRequest(arg0);
+		EmptyResponse rsp = new EmptyResponse();
+		instance.client.send(req, rsp);
+	}
+
+	public final void discard(long arg0) throws GameException {
+		DiscardRequest req = new DiscardRequest(arg0);
+		EmptyResponse rsp = new EmptyResponse();
+		instance.client.send(req, rsp);
+	}
+
+	public final int fetchMaxLevel(int arg0) throws GameException {
+		FetchMaxLevelRequest req = new FetchMaxLevelRequest(arg0);
+		FetchMaxLevelResponse rsp = new FetchMaxLevelResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+
+	public final FetchSetupResponse fetchSetup() throws GameException {
+		FetchSetupRequest req = new FetchSetupRequest();
+		FetchSetupResponse rsp = new FetchSetupResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final NameTable fetchOffer(int arg0, int arg1)
+			throws GameException {
+		FetchOfferRequest req = new FetchOfferRequest(arg0, arg1);
+		FetchOfferResponse rsp = new FetchOfferResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+
+	public final void resetTimer(long arg0) throws GameException {
+		ResetTimerRequest req = new ResetTimerRequest(arg0);
+		EmptyResponse rsp = new EmptyResponse();
+		instance.client.send(req, rsp);
+	}
+
+	public final FetchCityResponse fetchCity(long arg0) throws GameException {
+		FetchCityRequest req = new FetchCityRequest(arg0);
+		FetchCityResponse rsp = new FetchCityResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	/**
+	 * The result is never null. A null or empty server result gives an empty list, and otherwise
+	 * each entry is converted with MachinePlayResult.fromEntry in order.
+	 */
+	public final List fetchOwnedDetails() throws GameException {
+		FetchOwnedDetailsRequest req = new FetchOwnedDetailsRequest();
+		FetchOwnedDetailsResponse rsp = new FetchOwnedDetailsResponse();
+		instance.client.send(req, rsp);
+		List<Entry> result = rsp.getResult();
+		List list = new ArrayList();
+		if(!(result == null || result.size() == 0)){
+			for(Entry pair: result)
+				list.add(MachinePlayResult.fromEntry(pair));
+		}
+		return list;
+	}
+
+	public final List fetchChildren(int arg0) throws GameException {
+		FetchChildrenRequest req = new FetchChildrenRequest(arg0);
+		FetchChildrenResponse rsp = new FetchChildrenResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+	
+	public final NameTable fetchHero(int arg0) throws GameException {
+		FetchHeroRequest req = new FetchHeroRequest(arg0);
+		FetchHeroResponse rsp = new FetchHeroResponse();
+		instance.client.send(req, rsp);
+
+		// Only a hero already in the cache is updated, and update() is called without the
+		// response. Ids that are not cached are skipped.
+		Hero hero = GameState.heroCache.get(arg0);
+		if(hero != null)
+			hero.update();
+		
+		return rsp.getResult();
+	}
+
+	public final NameTable fetchBuilding(long arg0) throws GameException {
+		FetchBuildingRequest req = new FetchBuildingRequest(arg0);
+		FetchBuildingResponse rsp = new FetchBuildingResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+
+	public final List fetchNotes() throws GameException {
+		FetchNotesRequest req = new FetchNotesRequest();
+		FetchNotesResponse rsp = new FetchNotesResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+
+	public final FetchSkillResponse fetchSkill(long arg0) throws GameException {
+		FetchSkillRequest req = new FetchSkillRequest(arg0);
+		FetchSkillResponse rsp = new FetchSkillResponse();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final List fetchMessages() throws GameException {
+		FetchMessagesRequest req = new FetchMessagesRequest();
+		FetchMessagesResponse rsp = new FetchMessagesResponse();
+		instance.client.send(req, rsp);
+		return rsp.getResult();
+	}
+
+	public final NameTable fetchWorld() throws GameException {
+		FetchWorldRequest req = new FetchWorldRequest();
+		FetchWorldResponse rsp = new FetchWorldResponse();
+		instance.client.send(req, rsp);
+		
+		// The player's location is reset only after the request succeeds. If send throws, the
+		// location is untouched.
+		GameState.PlayerData.resetLocation();
+		
+		return rsp.getResult();
+	}
+
+	public final List fetchNews() throws GameException {
+		FetchNewsRequest req = new FetchNewsRequest();
+		FetchNewsResponse rsp = new FetchNewsResponse();
+		instance.client.send(req, rsp);
+		
+		// The news result is cached as armies, and the army panel is refreshed only when one
+		// exists.
+		DataCache.cacheArmies(rsp.getResult());
+		if(GameConfig.getController().getArmyPanel() != null)
+			GameConfig.getController().getArmyPanel().refresh(rsp.getResult());
+		
+		return rsp.getResult();
+	}
+	
+}

@@ -1,0 +1,27 @@
+package com.branelia.kingdoms.ui;
+
+import com.branelia.kingdoms.cache2.BattleInfo;
+
+/**
+ * Runs on the UI thread. It first drops any row for the same fief id, so this path leaves one row
+ * per fief.
+ */
+final class BattleNotifyTask implements Runnable {
+    final NotifyPanel notifier;
+    final BattleInfo fief;
+    final int kind;
+
+    BattleNotifyTask(NotifyPanel notifier, BattleInfo fief, int kind) {
+        this.notifier = notifier;
+        this.fief = fief;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        this.notifier.removeBattleNotify(this.fief.getFiefId());
+        BattleNotifyItem item = new BattleNotifyItem(this.notifier,
+                this.kind, this.fief);
+        this.notifier.addNotifyView(item);
+    }
+}

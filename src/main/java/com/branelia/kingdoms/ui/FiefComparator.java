@@ -1,0 +1,52 @@
+package com.branelia.kingdoms.ui;
+
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.cache2.Army;
+
+import java.util.Comparator;
+
+/**
+ * Orders armies in battle first, then armies owned by the player, then loaded ones, then by army
+ * id.
+ */
+final class FiefComparator implements Comparator {
+    final MyFiefPanel owner;
+
+    private FiefComparator(MyFiefPanel panel) {
+        this.owner = panel;
+    }
+
+    /**
+     * The byte argument is ignored and only picks this constructor.
+     */
+    FiefComparator(MyFiefPanel panel, byte marker) {
+        this(panel);
+    }
+
+    @Override
+    public final int compare(Object first, Object second) {
+        Army left = (Army) first;
+        Army right = (Army) second;
+        boolean leftInBattle = left.isInBattle();
+        boolean rightInBattle = right.isInBattle();
+        if (leftInBattle && !rightInBattle) {
+            return -1;
+        } else if (!leftInBattle && rightInBattle) {
+            return 1;
+        } else if (left.getOwnerCityId() == GameState.PlayerData.getUserId()
+                && right.getOwnerCityId() != GameState.PlayerData.getUserId()) {
+            return -1;
+        } else if (left.getOwnerCityId() != GameState.PlayerData.getUserId()
+                && right.getOwnerCityId() == GameState.PlayerData.getUserId()) {
+            return 1;
+        } else if (left.isLoaded() && !right.isLoaded()) {
+            return -1;
+        } else if (!left.isLoaded() && right.isLoaded()) {
+            return 1;
+        } else {
+            long diff = left.getArmyId() - right.getArmyId();
+            return (int) diff;
+        }
+
+    }
+}

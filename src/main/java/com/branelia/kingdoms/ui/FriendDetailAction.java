@@ -1,0 +1,19 @@
+package com.branelia.kingdoms.ui;
+
+import com.branelia.kingdoms.thread.Callback;
+
+/**
+ * Opens the requester's user info from the dialog shown when the requester is already a friend.
+ */
+final class FriendDetailAction implements Callback {
+	  final FriendNotifyItem item;
+	  
+	  FriendDetailAction(FriendNotifyItem item) {
+	    this.item = item;
+	  }
+	  
+	  @Override
+	  public final void call() {
+	    this.item.notifier.screen.showUserInfo(this.item.request);
+	  }
+	}

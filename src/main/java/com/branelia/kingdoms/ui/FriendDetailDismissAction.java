@@ -1,0 +1,20 @@
+package com.branelia.kingdoms.ui;
+
+import com.branelia.kingdoms.thread.Callback;
+
+/**
+ * Same action as FriendDetailAction, used by the dialog shown when the requester is not yet a
+ * friend.
+ */
+final class FriendDetailDismissAction implements Callback {
+	final FriendNotifyItem item;
+	
+	FriendDetailDismissAction(FriendNotifyItem item) {
+		this.item = item;
+	}
+	
+	@Override
+	public final void call() {
+		this.item.notifier.screen.showUserInfo(this.item.request);
+	}
+}

@@ -1,0 +1,54 @@
+package com.branelia.kingdoms.ui;
+
+import android.view.View;
+
+import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.thread.Callback;
+import com.branelia.kingdoms.ui.alert.CustomAlertDialog;
+import com.branelia.kingdoms.util.ViewUtil;
+
+/**
+ * Friend-request row. Tapping it opens a dialog whose buttons depend on whether the requester is
+ * already a friend.
+ */
+final class FriendNotifyItem implements NotifyItem {
+	  final NotifyPanel notifier;
+	  Task request;
+	  
+	  public FriendNotifyItem(NotifyPanel notifier, Task request) {
+	    this.notifier = notifier;
+	    this.request = request;
+	  }
+	  
+	  @Override
+	  public final void onAction() {
+	    // If the requester is already a friend, the first button has an empty label and a null
+	    // callback. Only details and close are offered.
+	    if (GameState.isFriend(this.request)) {
+	      String nameHtml = "<font color='#b006cf'>" + this.request.getName() + "</font>";
+	      String text = nameHtml + " 加你为好友了";
+	      FriendDetailAction detailAction = new FriendDetailAction(this);
+	      CustomAlertDialog dialog = new CustomAlertDialog("通知", 1, text, "", (Callback)null, "查看详情", detailAction, "关闭");
+	      dialog.show();
+	    } else {
+	      // Otherwise the first button sends a friend request through AddFriendAction, and the
+	      // details button opens the user info.
+	      String nameHtml = "<font color='#b006cf'>" + this.request.getName() + "</font>";
+	      String text = nameHtml + " 加你为好友了";
+	      NotifyPanel panel = this.notifier;
+	      Task friendRequest = this.request;
+	      AddFriendAction addAction = new AddFriendAction(panel, friendRequest);
+	      FriendDetailDismissAction detailAction = new FriendDetailDismissAction(this);
+	      CustomAlertDialog dialog = new CustomAlertDialog("通知", 1, text, "加为好友", addAction, "查看详情", detailAction, "关闭");
+	      dialog.show();
+	    }
+	  }
+	  
+	  @Override
+	  public final void bindView(View view) {
+	    ViewUtil.setChildBackground(view, R.id.icon, Integer.valueOf(R.drawable.notify_friend));
+	    ViewUtil.setText(view, R.id.msg, this.request.getName() + "加你为好友");
+	  }
+	}

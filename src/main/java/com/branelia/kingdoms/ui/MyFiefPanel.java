@@ -1,0 +1,222 @@
+package com.branelia.kingdoms.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.UiLayoutConstants;
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.cache2.Army;
+import com.branelia.kingdoms.cache2.ArmyEntry;
+import com.branelia.kingdoms.cache2.BattleInfo;
+import com.branelia.kingdoms.cache2.Building;
+import com.branelia.kingdoms.cache2.NameTable;
+import com.branelia.kingdoms.settings.GameConfig;
+import com.branelia.kingdoms.thread.HeroIconLoader;
+import com.branelia.kingdoms.util.HeroScoreUtil;
+import com.branelia.kingdoms.util.StringUtil;
+import com.branelia.kingdoms.util.ViewUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Scrollable list of the player's fief armies with a header showing troop total and food. Rows are
+ * reused from one refresh to the next.
+ */
+public final class MyFiefPanel extends Widget implements View.OnClickListener {
+
+    private View userInfo;
+    private ViewGroup fiefScroll;
+    /**
+     * Holds Army objects and is rebuilt on every refresh: armies from the army entries first, then
+     * each battle army not already present.
+     */
+    private ArrayList entries = new ArrayList();
+    private FiefComparator sorter;
+
+    public MyFiefPanel() {
+        // The byte argument only selects the package-visible constructor, and its value is
+        // ignored.
+        this.sorter = new FiefComparator(this, (byte) 0);
+        fiefScroll = (ViewGroup) screen.findViewById(R.id.myFiefScroll);
+        userInfo = screen.findViewById(R.id.fiefUserInfo);
+    }
+
+    /**
+     * Rebuilds the list from GameState. Existing rows are reused by position, missing ones are
+     * inflated and surplus ones removed, so the child count equals the entry count when this
+     * returns.
+     */
+    public final void refresh() {
+        this.entries.clear();
+
+        for (ArmyEntry entry : (ArrayList<ArmyEntry>) GameState.armyEntries.getList()) {
+            this.entries.add(entry.getArmy());
+        }
+
+        List battleList = GameState.battles.getList();
+        Iterator battleIterator = battleList.iterator();
+
+        while (battleIterator.hasNext()) {
+            BattleInfo battleInfo = (BattleInfo) battleIterator.next();
+            // contains goes through Army.equals, which keeps a battle army that is also in the
+            // army entries from getting a second row.
+            if (!this.entries.contains(battleInfo.getArmy())) {
+                this.entries.add(battleInfo.getArmy());
+            }
+        }
+
+        // Sorting must come before binding, because row i is bound to entry i.
+        Collections.sort(this.entries, this.sorter);
+        int count = this.entries.size();
+        int i = 0;
+
+        View view;
+        for (; i < count; ++i) {
+            View itemView;
+            // A reused row keeps its current layout background. Only newly inflated rows get the
+            // cell background set here.
+            if (i < this.fiefScroll.getChildCount()) {
+                itemView = this.fiefScroll.getChildAt(i);
+            } else {
+                itemView = this.screen.inflate(R.layout.my_fief_item);
+                ViewUtil.setBackground(itemView.findViewById(R.id.itemLayout),
+                        Integer.valueOf(R.drawable.fief_scroll_cell));
+                this.fiefScroll.addView(itemView);
+            }
+
+            Army army = (Army) this.entries.get(i);
+            int state = HeroScoreUtil.getBattleState(army.getState(), army.getStateTime());
+            // Battle states 0 and 4 count as not in battle. Every other state shows the battle
+            // marker.
+            boolean inBattle = state != 0 && 4 != state;
+            BattleInfo battle;
+            View statView;
+            if (inBattle) {
+                ViewUtil.show(itemView, R.id.stat);
+                statView = itemView.findViewById(R.id.stat);
+                battle = null;
+                // Linear search by army id. If no battle matches, the marker is shown with
+                // whatever background the row already had.
+                Iterator it = GameState.battles.getList().iterator();
+
+                while (it.hasNext()) {
+                    BattleInfo info = (BattleInfo) it.next();
+                    if (info.getArmyId() == army.getArmyId()) {
+                        battle = info;
+                        break;
+                    }
+                }
+
+                if (battle != null) {
+                    // The attack icon is used when the player is the attacker and the defend icon
+                    // when the player is the defender. Any other case counts as reinforcing.
+                    if (battle.getAttackerId() == GameState.PlayerData.getUserId()) {
+                        ViewUtil
+                                .setBackground(statView,
+                                        Integer.valueOf(R.drawable.battle_state_attack));
+                    } else if (battle.getDefenderId() == GameState.PlayerData.getUserId()) {
+                        ViewUtil
+                                .setBackground(statView,
+                                        Integer.valueOf(R.drawable.battle_state_defend));
+                    } else {
+                        ViewUtil
+                                .setBackground(statView,
+                                        Integer.valueOf(R.drawable.battle_state_reinforce));
+                    }
+                }
+
+                // Rows in battle never show the resource marker.
+                ViewUtil.hide(itemView, R.id.resStat);
+            } else {
+                // Hide both markers first, since a reused row may still show them from an earlier
+                // binding.
+                ViewUtil.hide(itemView, R.id.stat);
+                ViewUtil.hide(itemView, R.id.resStat);
+                // Only armies whose owner city id equals the player's user id and that have a
+                // building can show the resource marker. The half-capacity threshold uses integer
+                // division, so a capacity of 101 gives 50.
+                if (army.getOwnerCityId() == GameState.PlayerData.getUserId() && army.hasBuilding()) {
+                    Building building = army.getBuilding();
+                    // the resource marker shows once the building is at least half full
+                    if (building != null
+                            && building.getAmount(army.getInfo().getTime()) >= building
+                            .getCapacity() / 2) {
+                        ViewUtil.show(itemView, R.id.resStat);
+                        ViewUtil.setChildBackground(itemView, R.id.resIcon,
+                                Integer.valueOf(NameTable.getIconRes(building.getResourceId())));
+                    }
+                }
+            }
+
+            ViewUtil.setText(itemView, R.id.fiefName, army.getName());
+            // Shows the formatted troop count, then the #hero_limit# token and the hero limit, as
+            // rich text.
+            ViewUtil.setRichText(itemView, R.id.arminfo, StringUtil.formatNumber(army.getTroopCount())
+                    + " #hero_limit#" + army.getHeroLimit());
+            view = itemView.findViewById(R.id.fiefIcon);
+            new HeroIconLoader(army.getIcon(), view,
+                    UiLayoutConstants.TAB_WIDTH,
+                    UiLayoutConstants.TAB_HEIGHT);
+            // Every displayed army is passed to the fief manager on each refresh.
+            this.screen.getFiefManager().add(army);
+            // onClick reads this tag to find the army, so every bound row must carry one.
+            itemView.setTag(army);
+            itemView.setOnClickListener(this);
+        }
+
+        // Without troop data the header shows 0.
+        if (GameState.troops == null) {
+            ViewUtil.setText(this.userInfo, R.id.arm, Integer.valueOf(0));
+        } else {
+            view = this.userInfo;
+            String armText = StringUtil.formatNumber(GameState.troops.getTotal());
+            ViewUtil.setText(view, R.id.arm, armText);
+        }
+
+        ViewUtil.setText(this.userInfo, R.id.food,
+                Integer.valueOf(GameState.PlayerData.getFood()));
+
+        // remove surplus items from the end so no index is skipped
+        for (int index = this.fiefScroll.getChildCount() - 1; index >= this.entries
+                .size(); --index) {
+            // When entries is empty, every row is removed.
+            this.fiefScroll.removeViewAt(index);
+        }
+
+    }
+
+    /**
+     * Highlights the tapped row and resets all others to the plain cell, then selects the army in
+     * the fief manager.
+     */
+    @Override
+    public final void onClick(View clicked) {
+        Army selected = (Army) clicked.getTag();
+        if (this.fiefScroll != null) {
+            int childCount = this.fiefScroll.getChildCount();
+            for (int i = 0; i < childCount; ++i) {
+                Army other = (Army) this.fiefScroll.getChildAt(i).getTag();
+                // Rows are matched by army id rather than by reference, so Army objects rebuilt by
+                // a refresh still match.
+                if (other != null && other.getArmyId() == selected.getArmyId()) {
+                    ViewUtil
+                            .setChildBackground(this.fiefScroll.getChildAt(i),
+                                    R.id.itemLayout,
+                                    Integer.valueOf(R.drawable.fief_scroll_cell_selected));
+                } else {
+                    ViewUtil
+                            .setChildBackground(this.fiefScroll.getChildAt(i),
+                                    R.id.itemLayout,
+                                    Integer.valueOf(R.drawable.fief_scroll_cell));
+                }
+            }
+        }
+
+        GameConfig.getActivityProxy().getFiefManager().select(selected.getArmyId(), true);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.branelia.kingdoms.ui;
+
+import com.branelia.kingdoms.thread.Callback;
+import com.branelia.kingdoms.ui.battle.EncounterLogDialog;
+
+/**
+ * Dialog callback that opens the encounter log. The constructor's byte argument is ignored.
+ */
+final class OpenEncounterLogAction implements Callback {
+    final NotifyPanel notifier;
+
+    private OpenEncounterLogAction(NotifyPanel notifier) {
+        this.notifier = notifier;
+    }
+
+    OpenEncounterLogAction(NotifyPanel notifier, byte marker) {
+        this(notifier);
+    }
+
+    @Override
+    public final void call() {
+        EncounterLogDialog dialog = new EncounterLogDialog();
+        dialog.show();
+    }
+}

@@ -1,0 +1,69 @@
+package com.branelia.kingdoms.ui.alert;
+
+import com.branelia.kingdoms.service2.ServerApi;
+import com.branelia.kingdoms.cache.GameConfig;
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.invoke.BackgroundTask;
+import com.branelia.kingdoms.message.BindResp;
+import com.branelia.kingdoms.protos.User;
+
+class BindAccountTask extends BackgroundTask {
+    final AccountBindDialog owner;
+
+    private User user;
+
+    private int type;
+
+    private String email;
+
+    private int mode;
+
+    private int extra;
+
+    private BindResp result;
+
+    public BindAccountTask(AccountBindDialog activity, User user, int type, String email,
+            int mode, int extra) {
+        this.owner = activity;
+        this.user = user;
+        this.type = type;
+        this.email = email;
+        this.mode = mode;
+        this.extra = extra;
+    }
+
+    @Override
+    protected void request() throws GameException {
+        result = ServerApi.connect().fetchByKey(user, email, mode, extra);
+    }
+
+    @Override
+    protected void onSuccess() {
+        controller.updateUI(result.getUserInfo());
+        // 1, 2: e-mail; 3, 4: mobile phone; 5: real-name authentication
+        if (type == 1
+                || type == 2)
+            GameState.playerData.setEmail(email);
+        else if (type == 3
+                || type == 4)
+            GameState.playerData.setMobile(email);
+        else if (type == 5)
+            GameState.playerData.setIdCard(email);
+        owner.dismiss();
+        new BindResultTip().showBindResult(type);
+        GameConfig.accountCache.save(GameState.playerData.getAccount());
+        if (owner.callback != null)
+        	owner.callback.onComplete();
+    }
+
+    @Override
+    protected String getProgressText() {
+        return "正在绑定，请稍后...";
+    }
+
+    @Override
+    protected String getFailText() {
+        return "";
+    }
+}

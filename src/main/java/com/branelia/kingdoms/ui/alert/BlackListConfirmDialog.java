@@ -1,0 +1,48 @@
+package com.branelia.kingdoms.ui.alert;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.cache.GameConfig;
+import com.branelia.kingdoms.cache2.Info;
+import com.branelia.kingdoms.callback.AvatarLoader;
+import com.branelia.kingdoms.listpage.BaseAlertDialog;
+import com.branelia.kingdoms.util.ViewUtil;
+
+public final class BlackListConfirmDialog extends BaseAlertDialog implements View.OnClickListener {
+	com.branelia.kingdoms.cache2.Task player;
+	private ImageView iconView;
+	
+	public BlackListConfirmDialog(com.branelia.kingdoms.cache2.Task player) {
+		super("", 0);
+        this.player = player;
+        iconView = (ImageView) content.findViewById(R.id.icon);
+        setButton(0, "", this);
+        setButton(1, "", closeListener);
+	}
+	
+	@Override
+	public final void show() {
+		new AvatarLoader(player, iconView);
+		ViewUtil.setText(content, R.id.name, player.getLabel());
+		ViewUtil.setText(content, R.id.level, player.getRank() +"");
+		ViewUtil.setText(content, R.id.guild, player.getScore() +"");
+		Info region = GameConfig.countryCache.search(player.getMaxLevel().intValue());
+		if (region != null)
+			ViewUtil.setText(content, R.id.country, region.getName() +"");
+		else 
+			ViewUtil.setText(content, R.id.country, "");
+    	super.show();
+	}
+	
+	@Override
+	protected final View createView() {
+		return controller.inflate(R.layout.alert_add_black_list_confirm);
+	}
+
+	@Override
+	public final void onClick(View v) {
+		new AddBlackListInvoker(this, (byte) 0).start();
+	}	
+}

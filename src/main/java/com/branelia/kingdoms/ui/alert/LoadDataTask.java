@@ -1,0 +1,71 @@
+package com.branelia.kingdoms.ui.alert;
+
+import com.branelia.kingdoms.cache.ConfigCache;
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.invoke.BackgroundTask;
+import com.branelia.kingdoms.service2.ServerApi;
+
+/**
+ * Background load for a CityDialog; run() fills the dialog's fields and onSuccess() redraws it.
+ */
+final class LoadDataTask extends BackgroundTask {
+	final CityDialog owner;
+	
+	private LoadDataTask(CityDialog owner) {
+		this.owner = owner;
+	}
+
+	// 包内可见的构造入口，byte 参数不使用
+	LoadDataTask(CityDialog owner, byte unused) {
+		this(owner);
+	}
+
+	@Override
+	protected final void run() throws GameException {
+		if (CityDialog.isOwnCity(owner)) {
+			owner.ownerPlayer = GameState.owners.getOwner(owner.info
+					.getOwnerId());
+			LevelCache level = GameState.PlayerData;
+			// The pending flag is cleared before the pending battle is read. If getPending()
+			// returns null, cityState keeps its previous value.
+			if (GameState.battles.hasPending()) {
+				GameState.battles.setPending(false);
+				BattleState battle = GameState.battles.getPending();
+				if (battle != null) {
+					owner.cityState = battle.getState();
+				} 
+			} 
+		} else {
+			// The map is fetched only when the city id is not a valid type id. Otherwise city and
+			// cityState are left unchanged.
+			if (!Task.isValidTypeId(owner.info.getCityId())) {
+				owner.city = ServerApi.connect().fetchMap(owner.info.getCityId(), 1284L);
+				// cityState is set only once the rank is ready, using the city type looked up by
+				// the raw amount.
+				if (owner.city.getRank().isReady()) {
+					owner.cityState = ConfigCache.cityTypes.getCityType(owner.city.getRawAmount());
+				} 
+			}
+		}
+	}
+
+	@Override
+	protected final void onSuccess() {
+		CityDialog.refreshView(owner);
+	}
+
+	@Override
+	protected final String getLoadingText() {
+		return "加载数据";
+	}
+
+	@Override
+	protected final String getErrorText() {
+		return "加载数据失败";
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.branelia.kingdoms.ui.alert;
+
+import android.view.View;
+
+final class PlayerInfoFirstClickListener implements View.OnClickListener {
+	final PlayerInfoDialog dialog;
+	PlayerInfoFirstClickListener(PlayerInfoDialog dialog) {
+		this.dialog = dialog;
+	}
+	@Override
+	public final void onClick(View v) {
+		dialog.dismiss();
+		dialog.controller.viewUserInfo(dialog.player);
+	}
+	
+}

@@ -1,0 +1,54 @@
+package com.branelia.kingdoms.ui.alert;
+
+import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.invoke.BackgroundTask;
+import com.branelia.kingdoms.model.HarvestResult;
+import com.branelia.kingdoms.service2.ServerApi;
+import com.branelia.kingdoms.sound.SoundManager;
+
+/**
+ * Collects a building's output on the server, then applies the result to the UI and the building
+ * cache.
+ */
+final class ReceiveRewardTask extends BackgroundTask {
+	final DialogHost host;
+	private HarvestResult harvest;
+
+	private ReceiveRewardTask(DialogHost dialogHost) {
+		this.host = dialogHost;
+	}
+
+	/**
+	 * The byte argument is ignored; it only selects this constructor.
+	 */
+	ReceiveRewardTask(DialogHost dialogHost, byte b) {
+		this(dialogHost);
+	}
+
+	@Override
+	protected final void doInBackground() throws GameException {
+		this.harvest = ServerApi.connect().fetchItem(this.host.building.getId());
+	}
+
+	@Override
+	protected final void onSuccess() {
+		this.host.dismiss();
+		SoundManager.play(R.raw.sfx_receive);
+		this.harvest.getResult().setMessage("收获成功");
+		uiController.updateUi(this.harvest.getResult(), false, true);
+		// The cache takes the server's building state after the reward is shown.
+		GameState.buildingCache.update(this.harvest.getUpdate());
+	}
+
+	@Override
+	protected final String getLoadingMessage() {
+		return "收获中";
+	}
+
+	@Override
+	protected final String getFailMessage() {
+		return "收获失败";
+	}
+}

@@ -1,0 +1,19 @@
+package com.branelia.kingdoms.ui.alert;
+
+import com.branelia.kingdoms.callback.Callback;
+
+final class SkillForgetConfirmListener implements Callback {
+	final SkillForgetClickListener parent;
+
+	SkillForgetConfirmListener(SkillForgetClickListener obj){
+		parent = obj;
+	}
+
+	@Override
+	public final void onConfirm(){
+		// Runs against the skill dialog reached through the click listener that opened the
+		// confirmation.
+		SkillForgetTask task = new SkillForgetTask(parent.dialog);
+		task.start();
+	}
+}

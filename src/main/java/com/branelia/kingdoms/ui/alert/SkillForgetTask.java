@@ -1,0 +1,38 @@
+package com.branelia.kingdoms.ui.alert;
+
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.invoke.BackgroundTask;
+import com.branelia.kingdoms.service2.ServerApi;
+
+final class SkillForgetTask extends BackgroundTask {
+
+	final HeroSkillDialog dialog;
+	
+	SkillForgetTask(HeroSkillDialog obj) {
+		dialog = obj;
+	}
+
+	@Override
+	protected void execute() throws GameException {
+		// The local slot is cleared only if the request returns without throwing.
+		ServerApi.connect().sendSignal(dialog.player.getHeroId(), dialog.heroSkill.getSlotId());
+		dialog.heroSkill.clear();
+	}
+
+	@Override
+	protected void onSuccess() {
+		// The dialog is dismissed rather than refreshed, since the slot it showed is now empty.
+		dialog.dismiss();
+		dialog.controller.alert("\u9057\u5fd8\u6280\u80fd\u6210\u529f");
+	}
+
+	@Override
+	protected String getTitle() {
+		return "\u9057\u5fd8\u6280\u80fd";
+	}
+
+	@Override
+	protected String getErrorTitle() {
+		return "\u9057\u5fd8\u5931\u8d25";
+	}
+}

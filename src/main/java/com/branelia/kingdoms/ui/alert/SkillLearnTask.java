@@ -1,0 +1,75 @@
+package com.branelia.kingdoms.ui.alert;
+
+import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.invoke.BackgroundTask;
+import com.branelia.kingdoms.message.HeroSkillResp;
+import com.branelia.kingdoms.service2.ServerApi;
+import com.branelia.kingdoms.settings.Config;
+import com.branelia.kingdoms.sound.SoundManager;
+
+final class SkillLearnTask extends BackgroundTask {
+
+	private HeroSkillResp result;
+	final HeroSkillDialog dialog;
+
+	SkillLearnTask(HeroSkillDialog obj) {
+		dialog = obj;
+	}
+
+	@Override
+	protected void execute() throws GameException {
+		// A response that is not a success is a normal outcome, not an exception. Only a success
+		// writes the new skill into the local slot.
+		result = ServerApi.connect().fetchSlots(dialog.player.getHeroId(),
+				dialog.heroSkill.getSlotId(), dialog.skillInfo.getSkillId());
+		if (result.isSuccess()) {
+			dialog.heroSkill.setSkillId(dialog.skillInfo.getSkillId());
+			dialog.heroSkill.setSkill(dialog.skillInfo);
+		}
+	}
+
+	@Override
+	protected void onFailure(GameException exception) {
+		SoundManager.play(R.raw.sfx_tips3);
+		String error = "\u4fee\u4e60\u6280\u80fd\u5931\u8d25";
+		// Uses the description alone only if the prefix is blank; otherwise the prefix is joined
+		// to it.
+		error = error.trim().length() == 0 ? exception.getDescription()
+				: error + exception.getDescription();
+		Config.getActivityProxy().showWarn("", "",
+				error, false);
+	}
+
+	@Override
+	protected void onSuccess() {
+		dialog.dismiss();
+		// Both outcomes overwrite the message of the returned result before it is shown. The UI
+		// update runs only when the skill was learned.
+		if (result.isSuccess()) {
+			Config.getActivityProxy().updateUI();
+			SoundManager.play(R.raw.sfx_tips2);
+			result.getResult()
+					.setMsg("\u6280\u80fd\u4fee\u4e60\u6210\u529f<br/>"
+							+ dialog.player.getHeroProp().getName()
+							+ "\u4e60\u5f97\u3010"
+							+ dialog.skillInfo.getSkillName() + "\u3011");
+		} else {
+			SoundManager.play(R.raw.sfx_tips3);
+			result.getResult()
+					.setMsg("\u6280\u80fd\u4fee\u4e60\u5931\u8d25<br/>"
+							+ dialog.player.getHeroProp().getName() + "\u672a\u4fee\u4e60\u5f97\u8be5\u6280\u80fd\uff01");
+		}
+		uiController.showReturnInfo(result.getResult(), false, true);
+	}
+
+	@Override
+	protected String getTitle() {
+		return "\u4fee\u4e60\u6280\u80fd";
+	}
+
+	@Override
+	protected String getErrorTitle() {
+		return "\u4fee\u4e60\u6280\u80fd\u5931\u8d25";
+	}
+}

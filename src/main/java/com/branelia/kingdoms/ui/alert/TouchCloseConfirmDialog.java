@@ -1,0 +1,33 @@
+package com.branelia.kingdoms.ui.alert;
+
+import android.view.View;
+
+import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.listpage.BaseAlertDialog;
+import com.branelia.kingdoms.util.ViewUtil;
+
+public final class TouchCloseConfirmDialog extends BaseAlertDialog {
+	public TouchCloseConfirmDialog() {
+		super(0, true);
+	}
+
+	/**
+	 * confirmTxt becomes the title, not the button label. msg fills the content view, and the
+	 * button text is fixed in slot 2.
+	 */
+	public final void showConfirm(String msg, String confirmTxt, View.OnClickListener callback) {
+		this.setTitle(confirmTxt);
+		View content = this.view.findViewById(R.id.content);
+		ViewUtil.setContentText(content, msg);
+		this.addButton(2, "确        定", callback);
+		super.setup();
+		// Runs after the base setup, so the close description stays hidden once the layout is
+		// built.
+		ViewUtil.hideView(this.container, R.id.closeDesc);
+	}
+
+	@Override
+	protected final View createContentView() {
+		return this.uiHelper.inflateLayout(R.layout.touch_close_confirm);
+	}
+}

@@ -1,0 +1,31 @@
+package com.branelia.kingdoms.ui.alert;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.MotionEvent;
+
+import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.widget.Callback;
+
+/**
+ * Dialog that reports each finger lift to its callback. The listener must be non-null, or the
+ * first touch-up throws.
+ */
+public final class TouchDismissDialog extends Dialog {
+	protected Callback listener;
+
+	public TouchDismissDialog(Context context, Callback listener) {
+		super(context, R.style.dialog);
+		this.listener = listener;
+	}
+
+	@Override
+	public final boolean onTouchEvent(MotionEvent event) {
+		// Action 1 is MotionEvent.ACTION_UP. The event still reaches the default dialog handling
+		// afterwards.
+		if (event.getAction() == 1) {
+			this.listener.onTouchUp();
+		}
+		return super.onTouchEvent(event);
+	}
+}

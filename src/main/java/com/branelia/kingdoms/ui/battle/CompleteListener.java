@@ -1,0 +1,20 @@
+package com.branelia.kingdoms.ui.battle;
+
+import com.branelia.kingdoms.loader.Callback;
+
+/**
+ * When the animations end, clears them on the field view and then reports completion.
+ */
+final class CompleteListener implements Callback {
+    final BattleFieldView owner;
+
+    CompleteListener(BattleFieldView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onFinish() {
+        owner.clearAllAnimations();
+        owner.onAnimationsFinished();
+    }
+}

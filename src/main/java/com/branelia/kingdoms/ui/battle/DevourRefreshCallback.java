@@ -1,0 +1,20 @@
+package com.branelia.kingdoms.ui.battle;
+
+import com.branelia.kingdoms.callback.Callback;
+
+/**
+ * Passed to the adapter so it can refresh the cost and experience line.
+ */
+final class DevourRefreshCallback implements Callback {
+	final HeroDevourChoosePage owner;
+
+	DevourRefreshCallback(HeroDevourChoosePage herodevourchoosepage) {
+		super();
+		owner = herodevourchoosepage;
+	}
+
+	@Override
+	public final void onCall() {
+		owner.refreshCost();
+	}
+}

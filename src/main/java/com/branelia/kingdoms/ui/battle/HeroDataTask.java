@@ -1,0 +1,39 @@
+package com.branelia.kingdoms.ui.battle;
+
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.service2.ServerApi;
+import com.branelia.kingdoms.invoke.BackgroundTask;
+
+import java.util.List;
+
+final class HeroDataTask extends BackgroundTask {
+	PlayerInfoWindow page;
+	
+	HeroDataTask(PlayerInfoWindow page) {
+		this.page = page;
+	}
+
+	@Override
+	protected void load() throws GameException {
+		int playerId = page.player.getUserId();
+		List list = ServerApi.connect().fetchChildren(playerId);
+		page.player.setFiefList(list);
+		List guardList = ServerApi.connect().fetchList(page.player.getUserId(), null);
+		page.player.setGuardList(guardList);
+	}
+
+	@Override
+	protected void onComplete() {
+		page.open();
+	}
+
+	@Override
+	protected String getLoadingText() {
+		return "";
+	}
+
+	@Override
+	protected String getFailText() {
+		return "";
+	}
+}

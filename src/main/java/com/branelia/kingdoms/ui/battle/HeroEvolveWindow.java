@@ -1,0 +1,237 @@
+package com.branelia.kingdoms.ui.battle;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.cache.GameConfig;
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.cache2.Hero;
+import com.branelia.kingdoms.cache2.HeroArmprop;
+import com.branelia.kingdoms.cache2.HeroEvolveCostRow;
+import com.branelia.kingdoms.cache2.HeroTypeRow;
+import com.branelia.kingdoms.cache2.ItemDef;
+import com.branelia.kingdoms.cache2.NameTable;
+import com.branelia.kingdoms.cache2.RequirementItem;
+import com.branelia.kingdoms.utils.ViewUtil;
+import com.branelia.kingdoms.utils.ViewVisibility;
+import com.branelia.kingdoms.listpage.BaseDialog;
+import com.branelia.kingdoms.listpage.HeroIconBinder;
+
+import java.util.List;
+
+/**
+ * Dialog showing evolve requirements, the effects of the next star and projected proficiency
+ * values. Evolving is enabled only when all requirements are met.
+ */
+public final class HeroEvolveWindow extends BaseDialog implements View.OnClickListener {
+	Hero hero;
+
+	private ViewGroup iconLayout;
+
+	private ViewGroup requireLayout;
+
+	private TextView evolveBtn;
+
+	private ViewGroup effectLayout;
+
+	private ViewGroup armpropLayout;
+
+	private TextView effectTitle;
+
+	/**
+	 * Set false by refreshRequires when any requirement falls short; it decides whether the evolve
+	 * button is enabled.
+	 */
+	private boolean allMet = true;
+
+	private Button soulBtn;
+
+	public HeroEvolveWindow(Hero hero) {
+		this.hero = hero;
+	}
+
+	final void refresh() {
+		HeroIconBinder.bindIcon(iconLayout, hero);
+		// Tapping the portrait opens the hero detail tip.
+		iconLayout.setOnClickListener(new HeroDetailClickListener(this));
+		ViewUtil.setRichText(root, R.id.typeName, hero.getTypeName());
+		ViewUtil.setRichText(root, R.id.name, hero.getName());
+		ViewUtil.setText(root, R.id.level, "Lv" + hero.getLevel());
+		// Shows current stars followed by next stars, e.g. star 2 gives two markers, then three.
+		ViewUtil.setIconText(root, R.id.starName, starString(hero.getStar()) + "进化"
+				+ starString(hero.getStar() + 1));
+		refreshRequires();
+		effectLayout.removeAllViews();
+		ViewUtil.setIconLabel(effectTitle, "进化至" + starString(hero.getStar() + 1)
+				+ "的效果");
+
+		View v1 = host.inflate(R.layout.common_item);
+		// profRate is a percentage, so 130 is shown as an extra 30%.
+		String value = (hero.getHeroProp().getProfRate() - 100) + "%";
+		value = "<font color='" + host.getHtmlColor(R.color.k7_color12) + "'>"
+				+ value + "</font>";
+		ViewUtil.setRichText(v1, R.id.name, "将领所有当前熟练度额外提升【" + value + "】");
+		View v2 = host.inflate(R.layout.common_item);
+		value = (hero.getHeroProp().getProfLimitRate() - 100) + "%";
+		value = "<font color='" + host.getHtmlColor(R.color.k7_color12) + "'>"
+				+ value + "</font>";
+		ViewUtil.setRichText(v2, R.id.name, "将领所有熟练度上限额外提升【" + value + "】");
+		View v3 = host.inflate(R.layout.common_item);
+		// Evolving resets the hero to level 1.
+		value = "1";
+		value = "<font color='" + host.getHtmlColor(R.color.k7_color8) + "'>"
+				+ value + "</font>";
+		ViewUtil.setRichText(v3, R.id.name, "将领等级变为" + value + "级");
+
+		View v4 = host.inflate(R.layout.common_item);
+		// Row for the next star. Without one, the skill-cap line is left blank.
+		HeroTypeRow row = GameConfig.heroTypeCache.search(hero.getHeroProp()
+				.getId(), hero.getStar() + 1);
+		if (row != null) {
+			value = "" + row.getSkillMaxLevel();
+			value = "<font color='" + host.getHtmlColor(R.color.k7_color12)
+					+ "'>" + value + "</font>";
+			ViewUtil.setRichText(v4, R.id.name, "将领所有技能的升级上限提升为" + value + "级");
+		} else {
+			ViewUtil.setText(v4, R.id.name, "");
+		}
+
+		View v5 = host.inflate(R.layout.common_item);
+		if (hero.getStar() < 6) {
+			ViewUtil.setRichText(v5, R.id.name, "进化后将领强化属性的单价略微增加");
+		} else {
+			ViewUtil.setText(v5, R.id.name, "");
+		}
+		effectLayout.addView(v1);
+		effectLayout.addView(v2);
+		effectLayout.addView(v3);
+		effectLayout.addView(v4);
+		effectLayout.addView(v5);
+		refreshArmprops();
+	}
+
+	private void refreshArmprops() {
+		armpropLayout.removeAllViews();
+		if (hero.getArmProps() != null) {
+			for (HeroArmprop armprop : (List<HeroArmprop>) hero.getArmProps()) {
+				View v = host.inflate(R.layout.common_item);
+				ViewUtil.setText(v, R.id.name, armprop.getProp().getName() + ":");
+				ViewUtil.setText(v, R.id.value, armprop.getValue() + "/"
+						+ armprop.getMaxValue() + " → "
+						+ (int) (armprop.getValue() * (hero.getHeroProp().getProfRate() / 100f))
+						+ "/"
+						+ (int) (armprop.getMaxValue() * (hero.getHeroProp().getProfLimitRate() / 100f)));
+				armpropLayout.addView(v);
+			}
+		}
+	}
+
+	/**
+	 * Repeats the star marker token star times; 0 or less gives an empty string.
+	 */
+	private static String starString(int star) {
+		String result = "";
+		for (int i = 0; i < star; i++) {
+			result += "#hero_star#";
+		}
+		return result;
+	}
+
+	/**
+	 * Lists the level requirement first, then one row per merged cost item, highlighting any
+	 * shortfall.
+	 */
+	private void refreshRequires() {
+		List<HeroEvolveCostRow> rowList = GameConfig.heroEvolveCache
+				.search(hero.getHeroId(), hero.getStar());
+		NameTable addTable = new NameTable();
+		for (HeroEvolveCostRow row : rowList) {
+			addTable.add(row.getType(), row.getValue(), row.getAmount());
+		}
+		List<RequirementItem> list = addTable.getRequirements();
+
+		requireLayout.removeAllViews();
+		View v1 = host.inflate(R.layout.common_item);
+		ViewUtil.setText(v1, R.id.name, "需要将领等级:");
+		if (hero.getLevel() >= hero.getHeroProp().getEvolveLevel()) {
+			ViewUtil.setText(v1, R.id.value, hero.getLevel() + "/"
+					+ hero.getHeroProp().getEvolveLevel());
+		} else {
+			allMet = false;
+			String value = "" + hero.getLevel();
+			value = "<font color='" + host.getHtmlColor(R.color.k7_color8)
+					+ "'>" + value + "</font>";
+			ViewUtil.setRichText(v1, R.id.value,
+					value + "/" + hero.getHeroProp().getEvolveLevel());
+		}
+		requireLayout.addView(v1);
+		for (RequirementItem item : list) {
+			View v2 = host.inflate(R.layout.common_item);
+			ViewUtil.setText(v2, R.id.name, "需要" + item.getName() + ":");
+			if (item.getHave() >= item.getNeed()) {
+				ViewUtil.setText(v2, R.id.value, item.getHave() + "/"
+						+ item.getNeed());
+			} else {
+				allMet = false;
+				String value = "" + item.getHave();
+				value = "<font color='red'>" + value + "</font>";
+				ViewUtil.setRichText(v2, R.id.value,
+						value + "/" + item.getNeed());
+			}
+			requireLayout.addView(v2);
+		}
+		evolveBtn.setText("进  化");
+		// When requirements are unmet the listener is also removed, so the disabled button cannot
+		// start an evolve.
+		if (allMet) {
+			ViewVisibility.enable(evolveBtn);
+			evolveBtn.setOnClickListener(this);
+		} else {
+			ViewVisibility.disable(evolveBtn);
+			evolveBtn.setOnClickListener(null);
+		}
+	}
+
+	@Override
+	public final void show() {
+		refresh();
+		super.show();
+	}
+
+	@Override
+	protected final void init() {
+		super.setTitle("将领进化");
+		setContentLayout(R.layout.hero_evolve_window);
+		setButton("进化", this);
+		iconLayout = (ViewGroup) root.findViewById(R.id.iconLayout);
+		evolveBtn = (TextView) root.findViewById(R.id.belowBtn);
+		requireLayout = (ViewGroup) root.findViewById(R.id.evolveRequires);
+		effectLayout = (ViewGroup) root.findViewById(R.id.evolveEffects);
+		armpropLayout = (ViewGroup) root.findViewById(R.id.evolveArmprops);
+		effectTitle = (TextView) root.findViewById(R.id.effectTitle);
+		soulBtn = (Button) root.findViewById(R.id.soulBtn);
+		soulBtn.setOnClickListener(this);
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (v == evolveBtn) {
+			new HeroEvolveTask(this).start();
+		} else if (v == iconLayout) {
+			HeroDetailDialog hdd = new HeroDetailDialog();
+			hdd.open(hero, GameState.user.getBriefInfo());
+		} else if (v == soulBtn) {
+			// A hero without a soul item gets the unknown-source alert.
+			ItemDef soulItem = GameConfig.heroSoulCache.getSoulItem(hero.getHeroId());
+			if (soulItem != null) {
+				host.showMessage("#" + soulItem.getImage() + "#" + soulItem.getName(), "将魂来源:"
+						+ soulItem.getSource(), true);
+			} else {
+				host.alert("将魂来源:未知");
+			}
+		}
+	}
+}

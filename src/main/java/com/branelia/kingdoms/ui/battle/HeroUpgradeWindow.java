@@ -1,0 +1,65 @@
+package com.branelia.kingdoms.ui.battle;
+
+import android.view.View;
+
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.cache2.Hero;
+import com.branelia.kingdoms.ui.list.BaseListAdapter;
+import com.branelia.kingdoms.ui.list.TroopListAdapter;
+import com.branelia.kingdoms.listpage.BaseWindow;
+import com.branelia.kingdoms.listpage.WoodButton;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class HeroUpgradeWindow extends BaseWindow {
+	private WoodButton countLabel;
+
+	@Override
+	protected final View getHeader() {
+		return root;
+	}
+
+	@Override
+	protected final View getFooter() {
+		return countLabel.getContainer();
+	}
+
+	@Override
+	public final void show() {
+		super.show();
+		// Re-read and re-sort the cache on every show so heroes gained or lost while hidden
+		// appear; ordering is Hero's own.
+		List<Hero> heroes = GameState.heroCache.getAll();
+		Collections.sort(heroes);
+		adapter.clear();
+		adapter.addAll(heroes);
+		adapter.notifyDataSetChanged();
+		int size = heroes.size();
+		countLabel.setName("将领:" + size + "/"
+				+ GameState.user.getMaxHeroCount());
+	}
+
+	@Override
+	protected final void init() {
+		adapter = new TroopListAdapter();
+		List<Hero> heroes = GameState.heroCache.getAll();
+		Collections.sort(heroes);
+		adapter.addAll(heroes);
+		// getFooter reads countLabel, which stays null until init has run.
+		countLabel = new WoodButton("将领:" + heroes.size() + "/"
+				+ GameState.user.getMaxHeroCount());
+		super.setTitle("选择升级将领");
+	}
+
+	@Override
+	protected final void destroy() {
+		host.removeContent(root);
+	}
+
+	@Override
+	protected final BaseListAdapter getAdapter() {
+		return adapter;
+	}
+
+}

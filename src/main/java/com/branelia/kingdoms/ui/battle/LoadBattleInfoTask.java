@@ -1,0 +1,75 @@
+package com.branelia.kingdoms.ui.battle;
+
+import com.branelia.kingdoms.data.GameConfig;
+import com.branelia.kingdoms.invoke.BackgroundTask;
+import com.branelia.kingdoms.service2.ServerApi;
+import com.branelia.kingdoms.ui.alert.BattleDialog;
+import com.branelia.kingdoms.ui.alert.BattleType;
+
+final class LoadBattleInfoTask extends BackgroundTask {
+	final BattleInfoDialog dialog;
+
+	LoadBattleInfoTask(BattleInfoDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	protected final void load() throws com.branelia.kingdoms.exception.GameException {
+		com.branelia.kingdoms.message.BattleResponse rsp = ServerApi.connect()
+				.fetchSession(dialog.armyId);
+		// Replaces the dialog's battle during load. onLoaded then assumes battle, info and detail
+		// are all non-null.
+		dialog.battle = rsp.getBattle();
+		if (dialog.battle != null && dialog.battle.getInfo() != null
+				&& dialog.battle.getInfo().getDetail() != null) {
+			com.branelia.kingdoms.cache2.BattleDetail d = this.dialog.battle.getInfo().getDetail();
+			com.branelia.kingdoms.cache2.Task atk = d.getAttacker();
+			com.branelia.kingdoms.cache2.Task df = d.getDefender();
+			// Families are looked up only for a positive score.
+			if (atk != null && atk.getScore().intValue() > 0)
+				dialog.atkFamily = GameConfig.recordTable
+						.get(atk.getScore().intValue());
+
+			if (df != null && df.getScore().intValue() > 0)
+				dialog.defFamily = GameConfig.recordTable
+						.get(df.getScore().intValue());
+		}
+	}
+
+	@Override
+	protected final void onLoaded() {
+		int state = this.dialog.battle.getInfo().getDetail().getState();
+		
+		// States 4 and 0 also show a battle dialog, but the info dialog is still shown or
+		// refreshed below.
+		if (state == 4 || state == 0) {
+			
+			if (this.dialog.battle.isSally()) {
+				new BattleDialog(BattleType.sally, dialog.armyId).show();
+			} else if (this.dialog.battle.isAttack()) {
+				new BattleDialog(BattleType.attack, dialog.armyId).show();
+			} else {
+				new BattleDialog(BattleType.ohter, dialog.armyId).show();
+			}
+		}
+		
+		// Set before refreshing so the lists are rebuilt for the new battle.
+		dialog.needsLayout = true;
+		
+		if (dialog.isShowing()) {
+			dialog.refreshBattleView();
+		} else {
+			dialog.show();
+		}
+	}
+
+	@Override
+	protected final String getLoadingMessage() {
+		return "正在加载";
+	}
+
+	@Override
+	protected final String getErrorMessage() {
+		return "获取数据失败";
+	}
+}

@@ -1,0 +1,77 @@
+package com.branelia.kingdoms.ui.battle;
+
+import com.branelia.kingdoms.cache2.ChatMessage;
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.invoke.BackgroundTask;
+import java.util.List;
+
+final class LoadRolesTask extends BackgroundTask {
+	final RoleBoard board;
+	private boolean fromStart;
+	private List<ChatMessage> items;
+	private boolean reload;
+
+	public LoadRolesTask(RoleBoard board) {
+		this.fromStart = false;
+		this.board = board;
+		this.reload = false;
+	}
+
+	/**
+	 * The byte argument only picks this overload, which reloads from the start.
+	 */
+	public LoadRolesTask(RoleBoard board, byte b) {
+		this.fromStart = false;
+		this.board = board;
+		this.reload = true;
+		this.fromStart = true;
+	}
+
+	@Override
+	protected final void doInBackground() throws GameException {
+		// A reload always fetches, while a normal load stops once the board reports atEnd.
+		if (this.reload)
+			this.items = RoleBoard.fetchItems(this.board, this.reload);
+		else if (!this.board.atEnd) {
+			this.items = RoleBoard.fetchItems(this.board, this.reload);
+			// Fewer items than the source count means more remain, so another page is requested.
+			if (this.items.size() < this.board.source.count())
+				RoleBoard.loadMore(this.board);
+		}
+	}
+
+	@Override
+	protected final void onSuccess() {
+		// A null or empty result leaves the list and its scroll position unchanged.
+		if ((this.board.adapter != null) && ((this.items != null) && (!this.items.isEmpty()))) {
+			this.board.adapter.addAll(this.items);
+			// Normal loads jump to the top, and reloads from the start jump to the newest row.
+			if (!this.reload)
+				this.board.listView.setSelection(0);
+			else if (this.fromStart) {
+				RoleBoard.refreshView(this.board);
+				RoleBoard.scrollToLast(this.board);
+			}
+		}
+	}
+
+	@Override
+	protected final String getLoadingMessage() {
+		return null;
+	}
+
+	@Override
+	protected final String getErrorMessage() {
+		return "获取数据失败";
+	}
+
+	@Override
+	protected final void onStart() {
+		board.loading.show();
+	}
+
+	@Override
+	protected final void onEnd() {
+		board.loading.hide();
+	}
+}

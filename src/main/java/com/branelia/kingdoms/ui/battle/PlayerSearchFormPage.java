@@ -1,0 +1,55 @@
+package com.branelia.kingdoms.ui.battle;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.settings.GameConfig;
+import com.branelia.kingdoms.host.ActivityHost;
+import com.branelia.kingdoms.cache2.ItemBonuses;
+import com.branelia.kingdoms.ui.dialog.GenderSelectDialog;
+import com.branelia.kingdoms.util.ViewUtil;
+import com.branelia.kingdoms.listpage.BaseDialog;
+
+public final class PlayerSearchFormPage extends BaseDialog implements View.OnClickListener{
+	private TextView searchBtn, genderBtn;
+	
+	@Override
+	protected void initView(){
+		super.setTitle("");
+		setContentLayout(R.layout.search);
+		searchBtn = (TextView) content.findViewById(R.id.searchBtn);
+		searchBtn.setOnClickListener(this);
+		genderBtn = (TextView) content.findViewById(R.id.gender);
+		genderBtn.setOnClickListener(this);
+	}
+	
+	public void clearForm() {
+	    open();
+	    ViewUtil.setText((View) content, R.id.userID, (Object) "");
+        ViewUtil.setText((View) content, R.id.name, (Object) "");
+        ViewUtil.setText((View) genderBtn, (Object) "");
+        genderBtn.setTag(0);
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if(v == searchBtn){
+			ActivityHost activity = GameConfig.getActivityProxy();
+			ItemBonuses request = new ItemBonuses();
+			int gender = Integer.valueOf(genderBtn.getTag()
+					.toString()).intValue();
+			request.setDefenseBonus(gender);
+			request.setPrimaryName(ViewUtil.getText((View) content, R.id.name));
+    		String userID = ViewUtil.getText((View) content, R.id.userID);
+    		if(userID == null || userID.trim().length() == 0)
+    			request.setAttackBonus(0);
+    		else
+    			request.setAttackBonus(Integer.valueOf(ViewUtil.getText((View) content, R.id.userID)));
+			
+			activity.searchPlayers(request);
+		}else if(v == genderBtn){
+			new GenderSelectDialog(genderBtn).show();
+		}
+	}
+}

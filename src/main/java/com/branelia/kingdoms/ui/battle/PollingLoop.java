@@ -1,0 +1,43 @@
+package com.branelia.kingdoms.ui.battle;
+
+import com.branelia.kingdoms.cache2.ChatMessage;
+import com.branelia.kingdoms.exception.GameException;
+import java.util.List;
+
+final class PollingLoop implements Runnable {
+	final RoleBoard board;
+
+	private PollingLoop(RoleBoard board) {
+		this.board = board;
+	}
+
+	PollingLoop(RoleBoard board, byte b) {
+		this(board);
+	}
+
+	@Override
+	public final void run() {
+		while (this.board.running) {
+			if (!this.board.active)
+				continue;
+			// Errors and interrupts are swallowed, and only clearing running ends the loop.
+			try {
+				// Keep fetching while full pages arrive, then pause before polling again.
+				List<ChatMessage> list;
+				// A page exactly pageSize long may have more behind it, so fetch again at once.
+				do {
+					list = RoleBoard.fetchItems(this.board, true);
+					if (this.board.adapter != null)
+						this.board.adapter.addAll(list);
+				} while ((list != null) && (list.size() == this.board.pageSize));
+				if (list.size() > 0)
+					this.board.host.getHandler().post(new PollNotifyTask(this));
+				// Batches under ten items wait five seconds, and larger ones poll again straight
+				// away.
+				if (list.size() < 10)
+					Thread.sleep(5000L);
+			} catch (GameException | InterruptedException ignored) {
+			}
+		}
+	}
+}

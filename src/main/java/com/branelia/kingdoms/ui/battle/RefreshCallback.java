@@ -1,0 +1,19 @@
+package com.branelia.kingdoms.ui.battle;
+
+import com.branelia.kingdoms.thread.Callback;
+
+/**
+ * Callback that refreshes the owning gamble dialog once the awaited work is done.
+ */
+final class RefreshCallback implements Callback {
+	final GambleDialog owner;
+
+	RefreshCallback(GambleDialog dialog) {
+		owner = dialog;
+	}
+
+	@Override
+	public final void onDone() {
+		owner.refresh();
+	}
+}

@@ -1,0 +1,21 @@
+package com.branelia.kingdoms.ui.guide;
+
+import android.view.View;
+
+import com.branelia.kingdoms.settings.GameConfig;
+
+final class StepMapClickListener implements View.OnClickListener {
+	final StepMap map;
+
+	StepMapClickListener(StepMap worldClickStep) {
+		this.map = worldClickStep;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The map refreshes first. Then the target view is clicked, so the step's own click
+		// handler runs.
+		GameConfig.getActivityProxy().getMapController().refreshMap();
+		this.map.getTargetView().performClick();
+	}
+}

@@ -1,0 +1,7 @@
+package com.branelia.kingdoms.ui.guide;
+
+/**
+ * Declares no fields or methods.
+ */
+public class UIChecker {
+}

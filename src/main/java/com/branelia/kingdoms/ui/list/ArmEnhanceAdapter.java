@@ -1,0 +1,98 @@
+package com.branelia.kingdoms.ui.list;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.cache.CacheMgr;
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.cache2.Attribute;
+import com.branelia.kingdoms.cache2.BuildingConfig;
+import com.branelia.kingdoms.cache2.ItemDefinition;
+import com.branelia.kingdoms.cache2.PopStats;
+import com.branelia.kingdoms.async.HeroIconLoader;
+import com.branelia.kingdoms.async.ItemIconLoader;
+import com.branelia.kingdoms.util.ViewUtil;
+import com.branelia.kingdoms.settings.GameConfig;
+
+import java.util.List;
+
+/**
+ * Adapter for enhancement items. Each row shows the item name, its main attributes and the stored
+ * count. Locked items also show which building unlocks them.
+ */
+public final class ArmEnhanceAdapter  extends BaseListAdapter {
+	
+	@Override
+	public int getLayoutId() {
+		return R.layout.arm_enhance_item;
+	}
+	
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ArmEnhanceViewHolder holder;
+        View convertView2 = convertView;
+        // Rows are recycled. A view is inflated and gets its holder as tag only when convertView
+        // is null. Otherwise the tagged holder is reused, so every field below is overwritten on
+        // each call.
+        if (convertView2 == null) {
+            convertView2 = GameConfig.getActivityProxy().inflate(R.layout.arm_enhance_item);
+            holder = new ArmEnhanceViewHolder();
+            holder.icon = (ImageView) convertView2.findViewById(R.id.icon);
+            holder.name = (TextView) convertView2.findViewById(R.id.name);
+            holder.desc = (TextView) convertView2.findViewById(R.id.desc);
+            holder.state = (TextView) convertView2.findViewById(R.id.state);
+            holder.count = (TextView) convertView2.findViewById(R.id.count);
+            holder.stateIcon =  (ImageView) convertView2.findViewById(R.id.stateIcon);
+            convertView2.setTag(holder);
+        } else {
+            holder = (ArmEnhanceViewHolder) convertView2.getTag();
+        }
+        ItemDefinition item = (ItemDefinition) getItem(position);
+        ViewUtil.setText(holder.name, "强化" + item.getName());
+        String attrs = "";
+        // A main attribute id of 0 is skipped. With all three at 0 the text is just "主属性:" with
+        // nothing after it.
+        if (item.getMainAttr1() != 0)
+        	attrs = attrs + "【" + Attribute.getAttrName(item.getMainAttr1()) + "】";
+        if (item.getMainAttr2() != 0)
+        	attrs = attrs + "【" + Attribute.getAttrName(item.getMainAttr2()) + "】";
+        if (item.getMainAttr3() != 0)
+        	attrs = attrs + "【" + Attribute.getAttrName(item.getMainAttr3()) + "】";
+        ViewUtil.setRichText(holder.desc, "主属性:" + attrs);
+        ViewUtil.setText(holder.count, "x"+GameState.storeCache.getCount(item.getItemId()));
+        holder.icon.setOnClickListener(new ArmEnhanceClickListener(this, item));
+        // Both branches set the row click listener. The locked branch clears it, so a recycled row
+        // that was unlocked before cannot keep a stale detail listener.
+        if (!GameState.manorCache.getUnlockedItemIds().contains(item.getItemId())) {
+        	// Icon size is 80 scaled by scaledDensity. For example, 160 px at a density of 2.0.
+        	new ItemIconLoader(item.getDescription(), holder.icon, (GameConfig.scaledDensity * 80.0f),
+                    (GameConfig.scaledDensity * 80.0f));
+        	ViewUtil.show(holder.state);
+        	List<PopStats> statList = CacheMgr.buildingUnlockCache.search(item.getItemId());
+        	// Only the first unlock entry is used. If the search finds nothing, the text falls
+        	// back to a generic building phrase instead of a name.
+        	BuildingConfig buildingConfig = statList.isEmpty() ? null : CacheMgr.getBuilding(((PopStats)statList.get(0)).getBuildingId());
+        	ViewUtil.setRichText(holder.state, "解锁需要建造"+(buildingConfig==null?"相应的建筑":"【" + buildingConfig.getName() + "】"));
+            convertView2.setOnClickListener(null);
+            ViewUtil.setImage(holder.stateIcon, R.drawable.building_state_wjs);
+        } else {
+        	new HeroIconLoader(item.getDescription(), holder.icon, (GameConfig.scaledDensity * 80.0f),
+                    (GameConfig.scaledDensity * 80.0f));
+        	ViewUtil.hide(holder.state);
+        	ViewUtil.hide(holder.stateIcon);
+        	convertView2.setOnClickListener(new ItemDetailClickListener(this, item));
+        }
+        return convertView2;
+    }
+    
+    /**
+     * Left empty because getView does all the binding itself.
+     */
+    @Override
+    public void bindView(View itemView, Object item, int position) {
+    }
+
+}

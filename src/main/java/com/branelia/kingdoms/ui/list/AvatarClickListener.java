@@ -1,0 +1,26 @@
+package com.branelia.kingdoms.ui.list;
+
+import android.view.View;
+
+import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.settings.GameConfig;
+
+/**
+ * Calls showPlayer for the player captured when the row was bound. The adapter reference is kept
+ * but not read here.
+ */
+final class AvatarClickListener implements View.OnClickListener {
+
+	final ChatAdapter2 adapter;
+	private Task player;
+
+	public AvatarClickListener(ChatAdapter2 adapter, Task player) {
+		this.adapter = adapter;
+		this.player = player;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		GameConfig.getActivityProxy().showPlayer(player);
+	}
+}

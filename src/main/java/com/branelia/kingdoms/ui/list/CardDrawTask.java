@@ -1,0 +1,172 @@
+package com.branelia.kingdoms.ui.list;
+
+import android.view.View;
+
+import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.cache.StaticData;
+import com.branelia.kingdoms.cache2.BattleDetail;
+import com.branelia.kingdoms.cache2.BattleInfo;
+import com.branelia.kingdoms.cache2.CardInfo;
+import com.branelia.kingdoms.cache2.CardItem;
+import com.branelia.kingdoms.cache2.CardRecord;
+import com.branelia.kingdoms.cache2.EnhanceLevel;
+import com.branelia.kingdoms.cache2.ItemDefinition;
+import com.branelia.kingdoms.cache2.SkillDrop;
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.image.IconLoader;
+import com.branelia.kingdoms.invoke.BackgroundTask;
+import com.branelia.kingdoms.protocol.DrawResult;
+import com.branelia.kingdoms.service2.ServerApi;
+import com.branelia.kingdoms.settings.GameConfig;
+import com.branelia.kingdoms.sound.SoundManager;
+import com.branelia.kingdoms.ui.alert.BattleDialog;
+import com.branelia.kingdoms.ui.alert.BattleType;
+
+import java.util.Iterator;
+import java.util.List;
+
+final class CardDrawTask extends BackgroundTask {
+	final CardAdapter owner;
+	private View view;
+	private CardItem item;
+	private String summary;
+	private CardInfo cardInfo;
+	private ItemDefinition itemInfo;
+	private DrawResult drawResult;
+	private int gainedTotal;
+
+	public CardDrawTask(CardAdapter owner, View view, CardItem card) {
+		this.owner = owner;
+		this.view = view;
+		item = card;
+	}
+
+	@Override
+	protected final void doInBackground() throws GameException {
+		drawResult = ServerApi.connect().fetchDetails(
+				owner.battleData.getId(), item.getIndex());
+		BattleDetail detail = drawResult.getDetail();
+
+		detail.setUser(GameState.PlayerData.getUserInfo());
+		owner.battleData.setDetail(detail);
+
+		List rewardSkills = detail.getRewards();
+
+		int level = owner.battleData.getTroopInfo().getTroop().getCards().size() + 2;
+		if (level > StaticData.levels.size()) {
+			level = StaticData.levels.size();
+		}
+		owner.enhanceLevel = (EnhanceLevel) StaticData.levels.get(Integer
+				.valueOf(level == 0 ? 1 : level));
+
+		cardInfo = (CardInfo) StaticData.cards.get(Integer.valueOf(drawResult
+				.getCardId()));
+
+		// only the first reward is applied
+		Iterator reward_skill_iterator = rewardSkills.iterator();
+		if (reward_skill_iterator.hasNext()) {
+			SkillDrop skillDrop = (SkillDrop) reward_skill_iterator.next();
+			itemInfo = (ItemDefinition) StaticData.items.get(Integer
+					.valueOf(skillDrop.getItemId()));
+			gainedTotal += skillDrop.getCount();
+			item.reward.setAmount(skillDrop.getCount());
+			item.reward.setRank(cardInfo.getRank());
+			item.reward.setDescription(itemInfo.getDescription());
+			item.reward.setImage(cardInfo.getImage());
+			item.reward.setName(itemInfo.getName());
+		}
+
+		CardRecord record = new CardRecord();
+		record.setIndex(item.getIndex());
+		record.setCardId(drawResult.getCardId());
+		record.setAmount(gainedTotal);
+		if (!owner.battleData.getTroopInfo().getTroop().getCards().contains(record)) {
+			owner.battleData.getTroopInfo().getTroop().getCards().add(record);
+		}
+
+		StringBuilder troopSummaryBuilder = new StringBuilder();
+		StringBuilder battleSummaryBuilder = new StringBuilder();
+		troopSummaryBuilder.append("共计");
+		StringBuilder gainedTroopCountBuilder = new StringBuilder();
+		StringBuilder titleBuilder = new StringBuilder();
+		int titleAmount;
+		String titleValue;
+
+		if (owner.battleData.isSally()) {
+			titleAmount = BattleInfo.countTroops(owner.battleData.getDefenderTroops());
+		} else {
+			titleAmount = BattleInfo.countTroops(owner.battleData.getAttackerTroops());
+		}
+		titleValue = titleBuilder.append(titleAmount).toString();
+		troopSummaryBuilder.append(
+				gainedTroopCountBuilder.append(
+						"<font color='"+ GameConfig.getHost().getColorText(R.color.k7_color4) + "'>" + titleValue
+								+ "</font>").append("个"))
+				.append(
+						"<font color='"+ GameConfig.getHost().getColorText(R.color.k7_color4) + "'>"
+								+ item.reward.getName() + "</font>").append("加入队伍");
+
+		String gainedTotalText = "" + gainedTotal;
+		String gainedText1 = "<font color='"+ GameConfig.getHost().getColorText(R.color.k7_color4) + "'>" + gainedTotalText
+				+ "</font>";
+		String gainedText2 = "个";
+		battleSummaryBuilder.append(
+				gainedText1 + gainedText2).append(
+				"<font color='"+ GameConfig.getHost().getColorText(R.color.k7_color4) + "'>" + item.reward.getName()
+						+ "</font>").append("加入队伍");
+
+		summary = troopSummaryBuilder.toString();
+		owner.summaryText = battleSummaryBuilder.toString();
+	}
+
+	@Override
+	protected final void onError(GameException gameException) {
+		if (gameException.getCode() == 1038) {
+			GameConfig.getHost().goBack();
+			GameConfig.getHost().goBack();
+			if (owner.battleData.isSally()) {
+				new BattleDialog(BattleType.sally, owner.battleData.getTroopInfo().getTroop()
+						.getId()).show();
+			} else if (owner.battleData.isAttack()) {
+				new BattleDialog(BattleType.attack, owner.battleData.getTroopInfo().getTroop()
+						.getId()).show();
+			} else {
+				new BattleDialog(BattleType.ohter, owner.battleData.getTroopInfo().getTroop()
+						.getId()).show();
+			}
+		} else {
+			super.onError(gameException);
+		}
+	}
+
+	@Override
+	protected final void onSuccess() {
+		SoundManager.play(R.raw.sfx_buy);
+		item.setRevealed(true);
+		CardViewHolder cardViewHolder = (CardViewHolder) view.getTag();
+		cardViewHolder.amountText.setText("" + item.reward.getAmount());
+		new IconLoader(item.reward.getIcon(), cardViewHolder.avatar);
+		cardViewHolder.cardBack.setBackgroundResource(GameConfig.getHost().getResourceId(
+				item.reward.getImage(), "drawable"));
+		cardViewHolder.nameText.setText(item.reward.getName());
+		owner.flipOutAnimation.setAnimationListener(new CardFlipEnd(owner, view));
+		view.startAnimation(owner.flipOutAnimation);
+		owner.listener.onResult(summary);
+	}
+
+	@Override
+	protected final String getLoadingText() {
+		return "正在揭牌";
+	}
+
+	@Override
+	protected final String getFailText() {
+		return "获取数据失败";
+	}
+
+	@Override
+	protected final void showLoading() {
+		GameConfig.getHost().showProgress(getLoadingText());
+	}
+}

@@ -1,0 +1,28 @@
+package com.branelia.kingdoms.ui.list;
+
+import android.view.View;
+
+import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.settings.GameConfig;
+
+final class ContactClick implements View.OnClickListener {
+	private Task contact;
+	final ChatMenu owner;
+
+	public ContactClick(ChatMenu chatMenu, Task contact) {
+		this.owner = chatMenu;
+		this.contact = contact;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (this.contact.getTypeId().intValue() == 9001) {
+			GameConfig.getHost().showScreen(3);
+			return;
+		} else if (this.contact.getTypeId().intValue() == 9002) {
+			GameConfig.getHost().showScreen(4);
+			return;
+		}
+		GameConfig.getHost().openChat(this.contact);
+	}
+}

@@ -1,0 +1,25 @@
+package com.branelia.kingdoms.ui.list;
+
+import android.view.View;
+
+import com.branelia.kingdoms.cache2.Hero;
+import com.branelia.kingdoms.settings.GameConfig;
+
+/**
+ * A row tap hands the bound hero to the activity proxy as the current selection.
+ */
+final class HeroItemClickListener implements View.OnClickListener {
+    final HeroListAdapter2 adapter;
+
+    private Hero hero;
+
+    public HeroItemClickListener(HeroListAdapter2 adapter, Hero hero) {
+        this.adapter = adapter;
+        this.hero = hero;
+    }
+
+    @Override
+    public void onClick(View v) {
+        GameConfig.getActivityProxy().selectHero(hero);
+    }
+}

@@ -1,0 +1,102 @@
+package com.branelia.kingdoms.ui.list;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.cache2.CampInfo;
+import com.branelia.kingdoms.cache2.Fief;
+import com.branelia.kingdoms.cache2.HeroPropRow;
+import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.listpage.HeroIconBinder;
+import com.branelia.kingdoms.loader.PositionLabel;
+import com.branelia.kingdoms.util.ViewUtil;
+import com.branelia.kingdoms.settings.GameConfig;
+import com.branelia.kingdoms.ui.ProgressBar;
+
+/**
+ * Same row layout as HeroListAdapter2, but rows are Fief items, and the task set by setHero goes
+ * to the detail dialog.
+ */
+public final class HeroSelectAdapter2 extends BaseListAdapter{
+	
+	Task hero;
+
+    public final int getLayoutId() {
+        return R.layout.hero_list_item;
+    }
+
+    public void bindView(View view, Object item, int position) {
+    }
+    
+    /**
+     * May be called after binding, since listeners read it when tapped. Without a call the dialog
+     * receives null.
+     */
+    public void setHero(Task hero) {
+        this.hero = hero;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view;
+        HeroSelectViewHolder heroViewHolder;
+        if(convertView == null){
+        	view = GameConfig.getActivityProxy().inflate(getLayoutId());
+        	heroViewHolder = new HeroSelectViewHolder();
+        	heroViewHolder.qualityName = (TextView)view.findViewById(R.id.qualityName);
+    		heroViewHolder.heroName  = (TextView)view.findViewById(R.id.heroName);
+    		heroViewHolder.heroLevel = (TextView)view.findViewById(R.id.heroLevel);
+    		heroViewHolder.state = (TextView)view.findViewById(R.id.state);
+    		heroViewHolder.address = (TextView)view.findViewById(R.id.address);
+    		heroViewHolder.progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
+    		heroViewHolder.progressDesc = (TextView)view.findViewById(R.id.progressDesc);
+    		heroViewHolder.iconLayout = (ViewGroup)view.findViewById(R.id.iconLayout);
+        	view.setTag(heroViewHolder);
+        }else{
+        	view = convertView;
+            heroViewHolder = (HeroSelectViewHolder)view.getTag();
+        }
+		
+        Fief fief = (Fief) getItem(position);
+        
+        // The icon gets no click listener here. The whole row opens the detail dialog.
+        HeroIconBinder.bind(heroViewHolder.iconLayout, fief);
+        ViewUtil.setHtmlText(heroViewHolder.qualityName, fief.getQualityName());
+        HeroPropRow heroProp = fief.getHeroProp();
+        CampInfo campInfo = fief.getCampInfo();
+        String heroName;
+        // The name stays blank unless both the prop row and the camp colour are present.
+        if(heroProp != null && campInfo != null){
+        	heroName = "<font color='" + campInfo.getColor() + "'>" + heroProp.getName() + "</font>";
+        }else{
+        	heroName = "";
+        }
+        ViewUtil.setHtmlText(heroViewHolder.heroName, heroName);
+        ViewUtil.setHtmlText(heroViewHolder.state, fief.getState());
+        heroViewHolder.progressBar.set(fief.getExp(), fief.getLevelProp().getMaxExp());
+        ViewUtil.setHtmlText(heroViewHolder.progressDesc, fief.getExp()+"/"+fief.getLevelProp().getMaxExp());
+        
+        // Same tile-to-centre packing as in HeroListAdapter2: tile (3,4) becomes (875,1125). A
+        // non-positive id shows the home-city label.
+        if(fief.getFiefId()>0){
+        	long fiefId = fief.getFiefId();
+        	// 地块坐标转换为中心点坐标
+        	new PositionLabel(heroViewHolder.address,
+        			Long.valueOf((long) ((int) (fiefId >> 32) * 250 + 125) << 32
+        					| (int) (fiefId & 0xffffffff) * 250 + 125),
+        			(byte) 2);
+        }else{
+        	ViewUtil.setText(heroViewHolder.address, "主城");
+        }
+        
+        
+        ViewUtil.setText(heroViewHolder.heroLevel, "Lv:" + fief.getLevel());
+        
+        // The listener is rebuilt per bind so a recycled row opens the fief it now shows.
+        view.setOnClickListener(new HeroSelectClickListener(this, fief));
+        
+        return view;
+	}
+	
+}

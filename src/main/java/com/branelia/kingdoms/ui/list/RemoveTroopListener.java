@@ -1,0 +1,28 @@
+package com.branelia.kingdoms.ui.list;
+
+import android.view.View;
+
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.cache2.Task;
+
+final class RemoveTroopListener implements View.OnClickListener {
+	
+	final TroopAdapter adapter;
+	private Task troop;
+	
+	public RemoveTroopListener(TroopAdapter adapter, Task troop){
+		this.adapter = adapter;
+		this.troop = troop;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Drops the troop from the adapter's rows, its troops collection and TroopService, then
+		// refreshes so the row disappears.
+		adapter.removeItem(troop);
+		adapter.troops.remove(troop.getTypeId());
+		GameState.TroopService.removeTroop(troop.getTypeId().intValue());
+		adapter.notifyDataSetChanged();
+	}
+
+}
