@@ -8,16 +8,16 @@ public final class BattleStatusNames {
 		String name = "";
 		switch(status){
 		case 0:
-			name = GameConfig.getInstance().getString(R.string.BattleStatus_getStatusName_1);
+			name = GameConfig.getActivityProxy().getString(R.string.BattleStatus_getStatusName_1);
 			break;
 		case 2:
-			name = GameConfig.getInstance().getString(R.string.BattleStatus_getStatusName_3);
+			name = GameConfig.getActivityProxy().getString(R.string.BattleStatus_getStatusName_3);
 			break;
 		case 3:
-			name = GameConfig.getInstance().getString(R.string.BattleStatus_getStatusName_4);
+			name = GameConfig.getActivityProxy().getString(R.string.BattleStatus_getStatusName_4);
 			break;
 		case 4:
-			name = GameConfig.getInstance().getString(R.string.BattleStatus_getStatusName_5);
+			name = GameConfig.getActivityProxy().getString(R.string.BattleStatus_getStatusName_5);
 			break;
 		default:
 			break;

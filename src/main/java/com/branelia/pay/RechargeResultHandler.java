@@ -7,13 +7,13 @@ public final class RechargeResultHandler implements PayCallback {
 
 	@Override
 	public final void onPayResult(String orderId, boolean suc, int code, String errorMsg) {
-		GameConfig.getInstance().dismissLoading();
+		GameConfig.getActivityProxy().hideLoading();
 		if (suc) {
 			if (code != 0x3EC) {
-				GameConfig.getInstance().alert("系统提示， 正在充值…<br/>充值结果将会显示在系统消息中，请注意查收");
+				GameConfig.getActivityProxy().alert("系统提示， 正在充值…<br/>充值结果将会显示在系统消息中，请注意查收");
 			}
 		} else {
-			GameConfig.getInstance().alert("充值失败:" + errorMsg);
+			GameConfig.getActivityProxy().alert("充值失败:" + errorMsg);
 		}
 	}
 	

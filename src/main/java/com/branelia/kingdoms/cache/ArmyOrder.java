@@ -22,7 +22,7 @@ final class ArmyOrder implements Comparator {
         if (o_1.getCount() != o_2.getCount()) {
             return o_2.getCount() - o_1.getCount();
         } else {
-            return o_2.getTypeInfo().getRank() - o_1.getTypeInfo().getRank();
+            return o_2.getHeroProp().getSortIndex() - o_1.getHeroProp().getSortIndex();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.branelia.kingdoms.cache;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.config.FileIndex;
-import com.branelia.kingdoms.config.GameConfig;
+import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.util.ByteCodec;
 import com.branelia.kingdoms.util.ByteUtil;
@@ -33,7 +33,7 @@ public abstract class CsvCache {
 	
 	protected static com.branelia.kingdoms.data.FileCache storage;
 	static{
-		storage = GameConfig.getActivityProxy().getFileCache();
+		storage = GameConfig.getActivityProxy().getMapModel();
 	}
 	
 	protected HashMap records;

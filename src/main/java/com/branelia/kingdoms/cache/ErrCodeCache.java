@@ -1,7 +1,7 @@
 package com.branelia.kingdoms.cache;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.config.GameConfig;
+import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.model.ErrorCode;
 import com.branelia.kingdoms.util.CsvParser;

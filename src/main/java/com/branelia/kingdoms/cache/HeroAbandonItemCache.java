@@ -1,5 +1,6 @@
 package com.branelia.kingdoms.cache;
 
+import com.branelia.kingdoms.cache2.ItemDef;
 import com.branelia.kingdoms.model.HeroAbandonItem;
 import com.branelia.kingdoms.util.CsvParser;
 
@@ -32,6 +33,17 @@ public final class HeroAbandonItemCache extends CsvCache {
 	@Override
 	public String getFileName() {
 		return fileName;
+	}
+
+	/** The item (the hero's soul) a hero's abandon row gives, or null. */
+	public final ItemDef getSoulItem(int heroId) {
+		for (Object row : records.values()) {
+			HeroAbandonItem item = (HeroAbandonItem) row;
+			if (item.getHeroId() == heroId) {
+				return (ItemDef) GameConfig.propItemTable.records.get(item.getItemId());
+			}
+		}
+		return null;
 	}
 
 }

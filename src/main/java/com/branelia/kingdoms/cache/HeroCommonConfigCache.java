@@ -62,5 +62,10 @@ public final class HeroCommonConfigCache extends CsvCache {
 		return maxStars;
 	}
 
+	/** Gold per level of each hero devoured. */
+	public final int getTrainCost() {
+		return trainCost;
+	}
+
 	
 }

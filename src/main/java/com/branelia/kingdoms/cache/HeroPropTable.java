@@ -29,6 +29,9 @@ public final class HeroPropTable extends CsvCache {
         row.setStory(CsvParser.readString(buf));
         row.setTip(CsvParser.readString(buf));
         row.setSortIndex(CsvParser.readInt(buf));
+        row.setEvolveLevel(CsvParser.readInt(buf));
+        row.setProfRate(CsvParser.readInt(buf));
+        row.setProfLimitRate(CsvParser.readInt(buf));
         return row;
     }
 

@@ -43,6 +43,7 @@ public final class HeroTypeTable extends CsvTable {
         CsvParser.readString(buf);
         row.setHit(CsvParser.readInt(buf));
         row.setLeadership(CsvParser.readInt(buf));
+        row.setSkillMaxLevel(CsvParser.readInt(buf));
         return row;
     }
 

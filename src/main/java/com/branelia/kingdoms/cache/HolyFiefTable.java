@@ -27,7 +27,7 @@ public final class HolyFiefTable extends CsvCache {
 
     /**
      * returns an empty string when this table has no such id or the lookup throws; the name itself
-     * is read from GameConfig.holyFiefCache, and type 1 fiefs get a prefix.
+     * is read from GameConfig.holyFiefTable, and type 1 fiefs get a prefix.
      */
     public final String getDisplayName(long id) {
         Long key = Long.valueOf(id);
@@ -35,7 +35,7 @@ public final class HolyFiefTable extends CsvCache {
             return "";
         } else {
             try {
-                ArmyData fief = (ArmyData) GameConfig.holyFiefCache.get(Long.valueOf(id));
+                ArmyData fief = (ArmyData) GameConfig.holyFiefTable.get(Long.valueOf(id));
                 return 1 == fief.getType() ? " 圣都 " + fief.getName() : fief.getName();
             } catch (GameException e) {
                 return "";
@@ -79,6 +79,15 @@ public final class HolyFiefTable extends CsvCache {
      */
     public final boolean containsId(Long id) {
         return this.records.containsKey(id);
+    }
+
+    public final boolean isValid(Integer id) {
+        return id != null && containsId(Long.valueOf(id.longValue()));
+    }
+
+    /** position of the id among the sorted ids, -1 when absent. */
+    public final int indexOf(long id) {
+        return java.util.Arrays.asList(keys()).indexOf(Long.valueOf(id));
     }
 
     /**

@@ -50,8 +50,8 @@ public final class ManorScaleCache extends CsvCache {
 		try {
 			TroopInfo info = ((TroopInfo)get(troopId));
 
-			if (CacheRegistry.armyDataCache.contains(lordId)) {
-				ArmyData data = (ArmyData)CacheRegistry.armyDataCache.get(lordId);
+			if (GameConfig.holyFiefTable.containsId(lordId)) {
+				ArmyData data = (ArmyData)GameConfig.holyFiefTable.get(lordId);
 				info = data;
 				data.setId(((TroopInfo)get(troopId)).getId());
 			}

@@ -25,6 +25,7 @@ public final class PropFiefCache extends CsvCache {
 		fief.setQuality(CsvParser.nextInt(line1));
 		fief.setEffectType(CsvParser.nextInt(line1));
 		fief.setEffectValue(CsvParser.nextInt(line1));
+		fief.setUnitId(CsvParser.nextInt(line1));
 		return fief;
 	}
 	@Override

@@ -47,6 +47,8 @@ public final class PropItemTable extends CsvCache {
         item.setSortIndex(CsvParser.readInt(buf));
         item.setBindType(CsvParser.readNumber(buf));
         item.setFunctionId(CsvParser.readInt(buf));
+        item.setRmbPrice(CsvParser.readInt(buf));
+        item.setSource(CsvParser.readString(buf));
         return item;
     }
 

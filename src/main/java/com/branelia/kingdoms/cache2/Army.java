@@ -34,6 +34,9 @@ public final class Army implements Comparable
     private Info status;
     private Info display;
     private Range report;
+    private int stateTime;
+    private int heroLimit;
+    private List troops = new ArrayList();
     
     public static List fromDataList(List dataList) throws GameException
     {
@@ -52,13 +55,13 @@ public final class Army implements Comparable
     {
         Army army = new Army();
         army.setArmyId(dataArmy.getArmyId());
-        if (GameConfig.armyDataCache.contains(Long.valueOf(army.armyId)))
+        if (GameConfig.holyFiefTable.containsId(Long.valueOf(army.armyId)))
         {
-            army.setUnit((Equipment)GameConfig.equipmentCache.get(Integer.valueOf(0)));
+            army.setUnit((Equipment)GameConfig.propFiefCache.get(Integer.valueOf(0)));
         }
         else
         {
-            army.setUnit((Equipment)GameConfig.equipmentCache.get(dataArmy.getUnitId()));
+            army.setUnit((Equipment)GameConfig.propFiefCache.get(dataArmy.getUnitId()));
         }
         if (dataArmy.hasBuilding())
         {
@@ -79,8 +82,8 @@ public final class Army implements Comparable
     
     public void loadDisplay()
     {
-        int index = GameConfig.armyIndex.indexOf(getArmyId());
-        display = GameConfig.infoCache.getInfoByIndex(index);
+        int index = GameConfig.holyFiefTable.indexOf(getArmyId());
+        display = GameConfig.textConfig.getInfoByIndex(index);
     }
     
     public void loadStatus()
@@ -89,14 +92,14 @@ public final class Army implements Comparable
         if (target != null)
         {
 
-            if (GameConfig.validTypes.isValid(Integer.valueOf(target.getTypeId().intValue())))
+            if (GameConfig.holyFiefTable.isValid(Integer.valueOf(target.getTypeId().intValue())))
             {
-                int index = GameConfig.armyIndex.indexOf(getArmyId());
-                status = GameConfig.infoCache.getInfoByIndex(index);
+                int index = GameConfig.holyFiefTable.indexOf(getArmyId());
+                status = GameConfig.textConfig.getInfoByIndex(index);
             }
             else
             {
-                status = GameConfig.infoCache.getInfoByType(target
+                status = GameConfig.textConfig.getInfoByType(target
                                 .getMaxLevel().intValue());
             }
         }
@@ -131,7 +134,7 @@ public final class Army implements Comparable
             level = other.level;
             target = other.ownerCityId == GameState.playerData
                             .getUserId() ? GameState.playerData
-                            .getHomeTask()
+                            .toTask()
                             : other.target;
             building = other.building;
         }
@@ -286,7 +289,7 @@ public final class Army implements Comparable
     
     public boolean isCached()
     {
-        if (GameConfig.armyDataCache.contains(Long.valueOf(getArmyId())))
+        if (GameConfig.holyFiefTable.containsId(Long.valueOf(getArmyId())))
         {
             return true;
         }
@@ -296,11 +299,11 @@ public final class Army implements Comparable
     public String getUnitName()
     {
         String name = "";
-        if (GameConfig.armyDataCache.contains(Long.valueOf(getArmyId())))
+        if (GameConfig.holyFiefTable.containsId(Long.valueOf(getArmyId())))
         {
             try
             {
-                return ((ArmyData)GameConfig.armyDataCache
+                return ((ArmyData)GameConfig.holyFiefTable
                                 .get(Long.valueOf(getArmyId()))).getName();
             }
             catch (GameException e)
@@ -326,7 +329,7 @@ public final class Army implements Comparable
             name = "";
             return name;
         }
-        TroopInfo info = GameConfig.troopInfoCache.getByCity(city
+        TroopInfo info = GameConfig.manorScaleCache.findScaled(city
                         .getLevel(), getArmyId());
         if (info == null)
         {
@@ -342,11 +345,11 @@ public final class Army implements Comparable
         String desc = "";
         if (unit == null || !unit.isCityOwned())
         {
-            if (GameConfig.armyDataCache.contains(Long.valueOf(getArmyId())))
+            if (GameConfig.holyFiefTable.containsId(Long.valueOf(getArmyId())))
             {
                 try
                 {
-                    return ((ArmyData)GameConfig.armyDataCache
+                    return ((ArmyData)GameConfig.holyFiefTable
                                     .get(Long.valueOf(getArmyId())))
                                     .getDescription();
                 }
@@ -370,7 +373,7 @@ public final class Army implements Comparable
             desc = "";
             return desc;
         }
-        TroopInfo info = GameConfig.troopInfoCache.getByCity(city
+        TroopInfo info = GameConfig.manorScaleCache.findScaled(city
                         .getLevel(), getArmyId());
         if (info == null)
         {
@@ -390,7 +393,7 @@ public final class Army implements Comparable
     {
         if (ownerCityId == GameState.playerData.getUserId())
         {
-            return GameState.playerData.getHomeTask();
+            return GameState.playerData.toTask();
         }
         return target;
     }
@@ -410,7 +413,7 @@ public final class Army implements Comparable
         UnitTemplate template = null;
         try
         {
-            template = (UnitTemplate)GameConfig.unitTemplateCache
+            template = (UnitTemplate)GameConfig.skillConfig
                             .get(Integer.valueOf(troopCount));
         }
         catch (GameException e)
@@ -462,7 +465,7 @@ public final class Army implements Comparable
         return status.getCode();
     }
     
-    private int getTroopCount()
+    public int getTroopCount()
     {
         if (unit != null)
         {
@@ -475,11 +478,11 @@ public final class Army implements Comparable
             }
         }        
         
-        if (GameConfig.armyDataCache.contains(Long.valueOf(getArmyId())))
+        if (GameConfig.holyFiefTable.containsId(Long.valueOf(getArmyId())))
         {
             try
             {
-                return ((ArmyData)GameConfig.armyDataCache
+                return ((ArmyData)GameConfig.holyFiefTable
                                 .get(Long.valueOf(getArmyId()))).getCapacity();
             }
             catch (GameException e)
@@ -493,7 +496,7 @@ public final class Army implements Comparable
             return unit.getCapacity();
         }
         
-        int capacity = GameConfig.speedCache.getValueFor(building
+        int capacity = GameConfig.buildingConfig.getValueFor(building
                         .getBuildingId());
         if (capacity <= 0)
         {
@@ -549,12 +552,12 @@ public final class Army implements Comparable
         TroopInfo troopInfo = null;
         if (unit != null && unit.isCityOwned() && city != null)
         {
-            troopInfo = GameConfig.troopInfoCache.getByCity(city.getLevel(),
+            troopInfo = GameConfig.manorScaleCache.findScaled(city.getLevel(),
                             getArmyId());
         }
         else
         {
-            troopInfo = GameConfig.troopInfoCache.getByOwner(unit.getUnitId(),
+            troopInfo = GameConfig.manorScaleCache.getScaled(unit.getUnitId(),
                             getArmyId());
         }
         return troopInfo;
@@ -570,7 +573,7 @@ public final class Army implements Comparable
     public String getBattleStateName()
     {
         String battleState = null;
-        int score = HeroScoreUtil.calcScore(state, stage);
+        int score = HeroScoreUtil.getBattleState(state, stage);
         if (score == 0 || 4 == score)
         {
             return battleState;
@@ -613,20 +616,20 @@ public final class Army implements Comparable
             alert = false;
             return alert;
         }
-        int level = GameConfig.configTable.getItem(1413, 2);
+        int level = GameConfig.dictConfig.getInt(1413, 2);
         if (target != null && target.getRank().intValue() < level)
         {
             alert = false;
             return alert;
         }
-        int res = GameConfig.configTable.getItem(1413, 3);
+        int res = GameConfig.dictConfig.getInt(1413, 3);
         if (city != null && city.getResourceSum() > res)
         {
             alert = false;
             return alert;
         }
-        int power = GameConfig.configTable.getItem(1413, 1);
-        alert = report != null && report.getLow().intValue() > power;
+        int power = GameConfig.dictConfig.getInt(1413, 1);
+        alert = report != null && report.getRangeMin().intValue() > power;
         return alert;
     }
     
@@ -653,7 +656,7 @@ public final class Army implements Comparable
         {
             return 1;
         }
-        Battle currentBattle = GameState.battleManager.getCurrent();
+        Battle currentBattle = GameState.currentBattle;
         if ((currentBattle != null) && currentBattle.containsCity(targetCityId)
                         && !(currentBattle.containsCity(ownerCityId)))
         {
@@ -688,7 +691,7 @@ public final class Army implements Comparable
         {
             return 1;
         }
-        Battle currentBattle = GameState.battleManager.getCurrent();
+        Battle currentBattle = GameState.currentBattle;
         if ((currentBattle != null) && !(currentBattle.containsCity(targetCityId))
                         && currentBattle.containsCity(ownerCityId))
         {
@@ -753,5 +756,27 @@ public final class Army implements Comparable
     public long getArmyId()
     {
         return armyId;
+    }
+
+    /** When the current state ends (server seconds). */
+    public int getStateTime()
+    {
+        return stateTime;
+    }
+
+    public int getHeroLimit()
+    {
+        return heroLimit;
+    }
+
+    public List getTroops()
+    {
+        return troops;
+    }
+
+    public String getIcon()
+    {
+        UnitTemplate template = getUnitTemplate();
+        return template == null ? "" : template.getIcon();
     }
 }

@@ -2,6 +2,7 @@ package com.branelia.kingdoms.cache2;
 
 import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.protocol.AttrType;
 import com.branelia.kingdoms.protocol.BuildingEffectMessage;
 import com.branelia.kingdoms.protocol.BuildingMessage;
 import com.branelia.kingdoms.protocol.StatusKind;
@@ -16,11 +17,16 @@ public final class Building implements Serializable
     private List effects;
     private int buildingId;
     private BuildingConfig config;
+    private int state;
+
+    public Building()
+    {
+    }
     
     public Building(int buildingId) throws GameException
     {
         this.buildingId = buildingId;
-        config = (BuildingConfig)GameConfig.buildingConfigCache
+        config = (BuildingConfig)GameConfig.buildingConfig
                         .get(Integer.valueOf(buildingId));
     }
     
@@ -88,7 +94,7 @@ public final class Building implements Serializable
 
         try
         {
-            storage = ((BuildingStats)GameConfig.buildingStatsCache
+            storage = ((BuildingStats)GameConfig.buildingConfig
                             .get(Integer.valueOf(buildingId))).getStorage();
         }
         catch (GameException ex)
@@ -126,6 +132,10 @@ public final class Building implements Serializable
 
     public BuildingConfig getConfig()
     {
+        if (config == null)
+        {
+            config = (BuildingConfig)Rows.find(GameConfig.buildingConfig, Integer.valueOf(buildingId));
+        }
         return config;
     }
 
@@ -261,5 +271,55 @@ public final class Building implements Serializable
             return false;
         }
         return true;
+    }
+
+    public int getState()
+    {
+        return state;
+    }
+
+    public void setState(int state)
+    {
+        this.state = state;
+    }
+
+    /** The resource the building produces: food for a food building, else 0. */
+    public int getResourceId()
+    {
+        return getActiveEffectType() == StatusKind.BUILDING_STATUS_FOOD_ADD_SPEED.number
+                        ? AttrType.ATTR_TYPE_FOOD.number : 0;
+    }
+
+    /** The output of the active effect at server second sec, capped by the storage. */
+    public int getAmountAt(int sec)
+    {
+        BuildingEffectMessage effect = getCurrentEffect();
+        if (effect == null)
+        {
+            return 0;
+        }
+        int amount = effect.getBaseValue()
+                        + (int)((sec - effect.getStartTime().intValue()) * effect.getValue().intValue() / 3600F);
+        int storage = getMaxStorage();
+        return storage > 0 ? Math.min(amount, storage) : amount;
+    }
+
+    public int getAmount()
+    {
+        return getCurrentProduction();
+    }
+
+    /** Output per hour of the active effect. */
+    public float getRate(int sec)
+    {
+        BuildingEffectMessage effect = getCurrentEffect();
+        return effect == null ? 0 : effect.getValue().intValue();
+    }
+
+    /** When the active effect started producing, in server milliseconds. */
+    public long getUpdateTime()
+    {
+        BuildingEffectMessage effect = getCurrentEffect();
+        return effect == null ? 0 : effect.getStartTime().intValue() * 1000L;
     }
 }

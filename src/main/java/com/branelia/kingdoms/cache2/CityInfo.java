@@ -2,13 +2,12 @@ package com.branelia.kingdoms.cache2;
 
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.cache.StaticCache;
 import com.branelia.kingdoms.protocol.NestedMessage;
-import com.branelia.kingdoms.protocol.CityData;
+import com.branelia.kingdoms.protocol.NestedData;
 import com.branelia.kingdoms.protocol.BuildingEffect;
-import com.branelia.kingdoms.protocol.BuildingStatus;
+import com.branelia.kingdoms.protocol.BuildingEffectMessage;
 import com.branelia.kingdoms.protocol.BuildingEffectType;
-import com.branelia.kingdoms.protocol.BuildingStatusType;
+import com.branelia.kingdoms.protocol.StatusKind;
 import com.branelia.kingdoms.settings.GameConfig;
 
 import java.util.ArrayList;
@@ -60,7 +59,7 @@ public final class CityInfo {
 			city = null;
 		} else {
 			city = new CityInfo();
-			CityData data = message.getData();
+			NestedData data = message.getData();
 			city.uniqueId = data.getId();
 			city.level = data.getLevel();
 			city.baseValue = data.getBaseValue();
@@ -72,7 +71,7 @@ public final class CityInfo {
 			city.buildings = Building.fromDataList(data.getBuildingsList());
 			city.effects = data.getEffectsList();
 			city.buildingStatuses = data.getStatusesList();
-			city.storage = StaticCache.troopInfos.getTroopInfo(data.getLevel(), data.getId());
+			city.storage = com.branelia.kingdoms.cache.GameConfig.manorScaleCache.findScaled(data.getLevel(), data.getId());
 		}
 
 		return city;
@@ -85,13 +84,13 @@ public final class CityInfo {
 	private int getCappedValue(int minimumBase) {
 		int current = baseValue;
 
-		BuildingStatus popBuilding = getPopBuilding();
+		BuildingEffectMessage popBuilding = getPopBuilding();
 		if (popBuilding != null && minimumBase > 0) {
 			int currentSeconds = (int) (GameConfig.getServerTimeMillis() / 1000L);
-			int elapsedSeconds = currentSeconds - popBuilding.getTime().intValue();
+			int elapsedSeconds = currentSeconds - popBuilding.getStartTime().intValue();
 			float hoursElapsed = elapsedSeconds / 3600.0F;
 			float accrued = hoursElapsed * popBuilding.getValue().intValue();
-			current += (int) (popBuilding.getStartValue().intValue() + accrued);
+			current += (int) (popBuilding.getBaseValue() + accrued);
 		}
 
 		if (current < 0) {
@@ -105,7 +104,7 @@ public final class CityInfo {
 		return current;
 	}
 
-	public final int getCappedValueFor(PlayerData userRes) {
+	public final int getCappedValueFor(LevelCache userRes) {
 		return getCappedValue(userRes.getFood());
 	}
 
@@ -117,12 +116,12 @@ public final class CityInfo {
 	 * Matches on the building's active effect type and returns the first hit, or null. buildings
 	 * must be non-null here.
 	 */
-	public final Building findBuildingById(BuildingStatusType status) {
+	public final Building findBuildingById(StatusKind status) {
 		Iterator<Building> it = buildings.iterator();
 		Building building = null;
 		while (it.hasNext()) {
 			Building candidate = it.next();
-			if (candidate.getActiveEffectType() != status.value) {
+			if (candidate.getActiveEffectType() != status.number) {
 				continue;
 			}
 			building = candidate;
@@ -133,7 +132,7 @@ public final class CityInfo {
 
 	public final Building findBuildingByType(int buildingTypeId) {
 		// Building type ids map to status types offset by 200. An unknown type gives null.
-		BuildingStatusType status = BuildingStatusType.valueOf(buildingTypeId + 200);
+		StatusKind status = StatusKind.fromNumber(buildingTypeId + 200);
 		if (status == null) {
 			return null;
 		}
@@ -141,7 +140,7 @@ public final class CityInfo {
 		Iterator<Building> it = buildings.iterator();
 		while (it.hasNext()) {
 			Building building = it.next();
-			if (building.findStatus(status) != null) {
+			if (building.findEffect(status) != null) {
 				return building;
 			}
 		}
@@ -190,8 +189,20 @@ public final class CityInfo {
 		buildingStatuses = other.buildingStatuses == null ? new ArrayList() : other.buildingStatuses;
 		storage = other.storage;
 
-		// Refresh runs last so the cache sees every copied field.
-		GameState.cityCache.refresh();
+		// This city becomes the player's current city once every field is copied.
+		GameState.cityInfo = this;
+	}
+
+	/** Replaces the building equal to b (same building id), or adds it. */
+	public final void updateBuilding(Building b) {
+		List list = getBuildings();
+		int i = list.indexOf(b);
+		if (i < 0) {
+			list.add(b);
+		} else {
+			list.set(i, b);
+		}
+		buildings = list;
 	}
 
 	public final void addResources(NameTable table) {
@@ -205,9 +216,9 @@ public final class CityInfo {
 			// an item is only collected after it was compared with the last resource
 			for (int i = 0; i < resources.size(); i++) {
 				SkillDrop existing = (SkillDrop) resources.get(i);
-				if (candidate.getId() == existing.getId()) {
-					int amount = existing.getAmount();
-					existing.setAmount(candidate.getAmount() + amount);
+				if (candidate.getItemId() == existing.getItemId()) {
+					int amount = existing.getCount();
+					existing.setCount(candidate.getCount() + amount);
 					break;
 				}
 				if (i == resources.size() - 1) {
@@ -234,7 +245,7 @@ public final class CityInfo {
 			Iterator<SkillDrop> it = resources.iterator();
 			while (it.hasNext()) {
 				// Pruning changes the stored list. getResourceSum does not prune.
-				if (it.next().getAmount() <= 0) {
+				if (it.next().getCount() <= 0) {
 					it.remove();
 				}
 			}
@@ -251,7 +262,7 @@ public final class CityInfo {
 			Iterator<SkillDrop> it = resources.iterator();
 			while (it.hasNext()) {
 				SkillDrop resource = it.next();
-				sum += resource.getAmount();
+				sum += resource.getCount();
 			}
 		}
 		return sum;
@@ -288,13 +299,13 @@ public final class CityInfo {
 		return getEffectValue(BuildingEffectType.BUILDING_EFFECT_ARM_TOTAL);
 	}
 
-	public final BuildingStatus getPopBuilding() {
+	public final BuildingEffectMessage getPopBuilding() {
 		if (buildingStatuses != null) {
-			Iterator<BuildingStatus> it = buildingStatuses.iterator();
+			Iterator<BuildingEffectMessage> it = buildingStatuses.iterator();
 			while (it.hasNext()) {
-				BuildingStatus buildingStatus = it.next();
+				BuildingEffectMessage buildingStatus = it.next();
 				// Only the first POP_ADD status is used.
-				if (BuildingStatusType.BUILDING_STATUS_POP_ADD.getNumber() == buildingStatus.getTypeId().intValue()) {
+				if (StatusKind.BUILDING_STATUS_POP_ADD.getNumber() == buildingStatus.getType().intValue()) {
 					return buildingStatus;
 				}
 			}
@@ -311,7 +322,7 @@ public final class CityInfo {
 	public final int getPopAdd() {
 		int availableFood = GameState.playerData.getFood();
 		int popAdd = 0;
-		BuildingStatus popStatus = getPopBuilding();
+		BuildingEffectMessage popStatus = getPopBuilding();
 		// The growth rate is reported only while the player has food.
 		if (popStatus != null && availableFood > 0) {
 			popAdd = popStatus.getValue().intValue();

@@ -2,8 +2,8 @@ package com.branelia.kingdoms.cache2;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.protocol.BuildingStatus;
-import com.branelia.kingdoms.protocol.BuildingStatusType;
+import com.branelia.kingdoms.protocol.BuildingEffectMessage;
+import com.branelia.kingdoms.protocol.StatusKind;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.util.DateFormats;
 import com.branelia.kingdoms.ui.NotifyPanel;
@@ -31,21 +31,21 @@ public final class FoodSupply {
 			SkillDrop drop = it.next();
 			// Integer division per entry drops fractions: 250 units costing 6 give 1500 / 1000 =
 			// 1.
-			consumption += drop.getAmount() * drop.getProp().getFoodCost() / 1000;
+			consumption += drop.getCount() * drop.getDefinition().getArmor() / 1000;
 		}
 
 		int oldRate;
 		int newRate;
 		int foodAvailable = GameState.playerData.getFood();
-		Building building = GameState.cityInfo.findBuildingById(BuildingStatusType.BUILDING_STATUS_FOOD_ADD_SPEED);
+		Building building = GameState.cityInfo.findBuildingById(StatusKind.BUILDING_STATUS_FOOD_ADD_SPEED);
 		if (building != null) {
-			BuildingStatus currentEffect = building.getCurrentEffect();
+			BuildingEffectMessage currentEffect = building.getCurrentEffect();
 			if (currentEffect != null) {
 				oldRate = currentEffect.getValue();
 				newRate = currentEffect.getValue();
-				foodAvailable += currentEffect.getStartValue();
+				foodAvailable += currentEffect.getBaseValue();
 
-				int secondsSinceEffectStart = GameConfig.getServerTimeSeconds() - currentEffect.getTime();
+				int secondsSinceEffectStart = GameConfig.getServerTimeSeconds() - currentEffect.getStartTime();
 				// The rate is per hour, so elapsed seconds are scaled: rate 120 over 1800 s adds
 				// 60.
 				foodAvailable += currentEffect.getValue() * secondsSinceEffectStart / 3600;
@@ -54,12 +54,12 @@ public final class FoodSupply {
 				oldRate = 0;
 			}
 
-			BuildingStatus upgradeEffect = building.getUpgradeEffect();
+			BuildingEffectMessage upgradeEffect = building.getUpgradeEffect();
 			if (upgradeEffect != null) {
 				// The upgrade value is a percentage of the current rate: 120 * 150 / 100 = 180.
 				newRate = newRate * upgradeEffect.getValue() / 100;
 
-				int secondsToUpgrade = upgradeEffect.getTime() - GameConfig.getServerTimeSeconds();
+				int secondsToUpgrade = upgradeEffect.getStartTime() - GameConfig.getServerTimeSeconds();
 				// An upgrade time already in the past leaves upgradeSeconds at 0, so no extra
 				// production is counted.
 				if (secondsToUpgrade >= 0) {
@@ -93,8 +93,8 @@ public final class FoodSupply {
 		Iterator<SkillDrop> it = entries.iterator();
 		while (it.hasNext()) {
 			SkillDrop drop = it.next();
-			if (drop.getId() == id) {
-				return drop.getAmount();
+			if (drop.getItemId() == id) {
+				return drop.getCount();
 			}
 		}
 		return 0;
@@ -106,7 +106,7 @@ public final class FoodSupply {
 			while (it.hasNext()) {
 				// Entries with zero or negative amounts are removed from the stored list itself,
 				// not from a copy.
-				if (it.next().getAmount() <= 0) {
+				if (it.next().getCount() <= 0) {
 					it.remove();
 				}
 			}
@@ -128,7 +128,7 @@ public final class FoodSupply {
 			Iterator<SkillDrop> it = entries.iterator();
 			while (it.hasNext()) {
 				SkillDrop drop = it.next();
-				sum += drop.getAmount();
+				sum += drop.getCount();
 			}
 		}
 		if (sum < 0) {
@@ -148,19 +148,19 @@ public final class FoodSupply {
 			// an item is only appended after it was compared with the last entry
 			for (int i = 0; i < entries.size(); i++) {
 				SkillDrop existing = (SkillDrop) entries.get(i);
-				if (candidate.getId() != existing.getId()) {
+				if (candidate.getItemId() != existing.getItemId()) {
 					if (i == entries.size() - 1) {
 						missing = true;
 					}
 					continue;
 				}
 
-				int newAmount = existing.getAmount() + candidate.getAmount();
+				int newAmount = existing.getCount() + candidate.getCount();
 				// A negative candidate amount subtracts, and the result is floored at 0.
 				if (newAmount < 0) {
 					newAmount = 0;
 				}
-				existing.setAmount(newAmount);
+				existing.setCount(newAmount);
 				break;
 			}
 
@@ -182,9 +182,9 @@ public final class FoodSupply {
 		int estimatedMinutes = estimateMinutesLeft();
 		if (estimatedMinutes < 60) {
 			NotifyPanel np = GameConfig.getActivityProxy().getNotifyPanel();
-			String minutesText = "<font color='" + GameConfig.getActivityProxy().getColorString(R.color.k7_color4) + "'>"
+			String minutesText = "<font color='" + GameConfig.getActivityProxy().getColorText(R.color.k7_color4) + "'>"
 					+ estimatedMinutes + "分钟后你的士兵可能会逃亡" + "</font>";
-			np.showNotice("粮草储量不够啦", "你的粮草储备不够了，请及时补充，否则" + minutesText);
+			np.addTroopNotify("粮草储量不够啦", "你的粮草储备不够了，请及时补充，否则" + minutesText);
 		}
 	}
 
@@ -202,9 +202,9 @@ public final class FoodSupply {
 			// an item is only collected after it was compared with the last entry
 			for (int i = 0; i < entries.size(); i++) {
 				SkillDrop existing = (SkillDrop) entries.get(i);
-				if (candidate.getId() == existing.getId()) {
-					int amount = existing.getAmount();
-					existing.setAmount(candidate.getAmount() + amount);
+				if (candidate.getItemId() == existing.getItemId()) {
+					int amount = existing.getCount();
+					existing.setCount(candidate.getCount() + amount);
 					break;
 				}
 				if (i == entries.size() - 1) {

@@ -9,6 +9,8 @@ public final class ItemInfo implements Comparable {
 	private int count;
 	private String description;
 	private String tip;
+	private int id;
+	private Object config;
 
 	public static ItemInfo parse(String itemInfoStr) {
 		ItemInfo item = new ItemInfo();
@@ -66,5 +68,14 @@ public final class ItemInfo implements Comparable {
 		int result = 1;
 		result = 31 * result + rank;
 		return result;
+	}
+
+	public final int getId() {
+		return id;
+	}
+
+	/** The config object of the id, set by ServerApi.enrichItems. */
+	public final void setConfig(Object config) {
+		this.config = config;
 	}
 }

@@ -3,9 +3,10 @@ package com.branelia.kingdoms.cache2;
 import android.util.Log;
 
 import com.branelia.kingdoms.clock.ServerClock;
-import com.branelia.kingdoms.core.GameConfig;
+import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.protocol.AttrType;
 import com.branelia.kingdoms.protocol.AttrValue;
 import com.branelia.kingdoms.protocol.BaseInfo;
 import com.branelia.kingdoms.protocol.CityInfo;
@@ -29,6 +30,21 @@ public final class LevelCache extends ResourceHolder {
 	private StatInfo stats;
 	private int cityId;
 	private int level;
+	private long guideFlags;
+	private long flags;
+	private Integer allianceId = Integer.valueOf(0);
+	private long mainFief;
+	private int maxHeroCount;
+	private int stage;
+	private int country;
+	private Integer cityState = Integer.valueOf(0);
+	private Integer chargeTotal = Integer.valueOf(0);
+	private Integer regionId;
+	private Integer regionIndex;
+	private String email;
+	private String mobile;
+	private String idCard;
+	public long lastHeroId;
 
 	/**
 	 * Leaves all four parts null until fromMessage or copy assigns them.
@@ -52,7 +68,7 @@ public final class LevelCache extends ResourceHolder {
 	private void refreshLevel() {
 		if (getScore() > 0) {
 			try {
-				this.level = ((PropUser) GameConfig.propUserCache.find(
+				this.level = ((PropUser) GameConfig.propUserTable.get(
 						Integer.valueOf(getScore()))).getLevel();
 			} catch (GameException e) {
 				Log.e("LevelCache", e.getMessage());
@@ -168,7 +184,7 @@ public final class LevelCache extends ResourceHolder {
 	}
 
 	/**
-	 * The user id is read from GameState.user at call time.
+	 * The user id is read from GameState.playerData at call time.
 	 */
 	public final Task toTask() {
 		return new Task(new UnitInfo().setRawRank(this.detail.getRawRank())
@@ -176,7 +192,7 @@ public final class LevelCache extends ResourceHolder {
 				.setCost(this.detail.getCost()).setScore(Integer.valueOf(getScore()))
 				.setName(this.detail.getName()).setRawAmount(this.detail.getRawAmount())
 				.setSlotCount(this.detail.getSlotCount())
-				.setUserId(Integer.valueOf(GameState.user.getId()))
+				.setUserId(Integer.valueOf(GameState.playerData.getUserId()))
 				.setUpdateTime(this.stats.getUpdateTime()));
 	}
 
@@ -218,7 +234,7 @@ public final class LevelCache extends ResourceHolder {
 	public final int getTotalValue() {
 		int i = 0;
 		try {
-			i = ((PropUser) GameConfig.propUserCache.find(Integer.valueOf(getScore())))
+			i = ((PropUser) GameConfig.propUserTable.get(Integer.valueOf(getScore())))
 					.getValue();
 		} catch (GameException e) {
 			Log.e("LevelCache", e.getMessage());
@@ -242,7 +258,7 @@ public final class LevelCache extends ResourceHolder {
 		if (intValue < 0) {
 			intValue = 0;
 		}
-		return GameConfig.userInfoCache.get(intValue);
+		return GameConfig.vipConfig.getByLevel(intValue);
 	}
 
 	/**
@@ -293,6 +309,15 @@ public final class LevelCache extends ResourceHolder {
 			if (levelCache.stats != null) {
 				this.stats = levelCache.stats;
 			}
+			this.guideFlags = levelCache.guideFlags;
+			this.flags = levelCache.flags;
+			this.allianceId = levelCache.allianceId;
+			this.mainFief = levelCache.mainFief;
+			this.maxHeroCount = levelCache.maxHeroCount;
+			this.stage = levelCache.stage;
+			this.country = levelCache.country;
+			this.cityState = levelCache.cityState;
+			this.chargeTotal = levelCache.chargeTotal;
 			refreshLevel();
 		}
 	}
@@ -314,7 +339,7 @@ public final class LevelCache extends ResourceHolder {
 		for (AttrValue attrValue : (List<AttrValue>) cityInfo.getChanges()) {
 			boolean found = false;
 			for (ResourceEntry entry : (List<ResourceEntry>) this.stats.getResources()) {
-				if (attrValue.getId().equals(entry.getId())) {
+				if (attrValue.getType().equals(entry.getId())) {
 					entry.setAmount(Integer.valueOf(entry.getAmount().intValue()
 							+ attrValue.getValue().intValue()));
 					found = true;
@@ -322,7 +347,7 @@ public final class LevelCache extends ResourceHolder {
 			}
 			if (!found) {
 				this.stats.getResources().add(
-						new ResourceEntry().setId(attrValue.getId())
+						new ResourceEntry().setId(attrValue.getType())
 								.setAmount(attrValue.getValue()));
 			}
 		}
@@ -365,13 +390,13 @@ public final class LevelCache extends ResourceHolder {
 			while (it.hasNext()) {
 				ResourceEntry entry = (ResourceEntry) it.next();
 				if (entry.getId().intValue() == i) {
-					total = (entry.getAmount().intValue() * GameConfig.resourceWeights
+					total = (entry.getAmount().intValue() * GameConfig.resourceConfig
 							.getWeight(entry.getId().intValue())) + 0;
 					break;
 				}
 			}
 		}
-		int limit = GameState.storage.getStorageLimit();
+		int limit = GameState.cityInfo.getStoreTotal();
 		if (total < limit) {
 			return null;
 		}
@@ -451,5 +476,101 @@ public final class LevelCache extends ResourceHolder {
 
 	public final Integer getRawLevel() {
 		return this.detail.getRawLevel();
+	}
+
+	/** The account's user id, kept as cityId (UserPrefs stores it as USERID). */
+	public final int getUserId() {
+		return this.cityId;
+	}
+
+	public final String getName() {
+		return this.baseInfo.getName();
+	}
+
+	public final void setName(String name) {
+		this.baseInfo.setName(name);
+	}
+
+	public final int getMoney() {
+		return getResource(AttrType.ATTR_TYPE_MONEY.number);
+	}
+
+	public final int getRmb() {
+		return getResource(AttrType.ATTR_TYPE_RMB.number);
+	}
+
+	public final int getFood() {
+		return getResource(AttrType.ATTR_TYPE_FOOD.number);
+	}
+
+	public final long getGuideFlags() {
+		return this.guideFlags;
+	}
+
+	public final void setGuideFlags(long f) {
+		this.guideFlags = f;
+	}
+
+	public final long getFlags() {
+		return this.flags;
+	}
+
+	public final void setFlags(long f) {
+		this.flags = f;
+	}
+
+	public final Integer getAllianceId() {
+		return this.allianceId;
+	}
+
+	/** Position of the main fief, which is also its army id. */
+	public final long getMainFief() {
+		return this.mainFief;
+	}
+
+	public final void resetLocation() {
+		this.mainFief = 0;
+		this.regionId = null;
+		this.regionIndex = null;
+	}
+
+	public final int getMaxHeroCount() {
+		return this.maxHeroCount;
+	}
+
+	public final int getStage() {
+		return this.stage;
+	}
+
+	public final Info getCountry() {
+		return GameConfig.countryConfig.search(this.country);
+	}
+
+	public final Integer getCityState() {
+		return this.cityState;
+	}
+
+	public final Integer getChargeTotal() {
+		return this.chargeTotal;
+	}
+
+	public final void setRegionId(Integer id) {
+		this.regionId = id;
+	}
+
+	public final void setRegionIndex(Integer index) {
+		this.regionIndex = index;
+	}
+
+	public final void setEmail(String s) {
+		this.email = s;
+	}
+
+	public final void setMobile(String s) {
+		this.mobile = s;
+	}
+
+	public final void setIdCard(String s) {
+		this.idCard = s;
 	}
 }

@@ -1,7 +1,6 @@
 package com.branelia.kingdoms.cache2;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.cache.StaticCache;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.protocol.Entry;
 import com.branelia.kingdoms.protocol.MachinePlayType;
@@ -26,7 +25,7 @@ public final class MachinePlayResult {
 		} else {
 			result = new MachinePlayResult();
 			result.info = info;
-			result.reward = StaticCache.taskTable.getTask(info.getTaskId());
+			result.reward = com.branelia.kingdoms.cache.GameConfig.missionConfig.getTask(info.getTaskId());
 			result.record = NameTable.parse(info.getReward(), false);
 		}
 
@@ -43,15 +42,15 @@ public final class MachinePlayResult {
 	}
 
 	public final String getResultText() {
-		String colorText = "<font color='#B006CF'>" + reward.getName() + "</font>";
+		String colorText = "<font color='#B006CF'>" + reward.getLabel() + "</font>";
 		String machineName;
 		// Any play type outside the three tiers uses the generic localized name.
 		if (MachinePlayType.MACHINE_PLAY_TYPE_JUNIOR == info.getPlayType()) {
-			machineName = StaticCache.machinePlayConfig.getJuniorName();
+			machineName = com.branelia.kingdoms.cache.GameConfig.lotteryConfig.getJuniorName();
 		} else if (MachinePlayType.MACHINE_PLAY_TYPE_MIDDLE == info.getPlayType()) {
-			machineName = StaticCache.machinePlayConfig.getMiddleName();
+			machineName = com.branelia.kingdoms.cache.GameConfig.lotteryConfig.getMiddleName();
 		} else if (MachinePlayType.MACHINE_PLAY_TYPE_SENIOR == info.getPlayType()) {
-			machineName = StaticCache.machinePlayConfig.getSeniorName();
+			machineName = com.branelia.kingdoms.cache.GameConfig.lotteryConfig.getSeniorName();
 		} else {
 			machineName = GameConfig.getActivityProxy().getString(R.string.MachinePlayStatInfoClient_getMachineName_4);
 		}

@@ -25,4 +25,5 @@ public final class PlayerSnapshot {
     public ListChange[] banners;
     public ListChange crown;
     public ListChange[] flags;
+    public ListChange[] bonuses;
 }

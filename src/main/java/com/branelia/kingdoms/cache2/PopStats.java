@@ -5,6 +5,7 @@ package com.branelia.kingdoms.cache2;
  * baseValue and bonusValue.
  */
 public final class PopStats {
+	private int buildingId;
 	private int baseValue;
 	private int bonusValue;
 	private int totalValue;
@@ -45,5 +46,13 @@ public final class PopStats {
 
 	public final void setPendingValue(int pendingValue) {
 		this.pendingValue = pendingValue;
+	}
+
+	public final int getBuildingId() {
+		return this.buildingId;
+	}
+
+	public final void setBuildingId(int buildingId) {
+		this.buildingId = buildingId;
 	}
 }

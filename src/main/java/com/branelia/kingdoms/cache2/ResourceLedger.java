@@ -130,4 +130,17 @@ public final class ResourceLedger {
 		}
 		return i;
 	}
+
+	/** Merges each drop of a reward list. */
+	public final void update(List drops) {
+		for (Object o : drops) {
+			mergeEntry((ItemDrop) o);
+		}
+	}
+
+	/** How many of item i are held, over all categories. */
+	public final int getCount(int i) {
+		ItemDrop drop = findByKey(i);
+		return drop == null ? 0 : drop.getCount();
+	}
 }

@@ -60,6 +60,12 @@ public final class Task implements Comparable
         return data.setTime(time);
     }
 
+    /** The user id, which is the type id. */
+    public final int getId()
+    {
+        return getTypeId().intValue();
+    }
+
     public final Integer getOwnerId()
     {
         return data.getOwnerId();        
@@ -151,12 +157,12 @@ public final class Task implements Comparable
     
     public final boolean isValidType()
     {
-        return GameConfig.validTypes.isValid(getTypeId());        
+        return GameConfig.holyFiefTable.isValid(getTypeId());        
     }
     
     public static boolean isValidTypeId(int typeId)
     {
-        return GameConfig.validTypes.isValid(Integer.valueOf(typeId));
+        return GameConfig.holyFiefTable.isValid(Integer.valueOf(typeId));
     }
     
     /**
@@ -166,7 +172,7 @@ public final class Task implements Comparable
     {
         String name = "";
         
-        Info info = GameConfig.infoCache.getInfoByType(getMaxLevel().intValue());
+        Info info = GameConfig.textConfig.getInfoByType(getMaxLevel().intValue());
         if(info == null)
             return name;
         if (info.getText() != null)        

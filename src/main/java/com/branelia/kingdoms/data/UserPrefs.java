@@ -9,14 +9,14 @@ import com.branelia.kingdoms.settings.GameConfig;
 public final class UserPrefs {
 	
 	public static LevelCache loadUser() {
-		SharedPreferences sp = GameConfig.getInstance().getContext().getSharedPreferences("com.branelia.kingdoms.sharedPreferences",Context.MODE_PRIVATE);
+		SharedPreferences sp = GameConfig.getActivityProxy().getContext().getSharedPreferences("com.branelia.kingdoms.sharedPreferences",Context.MODE_PRIVATE);
 		LevelCache level = new LevelCache(0, "");
 		if (sp != null) {
 			level = new LevelCache(sp.getInt("USERID", 0), sp.getString("PASSWORD", ""));
 		}
 		// fall back to the account held by the game when the stored one is not valid
 		if (!level.isValid()) {
-			level = GameConfig.getInstance().getUserStore().loadUser();
+			level = GameConfig.getActivityProxy().getMapModel().loadUser();
 		}
 		return level;
 	}
@@ -31,32 +31,32 @@ public final class UserPrefs {
 	}
 	
 	public static void saveDownloadPercent(final int percent) {
-		SharedPreferences sp = GameConfig.getInstance().getContext().getSharedPreferences("com.branelia.kingdoms.sharedPreferences",Context.MODE_PRIVATE);
+		SharedPreferences sp = GameConfig.getActivityProxy().getContext().getSharedPreferences("com.branelia.kingdoms.sharedPreferences",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putInt("DOWNLOAD_PERCENT", percent);
 		editor.commit();
 	}
 	
 	public static void saveDownloadConfig(final int first, final int second, final int third) {
-		SharedPreferences sp = GameConfig.getInstance().getContext().getSharedPreferences("com.branelia.kingdoms.sharedPreferences",Context.MODE_PRIVATE);
+		SharedPreferences sp = GameConfig.getActivityProxy().getContext().getSharedPreferences("com.branelia.kingdoms.sharedPreferences",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString("DOWNLOAD_CONFIG", first + "," + second + "," + third);
 		editor.commit();
 	}
 	
 	public static void saveUser(final LevelCache level) {
-		SharedPreferences sp = GameConfig.getInstance().getContext().getSharedPreferences("com.branelia.kingdoms.sharedPreferences",Context.MODE_PRIVATE);
+		SharedPreferences sp = GameConfig.getActivityProxy().getContext().getSharedPreferences("com.branelia.kingdoms.sharedPreferences",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.clear()
 			.putInt("USERID", level.getCityId())
 			.putString("PASSWORD", level.getBaseName())
 			.putInt("FIEF_COUNT", 0)
 			.commit();
-		GameConfig.getInstance().getUserStore().saveUser(level);
+		GameConfig.getActivityProxy().getMapModel().saveUser(level);
 	}
 	
 	public static int[] loadDownloadConfig() {
-		SharedPreferences sp = GameConfig.getInstance().getContext().getSharedPreferences("com.branelia.kingdoms.sharedPreferences",Context.MODE_PRIVATE);
+		SharedPreferences sp = GameConfig.getActivityProxy().getContext().getSharedPreferences("com.branelia.kingdoms.sharedPreferences",Context.MODE_PRIVATE);
 		String str = sp.getString("DOWNLOAD_CONFIG", "0,0,0");
 		String[] strArray = str.split(",");
 		int[] intArray = new int[strArray.length];

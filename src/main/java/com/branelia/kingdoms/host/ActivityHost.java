@@ -12,26 +12,31 @@ import android.view.ViewGroup;
 
 import com.branelia.charge.ChargeManager;
 import com.branelia.kingdoms.cache.ClientConfig;
-import com.branelia.kingdoms.combat.CombatLog;
-import com.branelia.kingdoms.core.Callback;
+import com.branelia.kingdoms.callback.Callback;
 import com.branelia.kingdoms.core.RequestQueue;
-import com.branelia.kingdoms.map.MapModel;
+import com.branelia.kingdoms.data.FileCache;
 import com.branelia.kingdoms.cache2.Army;
-import com.branelia.kingdoms.model.Building;
-import com.branelia.kingdoms.model.CombatReward;
-import com.branelia.kingdoms.model.Equipment;
-import com.branelia.kingdoms.model.FightState;
+import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.ItemBonuses;
+import com.branelia.kingdoms.cache2.NameTable;
+import com.branelia.kingdoms.cache2.PlayerSnapshot;
+import com.branelia.kingdoms.cache2.UserInfo;
+import com.branelia.kingdoms.cache2.Building;
+import com.branelia.kingdoms.cache2.BattleReport;
+import com.branelia.kingdoms.cache2.Equipment;
+import com.branelia.kingdoms.cache2.BattleData;
 import com.branelia.kingdoms.model.Formation;
 import com.branelia.kingdoms.cache2.Hero;
-import com.branelia.kingdoms.model.ItemBonus;
-import com.branelia.kingdoms.model.Notice;
+import com.branelia.kingdoms.cache2.BonusItem;
+import com.branelia.kingdoms.protocol.ActivityInfo;
 import com.branelia.kingdoms.model.Ranking;
-import com.branelia.kingdoms.model.Snapshot;
 import com.branelia.kingdoms.cache2.Task;
-import com.branelia.kingdoms.model.Troop;
+import com.branelia.kingdoms.model.TroopInfo;
+import com.branelia.kingdoms.settings.MemoryChecker;
 import com.branelia.kingdoms.ui.ActionBarView;
+import com.branelia.kingdoms.ui.FiefPanel;
 import com.branelia.kingdoms.ui.HomeScreen;
-import com.branelia.kingdoms.ui.MapPanel;
+import com.branelia.kingdoms.ui.NotifyPanel;
 import com.branelia.kingdoms.ui.Panel;
 import com.branelia.kingdoms.ui.PhotoTaker;
 import com.branelia.kingdoms.ui.ScrollText;
@@ -85,7 +90,7 @@ public interface ActivityHost {
 
     abstract public void refreshNavigation();
 
-    abstract public MapPanel getMapPanel();
+    abstract public FiefPanel getMapPanel();
 
     abstract public void refresh();
 
@@ -128,10 +133,10 @@ public interface ActivityHost {
 
     abstract public void show(Building building);
 
-    abstract public void show(Troop troop);
+    abstract public void show(TroopInfo troop);
 
-    abstract public void show(CombatReward combatReward,
-            CombatLog combat);
+    abstract public void show(NameTable spoils,
+            BattleReport report);
 
     abstract public void show(Hero hero);
 
@@ -139,18 +144,18 @@ public interface ActivityHost {
 
     abstract public void show(Formation formation);
 
-    abstract public void show(Notice notice);
+    abstract public void show(ActivityInfo notice);
 
     abstract public void show(Ranking ranking);
 
     abstract public void show(Ranking ranking, boolean flag,
             boolean flag2);
 
-    abstract public void show(FightState fightState);
+    abstract public void show(BattleData battle);
 
-    abstract public void show(Snapshot snapshot);
+    abstract public void show(PlayerSnapshot snapshot);
 
-    abstract public void show(ItemBonus itemBonus);
+    abstract public void show(BonusItem bonus);
 
     abstract public void setChatPanel(ChatPanel chatPanel);
 
@@ -196,10 +201,10 @@ public interface ActivityHost {
 
     abstract public void update(Task task);
 
-    public abstract void update(CombatReward combatReward,
-            CombatLog combat);
+    public abstract void update(NameTable spoils,
+            BattleReport report);
 
-    abstract public void update(FightState fightState);
+    abstract public void update(BattleData battle);
 
     abstract public void requestSilently(String command, Callback callback);
 
@@ -290,5 +295,89 @@ public interface ActivityHost {
 
     abstract public ActionBarView getActionBarView();
 
-    abstract public MapModel getMapModel();
+    abstract public FileCache getMapModel();
+
+    // members that callers reach through GameConfig.getActivityProxy()
+    abstract public View inflate(int layoutId);
+
+    abstract public void alert(String msg);
+
+    abstract public void alert(String title, String msg,
+            Callback callback);
+
+    abstract public void confirm(String msg,
+            Callback callback);
+
+    abstract public String getColorText(int colorId);
+
+    abstract public void showWarn(String title, String subTitle, String msg,
+            boolean back);
+
+    abstract public void updateUI();
+
+    abstract public void openChat(Task contact);
+
+    abstract public void openClanById(int clanId);
+
+    abstract public void showScreen(int index);
+
+    abstract public int getResourceId(String name, String defType);
+
+    abstract public void showProgress(String msg);
+
+    abstract public void sendRequest(int payType, int userId, int amount,
+            String info);
+
+    abstract public void openShop();
+
+    abstract public NotifyPanel getNotifyPanel();
+
+    abstract public void refreshAll();
+
+    abstract public void setPlayer(PlayerSnapshot snapshot);
+
+    abstract public void showMain();
+
+    abstract public void startGame();
+
+    abstract public void onLoadingDone();
+
+    abstract public MemoryChecker getStorageInfo();
+
+    abstract public void openSettings();
+
+    abstract public void openUrl(String url);
+
+    abstract public void retrievePassword();
+
+    abstract public void exitApp();
+
+    abstract public void goHome();
+
+    abstract public void showResult(NameTable result, boolean silent, boolean refresh);
+
+    abstract public void show(NameTable result);
+
+    abstract public void updateUI(UserInfo info);
+
+    abstract public android.util.LruCache<String, Bitmap> getBitmapCache();
+
+    // windows register while shown: getCurrentWindow() is the last, dismissAll() closes them
+    abstract public void addWindow(Object window, android.app.Dialog dialog);
+
+    abstract public void removeWindow(Object window);
+
+    abstract public Object getCurrentWindow();
+
+    abstract public void openBackpack();
+
+    abstract public void openDungeon();
+
+    abstract public void hideKeyboard(View view);
+
+    abstract public void openGuildChat(BattleState guild);
+
+    abstract public void openGuildMembers(BattleState guild);
+
+    abstract public void searchPlayers(ItemBonuses request);
 }

@@ -5,14 +5,14 @@ import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.exception.GameException;
-import com.branelia.kingdoms.result.BreakInfo;
-import com.branelia.kingdoms.util.SoundManager;
+import com.branelia.kingdoms.message.FetchSingleResponse;
+import com.branelia.kingdoms.sound.SoundManager;
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.settings.GameConfig;
 
 public final class BreakGeneralInvoker extends BackgroundTask {
 
-    protected BreakInfo breakInfo;
+    protected FetchSingleResponse breakInfo;
     protected Hero general;
 
     public BreakGeneralInvoker(Hero general) {
@@ -21,8 +21,8 @@ public final class BreakGeneralInvoker extends BackgroundTask {
 
     @Override
     protected final void execute() throws GameException {
-        breakInfo = ServerApi.connect().fetchChildren(general.getId());
-        GameState.heroCache.remove(general.getId());
+        breakInfo = ServerApi.connect().fetchSingle(general.getId());
+        GameState.heroCache.removeById(general.getId());
         // 清空已分解的英雄信息
         general.setId(0L);
     }
@@ -34,13 +34,13 @@ public final class BreakGeneralInvoker extends BackgroundTask {
         NameTable fief = breakInfo.getResult();
 
         if (fief.isEmpty()) {
-            activity.showAlert("",
+            host.showPrompt("",
                     "分解将领成功，可惜你什么也没得到。再接再厉，下次会好运", false);
         } else {
             fief.setMessage("将领分解成功");
         }
 
-        activity.applyResult(fief);
+        host.show(fief);
         GameConfig.getActivityProxy().refresh();
     }
 

@@ -2,7 +2,6 @@ package com.branelia.kingdoms.invoke;
 
 import android.location.Location;
 
-import com.branelia.kingdoms.cache.CacheMgr;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.LevelCache;
@@ -19,8 +18,8 @@ public final class CityLocateInvoker extends SimpleInvoker {
 	@Override
 	protected final void execute() throws GameException {
 		// Without a location, regionId and index both stay 0.
-		if(GameConfig.getActivity().getLocation() != null) {
-			Location location = GameConfig.getActivity().getLocation();
+		if(GameConfig.getActivityProxy().getLocation() != null) {
+			Location location = GameConfig.getActivityProxy().getLocation();
 			// 经纬度换算为区块编号
 			long geo;
 			if (location == null) {
@@ -31,28 +30,28 @@ public final class CityLocateInvoker extends SimpleInvoker {
 				geo = (long) ((int) (lng / 1E06F * 3600.0F) / 4) << 32 | (int) (lat / 1E06F * 3600.0F) / 4;
 			}
 			long locate = (long) ((int) (geo >> 32) / 250) << 32 | (int) (geo & ~0L) / 250;
-			regionId = CacheMgr.geoCache.getRegionId(locate);
+			regionId = com.branelia.kingdoms.cache.GameConfig.cityConfig.getRegionId(locate);
 			// getRegion must return a region for every id that geoCache can produce.
-			index = CacheMgr.regionCache.getRegion(regionId).getIndex();
+			index = com.branelia.kingdoms.cache.GameConfig.cityConfig.getRegion(regionId).getIndex();
 		}
 		// The new region is sent on a copy. GameState.playerData receives only the region index,
 		// and only after copyCity succeeds.
 		LevelCache player = GameState.playerData.copy();
 		player.setRegionId(Integer.valueOf(regionId));
-		result = ServerApi.getInstance().copyCity(player);
+		result = ServerApi.connect().fetchForAccount(player);
 		GameState.playerData.setRegionIndex(Integer.valueOf(index));
 	}
 
 	@Override
 	protected final void onSuccess() {
-		GameConfig.getActivity().show(result);
+		GameConfig.getActivityProxy().show(result);
 	}
 	
 	@Override
 	protected final void onFinish() {
 		// While the city state is 0, RelocateTask is scheduled again 30 s later.
 		if(GameState.playerData.getCityState().intValue() == 0) {
-			GameConfig.getActivity().getHandler().postDelayed(new RelocateTask(), 30 * 1000);
+			GameConfig.getActivityProxy().getHandler().postDelayed(new RelocateTask(), 30 * 1000);
 		}
 	}
 }

@@ -29,19 +29,19 @@ public final class DelFavoriteFiefInvoker extends BackgroundTask {
 
     @Override
     protected final void onSuccess() {
-        GameConfig.getActivityProxy().showToast(activity.getString(R.string.DelFavorateFief_onOK));
+        GameConfig.getActivityProxy().showToast(host.getString(R.string.DelFavorateFief_onOK));
         GameState.removeFavoriteFief(Long.valueOf(fiefId));
         if(callback != null)
-            callback.onDone();
+            callback.onCallback();
     }
 
     @Override
     protected final String getLoadingMessage() {
-       return activity.getString(R.string.please_wait);
+       return host.getString(R.string.please_wait);
     }
 
     @Override
     protected final String getFailMessage() {
-        return activity.getString(R.string.DelFavorateFief_failMsg);
+        return host.getString(R.string.DelFavorateFief_failMsg);
     }
 }

@@ -23,7 +23,7 @@ public final class DelayedInvoker extends BackgroundTask {
 			host.getHandler().postDelayed(new DelayedRunnable(this), 2000);
 			// The account is saved only for a player whose city id is 0.
 			if(GameState.playerData != null && GameState.playerData.getCityId() == 0) {
-				ServerApi.getInstance().saveAccount(GameState.playerData);
+				ServerApi.connect().saveAccount(GameState.playerData);
 			}
 		}
 	}
@@ -32,14 +32,14 @@ public final class DelayedInvoker extends BackgroundTask {
 	protected final void onFailure(GameException e) {
 		Log.e("Invoker fail", Log.getStackTraceString(e));
 		if(retry) {
-			host.dismissLoading();
+			host.hideLoading();
 		}
 	}
 	
 	@Override
 	protected final void onSuccess() {
 		if(retry) {
-			host.dismissLoading();
+			host.hideLoading();
 		}
 	}
 

@@ -10,6 +10,6 @@ final class DelayedRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Runs once, 2000 ms after posting, and closes the host's loading view.
-		invoker.host.dismissLoading();
+		invoker.host.hideLoading();
 	}
 }

@@ -6,22 +6,22 @@ public final class DeleteConfigInvoker extends BackgroundTask {
 
 	@Override
 	protected final void execute() {
-		activity.getMapModel().clearConfig();
+		host.getMapModel().clearConfig();
 	}
 
 	@Override
 	protected final void onSuccess() {
-		activity.showAlert(activity.getString(R.string.DeleteCfgInvoker_onOK_1), 
-				activity.getString(R.string.DeleteCfgInvoker_onOK_2), true);
+		host.showPrompt(host.getString(R.string.DeleteCfgInvoker_onOK_1), 
+				host.getString(R.string.DeleteCfgInvoker_onOK_2), true);
 	}
 
 	@Override
 	protected final String getFailMessage() {
-		return activity.getString(R.string.DeleteCfgInvoker_failMsg);
+		return host.getString(R.string.DeleteCfgInvoker_failMsg);
 	}
 
 	@Override
 	protected final String getLoadingMessage() {
-		return activity.getString(R.string.DeleteCfgInvoker_loadingMsg);
+		return host.getString(R.string.DeleteCfgInvoker_loadingMsg);
 	}
 }

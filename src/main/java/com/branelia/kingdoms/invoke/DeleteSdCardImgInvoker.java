@@ -7,22 +7,22 @@ public final class DeleteSdCardImgInvoker extends BackgroundTask {
 
 	@Override
 	protected final void execute() {
-		activity.getMapModel().clearImages();
-		activity.getMapModel().deleteFile(FileCache.cacheDir, "battlelog_v1");
+		host.getMapModel().clearImages();
+		host.getMapModel().deleteFile(FileCache.cacheDir, "battlelog_v1");
 	}
 
 	@Override
 	protected final void onSuccess() {
-		activity.showToast(activity.getString(R.string.DeleteSDCardImgInvoker_onOK));
+		host.showToast(host.getString(R.string.DeleteSDCardImgInvoker_onOK));
 	}
 
 	@Override
 	protected final String getFailMessage() {
-		return activity.getString(R.string.DeleteSDCardImgInvoker_failMsg);
+		return host.getString(R.string.DeleteSDCardImgInvoker_failMsg);
 	}
 
 	@Override
 	protected final String getLoadingMessage() {
-		return activity.getString(R.string.DeleteSDCardImgInvoker_loadingMsg);
+		return host.getString(R.string.DeleteSDCardImgInvoker_loadingMsg);
 	}
 }

@@ -13,11 +13,11 @@ public final class FetchDataAfterLoginInvoker extends BackgroundTask {
 
     @Override
     protected final void execute() throws GameException {
-        LevelCache level = GameState.PlayerData;
+        LevelCache level = GameState.playerData;
         // 如果已有联盟信息
-        if (GameState.guildInfo.hasGuild()) {
+        if (GameState.guildCache.hasGuild()) {
             // 刷新联盟数据
-            GameState.guildInfo.refresh(true);
+            GameState.guildCache.refresh(true);
         }
     }
 

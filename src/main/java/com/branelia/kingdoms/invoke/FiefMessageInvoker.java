@@ -3,7 +3,7 @@ package com.branelia.kingdoms.invoke;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.exception.GameException;
-import com.branelia.kingdoms.util.SoundManager;
+import com.branelia.kingdoms.sound.SoundManager;
 import com.branelia.kingdoms.service2.ServerApi;
 
 public final class FiefMessageInvoker  extends BackgroundTask {
@@ -26,7 +26,7 @@ public final class FiefMessageInvoker  extends BackgroundTask {
 		
 		fief.setMessage("");
 		
-		activity.showResult(fief, false, true);
+		host.showResult(fief, false, true);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.Quest;
 import com.branelia.kingdoms.exception.GameException;
-import com.branelia.kingdoms.util.SoundManager;
+import com.branelia.kingdoms.sound.SoundManager;
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.ui.alert.RewardDialog;
 
@@ -21,7 +21,7 @@ public class FinishQuestInvoker extends BackgroundTask {
 	
 	@Override
 	protected final void execute() throws GameException {
-		result = ServerApi.connect().fetchRecord(quest.getQuestInfo().getId());
+		result = ServerApi.connect().fetchRecord(quest.getQuestInfo().getId()).getResult();
 		GameState.completeQuest(quest);
 		try {
 			ServerApi.connect().fetchDefault();
@@ -33,19 +33,19 @@ public class FinishQuestInvoker extends BackgroundTask {
 	@Override
 	protected void onSuccess() {
 		SoundManager.play(R.raw.sfx_receive);
-		activity.showResult(result, false, true);
+		host.showResult(result, false, true);
 		RewardDialog rewardDlg = new RewardDialog("", result.getRewardList());
 		rewardDlg.show();
 	}
 	
 	@Override
 	protected final String getLoadingMessage() {
-		return activity.getString(R.string.FinishQuestInvoker_loadingMsg);
+		return host.getString(R.string.FinishQuestInvoker_loadingMsg);
 	}
 
 	@Override
 	protected final String getFailMessage() {
-		return activity.getString(R.string.FinishQuestInvoker_failMsg);
+		return host.getString(R.string.FinishQuestInvoker_failMsg);
 	}
 
 }

@@ -29,27 +29,27 @@ public final class JoinAllianceInvoker extends BackgroundTask {
         ServerApi.connect().updateLevel(invite.getCount(), mode);
 
         if (mode == 1) {
-            GameState.guildInfo.setGuildId(invite.getCount());
-            GameState.guildInfo.refresh(true);
+            GameState.guildCache.setGuildId(invite.getCount());
+            GameState.guildCache.refresh(true);
         }
     }
 
     @Override
     protected final void onSuccess() {
         if (mode == 1) {
-            activity.goBack();
+            host.goBack();
             new GuildInfoPage().loadGuild(invite.getCount());
             String name = invite.getName();
             String nameColor = "<font color='"
-                    + GameConfig.getActivityProxy().colorHex(R.color.k7_color9) + "'>" + name + "</font>";
+                    + GameConfig.getActivityProxy().getColorText(R.color.k7_color9) + "'>" + name + "</font>";
             String content = "" + nameColor + "家族的一员，快和您所属家族的成员打个招呼吧！";
             CommonAlertDialog alert = new CommonAlertDialog("加入家族成功", content, "", "");
             alert.show();
         } else {
             String name = invite.getName();
             String nameColor = "<font color='"
-                    + activity.colorHex(R.color.k7_color9) + "'>" + name + "</font>";
-            activity.showToast("" + nameColor + "");
+                    + host.getColorText(R.color.k7_color9) + "'>" + name + "</font>";
+            host.showToast("" + nameColor + "");
         }
     }
 

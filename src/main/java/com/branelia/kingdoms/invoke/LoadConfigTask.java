@@ -20,6 +20,7 @@ import com.branelia.kingdoms.cache.ShopConfigCache;
 import com.branelia.kingdoms.cache.GuildPropCache;
 import com.branelia.kingdoms.cache.GuildLevelUpMaterialCache;
 import com.branelia.kingdoms.cache.GuildCommonConfigCache;
+import com.branelia.kingdoms.cache.GuildLevelCache;
 import com.branelia.kingdoms.cache.QuestConfigCache;
 import com.branelia.kingdoms.cache.SkillConfigCache;
 import com.branelia.kingdoms.cache.ItemConfigCache;
@@ -93,7 +94,7 @@ import com.branelia.kingdoms.cache.PetConfigCache;
 import com.branelia.kingdoms.cache.DefenseConfigCache;
 import com.branelia.kingdoms.cache.SiegeConfigCache;
 import com.branelia.kingdoms.exception.GameException;
-import com.branelia.kingdoms.model.WorldConfigCache;
+import com.branelia.kingdoms.cache.WorldConfigCache;
 import com.branelia.kingdoms.ui.HomeScreen;
 
 /**
@@ -175,6 +176,9 @@ public final class LoadConfigTask extends BackgroundTask {
         
         GameConfig.guildCommonConfigCache = new GuildCommonConfigCache();
         GameConfig.guildCommonConfigCache.load();
+        
+        GameConfig.guildLevelCache = new GuildLevelCache();
+        GameConfig.guildLevelCache.load();
         
         // questConfig is also constructed without a load.
         GameConfig.questConfig = new QuestConfigCache();
@@ -398,8 +402,8 @@ public final class LoadConfigTask extends BackgroundTask {
      * Base error handling runs first, then the home screen's loading UI is reset.
      */
     @Override
-    protected final void onError(GameException e) {
-        super.onError(e);
+    protected final void onFailure(GameException e) {
+        super.onFailure(e);
         host.resetLoadingUi();
     }
 
@@ -410,7 +414,6 @@ public final class LoadConfigTask extends BackgroundTask {
         host.startLogin();
     }
 
-    @Override
     protected final void onCleanup() {
 
     }
@@ -418,7 +421,7 @@ public final class LoadConfigTask extends BackgroundTask {
     @Override
     protected final String getLoadingMessage() {
         // The loading text comes from a string resource through the host.
-        return activityHost
+        return super.host
                 .getString(R.string.LoadConfig_loadingMsg);
     }
 

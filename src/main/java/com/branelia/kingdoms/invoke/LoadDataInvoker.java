@@ -1,13 +1,13 @@
 package com.branelia.kingdoms.invoke;
 
-import com.branelia.kingdoms.model.HistoryResult;
+import com.branelia.kingdoms.message.FetchHistoryResponse;
 import com.branelia.kingdoms.cache2.Army;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.cache.GameState;
 
 public final class LoadDataInvoker extends BackgroundTask {
-	private HistoryResult data;
+	private FetchHistoryResponse data;
 	private Army request;
 
 	public LoadDataInvoker(Army request) {
@@ -16,7 +16,7 @@ public final class LoadDataInvoker extends BackgroundTask {
 
 	@Override
 	protected final void execute() throws GameException {
-		data = ServerApi.getInstance().fetchHistory(
+		data = ServerApi.connect().fetchHistory(
 				request.getArmyId());
 		// The flush happens only after the fetch succeeds. A failed fetch leaves both caches
 		// untouched.
@@ -26,7 +26,7 @@ public final class LoadDataInvoker extends BackgroundTask {
 
 	@Override
 	protected final void onSuccess() {
-		host.showArmy(request);
+		host.show(request);
 	}
 
 	@Override

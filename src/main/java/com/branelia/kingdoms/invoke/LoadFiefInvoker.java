@@ -23,10 +23,10 @@ public final class LoadFiefInvoker extends BackgroundTask {
 
     @Override
     protected final void onSuccess() {
-        if (GameState.PlayerData != null) {
-            GameState.PlayerData.remove(fiefId);
+        if (GameState.playerData != null) {
+            GameState.fiefCache.remove(fiefId);
         }
-        activity.showResult(fief, false, true);
+        host.showResult(fief, false, true);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class LoginInvoker extends BackgroundTask {
 	public LoginInvoker() {
 		TelephonyManager teleMngr = (TelephonyManager) host.getContext()
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		subscriberId = teleMngr.getSubscriberId();
+		subscriberId = GameConfig.getSubscriberId();
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public final class LoginInvoker extends BackgroundTask {
 				GameState.playerData = data;
 				CacheLoader.loadLocal();
 				GameState.noticeVersion = GameConfig
-						.getActivity()
+						.getActivityProxy()
 						.getContext()
 						.getSharedPreferences(
 								"com.branelia.kingdoms.sharedPreferences",
@@ -51,7 +51,7 @@ public final class LoginInvoker extends BackgroundTask {
 						.getInt("NOTICE_VER", 0);
 				
 				GameConfig.serverTimeOffset = GameConfig
-						.getActivity()
+						.getActivityProxy()
 						.getContext()
 						.getSharedPreferences(
 								"com.branelia.kingdoms.sharedPreferences",
@@ -64,8 +64,8 @@ public final class LoginInvoker extends BackgroundTask {
 					
 				} else {
 					try {
-						ServerApi.getInstance().syncTime(GameConfig.clientType, GameConfig.getAppVersionCode());
-						result = ServerApi.getInstance().fetchBitmap(
+						ServerApi.connect().syncTime(GameConfig.clientType, GameConfig.getAppVersionCode());
+						result = ServerApi.connect().fetchBitmap(
 								0, Integer.MAX_VALUE);
 					} catch (GameException e) {
 						// Only codes 153 and 149 fall back to the full path. Any other error fails
@@ -84,12 +84,12 @@ public final class LoginInvoker extends BackgroundTask {
 		if (doReg) {
 			// Reset to 0 before the account is reloaded from the server.
 			Holiday.holidayRate = 0;
-			LevelCache player = ServerApi.getInstance().loadAccount();
+			LevelCache player = ServerApi.connect().loadAccount();
 			GameState.playerData = player;
 			CacheLoader.loadAll();
 			// A player whose city id is 0 gets an empty snapshot instead of a fetch.
 			if (player.getCityId() != 0) {
-				result = ServerApi.getInstance().fetchBitmap(	0, Integer.MAX_VALUE);
+				result = ServerApi.connect().fetchBitmap(	0, Integer.MAX_VALUE);
 				
 			} else {
 				result = new PlayerSnapshot();
@@ -102,10 +102,10 @@ public final class LoginInvoker extends BackgroundTask {
 	protected final void onFailure(GameException e) {
 		// Every failure clears the navigation stack. Code 193 also restarts the host.
 		if (e.getCode() == 193) {
-			host.getNavigation().clearStack();
+			host.getHomeScreen().clearStack();
 			host.restart();
 		} else {
-			host.getNavigation().clearStack();
+			host.getHomeScreen().clearStack();
 		}
 
 		super.onFailure(e);
@@ -113,13 +113,13 @@ public final class LoginInvoker extends BackgroundTask {
 
 	@Override
 	protected final void onSuccess() {
-		host.getNavigation().showLoading(50);
+		host.getHomeScreen().showLoading(50);
 		// 完成数据设置
 		GameState.reset();
 		GameState.setSnapshot(result);
 		host.setPlayer(result);
 		new CityTask(GameState.playerData.getCityId());
-		host.getNavigation().setProgress(0);
+		host.getHomeScreen().setProgress(0);
 		new FetchDataAfterLoginInvoker().start();
 
 	}

@@ -32,12 +32,12 @@ public final class MoveArmyInvoker extends BackgroundTask {
 	protected final void execute() throws GameException {
 		// A missing hero, or one with id 0, is sent as hero id 0.
 		long heroId = hero == null || hero.getId() == 0 ? 0 : hero.getId();
-			// GameState.mainCity must be set. A move out of the main city is keyed by the target
+			// GameState.playerData must be set. A move out of the main city is keyed by the target
 			// id; any other move is keyed by the source id.
-			if(source.getArmyId() == GameState.mainCity.getId()) {
-				result = ServerApi.getInstance().fetchBoard(target.getArmyId(), type, troops, heroId).getResult();
+			if(source.getArmyId() == GameState.playerData.getMainFief()) {
+				result = ServerApi.connect().fetchBatch(target.getArmyId(), type, troops, heroId).getResult();
 			} else {
-				result = ServerApi.getInstance().fetchTeam(source.getArmyId(), type, troops, heroId).getResult();
+				result = ServerApi.connect().fetchBonus(source.getArmyId(), type, troops, heroId).getResult();
 			}
 	}
 
@@ -50,8 +50,8 @@ public final class MoveArmyInvoker extends BackgroundTask {
 		long area = target.getArmyId();
 		// 区块坐标换算为中心点坐标
 		ub.show(4, cost, time, 0, state, 0, (long) ((int) (area >> 32) * 250 + 125) << 32 | (int) (area & ~0L) * 250 + 125);
-		GameConfig.getActivity().show(result);
-		GameConfig.getActivity().refreshAll();
+		GameConfig.getActivityProxy().show(result);
+		GameConfig.getActivityProxy().refreshAll();
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.branelia.kingdoms.invoke;
 
-import com.branelia.kingdoms.core.Callback;
-import com.branelia.kingdoms.ui.alert.ResultAlert;
+import com.branelia.kingdoms.callback.Callback;
+import com.branelia.kingdoms.ui.alert.RewardDialog;
 
 /**
  * Holds the task so that its result can be read on completion. outer.result must be set before
@@ -14,9 +14,9 @@ final class PromptCallback implements Callback {
         }
 
         @Override
-        public final void onComplete() {
+        public final void onCallback() {
             // An empty result shows no alert.
             if(outer.result.getCount()>0)
-                new ResultAlert(outer.result).show(); 
+                new RewardDialog(outer.result).show(); 
         }
     }

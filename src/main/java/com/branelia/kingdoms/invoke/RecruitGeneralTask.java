@@ -3,7 +3,7 @@ package com.branelia.kingdoms.invoke;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.protocol.RecruitResult;
 import com.branelia.kingdoms.exception.GameException;
-import com.branelia.kingdoms.media.SoundManager;
+import com.branelia.kingdoms.sound.SoundManager;
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.ui.battle.RecruitWindow;
 
@@ -21,18 +21,18 @@ public final class RecruitGeneralTask extends BackgroundTask {
     @Override
     protected final void execute() throws GameException {
         // Stored for onSuccess, which dereferences it and its hero without a null check.
-        general = ServerApi.getInstance().recruitGeneral(
+        general = ServerApi.connect().recruitGeneral(
                 generalId, count);
     }
 
     @Override
     protected final void onSuccess() {
         SoundManager.play(R.raw.sfx_recruit);
-        activityHost.show(general.getHero());
+        host.show(general.getHero());
         // If the recruit window is already the chat panel, it is refreshed. Repeated recruits
         // therefore update one window instead of opening another.
-        if (activityHost.getChatPanel() instanceof RecruitWindow) {
-            ((RecruitWindow)activityHost.getChatPanel()).refresh(general.getHero().getId(),
+        if (host.getChatPanel() instanceof RecruitWindow) {
+            ((RecruitWindow)host.getChatPanel()).refresh(general.getHero().getId(),
                         general.getCost(), generalId, count);
         } else { 
             new RecruitWindow().open(

@@ -4,13 +4,12 @@ import android.location.Location;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.CacheLoader;
-import com.branelia.kingdoms.cache.CacheMgr;
 import com.branelia.kingdoms.cache2.LevelCache;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.task.Callback;
+import com.branelia.kingdoms.callback.Callback;
 
 /**
  * 注册（创建）角色 登录 刷新角色信息 进入主界面
@@ -30,8 +29,8 @@ public final class RegisterInvoker extends BackgroundTask {
 	@Override
 	protected final void execute() throws GameException {
 		// Without a location, regionId stays 0.
-		if(GameConfig.getActivity().getLocation() != null) {
-			Location location = GameConfig.getActivity().getLocation();
+		if(GameConfig.getActivityProxy().getLocation() != null) {
+			Location location = GameConfig.getActivityProxy().getLocation();
 			// 经纬度换算为区块编号
 			long geo;
 			if (location == null) {
@@ -47,19 +46,19 @@ public final class RegisterInvoker extends BackgroundTask {
 			// One tile spans 250 units, which is 1000 arc-seconds. For example, 108450 / 250 =
 			// 433.
 			long tile = (long) ((int) (geo >> 32) / 250) << 32 | (int) (geo & ~0L) / 250;
-			regionId = CacheMgr.geoCache.getRegionId(tile);
+			regionId = com.branelia.kingdoms.cache.GameConfig.cityConfig.getRegionId(tile);
 		}
 
-		GameState.playerData = ServerApi.getInstance().loginByCode(name, type, regionId);
-		GameState.playerData = ServerApi.getInstance().refreshAccount(GameState.playerData);
-		GameState.setSnapshot(ServerApi.getInstance().fetchBitmap(0, Integer.MAX_VALUE));
+		GameState.playerData = ServerApi.connect().loginByCode(name, type, regionId);
+		GameState.playerData = ServerApi.connect().refreshAccount(GameState.playerData);
+		GameState.setSnapshot(ServerApi.connect().fetchBitmap(0, Integer.MAX_VALUE));
 		CacheLoader.loadAll();
 	}
 
 	@Override
 	protected final void onSuccess() {
 		if (this.listener != null) {
-			listener.onComplete();
+			listener.onCallback();
 		}
 		
 		host.showMain();

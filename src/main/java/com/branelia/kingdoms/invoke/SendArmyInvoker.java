@@ -1,6 +1,5 @@
 package com.branelia.kingdoms.invoke;
 
-import com.branelia.kingdoms.cache.CacheMgr;
 import com.branelia.kingdoms.cache2.Army;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.NameTable;
@@ -32,7 +31,7 @@ public final class SendArmyInvoker extends BackgroundTask {
 	protected final void execute() throws GameException {
 		// Unlike the speed check in onSuccess, a hero id of 0 or less is sent as it is.
 		long heroId = hero == null?0: hero.getId();
-		result = ServerApi.getInstance().fetchBatch(target.getBattleTargetId(),
+		result = ServerApi.connect().fetchTeam(target.getBattleTargetId(),
 				target.getArmyId(), type, target.getBattleState(), troops, heroId)
 				.getResult();
 	}
@@ -41,7 +40,7 @@ public final class SendArmyInvoker extends BackgroundTask {
 	protected final void onSuccess() {
 		// The hero speed bonus applies only for a hero with an id above 0.
 		int speed = hero == null || hero.getId() <= 0 ? 0
-				: CacheMgr.heroCache.getBonus();
+				: com.branelia.kingdoms.cache.GameConfig.heroConfig.getBonus();
 		MarchTip ub = new MarchTip();
 		int cost = TroopUtil.count(troops);
 		int time = result.getTime();
@@ -50,8 +49,8 @@ public final class SendArmyInvoker extends BackgroundTask {
 		// 区块坐标换算为中心点坐标
 		ub.show(3, cost, time, 0, state, speed, (long) ((int) (area >> 32) * 250 + 125) << 32 | (int) (area & ~0L) * 250 + 125);
 		host.show(result);
-		GameConfig.getActivity().refreshAll();
-		host.showArmy(target);
+		GameConfig.getActivityProxy().refreshAll();
+		host.show(target);
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package com.branelia.kingdoms.invoke;
 
-import com.branelia.kingdoms.cache.CacheMgr;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Army;
 import com.branelia.kingdoms.cache2.Hero;
@@ -37,13 +36,13 @@ public final class SendArmyWithTypeInvoker extends BackgroundTask {
 	@Override
 	protected final void execute() throws GameException {
 		long heroId = hero == null?0: hero.getId();
-		result = ServerApi.getInstance().fetchPage(target, type, mode, troops, heroId).getResult();
+		result = ServerApi.connect().fetchArmy(target, type, mode, troops, heroId).getResult();
 		// Troop info is captured right after the request. onSuccess uses it for the troop type in
 		// the tip.
 		troopInfo = target.getTroopInfo();
 		// Mode 2 removes the target from manorCache. Other modes keep the entry.
 		if(mode == 2) {
-			GameState.manorCache.remove(target.getArmyId());
+			GameState.fiefCache.remove(target.getArmyId());
 		}
 	}
 
@@ -51,7 +50,7 @@ public final class SendArmyWithTypeInvoker extends BackgroundTask {
 	protected final void onSuccess() {
 		// The hero speed bonus applies only for a hero with an id above 0.
 		int speed = hero == null || hero.getId() <= 0 ? 0
-				: CacheMgr.heroCache.getBonus();
+				: com.branelia.kingdoms.cache.GameConfig.heroConfig.getBonus();
 		MarchTip ub = new MarchTip();
 		// The mode is also passed as the tip's first argument.
 		int dressingType = mode;
@@ -63,8 +62,8 @@ public final class SendArmyWithTypeInvoker extends BackgroundTask {
 		// 区块坐标换算为中心点坐标
 		ub.show(dressingType, cost, time, troopType, state, speed, (long) ((int) (area >> 32) * 250 + 125) << 32 | (int) (area & ~0L) * 250 + 125);
 		host.show(result);
-		GameConfig.getActivity().refreshAll();
-		host.showArmy(target);
+		GameConfig.getActivityProxy().refreshAll();
+		host.show(target);
 	}
 
 	@Override

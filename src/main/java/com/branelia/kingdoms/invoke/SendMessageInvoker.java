@@ -27,7 +27,7 @@ public class SendMessageInvoker extends BackgroundTask {
 	@Override
 	protected final void execute() throws GameException {
 		// getTypeId() is unboxed here, so it must not be null.
-		message = ServerApi.getInstance().fetchByKey(1, friend.getTypeId().intValue(),
+		message = ServerApi.connect().fetchByLabel(1, friend.getTypeId().intValue(),
 				input.getContent());
 	}
 
@@ -35,7 +35,7 @@ public class SendMessageInvoker extends BackgroundTask {
 	protected final void onFailure(GameException e) {
 		// A failed message stays in the list with a failure label, and the list scrolls to its
 		// last row.
-		input.setState("(发送失败)");
+		input.setResendText("(发送失败)");
 		if (adapter != null && listView != null) {
 			adapter.notifyDataSetChanged();
 			listView.setSelection(adapter.getCount() - 1);
@@ -47,7 +47,7 @@ public class SendMessageInvoker extends BackgroundTask {
 	protected void onSuccess() {
 		host.show(message);
 		// Success clears the label back to null.
-		input.setState((String) null);
+		input.setResendText((String) null);
 	}
 
 	@Override

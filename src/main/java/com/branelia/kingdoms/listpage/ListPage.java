@@ -26,18 +26,18 @@ public abstract class ListPage extends BaseAlertDialog implements
 
 	public ListPage() {
 		super(2);
-		initView();
-		listView = (ListView) dialogView.findViewById(R.id.listView);
+		initViews();
+		listView = (ListView) content.findViewById(R.id.listView);
 		listView.setDividerHeight(0);
 
-		loadingView = new LoadingView(dialogView.findViewById(R.id.loading));
+		loadingView = new LoadingView(content.findViewById(R.id.loading));
 		loadingView.hide();
 
 		adapter = createAdapter();
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(this);
 		listView.setOnItemClickListener(this);
-		emptyView = dialogView.findViewById(R.id.empty);
+		emptyView = content.findViewById(R.id.empty);
 	}
 
 	public abstract void loadData(PageData pageData) throws GameException;
@@ -52,24 +52,24 @@ public abstract class ListPage extends BaseAlertDialog implements
 	}
 
 	public final void setTitle(String title) {
-		ViewUtil.setText(frameView, R.id.content_title, (Object) title);
+		ViewUtil.setText(container, R.id.content_title, (Object) title);
 	}
 
 	@Override
 	public final View createView() {
-		return inflater.inflate(R.layout.page_listview);
+		return controller.inflate(R.layout.page_listview);
 	}
 
 	protected abstract BaseListAdapter createAdapter();
 
 	// 考虑下是obj还是obj数组
 	protected void appendPage() {
-		List added = pageData.getItems();
+		List added = pageData.getResult();
 		if (null != added && !added.isEmpty()) {
 			ListUtil.removeExisting(added, adapter.getItems());
 			adapter.addAll(added);
 		}
-		pageData.setTotalCount(Math.max(added.size(), pageData.getTotalCount()));
+		pageData.setTotal(Math.max(added.size(), pageData.getTotal()));
 
 		pageData.nextPage();
 
@@ -97,7 +97,7 @@ public abstract class ListPage extends BaseAlertDialog implements
 
 		if ((firstVisibleItem + visibleItemCount >= totalItemCount)
 				&& !loadingView.isShowing() && !pageData.isLastPage()) {
-			new LoadDataTask(this).execute();
+			new LoadDataTask(this).start();
 		}
 	}
 
@@ -107,14 +107,14 @@ public abstract class ListPage extends BaseAlertDialog implements
 	}
 
 	public final void hideTitle() {
-		ViewUtil.hide(frameView, R.id.content_title);
+		ViewUtil.hide(container, R.id.content_title);
 	}
 
-	protected final void reset() {
+	public final void reset() {
 		pageData = new PageData();
 		adapter.clear();
 		adapter.notifyDataSetChanged();
-		new LoadDataTask(this).execute();
+		new LoadDataTask(this).start();
 	}
 
 	protected final void updateEmptyView() {

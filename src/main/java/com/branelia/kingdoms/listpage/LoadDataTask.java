@@ -11,7 +11,7 @@ final class LoadDataTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final void doInBackground() throws GameException {
+	protected final void execute() throws GameException {
 		if (null != page.pageData)
 			page.loadData(page.pageData);
 	}
@@ -39,7 +39,7 @@ final class LoadDataTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final void onEnd() {
+	protected final void onFinish() {
 		page.loadingView.hide();
 	}
 

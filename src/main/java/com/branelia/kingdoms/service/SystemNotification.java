@@ -1,6 +1,7 @@
 package com.branelia.kingdoms.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -25,8 +26,7 @@ import com.branelia.kingdoms.message.TrayRequest;
 import com.branelia.kingdoms.message.TrayResponse;
 import com.branelia.kingdoms.message.UserDataRequest;
 import com.branelia.kingdoms.message.UserDataResponse;
-import com.branelia.kingdoms.network.NetworkClient;
-import com.branelia.kingdoms.network.NetworkUtil;
+import com.branelia.kingdoms.net.NetworkClient;
 import com.branelia.kingdoms.protocol.DataType;
 import com.branelia.kingdoms.protocol.MapTile;
 import com.branelia.kingdoms.protocol.MessageContent;
@@ -81,13 +81,14 @@ public class SystemNotification extends Service implements Runnable {
 		}
 		long when = System.currentTimeMillis();
 
-		Notification notification = new Notification(smallIcon, title, when);
+		mn.createNotificationChannel(new NotificationChannel("game", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
 
 		Context context = this;
 		Intent notificationIntent = new Intent(this, MainActivity.class);
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-				notificationIntent, 0);
-		notification.setLatestEventInfo(context, title, text, contentIntent);
+				notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+		Notification notification = new Notification.Builder(context, "game").setSmallIcon(smallIcon)
+				.setContentTitle(title).setContentText(text).setWhen(when).setContentIntent(contentIntent).build();
 		notification.flags |= Notification.FLAG_AUTO_CANCEL; //点击清除通知
 		notification.defaults |= Notification.DEFAULT_SOUND;//发出声音
 		mn.notify(notificationId, notification);
@@ -185,7 +186,7 @@ public class SystemNotification extends Service implements Runnable {
 	private List fetchMessages() {
 		List messages = new ArrayList();
 		LevelCache tmpPlayer = UserPrefs.loadUserFrom(this);
-		if (tmpPlayer.getCityId() == -1
+		if (tmpPlayer.getCityId() == 0
 				&& ((null == tmpPlayer.getBaseName()) || (0 == tmpPlayer
 						.getBaseName().trim().length()))) {
 			return null;
@@ -198,10 +199,10 @@ public class SystemNotification extends Service implements Runnable {
 			}
 			// 距上次同步超过一天时先同步用户数据
 			if (System.currentTimeMillis() - lastSyncTime > 24 * 60 * 60 * 1000) {
-				network.connect();
+				network.open();
 				UserDataResponse res = new UserDataResponse();
 				network.send(new UserDataRequest(), res);
-				network.apply(res.getSyncData(), res.getSyncInfo());
+				network.setSession(res.getSessionId(), res.getSessionKey());
 				lastSyncTime = System.currentTimeMillis();
 			}
 
@@ -279,11 +280,10 @@ public class SystemNotification extends Service implements Runnable {
 				// 程序更新检测
 				int clientVersion = 0;
 				try {
-					NetworkUtil.init();
 					String json = GameConfig.getConfigValue("resUrl").trim()
 							+ GameConfig.getConfigValue("versionUrl").trim();
 
-					JSONArray array = NetworkUtil.fetchJson(json).getJSONArray(
+					JSONArray array = NetworkClient.fetchJson(json).getJSONArray(
 							"client");
 					for (int j = 0; j < array.length(); j++) {
 						if (array.getJSONObject(j).getInt("c") == GameConfig
@@ -350,7 +350,7 @@ public class SystemNotification extends Service implements Runnable {
 				if (null != messages) {
 					LevelCache tmpPlayer = UserPrefs
 							.loadUserFrom(SystemNotification.this);
-					if (tmpPlayer.getCityId() == -1
+					if (tmpPlayer.getCityId() == 0
 							&& ((null == tmpPlayer.getBaseName()) || (0 == tmpPlayer
 									.getBaseName().trim().length()))) {
 						if (isLoginExpired(7)) {
@@ -373,7 +373,7 @@ public class SystemNotification extends Service implements Runnable {
 						BattleInfo battleData = (BattleInfo) en.getValue();
 						int state = battleData.getState();
 						if (battleData.getState() == 2) {
-							state = HeroScoreUtil.calculate(
+							state = HeroScoreUtil.getBattleState(
 									battleData.getState(),
 									battleData.getValue());
 						}

@@ -8,7 +8,7 @@ import com.branelia.kingdoms.cache2.BattleInfo;
 import com.branelia.kingdoms.cache2.BattleState;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.Hero;
-import com.branelia.kingdoms.cache2.IconSet;
+import com.branelia.kingdoms.cache2.BattleState;
 import com.branelia.kingdoms.cache2.ItemInfo;
 import com.branelia.kingdoms.cache2.LevelCache;
 import com.branelia.kingdoms.cache2.MachinePlayResult;
@@ -168,11 +168,14 @@ import com.branelia.kingdoms.message.FetchVisibleRequest;
 import com.branelia.kingdoms.message.FetchVisibleResponse;
 import com.branelia.kingdoms.message.FetchWorldRequest;
 import com.branelia.kingdoms.message.FetchWorldResponse;
+import com.branelia.kingdoms.message.GambleRequest;
+import com.branelia.kingdoms.message.GambleResp;
 import com.branelia.kingdoms.message.GuestLoginRequest;
 import com.branelia.kingdoms.message.LoginByCodeRequest;
 import com.branelia.kingdoms.message.LoginRequest;
 import com.branelia.kingdoms.message.QueryRequest;
 import com.branelia.kingdoms.message.QueryResponse;
+import com.branelia.kingdoms.message.RecruitGeneralRequest;
 import com.branelia.kingdoms.message.RefreshAccountRequest;
 import com.branelia.kingdoms.message.RefreshAccountResponse;
 import com.branelia.kingdoms.message.RemoveItemRequest;
@@ -195,11 +198,13 @@ import com.branelia.kingdoms.message.UserDataRequest;
 import com.branelia.kingdoms.message.UserDataResponse;
 import com.branelia.kingdoms.net.NetworkClient;
 import com.branelia.kingdoms.protocol.DataType;
+import com.branelia.kingdoms.protocol.DrawResult;
 import com.branelia.kingdoms.protocol.Entry;
 import com.branelia.kingdoms.protocol.MessageType;
 import com.branelia.kingdoms.protocol.ProfileCard;
 import com.branelia.kingdoms.protocol.Query;
-import com.branelia.kingdoms.protocol.TargetType;
+import com.branelia.kingdoms.protocol.RecruitResult;
+import com.branelia.kingdoms.protocol.StaticGuildDataType;
 import com.branelia.kingdoms.settings.GameConfig;
 
 import java.net.InetAddress;
@@ -248,7 +253,7 @@ public final class ServerApi {
 
 					// The same response object is reused for the retry.
 					api.client.send(new UserDataRequest(), response);  //再请求
-					api.client.setSessionKey(response.getSessionKey());
+					api.client.setSession(response.getSessionId(), response.getSessionKey());
 				}else{
 					throw e;
 				}
@@ -364,7 +369,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchForResponse fetchFor(TargetType arg0, int arg1, long arg2, int arg3) throws GameException {
+	public final FetchForResponse fetchFor(StaticGuildDataType arg0, int arg1, long arg2, int arg3) throws GameException {
 		FetchForRequest req = new FetchForRequest(arg0, arg1, arg2, arg3);
 		FetchForResponse rsp = new FetchForResponse();
 		instance.client.send(req, rsp);
@@ -395,7 +400,7 @@ public final class ServerApi {
 		FetchBoardResponse rsp = new FetchBoardResponse();
 		instance.client.send(req, rsp);
 
-		GameState.heroCache.update(arg0, rsp.getHeroState());
+		GameState.heroCache.addOrMerge(rsp.getHeroState());
 		return rsp;
 	}
 
@@ -413,7 +418,7 @@ public final class ServerApi {
 	 */
 	public final FetchArmyResponse fetchArmy(Army arg0, int arg1, int arg2, List arg3, long arg4)
 			throws GameException {
-		FetchArmyRequest req = new FetchArmyRequest(arg0.getId(), arg1, arg0.getType(), arg2, arg3, arg4);
+		FetchArmyRequest req = new FetchArmyRequest(arg0.getArmyId(), arg1, arg0.getTroopInfo().getType(), arg2, arg3, arg4);
 		FetchArmyResponse rsp = new FetchArmyResponse();
 		instance.client.send(req, rsp);
 		return rsp;
@@ -440,10 +445,10 @@ public final class ServerApi {
 	public final NameTable fetchAccountFor(Building arg0, Army arg1)
 			throws GameException {
 		FetchAccountForRequest req = new FetchAccountForRequest(
-				arg0.getId(), arg1 == null ? 0 : arg1.getId());
+				arg0.getBuildingId(), arg1 == null ? 0 : arg1.getArmyId());
 		FetchAccountForResponse rsp = new FetchAccountForResponse();
 		instance.client.send(req, rsp);
-		arg0.setState(rsp.getBuildingInfo().getState());
+		arg0.setEffects(rsp.getBuildingInfo().getEffects());
 		return rsp.getResult();
 	}
 
@@ -466,7 +471,7 @@ public final class ServerApi {
 		instance.client.send(req, rsp);
 		LevelCache data = rsp.getResult();
 		//同步时间
-		instance.syncTime(GameConfig.appVersion, GameConfig.getChannel());
+		instance.syncTime(GameConfig.appVersion, GameConfig.bindChannel);
 		
 		return data;
 	}
@@ -481,7 +486,7 @@ public final class ServerApi {
 		AccountResponse rsp = new AccountResponse();
 		instance.client.send(req, rsp);
 		
-		UserPrefs.setLastAccount(rsp.getResult());
+		UserPrefs.saveUser(rsp.getResult());
 		
 		return rsp.getResult();
 	}
@@ -529,7 +534,7 @@ public final class ServerApi {
 		SyncTimeRequest req = new SyncTimeRequest(arg0, arg1);
 		SyncTimeResponse rsp = new SyncTimeResponse();
 		instance.client.send(req, rsp);
-		GameConfig.timeOffset = (long) rsp.getServerTime() * 1000 - System.currentTimeMillis();
+		GameConfig.serverTimeOffset = (long) rsp.getServerTime() * 1000 - System.currentTimeMillis();
 	}
 
 	public final void sendAction(long arg0, long arg1, int arg2)
@@ -549,7 +554,7 @@ public final class ServerApi {
 	/**
 	 * Sets the address on the shared client that every call goes through.
 	 */
-	public final void setServerAddress(InetAddress address){
+	public static final void setServerAddress(InetAddress address){
 		instance.client.setAddress(address);
 	}
 	
@@ -573,7 +578,7 @@ public final class ServerApi {
 		FetchLayoutResponse rsp = new FetchLayoutResponse();
 		instance.client.send(req, rsp);
 
-		GameState.heroCache.update(arg0, rsp.getHeroState());
+		GameState.heroCache.addOrMerge(rsp.getHeroState());
 		return rsp;
 	}
 
@@ -659,11 +664,11 @@ public final class ServerApi {
 	 * so the refresh request carries it.
 	 */
 	public final void verifyAccount() throws GameException {
-		LevelCache lastPlayer = UserPrefs.getLastAccount();
+		LevelCache lastPlayer = UserPrefs.loadUser();
 
-		if (lastPlayer != null && lastPlayer.getUserId() == GameState.PlayerData.getUserId()) {
-			GameState.PlayerData.setName(lastPlayer.getName());
-			instance.refreshAccount(GameState.PlayerData);
+		if (lastPlayer != null && lastPlayer.getUserId() == GameState.playerData.getUserId()) {
+			GameState.playerData.setName(lastPlayer.getName());
+			instance.refreshAccount(GameState.playerData);
 		} else
 			throw new GameException("帐号密码错误");
 	}
@@ -740,7 +745,7 @@ public final class ServerApi {
 	 * The stored last account must be non-null, because it is dereferenced immediately.
 	 */
 	public final LevelCache loadAccount() throws GameException {
-		LevelCache account = UserPrefs.getLastAccount();
+		LevelCache account = UserPrefs.loadUser();
 
 		if (account.getUserId() == 0) {
 			String username = account.getName();
@@ -751,11 +756,11 @@ public final class ServerApi {
 		// blank, so a blank name from the server cannot replace a stored one.
 		String name = account.getName();
 
-		// A non-zero user id means a known account. GameState.PlayerData is set to it before the
+		// A non-zero user id means a known account. GameState.playerData is set to it before the
 		// refresh, and the refreshed account is then used. A zero id falls through to a guest
 		// login, and the stored account is returned.
 		if (account.getUserId() != 0){  //一般登录流程
-			GameState.PlayerData = account;
+			GameState.playerData = account;
 			account = instance.refreshAccount(account);
 		} else {
 			GuestLoginRequest req = new GuestLoginRequest();
@@ -808,12 +813,12 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchReportResponse fetchReport(long arg0, int arg1)
+	public final DrawResult fetchReport(long arg0, int arg1)
 			throws GameException {
 		FetchReportRequest req = new FetchReportRequest(arg0, arg1);
 		FetchReportResponse rsp = new FetchReportResponse();
 		instance.client.send(req, rsp);
-		return rsp;
+		return rsp.getResult();
 	}
 
 	/**
@@ -846,8 +851,8 @@ public final class ServerApi {
 		// The cache and the army panel are updated once, with the full combined list. An empty ids
 		// list sends nothing but still caches and refreshes with an empty list.
 		DataCache.cacheArmies(ret);
-		if (GameConfig.getController().getArmyPanel() != null)
-			GameConfig.getController().getArmyPanel().refresh(ret);
+		if (GameConfig.getActivityProxy().getMapPanel() != null)
+			GameConfig.getActivityProxy().getMapPanel().refresh(ret);
 
 		return ret;
 	}
@@ -902,7 +907,7 @@ public final class ServerApi {
 		// unchanged.
 		for (BattleInfo log: logs) 
 			for (Army army: armys) 
-				if (log.getArmyId() == army.getId()) {
+				if (log.getArmyId() == army.getArmyId()) {
 					log.setArmy(army);
 					break;
 				}
@@ -993,7 +998,7 @@ public final class ServerApi {
 		for (ItemInfo item: items) {
 			// Task ids are left out of the config load. Every item, tasks included, still goes
 			// through findById below.
-			if (Task.isTaskId(item.getId()))
+			if (Task.isValidTypeId(item.getId()))
 				continue;
 			
 			if (!itemIds.contains(item.getId()))
@@ -1068,11 +1073,11 @@ public final class ServerApi {
 		FetchSessionResponse rsp = new FetchSessionResponse();
 		instance.client.send(req, rsp);
 		
-		DataCache.applySession(rsp.getSessionData(), rsp.getSessionConfig());
+		DataCache.applySession(rsp.getBattle(), rsp.getDetail());
 		return rsp;
 	}
 
-	public final IconSet fetchIcons(int arg0) throws GameException {
+	public final BattleState fetchIcons(int arg0) throws GameException {
 		FetchIconsRequest req = new FetchIconsRequest(arg0);
 		FetchIconsResponse rsp = new FetchIconsResponse();
 		instance.client.send(req, rsp);
@@ -1167,7 +1172,7 @@ public final class ServerApi {
 		List list = new ArrayList();
 		if(!(result == null || result.size() == 0)){
 			for(Entry pair: result)
-				list.add(MachinePlayResult.fromEntry(pair));
+				list.add(MachinePlayResult.fromInfo(pair));
 		}
 		return list;
 	}
@@ -1186,7 +1191,7 @@ public final class ServerApi {
 
 		// Only a hero already in the cache is updated, and update() is called without the
 		// response. Ids that are not cached are skipped.
-		Hero hero = GameState.heroCache.get(arg0);
+		Hero hero = GameState.heroCache.findById(arg0);
 		if(hero != null)
 			hero.update();
 		
@@ -1228,9 +1233,23 @@ public final class ServerApi {
 		
 		// The player's location is reset only after the request succeeds. If send throws, the
 		// location is untouched.
-		GameState.PlayerData.resetLocation();
+		GameState.playerData.resetLocation();
 		
 		return rsp.getResult();
+	}
+
+	public final RecruitResult recruitGeneral(int arg0, int arg1) throws GameException {
+		RecruitGeneralRequest req = new RecruitGeneralRequest(arg0, arg1);
+		RecruitResult rsp = new RecruitResult();
+		instance.client.send(req, rsp);
+		return rsp;
+	}
+
+	public final GambleResp gamble(int arg0) throws GameException {
+		GambleRequest req = new GambleRequest(arg0);
+		GambleResp rsp = new GambleResp();
+		instance.client.send(req, rsp);
+		return rsp;
 	}
 
 	public final List fetchNews() throws GameException {
@@ -1241,8 +1260,8 @@ public final class ServerApi {
 		// The news result is cached as armies, and the army panel is refreshed only when one
 		// exists.
 		DataCache.cacheArmies(rsp.getResult());
-		if(GameConfig.getController().getArmyPanel() != null)
-			GameConfig.getController().getArmyPanel().refresh(rsp.getResult());
+		if(GameConfig.getActivityProxy().getMapPanel() != null)
+			GameConfig.getActivityProxy().getMapPanel().refresh(rsp.getResult());
 		
 		return rsp.getResult();
 	}

@@ -77,8 +77,8 @@ public final class GameConfig {
 	public static int appVersion = 0;
 	public static Integer[] userIconIds = new Integer[]{R.drawable.user_icon_1, R.drawable.user_icon_2};
 	public static int defaultIconSize = 48;
-	public static int unsetValue = -1;
-	public static int requestCount = 0;
+	public static int soulRewardState = -1;
+	public static int pendingEvent = 0;
 	public static int failedRequestCount = 0;
 
 	/**
@@ -126,6 +126,14 @@ public final class GameConfig {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		overlaySystemProperties();
+	}
+
+	// System properties kingdoms.<key> replace config values (tests point the servers at stand-ins)
+	private static void overlaySystemProperties() {
+		for (String k : System.getProperties().stringPropertyNames())
+			if (k.startsWith("kingdoms."))
+				configProps.setProperty(k.substring(9), System.getProperty(k));
 	}
 
 	/**
@@ -145,6 +153,7 @@ public final class GameConfig {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		overlaySystemProperties();
 		// Integer.valueOf throws NumberFormatException if the key is missing or not numeric, which
 		// aborts the rest of initialization.
 		usageMode = Integer.valueOf(configProps.getProperty("useFor"));

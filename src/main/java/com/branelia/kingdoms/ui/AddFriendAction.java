@@ -2,7 +2,7 @@ package com.branelia.kingdoms.ui;
 
 import com.branelia.kingdoms.cache2.Task;
 import com.branelia.kingdoms.invoke.FriendRequestSender;
-import com.branelia.kingdoms.thread.Callback;
+import com.branelia.kingdoms.callback.Callback;
 
 /**
  * Dialog callback that sends a friend request built from the task.
@@ -17,8 +17,8 @@ final class AddFriendAction implements Callback {
     }
 
     @Override
-    public final void call() {
+    public final void onCallback() {
         FriendRequestSender sender = new FriendRequestSender(this.request);
-        sender.send();
+        sender.start();
     }
 }

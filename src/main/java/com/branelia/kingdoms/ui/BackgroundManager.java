@@ -40,7 +40,7 @@ public final class BackgroundManager {
 	}
 
 	public final void setBackgroundImage(View view, int id) {
-		ActivityHost activityHost = GameConfig.getHost();
+		ActivityHost activityHost = GameConfig.getActivityProxy();
 		Bitmap bitmap = BitmapFactory
 				.decodeResource(activityHost.getResources(), id);
 		BitmapDrawable bitmapDrawable = new BitmapDrawable(activityHost

@@ -6,7 +6,7 @@ import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.BattleInfo;
 import com.branelia.kingdoms.settings.GameConfig;
-import com.branelia.kingdoms.thread.Callback;
+import com.branelia.kingdoms.callback.Callback;
 import com.branelia.kingdoms.ui.alert.ConfirmAlertDialog;
 import com.branelia.kingdoms.util.ViewUtil;
 
@@ -40,11 +40,11 @@ final class BattleNotifyItem implements NotifyItem {
             case 1:
                 // For kind 1 the wording depends on whether the player is the defender. Both
                 // branches then open the battle view.
-                if (this.fief.getDefenderId() == GameState.PlayerData.getUserId()) {
+                if (this.fief.getDefenderId() == GameState.playerData.getUserId()) {
                     // tag briefly holds the color string and is reassigned as the button label
                     // below.
                     tag = GameConfig.getActivityProxy()
-                            .getColorString(R.color.k7_color4);
+                            .getColorText(R.color.k7_color4);
                     message = "\u4f60\u7684"
                             + (" "
                             + "<font color='"
@@ -52,13 +52,13 @@ final class BattleNotifyItem implements NotifyItem {
                             + "'>"
                             + this.fief
                             .getArmy()
-                            .getName()
+                            .getUnitName()
                             + "</font>"
                             + " ")
                             + "\u5df2\u88ab\u5305\u56f4\uff0c\u8bf7\u4e0b\u4ee4\u8fdb\u653b";
                 } else {
                     tag = GameConfig.getActivityProxy()
-                            .getColorString(R.color.k7_color4);
+                            .getColorText(R.color.k7_color4);
                     message = "\u4f60\u7684\u90e8\u961f\u5df2\u5b8c\u6210\u5bf9"
                             + (" "
                             + "<font color='"
@@ -66,7 +66,7 @@ final class BattleNotifyItem implements NotifyItem {
                             + "'>"
                             + this.fief
                             .getArmy()
-                            .getName()
+                            .getUnitName()
                             + "</font>"
                             + " ")
                             + "\u7684\u5305\u56f4\uff0c\u8bf7\u4e0b\u4ee4\u8fdb\u653b";
@@ -86,9 +86,9 @@ final class BattleNotifyItem implements NotifyItem {
                 } else {
                     // Three roles: attacker, defender, and anyone else, who counts as reinforcing.
                     // Each role gets its own prefix.
-                    if (this.fief.getAttackerId() == GameState.PlayerData.getUserId()) {
+                    if (this.fief.getAttackerId() == GameState.playerData.getUserId()) {
                         tag = GameConfig.getActivityProxy()
-                                .getColorString(R.color.k7_color4);
+                                .getColorText(R.color.k7_color4);
                         message = "\u8fdb\u653b"
                                 + (" "
                                 + "<font color='"
@@ -96,12 +96,12 @@ final class BattleNotifyItem implements NotifyItem {
                                 + "'>"
                                 + this.fief
                                 .getArmy()
-                                .getName()
+                                .getUnitName()
                                 + "</font>"
                                 + " ") + "\u7684\u6218\u6597\u7ed3\u675f\u4e86";
-                    } else if (this.fief.getDefenderId() == GameState.PlayerData.getUserId()) {
+                    } else if (this.fief.getDefenderId() == GameState.playerData.getUserId()) {
                         tag = GameConfig.getActivityProxy()
-                                .getColorString(R.color.k7_color4);
+                                .getColorText(R.color.k7_color4);
                         message = "\u9632\u5b88"
                                 + (" "
                                 + "<font color='"
@@ -109,12 +109,12 @@ final class BattleNotifyItem implements NotifyItem {
                                 + "'>"
                                 + this.fief
                                 .getArmy()
-                                .getName()
+                                .getUnitName()
                                 + "</font>"
                                 + " ") + "\u7684\u6218\u6597\u7ed3\u675f\u4e86";
                     } else {
                         tag = GameConfig.getActivityProxy()
-                                .getColorString(R.color.k7_color4);
+                                .getColorText(R.color.k7_color4);
                         message = "\u63f4\u52a9"
                                 + (" "
                                 + "<font color='"
@@ -122,7 +122,7 @@ final class BattleNotifyItem implements NotifyItem {
                                 + "'>"
                                 + this.fief
                                 .getArmy()
-                                .getName()
+                                .getUnitName()
                                 + "</font>"
                                 + " ") + "\u7684\u6218\u6597\u7ed3\u675f\u4e86";
                     }
@@ -134,9 +134,9 @@ final class BattleNotifyItem implements NotifyItem {
                 break;
             case 3:
                 // Kind 3 uses the same defender check as kind 1 and also opens the battle view.
-                if (this.fief.getDefenderId() == GameState.PlayerData.getUserId()) {
+                if (this.fief.getDefenderId() == GameState.playerData.getUserId()) {
                     tag = GameConfig.getActivityProxy()
-                            .getColorString(R.color.k7_color4);
+                            .getColorText(R.color.k7_color4);
                     message = "\u4f60\u7684"
                             + (" "
                             + "<font color='"
@@ -144,13 +144,13 @@ final class BattleNotifyItem implements NotifyItem {
                             + "'>"
                             + this.fief
                             .getArmy()
-                            .getName()
+                            .getUnitName()
                             + "</font>"
                             + " ")
                             + "\u906d\u5230\u653b\u51fb\uff0c\u8bf7\u524d\u5f80\u67e5\u770b";
                 } else {
                     tag = GameConfig.getActivityProxy()
-                            .getColorString(R.color.k7_color4);
+                            .getColorText(R.color.k7_color4);
                     message = "\u653b\u51fb"
                             + (" "
                             + "<font color='"
@@ -158,7 +158,7 @@ final class BattleNotifyItem implements NotifyItem {
                             + "'>"
                             + this.fief
                             .getArmy()
-                            .getName()
+                            .getUnitName()
                             + "</font>"
                             + " ") + "\uff0c\u8bf7\u524d\u5f80\u67e5\u770b";
                 }
@@ -185,20 +185,20 @@ final class BattleNotifyItem implements NotifyItem {
         // An unknown kind leaves the row without a new icon or text.
         switch (this.kind) {
             case 1:
-                if (this.fief.getDefenderId() == GameState.PlayerData.getUserId()) {
-                    ViewUtil.setChildBackground(view, R.id.icon,
+                if (this.fief.getDefenderId() == GameState.playerData.getUserId()) {
+                    ViewUtil.setBackground(view, R.id.icon,
                             Integer.valueOf(R.drawable.notify_defend));
                     StringBuilder builder = (new StringBuilder())
-                            .append(this.fief.getArmy().getName());
+                            .append(this.fief.getArmy().getUnitName());
                     msg = builder.append("\u5df2\u88ab\u5305\u56f4\uff0c\u8bf7\u4e0b\u4ee4\u7a81\u56f4")
                             .toString();
                 } else {
-                    ViewUtil.setChildBackground(view, R.id.icon,
+                    ViewUtil.setBackground(view, R.id.icon,
                             Integer.valueOf(R.drawable.notify_attack));
                     StringBuilder builder = new StringBuilder();
                     msg = builder
                             .append("\u5df2\u5305\u56f4")
-                            .append(this.fief.getArmy().getName())
+                            .append(this.fief.getArmy().getUnitName())
                             .append("\uff0c\u8bf7\u4e0b\u4ee4\u8fdb\u653b")
                             .toString();
                 }
@@ -208,32 +208,32 @@ final class BattleNotifyItem implements NotifyItem {
             case 2:
                 // With a null fief only the defend icon is set, and no text is written.
                 if (this.fief == null) {
-                    ViewUtil.setChildBackground(view, R.id.icon,
+                    ViewUtil.setBackground(view, R.id.icon,
                             Integer.valueOf(R.drawable.notify_defend));
                 } else {
                     int resid;
                     // The icon follows the role: attack, defend, or reinforce.
-                    if (this.fief.getAttackerId() == GameState.PlayerData.getUserId()) {
+                    if (this.fief.getAttackerId() == GameState.playerData.getUserId()) {
                         StringBuilder sb = new StringBuilder();
                         msg = sb.append("\u8fdb\u653b")
-                                .append(this.fief.getArmy().getName())
+                                .append(this.fief.getArmy().getUnitName())
                                 .append("\u7684\u6218\u6597\u7ed3\u675f\u4e86").toString();
                         resid = R.drawable.notify_attack;
-                        ViewUtil.setChildBackground(view, R.id.icon, Integer.valueOf(resid));
-                    } else if (this.fief.getDefenderId() == GameState.PlayerData.getUserId()) {
+                        ViewUtil.setBackground(view, R.id.icon, Integer.valueOf(resid));
+                    } else if (this.fief.getDefenderId() == GameState.playerData.getUserId()) {
                         StringBuilder sb = new StringBuilder();
                         msg = sb.append("\u9632\u5b88")
-                                .append(this.fief.getArmy().getName())
+                                .append(this.fief.getArmy().getUnitName())
                                 .append("\u7684\u6218\u6597\u7ed3\u675f\u4e86").toString();
                         resid = R.drawable.notify_defend;
-                        ViewUtil.setChildBackground(view, R.id.icon, Integer.valueOf(resid));
+                        ViewUtil.setBackground(view, R.id.icon, Integer.valueOf(resid));
                     } else {
                         StringBuilder sb = new StringBuilder();
                         msg = sb.append("\u63f4\u52a9")
-                                .append(this.fief.getArmy().getName())
+                                .append(this.fief.getArmy().getUnitName())
                                 .append("\u7684\u6218\u6597\u7ed3\u675f\u4e86").toString();
                         resid = R.drawable.notify_reinforce;
-                        ViewUtil.setChildBackground(view, R.id.icon, Integer.valueOf(resid));
+                        ViewUtil.setBackground(view, R.id.icon, Integer.valueOf(resid));
                     }
                     ViewUtil.setText(view, R.id.msg, msg);
                     break;
@@ -242,16 +242,16 @@ final class BattleNotifyItem implements NotifyItem {
             case 3:
                 // The defender gets the defend icon and the army name first. Anyone else gets the
                 // attack icon.
-                if (this.fief.getDefenderId() == GameState.PlayerData.getUserId()) {
+                if (this.fief.getDefenderId() == GameState.playerData.getUserId()) {
                     StringBuilder sb = new StringBuilder();
-                    msg = sb.append(this.fief.getArmy().getName())
+                    msg = sb.append(this.fief.getArmy().getUnitName())
                             .append("\u906d\u5230\u653b\u51fb\uff0c\u8bf7\u524d\u5f80\u67e5\u770b").toString();
-                    ViewUtil.setChildBackground(view, R.id.icon, Integer.valueOf(R.drawable.notify_defend));
+                    ViewUtil.setBackground(view, R.id.icon, Integer.valueOf(R.drawable.notify_defend));
                 } else {
                     StringBuilder sb = new StringBuilder();
                     msg = sb.append("\u653b\u51fb")
-                            .append(this.fief.getArmy().getName()).append("\uff0c\u8bf7\u524d\u5f80\u67e5\u770b").toString();
-                    ViewUtil.setChildBackground(view, R.id.icon, Integer.valueOf(R.drawable.notify_attack));
+                            .append(this.fief.getArmy().getUnitName()).append("\uff0c\u8bf7\u524d\u5f80\u67e5\u770b").toString();
+                    ViewUtil.setBackground(view, R.id.icon, Integer.valueOf(R.drawable.notify_attack));
                 }
 
                 ViewUtil.setText(view, R.id.msg, msg);

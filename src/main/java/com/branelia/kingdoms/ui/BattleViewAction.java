@@ -1,8 +1,8 @@
 package com.branelia.kingdoms.ui;
 
 import com.branelia.kingdoms.cache2.BattleInfo;
-import com.branelia.kingdoms.thread.Callback;
-import com.branelia.kingdoms.ui.battle.BattleDetailPanel;
+import com.branelia.kingdoms.callback.Callback;
+import com.branelia.kingdoms.ui.battle.BattleInfoDialog;
 
 /**
  * Dialog callback that opens the battle detail panel for the battle's army.
@@ -17,8 +17,8 @@ final class BattleViewAction implements Callback {
     }
 
     @Override
-    public final void call() {
-        BattleDetailPanel panel = new BattleDetailPanel();
-        panel.show(this.fief.getArmy());
+    public final void onCallback() {
+        BattleInfoDialog panel = new BattleInfoDialog();
+        panel.setArmy(this.fief.getArmy());
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.DictCache;
-import com.branelia.kingdoms.logic.Callback;
+import com.branelia.kingdoms.callback.Callback;
 import com.branelia.kingdoms.settings.GameConfig;
 
 class DialPhoneCallback implements Callback {
@@ -17,7 +17,7 @@ class DialPhoneCallback implements Callback {
 
 	@Override
 	public void onCallback() {
-		String kfPhone = DictCache.instance.getText(1302, 1);
+		String kfPhone = com.branelia.kingdoms.cache.GameConfig.dictConfig.getText(1302, 1);
 		// A null or blank number shows a toast instead. DIAL opens the dialer with the number
 		// filled in and does not place the call.
 		boolean isnull = kfPhone == null || kfPhone.trim().length() == 0;
@@ -27,7 +27,7 @@ class DialPhoneCallback implements Callback {
 					Uri.parse("tel:" + kfPhone));
 			screen.activity.startActivity(dialHelp);
 		} else {
-			screen.host.toast(GameConfig
+			screen.host.showToast(GameConfig
 							.getActivityProxy().getString(
 									R.string.Home_onClick_4));
 		}

@@ -33,11 +33,11 @@ final class FiefComparator implements Comparator {
             return -1;
         } else if (!leftInBattle && rightInBattle) {
             return 1;
-        } else if (left.getOwnerCityId() == GameState.PlayerData.getUserId()
-                && right.getOwnerCityId() != GameState.PlayerData.getUserId()) {
+        } else if (left.getOwnerCityId() == GameState.playerData.getUserId()
+                && right.getOwnerCityId() != GameState.playerData.getUserId()) {
             return -1;
-        } else if (left.getOwnerCityId() != GameState.PlayerData.getUserId()
-                && right.getOwnerCityId() == GameState.PlayerData.getUserId()) {
+        } else if (left.getOwnerCityId() != GameState.playerData.getUserId()
+                && right.getOwnerCityId() == GameState.playerData.getUserId()) {
             return 1;
         } else if (left.isLoaded() && !right.isLoaded()) {
             return -1;

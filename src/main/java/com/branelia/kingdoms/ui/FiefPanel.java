@@ -7,6 +7,7 @@ import android.widget.Button;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.cache2.Army;
 import com.branelia.kingdoms.cache2.BattleInfo;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.ui.alert.FiefSearchDialog;
@@ -40,9 +41,9 @@ public final class FiefPanel extends BasePage implements View.OnClickListener {
 	public FiefPanel() {
 		// The inflated layout is then added to the fiefMap container explicitly, filling it in
 		// both directions.
-		contentView = (ViewGroup) host.inflate(R.layout.my_fief,
-				(ViewGroup) host.findViewById(R.id.fiefMap));
-		((ViewGroup) host.findViewById(R.id.fiefMap)).addView(
+		contentView = (ViewGroup) controller.inflate(R.layout.my_fief,
+				(ViewGroup) controller.findViewById(R.id.fiefMap));
+		((ViewGroup) controller.findViewById(R.id.fiefMap)).addView(
 				contentView, new ViewGroup.LayoutParams(
 						ViewGroup.LayoutParams.FILL_PARENT,
 						ViewGroup.LayoutParams.FILL_PARENT));
@@ -67,6 +68,17 @@ public final class FiefPanel extends BasePage implements View.OnClickListener {
 
 	public Button getRefreshButton() {
 		return refreshButton;
+	}
+
+	public int getRefreshButtonId() {
+		return R.id.refreshBt;
+	}
+
+	/** Armies fetched from the server: they go on the map, then the list is rebuilt. */
+	public void refresh(List armies) {
+		for (Object army : armies)
+			controller.getMapView().add((Army) army);
+		refreshData();
 	}
 
 	public void refreshData() {
@@ -95,7 +107,7 @@ public final class FiefPanel extends BasePage implements View.OnClickListener {
 	 */
 	public void reloadOnShow(){
 		open();
-		fiefMap.moveTo(GameState.account.getMainFief(), false);
+		fiefMap.moveTo(GameState.playerData.getMainFief(), false);
 		if(needsRefresh){
 			needsRefresh= false;
 			int fiefCount = GameConfig.getActivityProxy().getContext().getSharedPreferences("com.branelia.kingdoms.sharedPreferences", Context.MODE_PRIVATE).getInt("FIEF_COUNT", 0);
@@ -103,7 +115,7 @@ public final class FiefPanel extends BasePage implements View.OnClickListener {
 			// The count starts at the number of fiefs and drops by one for each battle whose fief
 			// is in that list. For example, 3 fiefs with 2 battles on one fief gives 1.
 			fiefCount= listFief.size();
-			List<BattleInfo> listBattle= GameState.battleCache.getBattles();
+			List<BattleInfo> listBattle= GameState.battles.getList();
 			// If either list is empty, the loop is skipped and the count stays at the fief list
 			// size.
 			if(listBattle.size()>0 && listFief.size()>0){
@@ -139,11 +151,11 @@ public final class FiefPanel extends BasePage implements View.OnClickListener {
 		if (v == logButton) {
 			new FiefLogPage().open();
 		} else if (v == homeButton) {
-			host.goHome();
+			controller.goHome();
 		} else if (v == reinforceButton) {
 			new ReinforceDialog().show();
 		}else if (v == refreshButton) {
-			host.getFiefController().refresh();
+			controller.getMapView().refreshMap();
 		}else if (v == searchButton) {
 			new FiefSearchDialog().show();
 		}else if (v == chargeButton) {

@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.ui;
 
-import com.branelia.kingdoms.thread.Callback;
+import com.branelia.kingdoms.callback.Callback;
 
 /**
  * Opens the requester's user info from the dialog shown when the requester is already a friend.
@@ -13,7 +13,7 @@ final class FriendDetailAction implements Callback {
 	  }
 	  
 	  @Override
-	  public final void call() {
-	    this.item.notifier.screen.showUserInfo(this.item.request);
+	  public final void onCallback() {
+	    this.item.notifier.screen.show(this.item.request);
 	  }
 	}

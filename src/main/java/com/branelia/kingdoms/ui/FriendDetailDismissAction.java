@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.ui;
 
-import com.branelia.kingdoms.thread.Callback;
+import com.branelia.kingdoms.callback.Callback;
 
 /**
  * Same action as FriendDetailAction, used by the dialog shown when the requester is not yet a
@@ -14,7 +14,7 @@ final class FriendDetailDismissAction implements Callback {
 	}
 	
 	@Override
-	public final void call() {
-		this.item.notifier.screen.showUserInfo(this.item.request);
+	public final void onCallback() {
+		this.item.notifier.screen.show(this.item.request);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Task;
-import com.branelia.kingdoms.thread.Callback;
+import com.branelia.kingdoms.callback.Callback;
 import com.branelia.kingdoms.ui.alert.CustomAlertDialog;
 import com.branelia.kingdoms.util.ViewUtil;
 
@@ -27,7 +27,7 @@ final class FriendNotifyItem implements NotifyItem {
 	    // If the requester is already a friend, the first button has an empty label and a null
 	    // callback. Only details and close are offered.
 	    if (GameState.isFriend(this.request)) {
-	      String nameHtml = "<font color='#b006cf'>" + this.request.getName() + "</font>";
+	      String nameHtml = "<font color='#b006cf'>" + this.request.getLabel() + "</font>";
 	      String text = nameHtml + " 加你为好友了";
 	      FriendDetailAction detailAction = new FriendDetailAction(this);
 	      CustomAlertDialog dialog = new CustomAlertDialog("通知", 1, text, "", (Callback)null, "查看详情", detailAction, "关闭");
@@ -35,7 +35,7 @@ final class FriendNotifyItem implements NotifyItem {
 	    } else {
 	      // Otherwise the first button sends a friend request through AddFriendAction, and the
 	      // details button opens the user info.
-	      String nameHtml = "<font color='#b006cf'>" + this.request.getName() + "</font>";
+	      String nameHtml = "<font color='#b006cf'>" + this.request.getLabel() + "</font>";
 	      String text = nameHtml + " 加你为好友了";
 	      NotifyPanel panel = this.notifier;
 	      Task friendRequest = this.request;
@@ -48,7 +48,7 @@ final class FriendNotifyItem implements NotifyItem {
 	  
 	  @Override
 	  public final void bindView(View view) {
-	    ViewUtil.setChildBackground(view, R.id.icon, Integer.valueOf(R.drawable.notify_friend));
-	    ViewUtil.setText(view, R.id.msg, this.request.getName() + "加你为好友");
+	    ViewUtil.setBackground(view, R.id.icon, Integer.valueOf(R.drawable.notify_friend));
+	    ViewUtil.setText(view, R.id.msg, this.request.getLabel() + "加你为好友");
 	  }
 	}

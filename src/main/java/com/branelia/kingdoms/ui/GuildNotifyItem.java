@@ -28,15 +28,15 @@ final class GuildNotifyItem implements NotifyItem {
         if (this.guildMessage.isInvite()) {
             (new ClanDialog(this.guildMessage)).show();
         } else if (this.guildMessage.isKicked()) {
-            GameConfig.getActivityProxy().showMessage(this.guildMessage.getKickMessage());
+            GameConfig.getActivityProxy().alert(this.guildMessage.getMessage());
         } else if (this.guildMessage.isPromoted()) {
-            GameConfig.getActivityProxy().showMessage(this.guildMessage.getPromoteMessage());
+            GameConfig.getActivityProxy().alert(this.guildMessage.getMessage());
         }
     }
 
     @Override
     public final void bindView(View view) {
-        ViewUtil.setChildBackground(view, R.id.icon, Integer.valueOf(R.drawable.notify_guild));
+        ViewUtil.setBackground(view, R.id.icon, Integer.valueOf(R.drawable.notify_guild));
         // With a null entry or guild the icon is still set but no text is written.
         if (guildMessage != null && guildMessage.getGuild() != null) {
             if (guildMessage.isInvite()) {

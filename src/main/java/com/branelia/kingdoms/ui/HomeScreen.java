@@ -27,7 +27,7 @@ import com.branelia.kingdoms.sound.SoundManager;
 import com.branelia.kingdoms.ui.alert.HelpDialog;
 import com.branelia.kingdoms.ui.alert.InputDialog;
 import com.branelia.kingdoms.ui.battle.BaseScreen;
-import com.branelia.kingdoms.util.StringUtil;
+import com.branelia.kingdoms.util.CsvParser;
 import com.branelia.kingdoms.util.ViewUtil;
 
 import java.util.Arrays;
@@ -50,7 +50,7 @@ public final class HomeScreen extends BaseScreen implements View.OnClickListener
 	View enterButton;
 	MainActivity activity;
 	Handler handler = new Handler();
-	TipsWorker progressTask = new TipsWorker(this);
+	TipsWorker progressTask = new TipsWorker(this, (byte) 0);
 	TextView tipText;
 	private View logo11;
 	private View logo23;
@@ -86,31 +86,30 @@ public final class HomeScreen extends BaseScreen implements View.OnClickListener
 		PackageManager pm = GameConfig.getActivityProxy().getActivity().getPackageManager();
 		try {
 			// compare the signing certificate of the installed package with the expected one
-			byte[] bytes = pm.getPackageInfo(GameConfig.getActivityProxy().getActivity().getPackageName(),
-					PackageManager.GET_SIGNATURES).signatures[0]
-					.toByteArray();
-			// A mismatch only shows a toast and startup carries on. A failed package lookup is
-			// ignored.
-			if(!Arrays.equals(bytes, GameConfig.keyBytes)){
-				GameConfig.getActivityProxy().toast(DictCache.instance.getText(1103, 1));
+			android.content.pm.Signature[] signatures = pm.getPackageInfo(GameConfig.getActivityProxy().getActivity().getPackageName(),
+					PackageManager.GET_SIGNATURES).signatures;
+			// A mismatch, or a package with no certificate, only shows a toast and startup carries
+			// on. A failed package lookup is ignored.
+			if(signatures == null || !Arrays.equals(signatures[0].toByteArray(), GameConfig.keyBytes)){
+				GameConfig.getActivityProxy().showToast(com.branelia.kingdoms.cache.GameConfig.dictConfig.getText(1103, 1));
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 		new StartupInvoker().start();
-		contentView = (ViewGroup) host.inflateView(R.layout.home);
-		ImageUtil.setBackground(contentView, R.drawable.logobg);
+		contentView = (ViewGroup) host.inflate(R.layout.home);
+		ViewUtil.setBackground(contentView, R.drawable.logobg);
 		((ViewGroup) host.findViewById(R.id.main)).addView(contentView);
 		enterButton = contentView.findViewById(R.id.enter);
 		enterButton.setOnClickListener(this);
 		enterText = contentView.findViewById(R.id.enterGameText);
 		brandLogo = contentView.findViewById(R.id.k7logo);
 
-		ImageUtil.setBackground(enterButton, R.drawable.enter_game);
+		ViewUtil.setBackground(enterButton, R.drawable.enter_game);
 	
-		ImageUtil.setBackground(contentView.findViewById(R.id.k7txt),
+		ViewUtil.setBackground(contentView.findViewById(R.id.k7txt),
 				R.drawable.home_logo_txt);
-		ImageUtil.setBackground(enterText, R.drawable.enter_game_text);
-		ImageUtil.setBackground(brandLogo, R.drawable.home_logo_bg);
+		ViewUtil.setBackground(enterText, R.drawable.enter_game_text);
+		ViewUtil.setBackground(brandLogo, R.drawable.home_logo_bg);
 
 		buttonsPanel = contentView.findViewById(R.id.buttons);
 		settingButton = contentView.findViewById(R.id.setting);
@@ -440,7 +439,7 @@ public final class HomeScreen extends BaseScreen implements View.OnClickListener
 			if (GameConfig.usageMode == 3)
 				new HelpDialog().show();
 		} else if (v == siteButton) {
-			host.openUrl(DictCache.instance.getText(1001, 1));
+			host.openUrl(com.branelia.kingdoms.cache.GameConfig.dictConfig.getText(1001, 1));
 		} else if (v == passwordButton) {
 			host.retrievePassword();
 		} else if(v==exitButton){
@@ -503,7 +502,7 @@ public final class HomeScreen extends BaseScreen implements View.OnClickListener
 	private void showTip(String content) {
 		host.alert(GameConfig.getActivityProxy()
 				.getString(R.string.Home_showMemTip_2),
-				StringUtil.format(GameConfig.getActivityProxy()
+				CsvParser.format(GameConfig.getActivityProxy()
 						.getString(R.string.Home_showMemTip_1), new String[] { content }),
 				new ShowDownloadCallback(this));
 	}
@@ -552,6 +551,17 @@ public final class HomeScreen extends BaseScreen implements View.OnClickListener
 				GameConfig.getActivityProxy().getString(R.string.Home_loadConfig));
 		loadingBar.set(25);
 		activity.loadConfig();
+	}
+
+	/** Login's progress: the bar shows the value. */
+	public void showLoading(int value) {
+		ViewUtil.show(loadingBar);
+		setProgress(value);
+	}
+
+	/** A failed login returns to the idle start screen. */
+	public void clearStack() {
+		resetLoadingUi();
 	}
 
 	public void setProgress(int progressValue2) {

@@ -12,7 +12,7 @@ import com.branelia.kingdoms.cache2.BattleInfo;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.settings.GameConfig;
-import com.branelia.kingdoms.thread.HeroIconLoader;
+import com.branelia.kingdoms.async.HeroIconLoader;
 import com.branelia.kingdoms.util.HeroScoreUtil;
 import com.branelia.kingdoms.util.StringUtil;
 import com.branelia.kingdoms.util.ViewUtil;
@@ -53,7 +53,7 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
     public final void refresh() {
         this.entries.clear();
 
-        for (ArmyEntry entry : (ArrayList<ArmyEntry>) GameState.armyEntries.getList()) {
+        for (ArmyEntry entry : (ArrayList<ArmyEntry>) GameState.fiefCache.getList()) {
             this.entries.add(entry.getArmy());
         }
 
@@ -114,11 +114,11 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
                 if (battle != null) {
                     // The attack icon is used when the player is the attacker and the defend icon
                     // when the player is the defender. Any other case counts as reinforcing.
-                    if (battle.getAttackerId() == GameState.PlayerData.getUserId()) {
+                    if (battle.getAttackerId() == GameState.playerData.getUserId()) {
                         ViewUtil
                                 .setBackground(statView,
                                         Integer.valueOf(R.drawable.battle_state_attack));
-                    } else if (battle.getDefenderId() == GameState.PlayerData.getUserId()) {
+                    } else if (battle.getDefenderId() == GameState.playerData.getUserId()) {
                         ViewUtil
                                 .setBackground(statView,
                                         Integer.valueOf(R.drawable.battle_state_defend));
@@ -139,20 +139,20 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
                 // Only armies whose owner city id equals the player's user id and that have a
                 // building can show the resource marker. The half-capacity threshold uses integer
                 // division, so a capacity of 101 gives 50.
-                if (army.getOwnerCityId() == GameState.PlayerData.getUserId() && army.hasBuilding()) {
+                if (army.getOwnerCityId() == GameState.playerData.getUserId() && army.hasBuilding()) {
                     Building building = army.getBuilding();
                     // the resource marker shows once the building is at least half full
                     if (building != null
-                            && building.getAmount(army.getInfo().getTime()) >= building
-                            .getCapacity() / 2) {
+                            && building.getCurrentProduction() >= building
+                            .getMaxStorage() / 2) {
                         ViewUtil.show(itemView, R.id.resStat);
-                        ViewUtil.setChildBackground(itemView, R.id.resIcon,
+                        ViewUtil.setBackground(itemView, R.id.resIcon,
                                 Integer.valueOf(NameTable.getIconRes(building.getResourceId())));
                     }
                 }
             }
 
-            ViewUtil.setText(itemView, R.id.fiefName, army.getName());
+            ViewUtil.setText(itemView, R.id.fiefName, army.getUnitName());
             // Shows the formatted troop count, then the #hero_limit# token and the hero limit, as
             // rich text.
             ViewUtil.setRichText(itemView, R.id.arminfo, StringUtil.formatNumber(army.getTroopCount())
@@ -162,23 +162,23 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
                     UiLayoutConstants.TAB_WIDTH,
                     UiLayoutConstants.TAB_HEIGHT);
             // Every displayed army is passed to the fief manager on each refresh.
-            this.screen.getFiefManager().add(army);
+            this.screen.getMapView().add(army);
             // onClick reads this tag to find the army, so every bound row must carry one.
             itemView.setTag(army);
             itemView.setOnClickListener(this);
         }
 
         // Without troop data the header shows 0.
-        if (GameState.troops == null) {
+        if (GameState.cityInfo == null) {
             ViewUtil.setText(this.userInfo, R.id.arm, Integer.valueOf(0));
         } else {
             view = this.userInfo;
-            String armText = StringUtil.formatNumber(GameState.troops.getTotal());
+            String armText = StringUtil.formatNumber(GameState.cityInfo.getArmTotal());
             ViewUtil.setText(view, R.id.arm, armText);
         }
 
         ViewUtil.setText(this.userInfo, R.id.food,
-                Integer.valueOf(GameState.PlayerData.getFood()));
+                Integer.valueOf(GameState.playerData.getFood()));
 
         // remove surplus items from the end so no index is skipped
         for (int index = this.fiefScroll.getChildCount() - 1; index >= this.entries
@@ -204,19 +204,19 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
                 // a refresh still match.
                 if (other != null && other.getArmyId() == selected.getArmyId()) {
                     ViewUtil
-                            .setChildBackground(this.fiefScroll.getChildAt(i),
+                            .setBackground(this.fiefScroll.getChildAt(i),
                                     R.id.itemLayout,
                                     Integer.valueOf(R.drawable.fief_scroll_cell_selected));
                 } else {
                     ViewUtil
-                            .setChildBackground(this.fiefScroll.getChildAt(i),
+                            .setBackground(this.fiefScroll.getChildAt(i),
                                     R.id.itemLayout,
                                     Integer.valueOf(R.drawable.fief_scroll_cell));
                 }
             }
         }
 
-        GameConfig.getActivityProxy().getFiefManager().select(selected.getArmyId(), true);
+        GameConfig.getActivityProxy().getMapView().select(selected.getArmyId(), true);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.branelia.kingdoms.ui;
 
-import com.branelia.kingdoms.thread.Callback;
-import com.branelia.kingdoms.ui.battle.EncounterLogDialog;
+import com.branelia.kingdoms.callback.Callback;
+import com.branelia.kingdoms.ui.battle.FiefLogPage;
 
 /**
  * Dialog callback that opens the encounter log. The constructor's byte argument is ignored.
@@ -18,8 +18,8 @@ final class OpenEncounterLogAction implements Callback {
     }
 
     @Override
-    public final void call() {
-        EncounterLogDialog dialog = new EncounterLogDialog();
+    public final void onCallback() {
+        FiefLogPage dialog = new FiefLogPage();
         dialog.show();
     }
 }

@@ -19,7 +19,7 @@ public final class PhotoTaker extends PhotoTakerBase {
 
 	static void saveCroppedBitmap(PhotoTaker taker, Intent data) {
 		try {
-			taker.tmpFile = GameConfig.getHost().getMapModel().getFile("tmp_icon.png");
+			taker.tmpFile = GameConfig.getActivityProxy().getMapModel().getFile("tmp_icon.png");
 			if (!taker.tmpFile.exists()) {
 				taker.tmpFile.createNewFile();
 			}
@@ -29,23 +29,23 @@ public final class PhotoTaker extends PhotoTakerBase {
 			stream.close();
 			bitmap.recycle();
 		} catch (Exception ex) {
-			Log.e(GameConfig.getHost().getString(R.string.MotoPhotoTaker_compress), ex.getMessage(), ex);
-			GameConfig.getHost().showMessage(
-					GameConfig.getHost().getString(R.string.MotoPhotoTaker_compress));
+			Log.e(GameConfig.getActivityProxy().getString(R.string.MotoPhotoTaker_compress), ex.getMessage(), ex);
+			GameConfig.getActivityProxy().alert(
+					GameConfig.getActivityProxy().getString(R.string.MotoPhotoTaker_compress));
 		}
 	}
 
 	@Override
 	public final void pickFromGallery() {
 		try {
-			this.tmpFile = GameConfig.getHost().getMapModel().getFile("tmp_icon.png");
+			this.tmpFile = GameConfig.getActivityProxy().getMapModel().getFile("tmp_icon.png");
 
 			if (!tmpFile.exists()) {
 				tmpFile.createNewFile();
 			}
 		} catch (Exception ex) {
-			GameConfig.getHost().showMessage(
-					GameConfig.getHost().getString(R.string.PhotoTaker_pickFromGallery));
+			GameConfig.getActivityProxy().alert(
+					GameConfig.getActivityProxy().getString(R.string.PhotoTaker_pickFromGallery));
 			return;
 		}
 
@@ -60,7 +60,7 @@ public final class PhotoTaker extends PhotoTakerBase {
 		intent.putExtra("noFaceDetection", true);
 		intent.putExtra("return-data", true);
 		intent.putExtra("setWallpaper", false);
-		GameConfig.getHost().getActivity().startActivityForResult(intent, requestCode);
+		GameConfig.getActivityProxy().getActivity().startActivityForResult(intent, requestCode);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.branelia.kingdoms.ui;
 
 import com.branelia.kingdoms.invoke.DeleteSdCardImgInvoker;
-import com.branelia.kingdoms.logic.Callback;
+import com.branelia.kingdoms.callback.Callback;
 
 class ShowDownloadCallback implements Callback {
 	final HomeScreen screen;

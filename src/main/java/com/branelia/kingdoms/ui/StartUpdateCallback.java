@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.ui;
 
-import com.branelia.kingdoms.logic.Callback;
+import com.branelia.kingdoms.callback.Callback;
 import com.branelia.kingdoms.logic.LoginFlow;
 
 class StartUpdateCallback implements Callback {

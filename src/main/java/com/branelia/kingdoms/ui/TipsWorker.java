@@ -1,7 +1,6 @@
 package com.branelia.kingdoms.ui;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.cache.StaticData;
 import com.branelia.kingdoms.util.ViewUtil;
 import com.branelia.kingdoms.settings.GameConfig;
 
@@ -21,11 +20,11 @@ final class TipsWorker implements Runnable {
 	public final void run() {
 		String message = null;
 		try {
-			message = StaticData.tips.getTip(StaticData.tips.nextKey());
+			message = com.branelia.kingdoms.cache.GameConfig.tipConfig.getTip(com.branelia.kingdoms.cache.GameConfig.tipConfig.nextKey());
 		} catch (Exception ex) {
 		} 
 		if (message == null || message.trim().length() == 0) {
-			message = GameConfig.getHost().getString(R.string.Home_TipsWorker_run_1);
+			message = GameConfig.getActivityProxy().getString(R.string.Home_TipsWorker_run_1);
 		}
 		ViewUtil.setRichText(outer.tipText, message);
 

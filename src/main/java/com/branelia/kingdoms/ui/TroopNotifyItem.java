@@ -40,7 +40,7 @@ final class TroopNotifyItem implements NotifyItem {
 
     @Override
     public final void bindView(View view) {
-        ViewUtil.setChildBackground(view, R.id.icon, this.notifier.screen.loadDrawable(this.iconRes));
+        ViewUtil.setBackground(view, R.id.icon, this.notifier.screen.loadDrawableRes(this.iconRes));
         ViewUtil.setText(view, R.id.msg, CsvParser.truncate(this.troopName, 16));
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.settings.GameConfig;
-import com.branelia.kingdoms.sound.SoundPlayer;
+import com.branelia.kingdoms.sound.SoundManager;
 import com.branelia.kingdoms.util.ViewUtil;
 
 public final class AlertMessageDialog extends AnimatedDialog {
@@ -25,18 +25,18 @@ public final class AlertMessageDialog extends AnimatedDialog {
 	}
 	
 	public final void showMessage(String msg){
-		SoundPlayer.play(R.raw.sfx_tips2);
+		SoundManager.play(R.raw.sfx_tips2);
 		// Null, empty or whitespace-only messages hide the text view. The sound still plays.
 		boolean empty = (msg==null || msg.trim().length()==0);
 		if (empty) {
 			ViewUtil.hide(msgView);
 		}else{
 			ViewUtil.show(msgView);
-			ViewUtil.setLabel(msgView, msg);
+			ViewUtil.setText(msgView, msg);
 		}
 		
 		view.requestLayout();
-		setContentView(this.view);
+		open(this.view);
 		// Clears any dismiss listener left from earlier use each time a message is shown.
 		dialog.setOnDismissListener(null);
 	}

@@ -7,8 +7,7 @@ import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.cache2.ItemDefinition;
 import com.branelia.kingdoms.cache2.PopStats;
 import com.branelia.kingdoms.exception.GameException;
-import com.branelia.kingdoms.ui.window.ArmDetailWindow;
-import com.branelia.kingdoms.ui.window.SpecialArmWindow;
+import com.branelia.kingdoms.ui.battle.TroopEnhanceWindow;
 
 final class ArmTipClickListener implements View.OnClickListener {
 	final BuildingTipDialog dialog;
@@ -20,13 +19,13 @@ final class ArmTipClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		dialog.dismiss();
 		if (dialog.building.getType() == 5470) {
-			new SpecialArmWindow().open();
+			new TroopEnhanceWindow().refresh();
 		} else {
-			PopStats ps = GameConfig.buildingArmCache.search(dialog.building.getId());
+			PopStats ps = GameConfig.armConfig.search(dialog.building.getId());
 			if (ps != null) {
 				try {
-					ItemDefinition id = (ItemDefinition) GameConfig.itemCache.getById(ps.getBonusValue());
-					new ArmDetailWindow().open(id);
+					ItemDefinition id = (ItemDefinition) GameConfig.itemConfig.getById(ps.getBonusValue());
+					new TroopDetailDialog().bindTroop(id, null);
 				} catch (GameException e) {
 					Log.e("BuildingDraftArmTip", e.getMessage());
 				}

@@ -26,14 +26,14 @@ public final class BattleLossDialog extends BaseAlertDialog {
 
 	public BattleLossDialog(BattleReport report) {
 		super("伤亡详情", 1);
-		this.init();
+		this.initViews();
 		this.report = report;
 
-		ArmyGroup atkArmy = report.getAttackArmy();
-		ArmyGroup defArmy = report.getDefendArmy();
+		ArmyGroup atkArmy = report.getAttacker();
+		ArmyGroup defArmy = report.getDefender();
 
-		List<LossEntry> atkLoss = atkArmy.getLossRecord().getEntries();
-		List<LossEntry> defLoss = defArmy.getLossRecord().getEntries();
+		List<LossEntry> atkLoss = atkArmy.getLosses();
+		List<LossEntry> defLoss = defArmy.getLosses();
 
 		// Each side's row count is the sum of its entries' counts; null entries count as zero.
 		int atkIndex = 0;
@@ -70,13 +70,13 @@ public final class BattleLossDialog extends BaseAlertDialog {
 		// When swapping, the two side labels trade places if the report is not from the attacker's
 		// side.
 		if (report.isSwapSides()) {
-			ViewUtil.setText(rootView, R.id.atkSide, report.isAttackerSide() ? "攻  方"
+			ViewUtil.setText(content, R.id.atkSide, report.isAttackerSide() ? "攻  方"
 					: "守  方");
-			ViewUtil.setText(rootView, R.id.defSide, report.isAttackerSide() ? "守  方"
+			ViewUtil.setText(content, R.id.defSide, report.isAttackerSide() ? "守  方"
 					: "攻  方");
 		} else {
-			ViewUtil.setText(rootView, R.id.atkSide, "攻  方");
-			ViewUtil.setText(rootView, R.id.defSide, "守  方");
+			ViewUtil.setText(content, R.id.atkSide, "攻  方");
+			ViewUtil.setText(content, R.id.defSide, "守  方");
 		}
 
 		addLossRows(true, atkIndex, atkLoss, R.id.atkLoss, rows);
@@ -91,10 +91,10 @@ public final class BattleLossDialog extends BaseAlertDialog {
 	private static TextView createLossLabel(boolean left, int rows, UnitLoss unitLoss) {
 		TextView lbl = createLabel();
 		if (unitLoss != null) {
-			ViewUtil.setLabel(lbl, unitLoss.getUnit().getName() + " × " + unitLoss.getCount());
+			ViewUtil.setText(lbl, unitLoss.getUnit().getName() + " × " + unitLoss.getCount());
 		} else {
 			if (rows == 0) {
-				ViewUtil.setLabel(lbl, "无士兵伤亡");
+				ViewUtil.setText(lbl, "无士兵伤亡");
 			}
 		}
 		if (left) {
@@ -114,7 +114,7 @@ public final class BattleLossDialog extends BaseAlertDialog {
 		if (bold) {
 			lbl.getPaint().setFakeBoldText(true);
 		}
-		ViewUtil.setLabel(lbl, text);
+		ViewUtil.setText(lbl, text);
 
 		if (left) {
 			lbl.setGravity(Gravity.LEFT);
@@ -134,7 +134,7 @@ public final class BattleLossDialog extends BaseAlertDialog {
 	private void addLossRows(boolean left, int rows, List<LossEntry> loss,
 	                         int viewId, int n) {
 		ViewGroup table;
-		table = (ViewGroup) rootView.findViewById(viewId);
+		table = (ViewGroup) content.findViewById(viewId);
 
 		TextView lbl;
 
@@ -195,8 +195,8 @@ public final class BattleLossDialog extends BaseAlertDialog {
 	}
 
 	@Override
-	protected final View createContentView() {
-		return this.activityProxy.inflate(R.layout.alert_battle_result);
+	protected final View createView() {
+		return this.controller.inflate(R.layout.alert_battle_result);
 	}
 
 }

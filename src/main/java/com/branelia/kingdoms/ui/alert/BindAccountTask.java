@@ -6,12 +6,12 @@ import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
 import com.branelia.kingdoms.message.BindResp;
-import com.branelia.kingdoms.protos.User;
+import com.branelia.kingdoms.protocol.MessageType;
 
 class BindAccountTask extends BackgroundTask {
     final AccountBindDialog owner;
 
-    private User user;
+    private MessageType user;
 
     private int type;
 
@@ -23,7 +23,7 @@ class BindAccountTask extends BackgroundTask {
 
     private BindResp result;
 
-    public BindAccountTask(AccountBindDialog activity, User user, int type, String email,
+    public BindAccountTask(AccountBindDialog activity, MessageType user, int type, String email,
             int mode, int extra) {
         this.owner = activity;
         this.user = user;
@@ -34,13 +34,13 @@ class BindAccountTask extends BackgroundTask {
     }
 
     @Override
-    protected void request() throws GameException {
+    protected void execute() throws GameException {
         result = ServerApi.connect().fetchByKey(user, email, mode, extra);
     }
 
     @Override
     protected void onSuccess() {
-        controller.updateUI(result.getUserInfo());
+        host.updateUI(result.getUserInfo());
         // 1, 2: e-mail; 3, 4: mobile phone; 5: real-name authentication
         if (type == 1
                 || type == 2)
@@ -52,18 +52,18 @@ class BindAccountTask extends BackgroundTask {
             GameState.playerData.setIdCard(email);
         owner.dismiss();
         new BindResultTip().showBindResult(type);
-        GameConfig.accountCache.save(GameState.playerData.getAccount());
+        com.branelia.kingdoms.data.UserPrefs.saveUser(GameState.playerData);
         if (owner.callback != null)
-        	owner.callback.onComplete();
+        	owner.callback.onCallback();
     }
 
     @Override
-    protected String getProgressText() {
+    protected String getLoadingMessage() {
         return "正在绑定，请稍后...";
     }
 
     @Override
-    protected String getFailText() {
+    protected String getFailMessage() {
         return "";
     }
 }

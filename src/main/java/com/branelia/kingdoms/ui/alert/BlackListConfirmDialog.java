@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.cache2.Info;
-import com.branelia.kingdoms.callback.AvatarLoader;
+import com.branelia.kingdoms.image.AvatarLoader;
 import com.branelia.kingdoms.listpage.BaseAlertDialog;
 import com.branelia.kingdoms.util.ViewUtil;
 
@@ -28,7 +28,7 @@ public final class BlackListConfirmDialog extends BaseAlertDialog implements Vie
 		ViewUtil.setText(content, R.id.name, player.getLabel());
 		ViewUtil.setText(content, R.id.level, player.getRank() +"");
 		ViewUtil.setText(content, R.id.guild, player.getScore() +"");
-		Info region = GameConfig.countryCache.search(player.getMaxLevel().intValue());
+		Info region = GameConfig.countryConfig.search(player.getMaxLevel().intValue());
 		if (region != null)
 			ViewUtil.setText(content, R.id.country, region.getName() +"");
 		else 

@@ -50,7 +50,7 @@ public final class BuildingAlertDialog extends BaseAlertDialog {
 	}
 
 	@Override
-	public final View createContent() {
+	public final View createView() {
 		return this.controller.inflate(R.layout.alert_building);
 	}
 }

@@ -12,10 +12,9 @@ import com.branelia.kingdoms.cache2.BuyRule;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.RequirementItem;
 import com.branelia.kingdoms.cache2.Reward;
-import com.branelia.kingdoms.callback.HeroIconLoader;
-import com.branelia.kingdoms.config.Config;
+import com.branelia.kingdoms.async.HeroIconLoader;
 import com.branelia.kingdoms.listpage.BaseAlertDialog;
-import com.branelia.kingdoms.protos.AttrType;
+import com.branelia.kingdoms.protocol.AttrType;
 import com.branelia.kingdoms.util.ViewUtil;
 
 import java.util.List;
@@ -32,7 +31,7 @@ public class BuildingBuyDialog extends BaseAlertDialog {
 
 	private NameTable collectCosts() {
 		NameTable costs = new NameTable();
-		List<Reward> resList = GameConfig.buildingCostCache
+		List<Reward> resList = GameConfig.buildingConfig
 				.search(building.getId());
 		for (Reward reward : resList) {
 			costs.add(reward.getKind(), reward.getAmount(), reward.getLimit());
@@ -49,8 +48,8 @@ public class BuildingBuyDialog extends BaseAlertDialog {
 		StringBuffer sb = new StringBuffer();
 		List<RequirementItem> costs = collectCosts().getItems();
 		for (RequirementItem requirementItem : costs) {
-			sb.append("#" + requirementItem.getIcon() + "#").append(requirementItem.getName() +":").append(requirementItem.getNeedAmount() +"    ")
-			.append("(" + (requirementItem.isEnough() ? requirementItem.getOwnAmount() : ("<font color='red'>" + String.valueOf(requirementItem.getOwnAmount()) + "</font>")) + ")")
+			sb.append("#" + requirementItem.getIcon() + "#").append(requirementItem.getName() +":").append(requirementItem.getCount() +"    ")
+			.append("(" + (requirementItem.isEnough() ? requirementItem.getHave() : ("<font color='red'>" + String.valueOf(requirementItem.getHave()) + "</font>")) + ")")
 			.append("");
 		}
 		int index = sb.lastIndexOf("");
@@ -89,11 +88,11 @@ public class BuildingBuyDialog extends BaseAlertDialog {
 									.canBuy(resList.get(0).getType()))
 						new ResourceShortDialog(resList.get(0).getType()).show();
 					else
-						controller.alert("<font color='" + Config.getActivityProxy().getColorText(R.color.k7_color5) + "'>[奖励]中的[幸运大轮盘]可快速获得大量资源</font>");
+						controller.alert("<font color='" + com.branelia.kingdoms.settings.GameConfig.getActivityProxy().getColorText(R.color.k7_color5) + "'>[奖励]中的[幸运大轮盘]可快速获得大量资源</font>");
 					return false;
 				}
 			} else {
-				if (GameState.playerData.getCurrency() < building.getCurrencyCost()) {
+				if (GameState.playerData.getRmb() < building.getCurrencyCost()) {
 					dismiss();
 					new GoldShortDialog(building.getCurrencyCost()).show();
 					return false;
@@ -116,26 +115,26 @@ public class BuildingBuyDialog extends BaseAlertDialog {
 		}
 		setTitle(this.building.getName());
 		
-		new HeroIconLoader(building.getImage(), content.findViewById(R.id.buildingIcon), 280.f * Config.scaledDensity, 160.f * Config.scaledDensity);
+		new HeroIconLoader(building.getImage(), content.findViewById(R.id.buildingIcon), 280.f * com.branelia.kingdoms.settings.GameConfig.scaledDensity, 160.f * com.branelia.kingdoms.settings.GameConfig.scaledDensity);
 		if (building.getLevel() > 1 || building.getNextLevel() != null)
 			ViewUtil.setText(content, R.id.level, (int) building.getLevel() + "");
 		else
-			ViewUtil.setGone(content, R.id.level);
+			ViewUtil.hide(content, R.id.level);
 		
 		String text = buildCostText();
 		if (text == null || text.trim().length() == 0) {
-			ViewUtil.setGone(content, R.id.costTitle);
-			ViewUtil.setGone(content, R.id.cost);
+			ViewUtil.hide(content, R.id.costTitle);
+			ViewUtil.hide(content, R.id.cost);
 		} else {
-			ViewUtil.setVisible(content, R.id.costTitle);
-			ViewUtil.setVisible(content, R.id.cost);
+			ViewUtil.show(content, R.id.costTitle);
+			ViewUtil.show(content, R.id.cost);
 			ViewUtil.setRichText(content, R.id.cost, text);
 		}
 		 
 		if (currentBuilding == null || currentBuilding.getConfig().getLevel() != building.getLevel()) {
 			text = BuildingCheck.getPreBuildingText(building.getId());
 			if (text == null || text.trim().length() == 0) {
-				ViewUtil.setGone(content, R.id.preBuildingRequired);
+				ViewUtil.hide(content, R.id.preBuildingRequired);
 			} else {
 				if (currentBuilding == null)
 					ViewUtil
@@ -145,19 +144,19 @@ public class BuildingBuyDialog extends BaseAlertDialog {
 							.setRichText(content, R.id.preBuildingRequired, text +"");
 			}
 		} else {
-			ViewUtil.setGone(content, R.id.preBuildingRequired);
+			ViewUtil.hide(content, R.id.preBuildingRequired);
 		}
 		
 		if (currentBuilding == null) {
 			ViewUtil.setRichText(content, R.id.upgradeEffect, building.getDesc() +"");
 		} else if (building.getLevel() == currentBuilding.getConfig().getLevel()) {
 			// already at the highest level: only the description stays
-			ViewUtil.setVisible(content, R.id.desc);
+			ViewUtil.show(content, R.id.desc);
 			ViewUtil.setRichText(content, R.id.desc, building.getDesc());
-			ViewUtil.setGone(content, R.id.upgradeEffect);
-			ViewUtil.setVisible(content, R.id.maxLevelDesc);
-			ViewUtil.setGone(buttonLayout, R.id.btn1);
-			ViewUtil.setGone(buttonLayout, R.id.btn2);
+			ViewUtil.hide(content, R.id.upgradeEffect);
+			ViewUtil.show(content, R.id.maxLevelDesc);
+			ViewUtil.hide(buttonLayout, R.id.btn1);
+			ViewUtil.hide(buttonLayout, R.id.btn2);
 			setButton(2, "", new DismissClickListener(this));
 			return;
 		} else {
@@ -176,6 +175,6 @@ public class BuildingBuyDialog extends BaseAlertDialog {
 	}
 	
 	protected Building findPreBuilding() {
-		return GameState.buildingCache.getBuilding(building);
+		return GameState.cityInfo.findBuildingByKind(building);
 	}
 }

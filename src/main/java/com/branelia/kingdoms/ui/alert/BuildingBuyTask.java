@@ -18,11 +18,11 @@ final class BuildingBuyTask extends BuyBuildingInvoker {
 		if (owner.building.getLevel() == 1) {
 			// a new building is shown on the main view first, the rest runs afterwards
 			owner.dismiss();
-			owner.controller.closeAllPopup();
-			owner.controller.getMainWindow().getCastleView().showBuilding(GameState.buildingCache.getBuilding(owner.building), 
+			owner.controller.dismissAll();
+			owner.controller.getMapView().showBuilding(GameState.cityInfo.findBuildingByKind(owner.building), 
 					new Callback() {
 						@Override
-						public void onComplete() {
+						public void onCallback() {
 							BuildingBuyTask.super.onSuccess();
 						}
 					});

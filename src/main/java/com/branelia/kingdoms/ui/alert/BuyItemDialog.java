@@ -59,9 +59,9 @@ public final class BuyItemDialog extends BaseAlertDialog implements
 	private int maxAffordable(ItemDef item) {
 		int temp;
 		if (useRmb)
-			temp = GameState.PlayerData.getRmb() / item.getRmbPrice();
+			temp = GameState.playerData.getRmb() / item.getRmbPrice();
 		else
-			temp = GameState.PlayerData.getMoney() / item.getMoneyPrice();
+			temp = GameState.playerData.getMoney() / item.getMoneyPrice();
 		if (temp == 0)
 			temp = 1;
 		return temp;
@@ -79,11 +79,11 @@ public final class BuyItemDialog extends BaseAlertDialog implements
 	 */
 	final boolean canAfford(ItemDef item, int count) {
 		if (useRmb) {
-			if (GameState.PlayerData.getRmb() >= item.getRmbPrice() * count)
+			if (GameState.playerData.getRmb() >= item.getRmbPrice() * count)
 				return true;
 			return false;
 		} else {
-			if (GameState.PlayerData.getMoney() >= item.getMoneyPrice() * count)
+			if (GameState.playerData.getMoney() >= item.getMoneyPrice() * count)
 				return true;
 			return false;
 		}
@@ -100,7 +100,7 @@ public final class BuyItemDialog extends BaseAlertDialog implements
 			ViewUtil.setRichText(this.priceView, "单价：" + currencyPrefix
 					+ item.getMoneyPrice());
 		ViewUtil.setText((View) this.typeView, (Object) ("类型：" + this.item.getType()));
-		ViewUtil.setHtml(this.descView, this.item.getDesc());
+		ViewUtil.setRichText(this.descView, this.item.getDesc());
 		// Each show starts at a quantity of 1, so the field and the shown cost agree.
 		ViewUtil.setText(this.amountInput, "1");
 		updateCost(1);
@@ -108,9 +108,9 @@ public final class BuyItemDialog extends BaseAlertDialog implements
 	}
 
 	@Override
-	protected final View createContent() {
-		View v = this.controller.inflateInto(R.layout.alert_buy,
-				(ViewGroup) frame.findViewById(R.id.content));
+	protected final View createView() {
+		View v = this.controller.inflate(R.layout.alert_buy,
+				(ViewGroup) container.findViewById(R.id.content));
 		return v;
 	}
 

@@ -25,7 +25,7 @@ final class BuyItemTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final void doInBackground() throws GameException {
+	protected final void execute() throws GameException {
 		// The quantity is read from the input again at send time.
 		this.result = ServerApi.connect().fetchDetails(this.dialog.item.getId(),
 				CsvParser.parseInt(this.dialog.amountInput.getText().toString()));
@@ -38,7 +38,7 @@ final class BuyItemTask extends BackgroundTask {
 			this.dialog.controller.alert("购买物品错误，请联系客服");
 		else {
 			this.result.setMessage("购买成功");
-			uiController.showResult(this.result);
+			host.showResult(this.result, false, true);
 			SoundManager.play(R.raw.sfx_buy);
 			// Dismissed only after the result is shown; the error path above leaves it open.
 			this.dialog.dismiss();

@@ -9,7 +9,7 @@ import com.branelia.kingdoms.cache2.City;
 import com.branelia.kingdoms.util.ViewUtil;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.ui.list.BaseListAdapter;
-import com.branelia.kingdoms.ui.map.MapView;
+import com.branelia.kingdoms.ui.map.GameMapView;
 import com.branelia.kingdoms.ui.map.core.MapPoint;
 
 /**
@@ -41,7 +41,7 @@ public final class CityAdapter extends BaseListAdapter implements
 		ViewUtil.setText(
 				holder.nameText,
 				"<font color='"
-						+ GameConfig.getActivityProxy().getColor(
+						+ GameConfig.getActivityProxy().getColorText(
 								R.color.k7_color6) + "'>" + cityName
 						+ "</font>");
 	}
@@ -66,11 +66,11 @@ public final class CityAdapter extends BaseListAdapter implements
 	@Override
 	public final void onClick(View view) {
 		// The dialog is dismissed before the map moves.
-		owner.dismissDialog();
+		owner.dismiss();
 		
 		City city = ((CityViewHolder) view.getTag()).city;
 		MapPoint mp = new MapPoint(city.getX(), city.getY());
-		MapView mapView = GameConfig.getActivityProxy()
+		GameMapView mapView = GameConfig.getActivityProxy()
 				.getMapView();
 		int longitude = mp.getLongitude();
 		int latitude = mp.getLatitude();

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.cache.ConfigCache;
 import com.branelia.kingdoms.cache2.Info;
 import com.branelia.kingdoms.cache2.Province;
 import com.branelia.kingdoms.listpage.BaseAlertDialog;
@@ -26,9 +25,9 @@ public final class CitySearchDialog extends BaseAlertDialog {
 	public CitySearchDialog() {
 		super("按城市查找", 2);
 		initViews();
-		this.listView = (ListView) this.contentView.findViewById(R.id.listView);
+		this.listView = (ListView) this.content.findViewById(R.id.listView);
 		java.util.ArrayList provinceAry = new java.util.ArrayList();
-		java.util.ArrayList localInfoAry = ConfigCache.cityInfos.getAll();
+		java.util.ArrayList localInfoAry = com.branelia.kingdoms.cache.GameConfig.countryConfig.getAll();
 		for (int i = 0; i < localInfoAry.size(); i++) {
 			Info info = (Info) localInfoAry.get(i);
 			// Only ids 1..32 are used, because provinceNames is indexed by id - 1 (0..31).
@@ -38,7 +37,7 @@ public final class CitySearchDialog extends BaseAlertDialog {
 				province.setId(info.getId() - 1 + 1);
 				province.setName(GameConfig.provinceNames[(info.getId() - 1)]
 						+ " (" + info.getName() + ")");
-				province.setCities((java.util.ArrayList) ConfigCache.cityLists
+				province.setCities((java.util.ArrayList) com.branelia.kingdoms.cache.GameConfig.cityConfig
 						.getCities(info.getId()));
 				provinceAry.add(province);
 			}
@@ -48,7 +47,7 @@ public final class CitySearchDialog extends BaseAlertDialog {
 		this.listView.setAdapter(this.provinceAdapter);
 		this.provinceAdapter.notifyDataSetChanged();
 		// The header is only inflated here. ProvinceAdapter attaches it when a province is picked.
-		this.headerView = this.activity.inflate(R.layout.city_item);
+		this.headerView = this.controller.inflate(R.layout.city_item);
 		ViewUtil.setArrowIcon(this.headerView, R.id.arrow);
 		this.headerView.setOnClickListener(new CityHeaderClickListener(this));
 	}

@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.ui.alert;
 
-import com.branelia.kingdoms.async.Callback;
+import com.branelia.kingdoms.callback.Callback;
 
 /**
  * Callback that dismisses the common alert; the byte constructor argument is ignored.

@@ -18,7 +18,7 @@ public final class CommonAlertDialog extends AnimatedDialog {
 	public CommonAlertDialog(String title, String body, String extension,
 			String notice) {
 		// The dialog is given a callback that dismisses this alert.
-		this.dialog = new TouchDismissDialog(this.controller.getUiContext(),
+		this.dialog = new TouchDismissDialog(this.controller.getContext(),
 				new CommonAlertCloseListener(this, (byte) 0));
 		this.title = title;
 		this.body = body;

@@ -17,10 +17,10 @@ public final class CoordSearchDialog extends BaseAlertDialog {
 
 	public CoordSearchDialog() {
 		super("通过位置坐标查找", 0);
-		addButton(1, "查找", this.searchListener);
-		addButton(2, "关闭", this.closeListener);
-		xInput = ((EditText)this.contentView.findViewById(R.id.x));
-		yInput = ((EditText)this.contentView.findViewById(R.id.y));
+		setButton(1, "查找", this.searchListener);
+		setButton(2, "关闭", this.closeListener);
+		xInput = ((EditText)this.content.findViewById(R.id.x));
+		yInput = ((EditText)this.content.findViewById(R.id.y));
 		// Only the x field gets an editor listener, so "next" on x moves focus to y.
 		xInput.setOnEditorActionListener(new CoordEditorActionListener(this));
 	}

@@ -20,7 +20,7 @@ public final class CopyOptionsDialog extends BaseAlertDialog {
 	}
 
 	@Override
-	protected final View createContent() {
+	protected final View createView() {
 		return null;
 	}
 }

@@ -3,7 +3,7 @@ package com.branelia.kingdoms.ui.alert;
 import android.view.View;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.async.Callback;
+import com.branelia.kingdoms.callback.Callback;
 import com.branelia.kingdoms.listpage.BaseAlertDialog;
 import com.branelia.kingdoms.util.ViewUtil;
 
@@ -31,8 +31,8 @@ public final class CustomAlertDialog extends BaseAlertDialog {
 	}
 
 	@Override
-	protected final View createContent() {
-		return this.controller.inflateInto(R.layout.alert_common_custom,
-				this.frame);
+	protected final View createView() {
+		return this.controller.inflate(R.layout.alert_common_custom,
+				this.container);
 	}
 }

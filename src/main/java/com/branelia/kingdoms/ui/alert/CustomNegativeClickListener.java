@@ -2,7 +2,7 @@ package com.branelia.kingdoms.ui.alert;
 
 import android.view.View;
 
-import com.branelia.kingdoms.async.Callback;
+import com.branelia.kingdoms.callback.Callback;
 
 final class CustomNegativeClickListener implements View.OnClickListener {
 	final CustomAlertDialog dialog;

@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.ui.alert;
 
-import com.branelia.kingdoms.cache.ConfigCache;
+import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.PageData;
 import com.branelia.kingdoms.cache2.Task;
@@ -70,16 +70,16 @@ public final class FiefList extends ListPage {
 	 * full item count.
 	 */
 	private void loadPage() throws GameException {
-		int i = pageData.getOffset(), j = i + pageData.getLimit();
+		int i = pageData.getCurIndex(), j = i + pageData.getPageSize();
 		if (j > items.size()) {
 			j = items.size();
 		}
 		if (i > j) {
-			pageData.setItems(new ArrayList());
+			pageData.setResult(new ArrayList());
 			pageData.setTotal(items.size());
 		} else {
 			pageItems = ServerApi.connect().fetchInBatches(items.subList(i, j));
-			pageData.setItems(pageItems);
+			pageData.setResult(pageItems);
 			pageData.setTotal(items.size());
 		}
 	}
@@ -94,20 +94,20 @@ public final class FiefList extends ListPage {
 				items = GameState.getFavorites();
 			loadPage();
 		} else if (1 == type) {
-			items = ConfigCache.fiefIndex.getByType((byte) 1);
+			items = GameConfig.holyFiefTable.listIdsByType((byte) 1);
 			loadPage();
 		} else if (2 == type) {
-			items = ConfigCache.fiefIndex.getByType((byte) 2);
+			items = GameConfig.holyFiefTable.listIdsByType((byte) 2);
 			loadPage();
 		} else if (3 == type) {
-			items = ServerApi.connect().fetchOptions(
+			items = ServerApi.connect().fetchByCategory(
 					targetPlayer.getTypeId());
 			loadPage();
 		} else if (4 == type) {
 			// Type 4 skips paging: the whole news list becomes one page, and offset and limit are
 			// ignored.
 			List fiefList = ServerApi.connect().fetchNews();
-			pageData.setItems(fiefList);
+			pageData.setResult(fiefList);
 			pageData.setTotal(fiefList.size());
 		}
 	}

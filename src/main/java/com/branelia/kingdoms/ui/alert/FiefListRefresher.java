@@ -15,7 +15,7 @@ final class FiefListRefresher implements Callback {
 
 	@Override
 	public final void onCallback() {
-		owner.reload();
+		owner.reset();
 	}
 
 }

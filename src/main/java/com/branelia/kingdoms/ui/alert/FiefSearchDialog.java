@@ -25,23 +25,23 @@ public final class FiefSearchDialog extends BaseAlertDialog implements
 	public FiefSearchDialog() {
 		super("查  找", 1);
 		initViews();
-		ViewUtil.decorate((TextView) this.contentView.findViewById(R.id.mode));
-		this.userIdButton = (Button) this.contentView.findViewById(R.id.userId);
+		ViewUtil.decorate((TextView) this.content.findViewById(R.id.mode));
+		this.userIdButton = (Button) this.content.findViewById(R.id.userId);
 		ViewUtil.decorate(this.userIdButton);
 		this.userIdButton.setOnClickListener(this);
-		this.cityButton = (Button) this.contentView.findViewById(R.id.city);
+		this.cityButton = (Button) this.content.findViewById(R.id.city);
 		ViewUtil.decorate(this.cityButton);
 		this.cityButton.setOnClickListener(this);
-		this.idxButton = (Button) this.contentView.findViewById(R.id.idx);
+		this.idxButton = (Button) this.content.findViewById(R.id.idx);
 		ViewUtil.decorate(this.idxButton);
 		this.idxButton.setOnClickListener(this);
-		this.favorButton = (Button) this.contentView.findViewById(R.id.favor);
+		this.favorButton = (Button) this.content.findViewById(R.id.favor);
 		ViewUtil.decorate(this.favorButton);
 		this.favorButton.setOnClickListener(this);
-		this.holyButton = (Button) this.contentView.findViewById(R.id.holy);
+		this.holyButton = (Button) this.content.findViewById(R.id.holy);
 		ViewUtil.decorate(this.holyButton);
 		this.holyButton.setOnClickListener(this);
-		this.sheepButton = (Button) this.contentView.findViewById(R.id.sheep);
+		this.sheepButton = (Button) this.content.findViewById(R.id.sheep);
 		ViewUtil.decorate(this.sheepButton);
 		this.sheepButton.setOnClickListener(this);
 	}
@@ -69,7 +69,7 @@ public final class FiefSearchDialog extends BaseAlertDialog implements
 			if (GameState.hasFavorites()) {
 				new FiefList(0).refresh();
 			} else {
-				activity.showMessage("没有收藏领地!");
+				controller.alert("没有收藏领地!");
 			}
 			dialog.dismiss();
 		} else if (view == this.holyButton) {

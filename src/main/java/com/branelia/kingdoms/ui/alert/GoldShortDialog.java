@@ -22,7 +22,7 @@ public final class GoldShortDialog extends BaseAlertDialog {
 
 	@Override
 	public final void setup() {
-		ViewUtil.setRichText(this.view, R.id.msg1, "余额不足<br>您的元宝余额不足，请先充值");
+		ViewUtil.setRichText(this.content, R.id.msg1, "余额不足<br>您的元宝余额不足，请先充值");
 
 		if (GameConfig.isChinaMobileGprsNetwork()) {
             int amount = this.gold;
@@ -47,21 +47,21 @@ public final class GoldShortDialog extends BaseAlertDialog {
             }
             // Tier amounts are divided by 100 for the label. With tiers [500, 1000, 3000], a gold
             // of 750 picks 1000 ("10元充值") and a gold of 5000 picks 3000.
-            this.addButton(0, (amountFor1 / 100) + "元充值", new RechargeTierClick(this, amountFor1));
+            this.setButton(0, (amountFor1 / 100) + "元充值", new RechargeTierClick(this, amountFor1));
 		} else if (GameConfig.isChinaTelecomCdmaNetwork()) {
 			int amount = EgameChannel.roundAmount(this.gold);
-			this.addButton(0, (amount / 100) + "元充值", new RechargeDirectClick(this, amount));
+			this.setButton(0, (amount / 100) + "元充值", new RechargeDirectClick(this, amount));
 		} else {
-			this.addButton(0, "去  充  值", new OpenRechargeClick(this));
+			this.setButton(0, "去  充  值", new OpenRechargeClick(this));
 		}
 		// The close button goes in slot 1, after the recharge button in slot 0. The base setup
 		// runs only once every button is added.
-		this.addButton(1, "关闭", this.closeListener);
+		this.setButton(1, "关闭", this.closeListener);
 		super.setup();
 	}
 
 	@Override
-	public final View createContentView() {
-		return this.uiHelper.inflate(R.layout.alert_toplant, (ViewGroup) this.container.findViewById(R.id.content));
+	public final View createView() {
+		return this.controller.inflate(R.layout.alert_toplant, (ViewGroup) this.container.findViewById(R.id.content));
 	}
 }

@@ -12,7 +12,7 @@ import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.RequirementItem;
 import com.branelia.kingdoms.cache2.SkillEffect;
 import com.branelia.kingdoms.cache2.UnitTemplate;
-import com.branelia.kingdoms.callback.ViewImageCallback;
+import com.branelia.kingdoms.async.HeroIconLoader;
 import com.branelia.kingdoms.listpage.BaseAlertDialog;
 import com.branelia.kingdoms.protocol.ResDataType;
 import com.branelia.kingdoms.util.CsvParser;
@@ -64,26 +64,26 @@ public final class HeroSkillDialog extends BaseAlertDialog {
 	 * short. If there are no requirements, the whole material section is hidden instead.
 	 */
 	private void fillMaterials(ViewGroup materialsPanel) {
-		List<RequirementItem> items = getMaterials().getRequirements();
+		List<RequirementItem> items = getMaterials().getItems();
 		if (items.isEmpty())
 			ViewUtil.hide(materialLayout);
 		else {
 			View item;
 			for (RequirementItem ri : items) {
 				item = controller.inflate(R.layout.hero_skill_material_item);
-				new ViewImageCallback(ri.getIcon(), item.findViewById(R.id.icon));
-				ViewUtil.setText(item, R.id.name, ri.getItemName());
+				new HeroIconLoader(ri.getIcon(), item.findViewById(R.id.icon));
+				ViewUtil.setText(item, R.id.name, ri.getName());
 				ViewUtil.setText(item, R.id.count, "x" + ri.getCount());
 				// An owned count that covers the need is plain text. A short one is wrapped in a
 				// font tag, so it needs setHtml.
 				if (ri.isEnough()) {
 					ViewUtil.setText(item, R.id.selfCount, "("
-							+ ri.getSelfCount() + ")");
+							+ ri.getHave() + ")");
 				} else {
-					String remark = ri.getSelfCount() + "";
+					String remark = ri.getHave() + "";
 					String color = "<font color='"
-							+ controller.getColorCode(R.color.k7_color8) + "'>" + remark + "</font>";
-					ViewUtil.setHtml(item, R.id.selfCount, "(" + color
+							+ controller.getColorText(R.color.k7_color8) + "'>" + remark + "</font>";
+					ViewUtil.setRichText(item, R.id.selfCount, "(" + color
 							+ ")");
 				}
 				materialsPanel.addView(item);
@@ -122,11 +122,11 @@ public final class HeroSkillDialog extends BaseAlertDialog {
 	 * items.
 	 */
 	final NameTable getMaterials() {
-		List<HeroSkillUpgradeRow> materials = GameConfig.skillMaterialCache
-				.search(skillInfo.getSkillId());
+		List<HeroSkillUpgradeRow> materials = GameConfig.heroSkillUpgradeTable
+				.getList(skillInfo.getSkillId());
 		NameTable table = new NameTable();
 		for (HeroSkillUpgradeRow row : materials) {
-			table.addRequirement(ResDataType.RES_DATA_TYPE_ITEM.getNumber(), row.getItemId(),
+			table.add(ResDataType.RES_DATA_TYPE_ITEM.getNumber(), row.getItemId(),
 					row.getItemCount());
 		}
 		return table;
@@ -144,12 +144,12 @@ public final class HeroSkillDialog extends BaseAlertDialog {
 				ViewUtil.hide(notice);
 				ViewUtil.setText(beforeLayout, R.id.title, "\u5347\u7ea7\u524dLv"
 						+ heroSkill.getSkill().getSkillLevel() + ":");
-				ViewUtil.setHtml(beforeLayout, R.id.desc,
+				ViewUtil.setRichText(beforeLayout, R.id.desc,
 						CsvParser.getSkillDesc(player,
 								heroSkill.getSkill()));
 				ViewUtil.setText(afterLayout, R.id.title, "\u5347\u7ea7\u540eLv"
 						+ skillInfo.getSkillLevel() + ":");
-				ViewUtil.setHtml(afterLayout, R.id.desc,
+				ViewUtil.setRichText(afterLayout, R.id.desc,
 						CsvParser.getSkillDesc(player, skillInfo));
 				ViewUtil.setText(requireLayout, R.id.title, "\u5347\u7ea7\u6761\u4ef6");
 				ViewUtil.setText(materialLayout, R.id.materialTitle,
@@ -160,15 +160,15 @@ public final class HeroSkillDialog extends BaseAlertDialog {
 						"\u5347\u7ea7\u6210\u529f\u7387:");
 				ViewUtil.setText(requireLayout, R.id.upgradeRate, skillInfo.getSuccessRate() + "%");
 				ViewUtil.show(heroLayout);
-				ViewUtil.setIconText(requireLayout, R.id.hero, buildRequireText());
+				ViewUtil.setRichText(requireLayout, R.id.hero, buildRequireText());
 			} else {
 				ViewUtil.show(effectDesc);
-				ViewUtil.setViewHtml(
+				ViewUtil.setRichText(
 						effectDesc,
 						CsvParser.getSkillDesc(player,
 								heroSkill.getSkill()));
 				ViewUtil.show(notice);
-				ViewUtil.setViewText(notice, "\u5df2\u7ecf\u5230\u8fbe\u6700\u9ad8\u7ea7");
+				ViewUtil.setText(notice, "\u5df2\u7ecf\u5230\u8fbe\u6700\u9ad8\u7ea7");
 				ViewUtil.hide(beforeLayout);
 				ViewUtil.hide(afterLayout);
 				ViewUtil.hide(requireLayout);
@@ -184,7 +184,7 @@ public final class HeroSkillDialog extends BaseAlertDialog {
 			setButton(0, "\u5b66\u4e60\u6280\u80fd",
 					new SkillLearnClickListener(this));
 			ViewUtil.show(effectDesc);
-			ViewUtil.setViewHtml(effectDesc,
+			ViewUtil.setRichText(effectDesc,
 					CsvParser.getSkillDesc(player, skillInfo));
 			ViewUtil.hide(notice);
 			ViewUtil.hide(beforeLayout);
@@ -198,7 +198,7 @@ public final class HeroSkillDialog extends BaseAlertDialog {
 					"\u5b66\u4e60\u6210\u529f\u7387:");
 			ViewUtil.setText(requireLayout, R.id.upgradeRate, skillInfo.getSuccessRate() + "%");
 			ViewUtil.show(heroLayout);
-			ViewUtil.setIconText(requireLayout, R.id.hero, buildRequireText());
+			ViewUtil.setRichText(requireLayout, R.id.hero, buildRequireText());
 		}
 		// Buttons are all set before the base refresh, so it sees the final set.
 		setButton(2, "\u5173\u95ed", new DialogCloseClickListener(this));
@@ -207,6 +207,6 @@ public final class HeroSkillDialog extends BaseAlertDialog {
 
 	@Override
 	protected View createView() {
-		return controller.inflateWithRoot(R.layout.alert_hero_skill, container);
+		return controller.inflate(R.layout.alert_hero_skill, container);
 	}
 }

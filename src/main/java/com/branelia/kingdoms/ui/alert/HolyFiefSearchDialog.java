@@ -20,13 +20,13 @@ public final class HolyFiefSearchDialog extends BaseAlertDialog implements
 	public HolyFiefSearchDialog() {
 		super("选择查找方式", 1);
 		initViews();
-		this.holyText = (TextView) this.contentView.findViewById(R.id.holy);
+		this.holyText = (TextView) this.content.findViewById(R.id.holy);
 		ViewUtil.decorate(this.holyText);
 		this.holyText.setOnClickListener(this);
-		this.famousText = (TextView) this.contentView.findViewById(R.id.famous);
+		this.famousText = (TextView) this.content.findViewById(R.id.famous);
 		ViewUtil.decorate(this.famousText);
 		this.famousText.setOnClickListener(this);
-		this.townText = (TextView) this.contentView.findViewById(R.id.town);
+		this.townText = (TextView) this.content.findViewById(R.id.town);
 		ViewUtil.decorate(this.townText);
 		this.townText.setOnClickListener(this);
 	}

@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.ui.alert;
 
-import com.branelia.kingdoms.cache.ConfigCache;
+import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.BattleState;
 import com.branelia.kingdoms.cache2.LevelCache;
@@ -25,11 +25,11 @@ final class LoadDataTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final void run() throws GameException {
+	protected final void execute() throws GameException {
 		if (CityDialog.isOwnCity(owner)) {
-			owner.ownerPlayer = GameState.owners.getOwner(owner.info
-					.getOwnerId());
-			LevelCache level = GameState.PlayerData;
+			owner.ownerPlayer = GameState.getOwner(owner.info
+					.getOwnerCityId());
+			LevelCache level = GameState.playerData;
 			// The pending flag is cleared before the pending battle is read. If getPending()
 			// returns null, cityState keeps its previous value.
 			if (GameState.battles.hasPending()) {
@@ -42,12 +42,12 @@ final class LoadDataTask extends BackgroundTask {
 		} else {
 			// The map is fetched only when the city id is not a valid type id. Otherwise city and
 			// cityState are left unchanged.
-			if (!Task.isValidTypeId(owner.info.getCityId())) {
-				owner.city = ServerApi.connect().fetchMap(owner.info.getCityId(), 1284L);
+			if (!Task.isValidTypeId(owner.info.getTargetCityId())) {
+				owner.city = ServerApi.connect().fetchMap(owner.info.getTargetCityId(), 1284L);
 				// cityState is set only once the rank is ready, using the city type looked up by
 				// the raw amount.
-				if (owner.city.getRank().isReady()) {
-					owner.cityState = ConfigCache.cityTypes.getCityType(owner.city.getRawAmount());
+				if (owner.city.isRankReady()) {
+					owner.cityState = GameConfig.landConfig.getCityType(owner.city.getRawAmount());
 				} 
 			}
 		}
@@ -59,12 +59,12 @@ final class LoadDataTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final String getLoadingText() {
+	protected final String getLoadingMessage() {
 		return "加载数据";
 	}
 
 	@Override
-	protected final String getErrorText() {
+	protected final String getFailMessage() {
 		return "加载数据失败";
 	}
 

@@ -6,8 +6,7 @@ import android.widget.ImageView;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.cache2.Info;
-import com.branelia.kingdoms.callback.AvatarLoader;
-import com.branelia.kingdoms.config.Config;
+import com.branelia.kingdoms.image.AvatarLoader;
 import com.branelia.kingdoms.listpage.BaseAlertDialog;
 import com.branelia.kingdoms.util.ViewUtil;
 
@@ -26,11 +25,11 @@ public final class PlayerInfoDialog extends BaseAlertDialog {
 	
 	@Override
 	public final void show() {
-		new AvatarLoader(player, iconView, 75.f * Config.scaledDensity, 75.f * Config.scaledDensity);
+		new AvatarLoader(player, iconView, 75.f * com.branelia.kingdoms.settings.GameConfig.scaledDensity, 75.f * com.branelia.kingdoms.settings.GameConfig.scaledDensity);
 		ViewUtil.setText(content, R.id.name, player.getLabel());
 		ViewUtil.setText(content, R.id.level, player.getRank() +"");
 		ViewUtil.setText(content, R.id.guild, player.getScore() +"");
-		Info region = GameConfig.countryCache.search(player.getMaxLevel().intValue());
+		Info region = GameConfig.countryConfig.search(player.getMaxLevel().intValue());
 		if (region != null)
 			ViewUtil.setText(content, R.id.country, region.getName() +"");
 		else 

@@ -10,7 +10,7 @@ final class PlayerInfoFirstClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		dialog.dismiss();
-		dialog.controller.viewUserInfo(dialog.player);
+		dialog.controller.show(dialog.player);
 	}
 	
 }

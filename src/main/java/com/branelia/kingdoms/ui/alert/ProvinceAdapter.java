@@ -54,8 +54,8 @@ final class ProvinceAdapter extends BaseListAdapter implements View.OnClickListe
 	@Override
 	public final void onClick(View view) {
 		Province province = ((ProvinceViewHolder) view.getTag()).province;
-		ViewUtil.setTextById((View) owner.contentView, R.id.mode, (Object) "--请选择城市--");
-		ViewUtil.setTextById((View) owner.headerView, R.id.province, (Object) province.getName());
+		ViewUtil.setText((View) owner.content, R.id.mode, (Object) "--请选择城市--");
+		ViewUtil.setText((View) owner.headerView, R.id.province, (Object) province.getName());
 		// The city adapter is cleared before refilling, so cities from an earlier province never
 		// remain.
 		owner.cityAdapter.clear();

@@ -4,7 +4,7 @@ import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
-import com.branelia.kingdoms.model.HarvestResult;
+import com.branelia.kingdoms.message.FetchItemResponse;
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.sound.SoundManager;
 
@@ -14,7 +14,7 @@ import com.branelia.kingdoms.sound.SoundManager;
  */
 final class ReceiveRewardTask extends BackgroundTask {
 	final DialogHost host;
-	private HarvestResult harvest;
+	private FetchItemResponse harvest;
 
 	private ReceiveRewardTask(DialogHost dialogHost) {
 		this.host = dialogHost;
@@ -28,8 +28,8 @@ final class ReceiveRewardTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final void doInBackground() throws GameException {
-		this.harvest = ServerApi.connect().fetchItem(this.host.building.getId());
+	protected final void execute() throws GameException {
+		this.harvest = ServerApi.connect().fetchItem(this.host.building.getBuildingId());
 	}
 
 	@Override
@@ -37,9 +37,9 @@ final class ReceiveRewardTask extends BackgroundTask {
 		this.host.dismiss();
 		SoundManager.play(R.raw.sfx_receive);
 		this.harvest.getResult().setMessage("收获成功");
-		uiController.updateUi(this.harvest.getResult(), false, true);
+		super.host.showResult(this.harvest.getResult(), false, true);
 		// The cache takes the server's building state after the reward is shown.
-		GameState.buildingCache.update(this.harvest.getUpdate());
+		GameState.cityInfo.updateBuilding(this.harvest.getUpdate());
 	}
 
 	@Override

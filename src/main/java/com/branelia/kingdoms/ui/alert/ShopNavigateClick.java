@@ -15,6 +15,6 @@ final class ShopNavigateClick implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		this.owner.dismiss();
-		this.owner.uiHelper.openShop();
+		this.owner.controller.openShop();
 	}
 }

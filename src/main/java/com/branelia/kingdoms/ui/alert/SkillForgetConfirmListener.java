@@ -10,7 +10,7 @@ final class SkillForgetConfirmListener implements Callback {
 	}
 
 	@Override
-	public final void onConfirm(){
+	public final void onCallback(){
 		// Runs against the skill dialog reached through the click listener that opened the
 		// confirmation.
 		SkillForgetTask task = new SkillForgetTask(parent.dialog);

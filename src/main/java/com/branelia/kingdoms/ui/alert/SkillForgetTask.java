@@ -27,12 +27,12 @@ final class SkillForgetTask extends BackgroundTask {
 	}
 
 	@Override
-	protected String getTitle() {
+	protected String getLoadingMessage() {
 		return "\u9057\u5fd8\u6280\u80fd";
 	}
 
 	@Override
-	protected String getErrorTitle() {
+	protected String getFailMessage() {
 		return "\u9057\u5fd8\u5931\u8d25";
 	}
 }

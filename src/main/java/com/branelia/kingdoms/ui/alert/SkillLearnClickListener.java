@@ -19,9 +19,9 @@ final class SkillLearnClickListener implements OnClickListener {
 		NameTable materials = dialog.getMaterials();
 		// Any lacking item blocks the request locally. Level and star are not checked on this
 		// path.
-		if (materials.getLackItems().size()>0) {
-			dialog.controller.alert(GameConfig.errorCodeCache
-					.getMessage((short) 49));
+		if (materials.getShortItems().size()>0) {
+			dialog.controller.alert(GameConfig.errCodeCache
+					.getErrorText((short) 49));
 		} else {
 			SkillLearnTask task = new SkillLearnTask(dialog);
 			task.start();

@@ -5,7 +5,7 @@ import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
 import com.branelia.kingdoms.message.HeroSkillResp;
 import com.branelia.kingdoms.service2.ServerApi;
-import com.branelia.kingdoms.settings.Config;
+import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.sound.SoundManager;
 
 final class SkillLearnTask extends BackgroundTask {
@@ -37,7 +37,7 @@ final class SkillLearnTask extends BackgroundTask {
 		// to it.
 		error = error.trim().length() == 0 ? exception.getDescription()
 				: error + exception.getDescription();
-		Config.getActivityProxy().showWarn("", "",
+		GameConfig.getActivityProxy().showWarn("", "",
 				error, false);
 	}
 
@@ -47,29 +47,29 @@ final class SkillLearnTask extends BackgroundTask {
 		// Both outcomes overwrite the message of the returned result before it is shown. The UI
 		// update runs only when the skill was learned.
 		if (result.isSuccess()) {
-			Config.getActivityProxy().updateUI();
+			GameConfig.getActivityProxy().updateUI();
 			SoundManager.play(R.raw.sfx_tips2);
 			result.getResult()
-					.setMsg("\u6280\u80fd\u4fee\u4e60\u6210\u529f<br/>"
+					.setMessage("\u6280\u80fd\u4fee\u4e60\u6210\u529f<br/>"
 							+ dialog.player.getHeroProp().getName()
 							+ "\u4e60\u5f97\u3010"
 							+ dialog.skillInfo.getSkillName() + "\u3011");
 		} else {
 			SoundManager.play(R.raw.sfx_tips3);
 			result.getResult()
-					.setMsg("\u6280\u80fd\u4fee\u4e60\u5931\u8d25<br/>"
+					.setMessage("\u6280\u80fd\u4fee\u4e60\u5931\u8d25<br/>"
 							+ dialog.player.getHeroProp().getName() + "\u672a\u4fee\u4e60\u5f97\u8be5\u6280\u80fd\uff01");
 		}
-		uiController.showReturnInfo(result.getResult(), false, true);
+		host.showResult(result.getResult(), false, true);
 	}
 
 	@Override
-	protected String getTitle() {
+	protected String getLoadingMessage() {
 		return "\u4fee\u4e60\u6280\u80fd";
 	}
 
 	@Override
-	protected String getErrorTitle() {
+	protected String getFailMessage() {
 		return "\u4fee\u4e60\u6280\u80fd\u5931\u8d25";
 	}
 }

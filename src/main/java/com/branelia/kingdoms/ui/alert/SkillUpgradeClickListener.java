@@ -18,11 +18,11 @@ final class SkillUpgradeClickListener implements OnClickListener {
 		// Level is checked before star, so only the first unmet requirement is reported and no
 		// request is sent.
 		if (dialog.player.getLevel() < dialog.skillInfo.getRequireLevel()) {
-			dialog.controller.alert(GameConfig.errorCodeCache
-					.getMessage((short) 427));
+			dialog.controller.alert(GameConfig.errCodeCache
+					.getErrorText((short) 427));
 		} else if (dialog.player.getStar() < dialog.skillInfo.getRequireStar()) {
-			dialog.controller.alert(GameConfig.errorCodeCache
-					.getMessage((short) 439));
+			dialog.controller.alert(GameConfig.errCodeCache
+					.getErrorText((short) 439));
 		} else {
 			SkillUpgradeTask task = new SkillUpgradeTask(dialog);
 			task.start();

@@ -39,23 +39,23 @@ final class SkillUpgradeTask extends BackgroundTask {
 		// A failed upgrade still reaches here and shows the result panel, with only the message
 		// and sound differing.
 		if (result.isSuccess()) {
-			materials.setMsg("\u6280\u80fd\u5347\u7ea7\u6210\u529f");
+			materials.setMessage("\u6280\u80fd\u5347\u7ea7\u6210\u529f");
 			SoundManager.play(R.raw.sfx_tips2);
 		} else {
 			SoundManager.play(R.raw.sfx_tips3);
 			materials
-					.setMsg("\u6280\u80fd\u5347\u7ea7\u5931\u8d25<br/>\u770b\u6765\u8fd9\u6b21\u8fd0\u6c14\u4e0d\u597d\uff0c\u6ca1\u5347\u4e0a\u53bb\u2026");
+					.setMessage("\u6280\u80fd\u5347\u7ea7\u5931\u8d25<br/>\u770b\u6765\u8fd9\u6b21\u8fd0\u6c14\u4e0d\u597d\uff0c\u6ca1\u5347\u4e0a\u53bb\u2026");
 		}
-		uiController.showReturnInfo(materials, false, true);
+		host.showResult(materials, false, true);
 	}
 
 	@Override
-	protected String getTitle() {
+	protected String getLoadingMessage() {
 		return "\u5347\u7ea7\u6280\u80fd";
 	}
 
 	@Override
-	protected String getErrorTitle() {
+	protected String getFailMessage() {
 		return "\u5347\u7ea7\u5931\u8d25";
 	}
 }

@@ -15,12 +15,12 @@ final class SpeedUpClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Already full at the current time means nothing to speed up, so only an alert is shown.
-		if (this.host.building.getAmountAt(TimeUtil.toSeconds(this.host.currentTime)) >= this.host.building.getCapacity())
+		if (this.host.building.getAmountAt(TimeUtil.toSeconds(this.host.currentTime)) >= this.host.building.getMaxStorage())
 			this.host.controller.alert("已经生产完成，不用加速");
 		else {
 			DialogHost dialogHost = this.host;
 			int amount = this.host.building.getAmount();
-			int capacity = this.host.building.getCapacity();
+			int capacity = this.host.building.getMaxStorage();
 			float rate = this.host.building.getRate(TimeUtil.toSeconds(this.host.building.getUpdateTime()));
 			int cost = 0;
 			// Ten per started unit of the remaining production time
@@ -34,7 +34,7 @@ final class SpeedUpClickListener implements View.OnClickListener {
 				cost = whole * 10;
 			}
 			// Short of rmb closes this dialog and shows the shortfall dialog with the cost.
-			if (GameState.PlayerData.getRmb() < cost) {
+			if (GameState.playerData.getRmb() < cost) {
 				this.host.dismiss();
 				new GoldShortDialog(cost).setup();
 			} else

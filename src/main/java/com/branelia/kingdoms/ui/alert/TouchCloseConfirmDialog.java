@@ -17,17 +17,17 @@ public final class TouchCloseConfirmDialog extends BaseAlertDialog {
 	 */
 	public final void showConfirm(String msg, String confirmTxt, View.OnClickListener callback) {
 		this.setTitle(confirmTxt);
-		View content = this.view.findViewById(R.id.content);
-		ViewUtil.setContentText(content, msg);
-		this.addButton(2, "确        定", callback);
+		View content = this.content.findViewById(R.id.content);
+		ViewUtil.setText(content, msg);
+		this.setButton(2, "确        定", callback);
 		super.setup();
 		// Runs after the base setup, so the close description stays hidden once the layout is
 		// built.
-		ViewUtil.hideView(this.container, R.id.closeDesc);
+		ViewUtil.hide(this.container, R.id.closeDesc);
 	}
 
 	@Override
-	protected final View createContentView() {
-		return this.uiHelper.inflateLayout(R.layout.touch_close_confirm);
+	protected final View createView() {
+		return this.controller.inflate(R.layout.touch_close_confirm);
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.widget.Callback;
+import com.branelia.kingdoms.callback.Callback;
 
 /**
  * Dialog that reports each finger lift to its callback. The listener must be non-null, or the
@@ -24,7 +24,7 @@ public final class TouchDismissDialog extends Dialog {
 		// Action 1 is MotionEvent.ACTION_UP. The event still reaches the default dialog handling
 		// afterwards.
 		if (event.getAction() == 1) {
-			this.listener.onTouchUp();
+			this.listener.onCallback();
 		}
 		return super.onTouchEvent(event);
 	}

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.UiLayoutConstants;
-import com.branelia.kingdoms.cache.ConfigCache;
 import com.branelia.kingdoms.cache2.Attribute;
 import com.branelia.kingdoms.cache2.Equipment;
 import com.branelia.kingdoms.cache2.Fief;
@@ -22,7 +21,7 @@ import com.branelia.kingdoms.protocol.ItemListResponse;
 import com.branelia.kingdoms.protocol.Size;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.util.ViewUtil;
-import com.branelia.kingdoms.widget.HeroIconLoader;
+import com.branelia.kingdoms.async.HeroIconLoader;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -43,7 +42,7 @@ public final class TroopDetailDialog extends BaseAlertDialog {
     }
 
     /**
-     * A null troop returns early, so neither the fields nor the base setup change. this.view must
+     * A null troop returns early, so neither the fields nor the base setup change. this.content must
      * already exist.
      */
     public final void bindTroop(ItemDefinition troop, ItemListResponse troopSkills) {
@@ -54,59 +53,59 @@ public final class TroopDetailDialog extends BaseAlertDialog {
         this.troopSkills = troopSkills;
         // The loader is created only for its side effect of filling the icon, and no reference to
         // it is kept.
-        new HeroIconLoader(this.troop.getDescription(), this.view.findViewById(R.id.icon), UiLayoutConstants.BUTTON_WIDTH, UiLayoutConstants.BUTTON_HEIGHT);
-        ViewUtil.setText(this.view, R.id.troopName, this.troop.getName());
+        new HeroIconLoader(this.troop.getDescription(), this.content.findViewById(R.id.icon), UiLayoutConstants.BUTTON_WIDTH, UiLayoutConstants.BUTTON_HEIGHT);
+        ViewUtil.setText(this.content, R.id.troopName, this.troop.getName());
         try {
             // A failed tier lookup is only logged. The type line stays unset while every other
             // field still fills.
-            TroopType troopType = (TroopType)ConfigCache.troopTypes.get(Integer.valueOf(this.troop.getTier()));
-            ViewUtil.setIconText(this.view, R.id.troopType, "#" + this.troop.getRarity() + "#" + troopType.getName());
+            TroopType troopType = (TroopType)com.branelia.kingdoms.cache.GameConfig.troopConfig.get(Integer.valueOf(this.troop.getTier()));
+            ViewUtil.setRichText(this.content, R.id.troopType, "#" + this.troop.getRarity() + "#" + troopType.getName());
         } catch (GameException e) {
             Log.e("TroopDetailTip", e.getDescription());
         }
-        ViewUtil.setText(this.view, R.id.desc, this.troop.getTooltip());
+        ViewUtil.setText(this.content, R.id.desc, this.troop.getTooltip());
         // Each stat line pairs an attribute id with an ItemDefinition getter. The same id must go
         // to computeBonus so the bonus matches the base.
-        ViewUtil.setText(this.view, R.id.hp, Attribute.getName(1) + ":" + this.troop.getWeight());
-        ViewUtil.setText(this.view, R.id.range, Attribute.getName(3) + ":" + this.troop.getPrice());
-        ViewUtil.setText(this.view, R.id.critTitle, Attribute.getName(10) + ":");
+        ViewUtil.setText(this.content, R.id.hp, Attribute.getName(1) + ":" + this.troop.getWeight());
+        ViewUtil.setText(this.content, R.id.range, Attribute.getName(3) + ":" + this.troop.getPrice());
+        ViewUtil.setText(this.content, R.id.critTitle, Attribute.getName(10) + ":");
         // The rate is crit * 100 / critMax, capped at critMaxRate, then divided by 100. Crit 300
         // with critMax 1000 gives 0.3%.
         int crit = this.troop.getMinLevel() + this.computeBonus(this.troop.getMinLevel(), 10);
-        int critMax = ConfigCache.table.getValue(1412, 1);
-        int critMaxRate = ConfigCache.table.getValue(1412, 2);
+        int critMax = com.branelia.kingdoms.cache.GameConfig.dictConfig.getInt(1412, 1);
+        int critMaxRate = com.branelia.kingdoms.cache.GameConfig.dictConfig.getInt(1412, 2);
         String critString = "(未知暴击率)";
         // A zero maximum would make the division meaningless, so the "unknown" text is kept.
         if (critMax != 0) {
             float r = ((float)crit * 100.0f) / (float)critMax;
             float rate = (r > (float)critMaxRate ? (float)critMaxRate : r) / 100.0f;
             critString = new DecimalFormat("#.##").format(rate) + "%";
-            critString = "<font color='" + this.uiHelper.getColor(R.color.k7_color7) + "'>" + critString + "</font>";
+            critString = "<font color='" + this.controller.getColorText(R.color.k7_color7) + "'>" + critString + "</font>";
             critString = "(" + critString + "暴击率)";
         }
         // The label shows base and bonus as separate numbers, while the rate above uses their sum.
-        ViewUtil.setRichText(this.view, R.id.crit, this.troop.getMinLevel() + "+" + this.buildBonusText(this.troop.getMinLevel(), 10) + "<br/>" + critString);
-        ViewUtil.setText(this.view, R.id.antiCritTitle, Attribute.getName(15) + ":");
+        ViewUtil.setRichText(this.content, R.id.crit, this.troop.getMinLevel() + "+" + this.buildBonusText(this.troop.getMinLevel(), 10) + "<br/>" + critString);
+        ViewUtil.setText(this.content, R.id.antiCritTitle, Attribute.getName(15) + ":");
         int antiCrit = this.troop.getMaxLevel() + this.computeBonus(this.troop.getMaxLevel(), 15);
-        int antiCritMax = ConfigCache.table.getValue(1412, 3);
-        int antiCritMaxRate = ConfigCache.table.getValue(1412, 4);
+        int antiCritMax = com.branelia.kingdoms.cache.GameConfig.dictConfig.getInt(1412, 3);
+        int antiCritMaxRate = com.branelia.kingdoms.cache.GameConfig.dictConfig.getInt(1412, 4);
         String antiCritString = "(未知免暴率)";
         if (antiCritMax != 0) {
             float r = ((float)antiCrit * 100.0f) / (float)antiCritMax;
             float rate = (r > (float)antiCritMaxRate ? (float)antiCritMaxRate : r) / 100.0f;
             antiCritString = new DecimalFormat("#.##").format(rate) + "%";
-            antiCritString = "<font color='" + this.uiHelper.getColor(R.color.k7_color7) + "'>" + antiCritString + "</font>";
+            antiCritString = "<font color='" + this.controller.getColorText(R.color.k7_color7) + "'>" + antiCritString + "</font>";
             antiCritString = "(" + antiCritString + "免暴率)";
         }
-        ViewUtil.setRichText(this.view, R.id.antiCrit, this.troop.getMaxLevel() + "+" + this.buildBonusText(this.troop.getMaxLevel(), 15) + "<br/>" + antiCritString);
-        ViewUtil.setRichText(this.view, R.id.meleeAtk, Attribute.getName(5) + ":" + this.troop.getBuyPrice() + "+" + this.buildBonusText(this.troop.getBuyPrice(), 5));
-        ViewUtil.setRichText(this.view, R.id.meleeDef, Attribute.getName(6) + ":" + this.troop.getDurability() + "+" + this.buildBonusText(this.troop.getDurability(), 6));
-        ViewUtil.setRichText(this.view, R.id.magicAtk, Attribute.getName(4) + ":" + this.troop.getSellPrice() + "+" + this.buildBonusText(this.troop.getSellPrice(), 4));
-        ViewUtil.setRichText(this.view, R.id.magicDef, Attribute.getName(2) + ":" + this.troop.getMaxStack() + "+" + this.buildBonusText(this.troop.getMaxStack(), 2));
-        ViewUtil.setRichText(this.view, R.id.pierceAtk, Attribute.getName(7) + ":" + this.troop.getLevel() + "+" + this.buildBonusText(this.troop.getLevel(), 7));
-        ViewUtil.setRichText(this.view, R.id.pierceDef, Attribute.getName(8) + ":" + this.troop.getPower() + "+" + this.buildBonusText(this.troop.getPower(), 8));
-        ViewUtil.setIconText(this.view, R.id.food, Attribute.getName(9) + ":#fief_food#" + formatRatio(this.troop.getDamage()) + "/次");
-        ViewUtil.setIconText(this.view, R.id.foodConsume, Attribute.getName(19) + ":#fief_food#" + formatRatio(this.troop.getArmor()) + "/时");
+        ViewUtil.setRichText(this.content, R.id.antiCrit, this.troop.getMaxLevel() + "+" + this.buildBonusText(this.troop.getMaxLevel(), 15) + "<br/>" + antiCritString);
+        ViewUtil.setRichText(this.content, R.id.meleeAtk, Attribute.getName(5) + ":" + this.troop.getBuyPrice() + "+" + this.buildBonusText(this.troop.getBuyPrice(), 5));
+        ViewUtil.setRichText(this.content, R.id.meleeDef, Attribute.getName(6) + ":" + this.troop.getDurability() + "+" + this.buildBonusText(this.troop.getDurability(), 6));
+        ViewUtil.setRichText(this.content, R.id.magicAtk, Attribute.getName(4) + ":" + this.troop.getSellPrice() + "+" + this.buildBonusText(this.troop.getSellPrice(), 4));
+        ViewUtil.setRichText(this.content, R.id.magicDef, Attribute.getName(2) + ":" + this.troop.getMaxStack() + "+" + this.buildBonusText(this.troop.getMaxStack(), 2));
+        ViewUtil.setRichText(this.content, R.id.pierceAtk, Attribute.getName(7) + ":" + this.troop.getLevel() + "+" + this.buildBonusText(this.troop.getLevel(), 7));
+        ViewUtil.setRichText(this.content, R.id.pierceDef, Attribute.getName(8) + ":" + this.troop.getPower() + "+" + this.buildBonusText(this.troop.getPower(), 8));
+        ViewUtil.setRichText(this.content, R.id.food, Attribute.getName(9) + ":#fief_food#" + formatRatio(this.troop.getDamage()) + "/次");
+        ViewUtil.setRichText(this.content, R.id.foodConsume, Attribute.getName(19) + ":#fief_food#" + formatRatio(this.troop.getArmor()) + "/时");
         super.setup();
     }
 
@@ -125,7 +124,7 @@ public final class TroopDetailDialog extends BaseAlertDialog {
     }
 
     private String buildBonusText(int orgVal, int attrId) {
-        return "<font color='" + GameConfig.getUiHelper().getColor(R.color.k7_color7) + "'>" + this.computeBonus(orgVal, attrId) + "</font>";
+        return "<font color='" + GameConfig.getActivityProxy().getColorText(R.color.k7_color7) + "'>" + this.computeBonus(orgVal, attrId) + "</font>";
     }
 
     // troop skill bonus plus hero/fief skill effects and the equipment effect for one attribute
@@ -157,7 +156,7 @@ public final class TroopDetailDialog extends BaseAlertDialog {
                     if (!skillEffect.isActive()) {
                         continue;
                     }
-                    LevelStat levelStat = (LevelStat)ConfigCache.levelStats.find(skillEffect.getSkillId(), attrId);
+                    LevelStat levelStat = (LevelStat)com.branelia.kingdoms.cache.GameConfig.techConfig.find(skillEffect.getSkillId(), attrId);
                     if (levelStat == null) {
                         continue;
                     }
@@ -183,7 +182,7 @@ public final class TroopDetailDialog extends BaseAlertDialog {
                     if (!skillEffect.isActive()) {
                         continue;
                     }
-                    LevelStat levelStat = (LevelStat)ConfigCache.levelStats.find(skillEffect.getSkillId(), attrId);
+                    LevelStat levelStat = (LevelStat)com.branelia.kingdoms.cache.GameConfig.techConfig.find(skillEffect.getSkillId(), attrId);
                     if (levelStat == null) {
                         continue;
                     }
@@ -196,7 +195,7 @@ public final class TroopDetailDialog extends BaseAlertDialog {
         }
         float equipEffect = 0;
         if (this.equipment != null) {
-            LevelStat levelStat = (LevelStat)ConfigCache.levelStats.find(this.equipment.getSkillId(), attrId);
+            LevelStat levelStat = (LevelStat)com.branelia.kingdoms.cache.GameConfig.techConfig.find(this.equipment.getSkillId(), attrId);
             if (levelStat != null) {
                 // With a non-zero step the step term is zero, so the effect is (orgVal +
                 // skillBonus) * baseEffect / 10000. For example, 120 * 500 / 10000 = 6.
@@ -228,7 +227,7 @@ public final class TroopDetailDialog extends BaseAlertDialog {
     }
 
     @Override
-    protected final View createContentView() {
-        return this.uiHelper.inflate(R.layout.alert_troop_detail, this.container);
+    protected final View createView() {
+        return this.controller.inflate(R.layout.alert_troop_detail, this.container);
     }
 }

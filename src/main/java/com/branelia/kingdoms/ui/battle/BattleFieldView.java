@@ -27,10 +27,9 @@ import com.branelia.kingdoms.battle.anim.SkillRemoveAnim;
 import com.branelia.kingdoms.battle.anim.SkillReplaceAnim;
 import com.branelia.kingdoms.battle.anim.SkillTextAnim;
 import com.branelia.kingdoms.battle.anim.ViewAnim;
-import com.branelia.kingdoms.cache.CacheMgr;
 import com.branelia.kingdoms.exception.GameException;
-import com.branelia.kingdoms.image.Callback;
-import com.branelia.kingdoms.image.HeroIconLoader;
+import com.branelia.kingdoms.callback.Callback;
+import com.branelia.kingdoms.async.HeroIconLoader;
 import com.branelia.kingdoms.listpage.HeroIconBinder;
 import com.branelia.kingdoms.model.ArmEffect;
 import com.branelia.kingdoms.cache2.BattleLevelInfo;
@@ -44,7 +43,7 @@ import com.branelia.kingdoms.model.TroopInfo;
 import com.branelia.kingdoms.cache2.UnitTemplate;
 import com.branelia.kingdoms.protocol.TroopLossInfo;
 import com.branelia.kingdoms.settings.GameConfig;
-import com.branelia.kingdoms.sound.SoundMgr;
+import com.branelia.kingdoms.sound.MusicManager;
 import com.branelia.kingdoms.util.NumberUtil;
 import com.branelia.kingdoms.util.ViewUtil;
 import com.branelia.kingdoms.util.ViewVisibility;
@@ -122,7 +121,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 	}
 
 	@Override
-	protected View getFieldView() {
+	protected View getContentView() {
 		return fieldView;
 	}
 
@@ -131,43 +130,43 @@ public final class BattleFieldView extends BasePage implements BattleView {
 	}
 
 	@Override
-	protected void onDestroy() {
+	protected void destroyView() {
 		// The field is taken off the host, the battle is resumed, and then the animator is
 		// stopped.
-		uiHost.removeContent(fieldView);
-		uiHost.resumeBattle();
+		controller.removeView(fieldView);
+		animator.resume();
 		animator.stop();
 		System.gc();
 	}
 
 	@Override
-	protected void buildField() {
-		fieldView = (ViewGroup) uiHost.inflate(R.layout.combat_field);
-		ViewUtil.setChildImage(fieldView, R.id.bg, battleState.getBgImage());
+	protected void initView() {
+		fieldView = (ViewGroup) controller.inflate(R.layout.combat_field);
+		ViewUtil.setImage(fieldView, R.id.bg, battleState.getBgImage());
 
 		animator = new BattleAnimator(battleController, resourceLoader, new CompleteListener(
 				this));
 		Task attTask = battleState.getAttacker().getTask();
 		if (attTask != null) {
 			StringBuilder builder = new StringBuilder(attTask.getLabel());
-			builder.append("(#arm#总兵力").append(battleState.getAttacker().getTotalForce())
+			builder.append("(#arm#总兵力").append(battleState.getAttacker().getTotal())
 					.append(")");
 			ViewUtil.setRichText(findView(R.id.atkName), builder.toString());
 
 			// The left label shows the attack badge only when this report is an attack; the
 			// defender label uses the opposite badge.
-			int atkAttrRes = battleState.isAttack() ? R.drawable.btl_atk
+			int atkAttrRes = battleState.isAttackerSide() ? R.drawable.btl_atk
 					: R.drawable.btl_def;
 			ViewUtil.setImage(findView(R.id.atkAttr), atkAttrRes);
 		}
 		Task defTask = battleState.getDefender().getTask();
 		if (defTask != null) {
 			StringBuilder builder = new StringBuilder(defTask.getLabel());
-			builder.append("(#arm#总兵力").append(battleState.getDefender().getTotalForce())
+			builder.append("(#arm#总兵力").append(battleState.getDefender().getTotal())
 					.append(")");
 			ViewUtil.setRichText(findView(R.id.defName), builder.toString());
 
-			int defAttrRes = battleState.isAttack() ? R.drawable.btl_def
+			int defAttrRes = battleState.isAttackerSide() ? R.drawable.btl_def
 					: R.drawable.btl_atk;
 			ViewUtil.setImage(findView(R.id.defAttr), defAttrRes);
 		}
@@ -195,10 +194,10 @@ public final class BattleFieldView extends BasePage implements BattleView {
 		defSkillGroup = (ViewGroup) findView(R.id.defSkill);
 		rNearAtkImage.setBackgroundDrawable(ViewVisibility.getDrawable("btl_beaten"));
 
-		SoundMgr.getInstance().playMusic(R.raw.battle_default);
+		MusicManager.getInstance().play(R.raw.battle_default);
 		// The animator starts only after the field has been added to the host and every view
 		// reference above is set.
-		uiHost.addContent(fieldView);
+		controller.addView(fieldView);
 		animator.start();
 	}
 
@@ -273,7 +272,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 				offsetPixel = (int) (offsetDip + GameConfig.scaledDensity * 50.0f);
 			}
 			animation = new DeathAnim(
-					tarImage, anim, GameConfig.getActivityProxy().getDrawable(R.drawable.btl_beaten), offsetPixel,
+					tarImage, anim, GameConfig.getActivityProxy().loadDrawableRes(R.drawable.btl_beaten), offsetPixel,
 					"dead_m.ogg");
 		} else {
 			ImageView tarImage = this.rNearAtkImage;
@@ -427,8 +426,8 @@ public final class BattleFieldView extends BasePage implements BattleView {
 	public ViewAnim unitFadeAnimation(boolean atkSide, int unitTmply,
 			Animation anim) {
 		ViewGroup unitGroup = findAmyGroup(atkSide, unitTmply);
-		ViewUtil.hideChild(unitGroup, R.id.selBg);
-		ViewUtil.showChild(unitGroup, R.id.state);
+		ViewUtil.hide(unitGroup, R.id.selBg);
+		ViewUtil.show(unitGroup, R.id.state);
 		ViewUtil
 				.setImage(unitGroup.findViewById(R.id.role), R.drawable.btl_escape);
 		// A -1 tag marks the unit as gone: findAmyGroup never matches it again, and highlightUnit
@@ -543,15 +542,15 @@ public final class BattleFieldView extends BasePage implements BattleView {
 	public void updateUnitCount(boolean left, TroopInfo unit) {
 		ViewGroup root = findAmyGroup(left, unit.getId());
 		if (root != null) {
-			ViewUtil.setChildText(root, R.id.cnt, formatCount(unit.getCount()));
+			ViewUtil.setText(root, R.id.cnt, formatCount(unit.getCount()));
 			// A count of zero turns the grid into its dead state and tags it -1. After that, later
 			// count updates and highlights skip it.
 			if (unit.getCount() == 0) {
-				ViewUtil.hideChild(root, R.id.selBg);
+				ViewUtil.hide(root, R.id.selBg);
 				View state = root.findViewById(R.id.state);
 				ViewUtil.isHidden(state);
 				ViewUtil.show(state);
-				ViewUtil.setChildImage(root, R.id.role, R.drawable.btl_die);
+				ViewUtil.setImage(root, R.id.role, R.drawable.btl_die);
 				root.setTag(-1);
 			}
 		}
@@ -583,8 +582,25 @@ public final class BattleFieldView extends BasePage implements BattleView {
 	@Override
 	public void onShow() {
 		super.onShow();
-		SoundMgr.getInstance().stopMusic();
+		MusicManager.getInstance().stop();
 		new BattleResultPage().setData(battleState, battleController.getResult());
+	}
+
+	/** The replay ended by itself: the result follows. */
+	void onAnimationsFinished() {
+		animationDone = true;
+		endBattle();
+	}
+
+	void cancelAnimations() {
+		animator.stop();
+		clearAllAnimations();
+	}
+
+	/** Takes the field down and shows the result page. */
+	void endBattle() {
+		close();
+		onShow();
 	}
 
 	public void clearAllAnimations() {
@@ -658,16 +674,16 @@ public final class BattleFieldView extends BasePage implements BattleView {
 	@Override
 	public void onPause() {
 		super.onPause();
-		uiHost.pauseBattle();
+		animator.pause();
 		// When nothing can be skipped, pausing leaves the page instead of waiting here paused.
 		if (animationDone || !skipAllowed)
-			uiHost.goBack();
+			controller.goBack();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		uiHost.resumeBattle();
+		animator.resume();
 	}
 
 	@Override
@@ -701,7 +717,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 		ViewGroup frame = null;
 		// The hero frame is added before the troop grids, so it comes first in the row.
 		if (levelInfo != null) {
-			frame = (ViewGroup) uiHost.inflate(R.layout.combat_hero_grid);
+			frame = (ViewGroup) controller.inflate(R.layout.combat_hero_grid);
 			HeroIconBinder.bind(frame, levelInfo);
 			List<FiefUnit> skillList = levelInfo.getSkills();
 			ViewGroup hsGroup = (ViewGroup) frame.findViewById(R.id.skill);
@@ -723,27 +739,27 @@ public final class BattleFieldView extends BasePage implements BattleView {
 		if (amyList != null && amyList.size() != 0) {
 			// 已有兵类
 			for (TroopInfo unit : amyList) {
-				ViewGroup root = (ViewGroup) uiHost.inflate(R.layout.combat_amy_grid);
-				ViewUtil.setChildText(root, R.id.seq, String.valueOf(unit
+				ViewGroup root = (ViewGroup) controller.inflate(R.layout.combat_amy_grid);
+				ViewUtil.setText(root, R.id.seq, String.valueOf(unit
 						.getSeq()));
 				// If the item lookup throws, the grid is still tagged and added, just without
 				// icon, rarity or count.
 				try {
-					ItemDefinition itemDef = (ItemDefinition) CacheMgr.itemCache
+					ItemDefinition itemDef = (ItemDefinition) com.branelia.kingdoms.cache.GameConfig.itemConfig
 							.getById(unit.getId());
-					new HeroIconLoader(itemDef.getIcon(), root
+					new HeroIconLoader(itemDef.getIconPath(), root
 							.findViewById(R.id.icon),
 							UiLayoutConstants.BUTTON_WIDTH,
 							UiLayoutConstants.BUTTON_HEIGHT);
 					ViewUtil.setImage(root.findViewById(R.id.troopBg),
 							R.drawable.has_troop_bg);
-					ViewUtil.setChildImage(root, R.id.armType, itemDef.getRarity());
+					ViewUtil.setImage(root, R.id.armType, itemDef.getRarity());
 
 					if (levelInfo != null
-							&& ArmEffect.isBoosted(levelInfo.getArmProp(),
+							&& ArmEffect.isBoosted(levelInfo.getArmprops(),
 									itemDef))
-						ViewUtil.showChild(root, R.id.up);
-					ViewUtil.setChildText(root, R.id.cnt, formatCount(unit
+						ViewUtil.show(root, R.id.up);
+					ViewUtil.setText(root, R.id.cnt, formatCount(unit
 							.getCount()));
 				} catch (GameException e) {
 					e.printStackTrace();
@@ -754,7 +770,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 			}
 			// 补空位
 			for (int i = 0; i < 8 - amyList.size(); i++) {
-				View emptyView = uiHost.inflate(R.layout.null_amy);
+				View emptyView = controller.inflate(R.layout.null_amy);
 				emptyView.measure(0, 0);
 				emptyView.setTag(-1);
 				amyGroup.addView(emptyView);
@@ -767,7 +783,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 		int index = 0;
 		if (levelInfo != null) {
 			// 设置自动技能图标
-			List<SkillEffect> perSkills = levelInfo.getPassiveSkills();
+			List<SkillEffect> perSkills = levelInfo.getSkillEffects();
 			// Returning early here also skips the self template icon below, so a hero with no
 			// passive skills never shows it.
 			if (perSkills == null || perSkills.size() == 0)
@@ -776,7 +792,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 
 			for (SkillEffect skEffect : perSkills) {
 				if (skEffect.getSkill() != null) {
-					Drawable iconDrawable = CacheMgr.iconCache.getDrawable(
+					Drawable iconDrawable = com.branelia.kingdoms.cache.GameConfig.iconConfig.getDrawable(
 							skEffect.getSkill().getIcon(), true);
 					ImageView icon = (ImageView) perSkillGroup
 							.getChildAt(index);
@@ -788,16 +804,15 @@ public final class BattleFieldView extends BasePage implements BattleView {
 				}
 			}
 		}
-		UnitTemplate unitTmply = battleState.getSelfInfo()
-				.getTemplate();
+		UnitTemplate unitTmply = battleState.getSelfTemplate();
 		// Only the side the player is on gets the template icon. It goes into the first slot after
 		// the passive icons, and only if that slot exists.
-		if ((battleState.isSelfLeft() ? left : !left) && unitTmply != null) {
+		if ((battleState.isAttackerSide() ? left : !left) && unitTmply != null) {
 			ViewUtil.show(perSkillGroup);
 			ImageView icon = (ImageView) perSkillGroup.getChildAt(index);
 			if (icon != null) { // 有空位
 				ViewUtil.show(icon);
-				Drawable iconDrawable = CacheMgr.iconCache.getDrawable(
+				Drawable iconDrawable = com.branelia.kingdoms.cache.GameConfig.iconConfig.getDrawable(
 						unitTmply.getIcon(), true);
 				((ImageView) perSkillGroup.getChildAt(index))
 						.setImageDrawable(iconDrawable);

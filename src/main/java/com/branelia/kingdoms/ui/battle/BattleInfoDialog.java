@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.app.Game;
-import com.branelia.kingdoms.support.PositionLabel;
+import com.branelia.kingdoms.settings.GameConfig;
+import com.branelia.kingdoms.loader.PositionLabel;
 import com.branelia.kingdoms.ui.alert.BattleDialog;
 import com.branelia.kingdoms.ui.alert.BattleType;
 import com.branelia.kingdoms.ui.dialog.SkillSelectDialog;
@@ -34,7 +34,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 	com.branelia.kingdoms.cache2.BattleData battle;
 	com.branelia.kingdoms.cache2.Record atkFamily;
 	com.branelia.kingdoms.cache2.Record defFamily;
-	com.branelia.kingdoms.support.Callback callback;
+	com.branelia.kingdoms.callback.Callback callback;
 	com.branelia.kingdoms.cache2.Army army;
 	long armyId;
 
@@ -62,21 +62,21 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 	 * refreshes only if a troop count differs.
 	 */
 	public static void onBattleUpdate(List updated, List changed) {
-		Page page = Game.getActivityProxy().getCurrentPage();
+		Object page = GameConfig.getActivityProxy().getCurrentWindow();
 		
 		if (page instanceof BattleInfoDialog) {
 			BattleInfoDialog dialog = (BattleInfoDialog) page;
 			
 			for (com.branelia.kingdoms.cache2.BattleInfo i : (List<com.branelia.kingdoms.cache2.BattleInfo>) updated) {
 				if (i.getBattleId() == dialog.battle.getId()) {
-					dialog.host.refreshLayout();
+					dialog.controller.refresh();
 					
 					if (dialog.battle.isSally()) {
-						new BattleDialog(BattleType.sally, dialog.battle.getInfo().getDetail().getId()).show();
+						new BattleDialog(BattleType.sally, dialog.battle.getDetail().getId()).show();
 					} else if (dialog.battle.isAttack()) {
-						new BattleDialog(BattleType.attack, dialog.battle.getInfo().getDetail().getId()).show();
+						new BattleDialog(BattleType.attack, dialog.battle.getDetail().getId()).show();
 					} else {
-						new BattleDialog(BattleType.ohter, dialog.battle.getInfo().getDetail().getId()).show();
+						new BattleDialog(BattleType.ohter, dialog.battle.getDetail().getId()).show();
 					}
 				}
 			}
@@ -94,44 +94,49 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 		}
 	}
 
-	@Override
 	protected final View getRootView() {
-		return rootView;
+		return content;
 	}
 
 	@Override
-	protected final View createRefreshButton() {
+	protected final View createHeaderView() {
 		return new TextButton("刷新战场",
 				new RefreshClickListener(this)).getView();
 	}
 
-	@Override
 	protected final int getDialogId() {
 		return 1000;
+	}
+
+	/** The page is built by the first show, then filled. */
+	@Override
+	public final void show() {
+		super.show();
+		refresh();
 	}
 
 	@Override
 	public final void refresh() {
 		// The time text is set only when detail exists. States other than 2, 3 and 4 leave the
 		// previous text in place.
-		if (battle.getInfo() != null
-				&& battle.getInfo().getDetail() != null) {
+		if (battle.getDetail() != null
+				&& battle.getDetail() != null) {
 			String time;
-			switch (battle.getInfo().getDetail().getState()) {
+			switch (battle.getDetail().getState()) {
 			case 2:
 				// End time is in seconds, so server millis are divided by 1000 before subtracting.
 				time = DateFormats.formatDuration(battle
-						.getInfo().getDetail().getEndTime()
-						- (int) (Game.getServerTimeMillis() / 1000L));
-				ViewUtil.setTextById(rootView, R.id.leftTime, time
+						.getDetail().getEndTime()
+						- (int) (GameConfig.getServerTimeMillis() / 1000L));
+				ViewUtil.setText(content, R.id.leftTime, time
 						+ "后围城结束");
 				break;
 			case 3:
-				ViewUtil.setTextById(rootView, R.id.leftTime, "围城结束");
+				ViewUtil.setText(content, R.id.leftTime, "围城结束");
 				break;
 				
 			case 4:
-				ViewUtil.setTextById(rootView, R.id.leftTime, "战争结束");
+				ViewUtil.setText(content, R.id.leftTime, "战争结束");
 				break;
 			}
 		}
@@ -144,33 +149,33 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 	 * only while needsLayout is set.
 	 */
 	final void refreshBattleView() {
-		View atkPart = contentView.findViewById(R.id.atkTop);
-		View defPart = contentView.findViewById(R.id.defTop);
+		View atkPart = content.findViewById(R.id.atkTop);
+		View defPart = content.findViewById(R.id.defTop);
 
-		if (battle != null && battle.getInfo() != null) {
-			com.branelia.kingdoms.cache2.BattleDetail detail = battle.getInfo().getDetail();
+		if (battle != null && battle.getDetail() != null) {
+			com.branelia.kingdoms.cache2.BattleDetail detail = battle.getDetail();
 			
 			if (detail != null) {
 				if (detail.getAttacker() != null) {
-					ViewUtil.setTextById(atkPart, R.id.atkName, detail.getAttacker().getLabel());
+					ViewUtil.setText(atkPart, R.id.atkName, detail.getAttacker().getLabel());
 				}
 				
 				if (detail.getDefender() != null) {
-					ViewUtil.setTextById(defPart, R.id.atk, "守方:");
-					ViewUtil.setTextById(defPart, R.id.atkName, detail.getDefender().getLabel());
+					ViewUtil.setText(defPart, R.id.atk, "守方:");
+					ViewUtil.setText(defPart, R.id.atkName, detail.getDefender().getLabel());
 				}
 			}
 			
 			if (atkFamily != null) {
-				ViewUtil.setTextById(atkPart, R.id.family, atkFamily.getName());
+				ViewUtil.setText(atkPart, R.id.family, atkFamily.getName());
 			} else {
-				ViewUtil.setTextById(atkPart, R.id.family, "无");
+				ViewUtil.setText(atkPart, R.id.family, "无");
 			}
 			
 			if (defFamily != null) {
-				ViewUtil.setTextById(defPart, R.id.family, defFamily.getName());
+				ViewUtil.setText(defPart, R.id.family, defFamily.getName());
 			} else {
-				ViewUtil.setTextById(defPart, R.id.family, "无");
+				ViewUtil.setText(defPart, R.id.family, "无");
 			}
 			
 			// base comes from the attacker list for a sally and from the defender list otherwise.
@@ -180,27 +185,27 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 				base = com.branelia.kingdoms.cache2.BattleData.sumTroops(battle.getAttackers());
 				val = battle.getAttackerTroops();
 				// For example, 500 attacker troops with attackers summing to 300 shows 200.
-				ViewUtil.setTextById(atkPart, R.id.troop, String.valueOf(val - base));
+				ViewUtil.setText(atkPart, R.id.troop, String.valueOf(val - base));
 			} else {
 				base = com.branelia.kingdoms.cache2.BattleData.sumTroops(battle.getDefenders());
 				val = battle.getAttackerTroops();
-				ViewUtil.setTextById(atkPart, R.id.troop, String.valueOf(val));
+				ViewUtil.setText(atkPart, R.id.troop, String.valueOf(val));
 			}
 			
 			if (battle.isAttack()) {
 				val = battle.getDefenderTroops();
-				ViewUtil.setTextById(defPart, R.id.troop, String.valueOf(val - base));
+				ViewUtil.setText(defPart, R.id.troop, String.valueOf(val - base));
 			} else {
 				val = battle.getDefenderTroops();
-				ViewUtil.setTextById(defPart, R.id.troop, String.valueOf(val));
+				ViewUtil.setText(defPart, R.id.troop, String.valueOf(val));
 			}
 			
-			ViewUtil.setTextById(atkPart, R.id.assist, com.branelia.kingdoms.cache2.BattleData.sumAssist(battle
+			ViewUtil.setText(atkPart, R.id.assist, com.branelia.kingdoms.cache2.BattleData.sumAssist(battle
 					.getAttackers()));
-			ViewUtil.setTextById(defPart, R.id.assist, com.branelia.kingdoms.cache2.BattleData.sumAssist(battle
+			ViewUtil.setText(defPart, R.id.assist, com.branelia.kingdoms.cache2.BattleData.sumAssist(battle
 					.getDefenders()));
 
-			boolean over = (3 == battle.getInfo().getDetail()
+			boolean over = (3 == battle.getDetail()
 					.getState());
 			if (over) {	
 				if (!battle.isLocked()) {
@@ -217,30 +222,30 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 				}
 			}
 			
-			boolean onRollSiege = (2 == battle.getInfo().getDetail()
+			boolean onRollSiege = (2 == battle.getDetail()
 					.getState());
 			if(onRollSiege){
 				if(battle.isWaiting()&&battle.isSally()&&army !=null){
 					int capacity = army.getTroopInfo().getCapacity();
 					// For example, an end 100 s away with capacity 30 gives 100 + 20 - 30 = 90
 					// seconds. At zero or below the button is hidden.
-					int leftTime = battle.getInfo().getDetail()
+					int leftTime = battle.getDetail()
 							.getEndTime()
-							- Game.getServerTimeSeconds() + 20
+							- GameConfig.getServerTimeSeconds() + 20
 							- capacity;
 					if (leftTime > 0) {
 						ViewUtil.setText(primaryButton, primaryLabel + "(" + leftTime
 								+ "秒)");
-						ViewUtil.showView(primaryButton);
+						ViewUtil.show(primaryButton);
 					} else {
 						ViewUtil.setText(primaryButton, primaryLabel);
-						ViewUtil.hideView(primaryButton);
+						ViewUtil.hide(primaryButton);
 					}
 				}
 			}
 		}
 		
-		View leftPart = contentView;
+		View leftPart = content;
 		
 		if (needsLayout) {
 			needsLayout = false;
@@ -248,18 +253,18 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 			ExpandableListView atkList = (ExpandableListView) leftPart.findViewById(R.id.atkList);
 			ExpandableListView defList = (ExpandableListView) leftPart.findViewById(R.id.defList);
 			
-			com.branelia.kingdoms.cache2.HeroGroup heroGrp = battle.getInfo().getDetail().getAttackerHeroes();
+			com.branelia.kingdoms.cache2.HeroGroup heroGrp = battle.getDetail().getAttackerHeroes();
 			ViewGroup heroFrame;
 			
 			// With no attackers the list is cleared and the hero frame is bound instead, but only
 			// when a hero group exists.
 			if (battle.getAttackers() == null || battle.getAttackers().size() == 0) {
 				if (heroGrp != null) {
-					ViewUtil.clearView(atkList);
+					ViewUtil.hide(atkList);
 					
-					heroFrame = (ViewGroup) rootView.findViewById(R.id.atkHeroFrame);
-					ViewUtil.refreshView(heroFrame);
-					ViewUtil.bindHeroFrame(heroFrame, heroGrp.getFief(), battle.getInfo().getDetail()
+					heroFrame = (ViewGroup) content.findViewById(R.id.atkHeroFrame);
+					ViewUtil.show(heroFrame);
+					ViewUtil.bindHeroFrame(heroFrame, heroGrp.getFief(), battle.getDetail()
 							.getAttacker());
 				}
 			} else {
@@ -276,13 +281,13 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 				attackAdapter.notifyDataSetChanged();
 			}
 			
-			heroGrp = battle.getInfo().getDetail().getDefenderHeroes();
+			heroGrp = battle.getDetail().getDefenderHeroes();
 			if (battle.getDefenders() == null || battle.getDefenders().size() == 0) {
 				if (heroGrp != null) {
-					ViewUtil.clearView(defList);
-					heroFrame = (ViewGroup) rootView.findViewById(R.id.defHeroFrame);
-					ViewUtil.refreshView(heroFrame);
-					ViewUtil.bindHeroFrame(heroFrame, heroGrp.getFief(), battle.getInfo().getDetail()
+					ViewUtil.hide(defList);
+					heroFrame = (ViewGroup) content.findViewById(R.id.defHeroFrame);
+					ViewUtil.show(heroFrame);
+					ViewUtil.bindHeroFrame(heroFrame, heroGrp.getFief(), battle.getDetail()
 							.getDefender());
 				}
 			} else {
@@ -322,12 +327,12 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 	}
 
 	@Override
-	protected final void initContent() {
+	protected final void findView() {
 		super.setTitle("战场信息");
-		this.setTopLayout(R.layout.war_info_top);
+		this.setContentLayout(R.layout.war_info_top);
 
 		long pos = army.getArmyId();
-		TextView address = (TextView) rootView.findViewById(R.id.subAddr);
+		TextView address = (TextView) content.findViewById(R.id.subAddr);
 		// Scales each 32-bit half by 250 and adds 125. For example, high 3 and low 4 give (875 <<
 		// 32) | 1125.
 		Long absPos = ((long) ((int) (pos >> 32) * 250 + 125))
@@ -335,10 +340,10 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 				| (long) ((int) (pos) * 250 + 125);
 
 		new PositionLabel(address, absPos, (byte) 2);
-		ViewUtil.refreshView(address);
+		ViewUtil.show(address);
 
-		if (battle != null && battle.getInfo() != null
-				&& battle.getInfo().getDetail() != null) {
+		if (battle != null && battle.getDetail() != null
+				&& battle.getDetail() != null) {
 			String secondaryLabel;
 			if (battle.isSally()) {
 				primaryLabel = "发动进攻";
@@ -351,29 +356,29 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 				secondaryLabel = "历史战况";
 			}
 
-			primaryButton = rootView.findViewById(R.id.btn1);
+			primaryButton = content.findViewById(R.id.btn1);
 			ViewUtil.setText(primaryButton, primaryLabel);
 			primaryButton.setOnClickListener(new PrimaryClickListener(this));
 			// refreshBattleView reads this tag as a Boolean.
 			primaryButton.setTag(true);
 			
-			secondaryButton = rootView.findViewById(R.id.btn2);
+			secondaryButton = content.findViewById(R.id.btn2);
 			ViewUtil.setText(secondaryButton, secondaryLabel);
 			secondaryButton.setOnClickListener(new SecondaryClickListener(this));
 		}
 		
-		this.setListLayout(R.layout.war_info_double_list);
-		atkSkillFrame = (ViewGroup) rootView.findViewById(R.id.atkTop).findViewById(R.id.skill);
-		defSkillFrame = (ViewGroup) rootView.findViewById(R.id.defTop).findViewById(R.id.skill);
+		this.setContentLayout(R.layout.war_info_double_list);
+		atkSkillFrame = (ViewGroup) content.findViewById(R.id.atkTop).findViewById(R.id.skill);
+		defSkillFrame = (ViewGroup) content.findViewById(R.id.defTop).findViewById(R.id.skill);
 		if (battle != null) {
 			// hasSide guards the hero group chain for each side.
 			if (battle.hasSide(true)) {
-				ViewUtil.bindUnits(battle.getInfo().getDetail().getAttackerHeroes().getFief()
+				ViewUtil.bindUnits(battle.getDetail().getAttackerHeroes().getFief()
 						.getUnits(), atkSkillFrame);
 			}
 			
 			if (battle.hasSide(false)) {
-				ViewUtil.bindUnits(battle.getInfo().getDetail().getDefenderHeroes().getFief()
+				ViewUtil.bindUnits(battle.getDetail().getDefenderHeroes().getFief()
 						.getUnits(), defSkillFrame);
 			}
 			
@@ -388,9 +393,9 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 		defSkillFrame.setOnClickListener(this);
 		
 		
-		ImageView cross = (ImageView) findView(R.id.seperator);
-		Bitmap bmp = host.loadBitmap(R.drawable.war_info_separator);
-		Resources res = host.getResources();
+		ImageView cross = (ImageView) content.findViewById(R.id.seperator);
+		Bitmap bmp = controller.loadBitmap(R.drawable.war_info_separator);
+		Resources res = controller.getResources();
 		BitmapDrawable bd = new BitmapDrawable(res, bmp);
 		// A null X mode leaves horizontal tiling off, so the image repeats only vertically.
 		bd.setTileModeXY(null, Shader.TileMode.REPEAT);
@@ -399,8 +404,8 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 	}
 
 	@Override
-	protected final void releaseContent() {
-		host.bindContent(rootView);
+	protected final void destroy() {
+		controller.removeView(content);
 	}
 
 	@Override
@@ -411,7 +416,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 
 		if (anchor == atkSkillFrame) {
 			if (battle.hasSide(true)) {
-				com.branelia.kingdoms.cache2.Fief f = battle.getInfo().getDetail().getAttackerHeroes().getFief();
+				com.branelia.kingdoms.cache2.Fief f = battle.getDetail().getAttackerHeroes().getFief();
 				heroes = f.getUnits();
 				skills = f.getSkills();
 				new SkillSelectDialog(heroes, skills, index).show();
@@ -423,7 +428,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 					|| army.getUnitTemplate() != null) {
 				
 				if (battle.hasSide(false)) {
-					com.branelia.kingdoms.cache2.Fief f = battle.getInfo().getDetail().getDefenderHeroes().getFief();
+					com.branelia.kingdoms.cache2.Fief f = battle.getDetail().getDefenderHeroes().getFief();
 					heroes = f.getUnits();
 					skills = f.getSkills();
 				} else {

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.cache.CacheMgr;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.BattleLevelInfo;
 import com.branelia.kingdoms.cache2.BattleReport;
@@ -25,8 +24,8 @@ import com.branelia.kingdoms.cache2.SkillDrop;
 import com.branelia.kingdoms.cache2.Task;
 import com.branelia.kingdoms.cache2.UserSpoil;
 import com.branelia.kingdoms.exception.GameException;
-import com.branelia.kingdoms.loader.AvatarLoader;
-import com.branelia.kingdoms.loader.HeroIconLoader;
+import com.branelia.kingdoms.image.AvatarLoader;
+import com.branelia.kingdoms.async.HeroIconLoader;
 import com.branelia.kingdoms.protocol.AttrType;
 import com.branelia.kingdoms.protocol.AttrValue;
 import com.branelia.kingdoms.settings.GameConfig;
@@ -90,16 +89,16 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
 
     @Override
     @SuppressWarnings("unchecked")
-    protected final void buildView() {
+    protected final void initView() {
         this.rootView = ((ViewGroup) controller.inflate(R.layout.battle_result));
-        Task atkTask = this.report.getAttacker().getLeader();
+        Task atkTask = this.report.getAttacker().getTask();
         ImageView atkIcon = (ImageView) this.rootView.findViewById(R.id.atkIcon);
         // NPC leaders use the hero icon from the hero cache, players their avatar. A failed cache
         // lookup is only logged, which leaves the icon unset while the name is still filled in.
         if (atkTask != null) {
-            if (atkTask.isNpc()) {
+            if (atkTask.isValidType()) {
                 try {
-                    Hero2 hero = (Hero2) CacheMgr.heroCache.getById(atkTask.getId());
+                    Hero2 hero = (Hero2) com.branelia.kingdoms.cache.GameConfig.heroConfig.getById(atkTask.getId());
                     new HeroIconLoader(hero.getIcon(), atkIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
                 } catch (GameException e) {
                     e.printStackTrace();
@@ -107,17 +106,17 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
             } else {
                 new AvatarLoader(atkTask, atkIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
             }
-            ViewUtil.setChildText((View) this.rootView, R.id.atkName, (Object) atkTask.getName());
+            ViewUtil.setText((View) this.rootView, R.id.atkName, (Object) atkTask.getLabel());
         }
         // The defender gets the opposite icon below, so exactly one side shows victory.
         int atkResult = this.report.isAttackerWin() ? R.drawable.btl_tri_icon : R.drawable.btl_fail_icon;
         ViewUtil.setImage(this.rootView, R.id.atkResult, Integer.valueOf(atkResult));
-        Task defTask = this.report.getDefender().getLeader();
+        Task defTask = this.report.getDefender().getTask();
         ImageView defIcon = (ImageView) this.rootView.findViewById(R.id.defIcon);
         if (defTask != null) {
-            if (defTask.isNpc()) {
+            if (defTask.isValidType()) {
                 try {
-                    Hero2 hero = (Hero2) CacheMgr.heroCache.getById(defTask.getId());
+                    Hero2 hero = (Hero2) com.branelia.kingdoms.cache.GameConfig.heroConfig.getById(defTask.getId());
                     new HeroIconLoader(hero.getIcon(), defIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
                 } catch (GameException e) {
                     e.printStackTrace();
@@ -125,28 +124,28 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
             } else {
                 new AvatarLoader(defTask, defIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
             }
-            ViewUtil.setChildText((View) this.rootView, R.id.defName, (Object) defTask.getName());
+            ViewUtil.setText((View) this.rootView, R.id.defName, (Object) defTask.getLabel());
         }
         int defResult = this.report.isAttackerWin() ? R.drawable.btl_fail_icon : R.drawable.btl_tri_icon;
         ViewUtil.setImage(this.rootView, R.id.defResult, Integer.valueOf(defResult));
-        ViewUtil.setChildText((View) this.rootView, R.id.atkTotal, (Object) String.valueOf(this.report.getAttacker().getTotal()));
+        ViewUtil.setText((View) this.rootView, R.id.atkTotal, (Object) String.valueOf(this.report.getAttacker().getTotal()));
         // Total loss is hurt plus death, e.g. 30 hurt and 20 dead show 50.
-        ViewUtil.setChildText(this.rootView, R.id.atkTotalLoss, Integer.valueOf(this.report.getAttacker().getHurt() + this.report.getAttacker().getDeath()));
-        if (!this.report.getAttacker().getLeader().isNpc()) {
-            ViewUtil.setChildText(this.rootView, R.id.atkHurt, Integer.valueOf(this.report.getAttacker().getHurt()));
-            ViewUtil.setChildText(this.rootView, R.id.atkDeath, Integer.valueOf(this.report.getAttacker().getDeath()));
+        ViewUtil.setText(this.rootView, R.id.atkTotalLoss, Integer.valueOf(this.report.getAttacker().getHurt() + this.report.getAttacker().getDeath()));
+        if (!this.report.getAttacker().getTask().isValidType()) {
+            ViewUtil.setText(this.rootView, R.id.atkHurt, Integer.valueOf(this.report.getAttacker().getHurt()));
+            ViewUtil.setText(this.rootView, R.id.atkDeath, Integer.valueOf(this.report.getAttacker().getDeath()));
         } else {
-            ViewUtil.setChildText(this.rootView, R.id.atkHurt, Integer.valueOf(0));
-            ViewUtil.setChildText(this.rootView, R.id.atkDeath, Integer.valueOf(this.report.getAttacker().getHurt() + this.report.getAttacker().getDeath()));
+            ViewUtil.setText(this.rootView, R.id.atkHurt, Integer.valueOf(0));
+            ViewUtil.setText(this.rootView, R.id.atkDeath, Integer.valueOf(this.report.getAttacker().getHurt() + this.report.getAttacker().getDeath()));
         }
-        ViewUtil.setChildText(this.rootView, R.id.defTotalLoss, Integer.valueOf(this.report.getDefender().getHurt() + this.report.getDefender().getDeath()));
-        ViewUtil.setChildText((View) this.rootView, R.id.defTotal, (Object) String.valueOf(this.report.getDefender().getTotal()));
-        if (!this.report.getDefender().getLeader().isNpc()) {
-            ViewUtil.setChildText(this.rootView, R.id.defHurt, Integer.valueOf(this.report.getDefender().getHurt()));
-            ViewUtil.setChildText(this.rootView, R.id.defDeath, Integer.valueOf(this.report.getDefender().getDeath()));
+        ViewUtil.setText(this.rootView, R.id.defTotalLoss, Integer.valueOf(this.report.getDefender().getHurt() + this.report.getDefender().getDeath()));
+        ViewUtil.setText((View) this.rootView, R.id.defTotal, (Object) String.valueOf(this.report.getDefender().getTotal()));
+        if (!this.report.getDefender().getTask().isValidType()) {
+            ViewUtil.setText(this.rootView, R.id.defHurt, Integer.valueOf(this.report.getDefender().getHurt()));
+            ViewUtil.setText(this.rootView, R.id.defDeath, Integer.valueOf(this.report.getDefender().getDeath()));
         } else {
-            ViewUtil.setChildText(this.rootView, R.id.defHurt, Integer.valueOf(0));
-            ViewUtil.setChildText(this.rootView, R.id.defDeath, Integer.valueOf(this.report.getDefender().getHurt() + this.report.getDefender().getDeath()));
+            ViewUtil.setText(this.rootView, R.id.defHurt, Integer.valueOf(0));
+            ViewUtil.setText(this.rootView, R.id.defDeath, Integer.valueOf(this.report.getDefender().getHurt() + this.report.getDefender().getDeath()));
         }
         this.lossDetailButton = ((Button) this.rootView.findViewById(R.id.lossDetail));
         this.lossDetailButton.setOnClickListener(this);
@@ -164,7 +163,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
                 for (BattleSpoilEntry reward : rewards) {
                     // Shows the dialog for the user's own hero only when that hero is in this
                     // report and gained non-zero experience. The break caps this at one dialog.
-                    if ((GameState.user.getId() == reward.getUserId()) && (-1 != this.report.indexOfHero(reward.getHeroId())) && (reward.getExp() != 0)) {
+                    if ((GameState.playerData.getUserId() == reward.getUserId()) && (-1 != this.report.indexOfHero(reward.getHeroId())) && (reward.getExp() != 0)) {
                         new HeroExpDialog(reward, this.report).show();
                         break;
                     }
@@ -186,7 +185,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
                     }
                     // The user's own spoils become cards here. Other users' spoils are kept only
                     // for battle participants.
-                    if (spoil.getUserId() == GameState.user.getId()) {
+                    if (spoil.getUserId() == GameState.playerData.getUserId()) {
                         ViewGroup item = (ViewGroup) controller.inflate(R.layout.user_spoil_item);
                         ViewGroup iconList1 = (ViewGroup) item.findViewById(R.id.line1);
                         ViewGroup iconList2 = (ViewGroup) item.findViewById(R.id.line2);
@@ -200,7 +199,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
                         // index counts entries across every category below, and addToLines uses it
                         // to place each icon in one of the two rows.
                         int index = 0;
-                        for (AttrValue attr : (List<AttrValue>) spoil.getAttrInfo().getAttrList())
+                        for (AttrValue attr : (List<AttrValue>) spoil.getAttrList())
                             if ((attr.getValue().intValue() > 0) && (attr.getType().intValue() < AttrType.ATTR_TYPE_HERO_EXP.number)) {
                                 ViewUtil.addToLines(iconList1, iconList2, index++, ViewUtil.createIconItem(NameTable.getIcon(attr.getType().intValue()), NameTable.getName(attr.getType().intValue()), "×" + attr.getValue()));
                             } else if ((attr.getType().intValue() == AttrType.ATTR_TYPE_HERO_EXP.number) && (this.report.isAllyBattle() == true))
@@ -208,7 +207,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
                                     int heroIndex = this.report.indexOfHero(reward.getHeroId());
                                     // e.g. base 100 and extra 20 for that hero's slot show "×120".
                                     int exp = reward.getBaseExp() + reward.getExtraExp(heroIndex);
-                                    if ((exp != 0) && (reward.getUserId() == GameState.user.getId()))
+                                    if ((exp != 0) && (reward.getUserId() == GameState.playerData.getUserId()))
                                         ViewUtil.addToLines(iconList1, iconList2, index++, ViewUtil.createIconItem("hero_exp.png", "武将经验", "×" + exp));
                                 }
                         for (ItemDrop drop : (List<ItemDrop>) spoil.getReward().getItems()) {
@@ -228,11 +227,11 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
                             if (drop.getCount() > 0) {
                                 ItemDefinition def = drop.getDefinition();
                                 ViewUtil.addToLines(iconList1, iconList2, index++,
-                                ViewUtil.createIconItem(def.getIcon(), def.getName(), "×" + drop.getCount()));
+                                ViewUtil.createIconItem(def.getIconPath(), def.getName(), "×" + drop.getCount()));
                             }
                         }
                         for (Hero hero : (List<Hero>) spoil.getReward().getHeroes()) {
-                            HeroPropRow prop = hero.getProp();
+                            HeroPropRow prop = hero.getHeroProp();
                             ViewUtil.addToLines(iconList1, iconList2, index++,
                             ViewUtil.createIconItem(prop.getIcon(), prop.getName(), "×1"));
                         }
@@ -247,8 +246,8 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
                 }
                 // The no-spoils message appears whenever the user got no card, even if others did.
                 if (this.spoilContainer.getChildCount() == 0) {
-                    ViewUtil.showChild(this.rootView, R.id.other);
-                    ViewUtil.setChildText((View) this.rootView, R.id.other, (Object) "很抱歉,你没有获得战利品!");
+                    ViewUtil.show(this.rootView, R.id.other);
+                    ViewUtil.setText((View) this.rootView, R.id.other, (Object) "很抱歉,你没有获得战利品!");
                 }
                 if (others.size() != 0) {
                     // The button text differs between ally battles and other battles. The dialog
@@ -263,33 +262,33 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
                     otherBonus.setOnClickListener(new BonusListClickListener(this, others));
                 }
             } else {
-                ViewUtil.showChild(this.rootView, R.id.other);
-                ViewUtil.hideChild(this.rootView, R.id.bonusFrame);
-                ViewUtil.setChildText((View) this.rootView, R.id.other, (Object) "很抱歉,你没有获得战利品!");
+                ViewUtil.show(this.rootView, R.id.other);
+                ViewUtil.hide(this.rootView, R.id.bonusFrame);
+                ViewUtil.setText((View) this.rootView, R.id.other, (Object) "很抱歉,你没有获得战利品!");
             }
         } else {
-            ViewUtil.hideChild(this.rootView, R.id.bonusFrame);
-            ViewUtil.showChild(this.rootView, R.id.other);
+            ViewUtil.hide(this.rootView, R.id.bonusFrame);
+            ViewUtil.show(this.rootView, R.id.other);
         }
         if (this.report.isPve()) {
             // The level limit comes from the dict cache as a string, and a non-numeric value makes
             // Integer.valueOf throw. The note appears only for PvE players at or above that level.
-            int level = Integer.valueOf(CacheMgr.dictCache.getString(1409, 21)).intValue();
-            BattleLevelInfo player = this.report.getLevelInfo(GameState.user.getId());
+            int level = Integer.valueOf(com.branelia.kingdoms.cache.GameConfig.dictConfig.getText(1409, 21)).intValue();
+            BattleLevelInfo player = this.report.getLevelInfo(GameState.playerData.getUserId());
             if ((player != null) && (player.getLevel() >= level)) {
-                ViewUtil.showChild(this.rootView, R.id.levelLimit);
-                ViewUtil.setChildText((View) this.rootView, R.id.levelLimit, (Object) (level + "级以上的将领只能在PVP中获得经验"));
+                ViewUtil.show(this.rootView, R.id.levelLimit);
+                ViewUtil.setText((View) this.rootView, R.id.levelLimit, (Object) (level + "级以上的将领只能在PVP中获得经验"));
             }
         }
         // Shows the page first, then notifies, mirroring hide-then-notify in onHide.
-        controller.showPage(this.rootView);
-        controller.notifyPageShown();
+        controller.addView(this.rootView);
+        controller.refreshNavigation();
     }
 
     @Override
-    protected final void onHide() {
-        controller.hidePage(this.rootView);
-        controller.notifyPageHidden();
+    protected final void destroyView() {
+        controller.removeView(this.rootView);
+        controller.refreshNavigation();
     }
 
     @Override
@@ -300,9 +299,9 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
             new BattleLogDialog(this.report).show();
         } else if (v == this.belowButton)
             if (((Step301.hasPendingSoulReward()) && (!Step301.isFlag3Set())) || ((Step501.hasPendingHeroReward()) && (!Step501.isFlag5Set())) || ((Step901.checkAndTrigger()) && (!Step901.isCompleted()))) {
-                controller.showPage(GameState.user.getHomePage());
-            } else if ((this.report.isCampaign() == true) && (GameState.user.getLevel() < CacheMgr.dictCache.getInt(1409, 27))) {
-                controller.showPage(GameState.user.getHomePage());
+                controller.goHome();
+            } else if ((this.report.isCampaign() == true) && (GameState.playerData.getLevel() < com.branelia.kingdoms.cache.GameConfig.dictConfig.getInt(1409, 27))) {
+                controller.goHome();
                 new UpgradeTipDialog().show();
             } else {
                 controller.goBack();

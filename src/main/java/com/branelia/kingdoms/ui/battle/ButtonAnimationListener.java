@@ -16,7 +16,7 @@ final class ButtonAnimationListener implements Animation.AnimationListener {
 		// Buttons come back only at animation end, and then the result view is revealed.
 		host.owner.spinButton.setEnabled(true);
 		host.owner.closeButton.setEnabled(true);
-		ViewUtil.setVisible(host.owner.resultView);
+		ViewUtil.show(host.owner.resultView);
 		host.owner.onSpinFinished();
 	}
 

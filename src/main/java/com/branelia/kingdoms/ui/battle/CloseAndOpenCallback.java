@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.ui.battle;
 
-import com.branelia.kingdoms.thread.Callback;
+import com.branelia.kingdoms.callback.Callback;
 import com.branelia.kingdoms.ui.alert.ShopDialog;
 
 final class CloseAndOpenCallback implements Callback {
@@ -12,7 +12,7 @@ final class CloseAndOpenCallback implements Callback {
 	}
 
 	@Override
-	public final void onDone() {
+	public final void onCallback() {
 		// The gamble dialog closes first, then the shop opens in its place.
 		owner.close();
 		new ShopDialog().show();

@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.ui.battle;
 
-import com.branelia.kingdoms.loader.Callback;
+import com.branelia.kingdoms.callback.Callback;
 
 /**
  * When the animations end, clears them on the field view and then reports completion.
@@ -13,7 +13,7 @@ final class CompleteListener implements Callback {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onCallback() {
         owner.clearAllAnimations();
         owner.onAnimationsFinished();
     }

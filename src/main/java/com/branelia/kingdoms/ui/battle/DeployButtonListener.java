@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.ui.adapter.DeployHeroAdapter;
-import com.branelia.kingdoms.ui.dialog.ConfirmDialog;
+import com.branelia.kingdoms.ui.alert.ConfirmDialog;
 import com.branelia.kingdoms.listpage.DebouncedClickListener;
 
 final class DeployButtonListener extends DebouncedClickListener {

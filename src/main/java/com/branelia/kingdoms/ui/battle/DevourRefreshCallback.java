@@ -14,7 +14,7 @@ final class DevourRefreshCallback implements Callback {
 	}
 
 	@Override
-	public final void onCall() {
+	public final void onCallback() {
 		owner.refreshCost();
 	}
 }

@@ -19,12 +19,12 @@ final class GambleDrawTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final void requestData() throws GameException {
+	protected final void execute() throws GameException {
 		drawResult = ServerApi.connect().gamble(owner.gambleType);
 	}
 
 	@Override
-	protected final void onDataLoaded(GameException exception) {
+	protected final void onFailure(GameException exception) {
 		owner.responseTime = System.currentTimeMillis();
 		owner.stopSpin();
 		// A failure arriving more than 20000 ms after startTime posts no message 1;
@@ -38,7 +38,7 @@ final class GambleDrawTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final void applyResult() {
+	protected final void onSuccess() {
 		owner.responseTime = System.currentTimeMillis();
 		// Late results are dropped entirely, so nothing changes after a timeout.
 		if (!(owner.responseTime - owner.startTime > 20000L)) {
@@ -50,7 +50,7 @@ final class GambleDrawTask extends BackgroundTask {
 				owner.controller.alert("网络错误，请稍候重试");
 			else {
 				if (drawResult.getAccount() != null) {
-					account.update(drawResult.getAccount());
+					GameState.playerData.mergeFrom(drawResult.getAccount());
 				}
 				if (drawResult.getRewards() != null) {
 					GameState.bag.update(drawResult.getRewards());
@@ -102,11 +102,10 @@ final class GambleDrawTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final String getErrorMessage() {
+	protected final String getFailMessage() {
 		return "网络错误!您的元宝并未扣除,再试一次吧!";
 	}
 
-	@Override
 	protected final void onCancelled() {
 
 	}

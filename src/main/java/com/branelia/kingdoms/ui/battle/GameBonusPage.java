@@ -3,11 +3,11 @@ package com.branelia.kingdoms.ui.battle;
 import android.view.View;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.cache.CacheMgr;
+import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.BonusItem;
 import com.branelia.kingdoms.listpage.BaseWindow;
-import com.branelia.kingdoms.listpage.TitleButton;
+import com.branelia.kingdoms.window.TextButton;
 import com.branelia.kingdoms.ui.list.BaseListAdapter;
 import com.branelia.kingdoms.ui.adapter.BonusAdapter;
 import com.branelia.kingdoms.util.ViewUtil;
@@ -23,23 +23,23 @@ import java.util.List;
  */
 public final class GameBonusPage extends BaseWindow {
     @Override
-    protected final View createHeader() {
-        return new TitleButton("充    值", new ChargeClickListener(this)).getView();
+    protected final View createHeaderView() {
+        return new TextButton("充    值", new ChargeClickListener(this)).getView();
     }
 
     @Override
     public final void refresh() {
-        ViewUtil.setChildText(topView, R.id.money, Integer.valueOf(GameState.user.getMoney()));
-        ViewUtil.setChildText(topView, R.id.rmb, Integer.valueOf(GameState.user.getRmb()));
-        this.listAdapter.notifyDataSetChanged();
+        ViewUtil.setText(topView, R.id.money, Integer.valueOf(GameState.playerData.getMoney()));
+        ViewUtil.setText(topView, R.id.rmb, Integer.valueOf(GameState.playerData.getRmb()));
+        this.adapter.notifyDataSetChanged();
         super.refresh();
-        if (listAdapter != null) {
+        if (adapter != null) {
             // The adapter is cleared first, so each refresh replaces the list instead of appending
             // to it.
-            listAdapter.clear();
-            BaseListAdapter adapter = listAdapter;
+            adapter.clear();
+            BaseListAdapter adapter = this.adapter;
             List bonusList = new ArrayList();
-            Iterator it = CacheMgr.bonusCache.getAll()
+            Iterator it = GameState.bonusItems
                     .iterator();
             while (it.hasNext()) {
                 BonusItem b = (BonusItem) it.next();
@@ -67,12 +67,12 @@ public final class GameBonusPage extends BaseWindow {
             // ClassCastException.
             Collections.sort(bonusList);
             adapter.addAll(bonusList);
-            listAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    protected final void buildView() {
+    protected final void initView() {
         super.setTitle("游戏奖励");
         setTopLayout(R.layout.bonus_top_info);
     }

@@ -17,7 +17,7 @@ final class GuildInfoLoadTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final void work() throws GameException {
+	protected final void execute() throws GameException {
 		// Own guild: the data is loaded only while myGuild is null. viewState becomes 3 when the
 		// current user is the leader, otherwise 2.
 		if (GameState.guildCache.getGuildId() == owner.guildId) {
@@ -25,7 +25,7 @@ final class GuildInfoLoadTask extends BackgroundTask {
 				GameState.guildCache.refresh(true);
 				owner.myGuild = GameState.guildCache.getGuild();
 				owner.leaderInfo = GameConfig.userCache.getUser(owner.myGuild.getInfo().getLeader());
-				if (owner.myGuild.getInfo().getLeader() == GameState.PlayerData.getUserId()) {
+				if (owner.myGuild.getInfo().getLeader() == GameState.playerData.getUserId()) {
 					owner.viewState = 3;
 				} else {
 					owner.viewState = 2;
@@ -47,12 +47,12 @@ final class GuildInfoLoadTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final String getLoadingMsg() {
+	protected final String getLoadingMessage() {
 		return "正在加载数据!";
 	}
 
 	@Override
-	protected final String getFailMsg() {
+	protected final String getFailMessage() {
 		return "获取数据失败";
 	}
 }

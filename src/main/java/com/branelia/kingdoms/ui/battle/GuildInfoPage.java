@@ -9,10 +9,10 @@ import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.callback.GuildIconCallback;
 import com.branelia.kingdoms.cache2.BattleState;
-import com.branelia.kingdoms.model.GuildProfile;
+import com.branelia.kingdoms.cache2.BattleState;
 import com.branelia.kingdoms.cache2.Task;
 import com.branelia.kingdoms.ui.alert.ConfirmDialog;
-import com.branelia.kingdoms.utils.ViewUtil;
+import com.branelia.kingdoms.util.ViewUtil;
 import com.branelia.kingdoms.listpage.BaseDialog;
 
 /**
@@ -37,7 +37,7 @@ public final class GuildInfoPage extends BaseDialog implements View.OnClickListe
     private TextView announcementText;
     private ImageView iconImage;
 
-    GuildProfile otherGuild;
+    BattleState otherGuild;
     int viewState;
     BattleState myGuild;
     Task leaderInfo;
@@ -78,7 +78,7 @@ public final class GuildInfoPage extends BaseDialog implements View.OnClickListe
         if (viewState == 1) {
             new GuildIconCallback(otherGuild.getInfo(), iconImage, true);
             ViewUtil.setText(nameText, otherGuild.getInfo().getName() + "家族");
-            ViewUtil.setText(leaderNameText, "族长：" + leaderInfo.getNickName());
+            ViewUtil.setText(leaderNameText, "族长：" + leaderInfo.getLabel());
             ViewUtil.setText(guildIdText, "（ID：" + otherGuild.getInfo().getId() + "）");
             ViewUtil.setText(countText, "族员：" + otherGuild.getMembers().size());
             String desc = otherGuild.getInfo().getDesc();
@@ -92,7 +92,7 @@ public final class GuildInfoPage extends BaseDialog implements View.OnClickListe
         } else if (viewState == 2 || viewState == 3) {
             new GuildIconCallback(myGuild.getInfo(), iconImage, true);
             ViewUtil.setText(nameText, myGuild.getInfo().getName() + "家族");
-            ViewUtil.setText(leaderNameText, "族长：" + GameState.guildLeader.getNickName());
+            ViewUtil.setText(leaderNameText, "族长：" + GameState.guildLeader.getLabel());
             ViewUtil.setText(guildIdText, "（ID：" + myGuild.getId() + "）");
             ViewUtil.setText(countText, "族员：" + myGuild.getMembers().size());
             String desc = myGuild.getInfo().getDesc();
@@ -118,7 +118,7 @@ public final class GuildInfoPage extends BaseDialog implements View.OnClickListe
     protected void findView() {
         // addWrap fills content, so it must run before any findViewById call below.
         super.setTitle("家族信息");
-        addWrap(R.layout.guild_info);
+        setContentLayout(R.layout.guild_info);
 
         manageLayout = (ViewGroup) content.findViewById(R.id.manageLayout);
 
@@ -163,7 +163,7 @@ public final class GuildInfoPage extends BaseDialog implements View.OnClickListe
             buf.append("确定要退出  ");
             String text = myGuild.getInfo().getName();
             // The guild name is wrapped in a font tag that carries the controller's color string.
-            text = "<font color='" + controller.getColorStr(R.color.k7_color9) + "'>"
+            text = "<font color='" + controller.getColorText(R.color.k7_color9) + "'>"
                         + text + "</font>";
             buf.append(text).append("家族 吗?");
             // Confirming does not quit at once; GuildQuitConfirmCallback rechecks membership

@@ -13,10 +13,10 @@ import com.branelia.kingdoms.model.GuildLevelConfig;
 import com.branelia.kingdoms.cache2.PageData;
 import com.branelia.kingdoms.cache2.Task;
 import com.branelia.kingdoms.ui.list.GuildInviteAdapter;
-import com.branelia.kingdoms.ui.adapter.ObjectAdapter;
-import com.branelia.kingdoms.utils.ViewUtil;
+import com.branelia.kingdoms.ui.list.BaseListAdapter;
+import com.branelia.kingdoms.util.ViewUtil;
 import com.branelia.kingdoms.window.BaseListPage;
-import com.branelia.kingdoms.window.ListButton;
+import com.branelia.kingdoms.window.TextButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,22 +50,22 @@ public final class GuildInvitePage extends BaseListPage {
 
     @Override
     protected View getLeftView() {
-        ListButton butt = new ListButton("现有成员", new ExistingMemberButtonListener(this));
+        TextButton butt = new TextButton("现有成员", new ExistingMemberButtonListener(this));
         return butt.getView();
     }
 
     @Override
     protected View getRightView() {
         // Only the leader gets the invite button; every other user gets null.
-        if (myGuild.getInfo().getLeader() != GameState.PlayerData.getUserId()) {
+        if (myGuild.getInfo().getLeader() != GameState.playerData.getUserId()) {
             return null;
         }
-        ListButton butt = new ListButton("邀请成员", new InviteButtonListener(this));
+        TextButton butt = new TextButton("邀请成员", new InviteButtonListener(this));
         return butt.getView();
     }
 
     @Override
-    protected ObjectAdapter getAdapter() {
+    protected BaseListAdapter getAdapter() {
         return adapter;
     }
 
@@ -142,7 +142,7 @@ public final class GuildInvitePage extends BaseListPage {
         // the title stays unchanged.
         GuildLevelConfig gvi = GameConfig.guildLevelCache.getByMemberCount(myGuild.getMembers().size());
         if (gvi != null) {
-            ViewUtil.setChildText(content, R.id.listTitle, "正在邀请"
+            ViewUtil.setText(content, R.id.listTitle, "正在邀请"
                     + myGuild.getInvites().size() + "人 （最多" + gvi.getMaxInvite() + "名）");
         }
         super.setViewInfo();

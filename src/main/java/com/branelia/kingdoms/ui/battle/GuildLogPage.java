@@ -4,12 +4,12 @@ import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.message.GuildDataResp;
-import com.branelia.kingdoms.model.GuildLog;
+import com.branelia.kingdoms.cache2.GuildLog;
 import com.branelia.kingdoms.cache2.PageData;
 import com.branelia.kingdoms.cache2.Task;
 import com.branelia.kingdoms.protocol.StaticGuildDataType;
 import com.branelia.kingdoms.ui.list.GuildLogAdapter;
-import com.branelia.kingdoms.ui.adapter.ObjectAdapter;
+import com.branelia.kingdoms.ui.list.BaseListAdapter;
 import com.branelia.kingdoms.window.BaseListPage;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class GuildLogPage extends BaseListPage {
     }
 
     @Override
-    protected ObjectAdapter getAdapter() {
+    protected BaseListAdapter getAdapter() {
         return adapter;
     }
 

@@ -11,11 +11,11 @@ final class GuildQuitConfirmCallback implements Callback {
 	}
 
 	@Override
-	public final void onCall() {
+	public final void onCallback() {
 		// Membership is checked when the user confirms, not when the dialog opened. A mismatch
 		// only shows a toast and sends no request.
 		if (GameState.guildCache.getGuildId() != owner.guildId) {
-			owner.controller.toast("你已经不在该家族中,不能执行该操作");
+			owner.controller.showToast("你已经不在该家族中,不能执行该操作");
 		} else {
 			new GuildQuitTask(owner).start();
 		}

@@ -17,7 +17,7 @@ final class GuildQuitTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final void work() throws GameException {
+	protected final void execute() throws GameException {
 		ServerApi.connect().dismiss(owner.guildId);
 	}
 
@@ -36,19 +36,19 @@ final class GuildQuitTask extends BackgroundTask {
 		// The name still comes from owner.myGuild, because the owner keeps its reference after the
 		// cache is cleared.
 		String text = owner.myGuild.getInfo().getName();
-		text = "<font color='" + controller.getColorStr(R.color.k7_color9) + "'>" + text
+		text = "<font color='" + host.getColorText(R.color.k7_color9) + "'>" + text
 				+ "</font>";
 		buf.append(text).append(" 的一员了");
-		owner.controller.alert("成功退出家族", buf.toString(), true);
+		owner.controller.showPrompt("成功退出家族", buf.toString(), true);
 	}
 
 	@Override
-	protected final String getLoadingMsg() {
+	protected final String getLoadingMessage() {
 		return "退出家族";
 	}
 
 	@Override
-	protected final String getFailMsg() {
+	protected final String getFailMessage() {
 		return "退出家族失败";
 	}
 }

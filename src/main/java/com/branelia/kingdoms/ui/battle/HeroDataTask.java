@@ -14,7 +14,7 @@ final class HeroDataTask extends BackgroundTask {
 	}
 
 	@Override
-	protected void load() throws GameException {
+	protected void execute() throws GameException {
 		int playerId = page.player.getUserId();
 		List list = ServerApi.connect().fetchChildren(playerId);
 		page.player.setFiefList(list);
@@ -23,17 +23,17 @@ final class HeroDataTask extends BackgroundTask {
 	}
 
 	@Override
-	protected void onComplete() {
+	protected void onSuccess() {
 		page.open();
 	}
 
 	@Override
-	protected String getLoadingText() {
+	protected String getLoadingMessage() {
 		return "";
 	}
 
 	@Override
-	protected String getFailText() {
+	protected String getFailMessage() {
 		return "";
 	}
 }

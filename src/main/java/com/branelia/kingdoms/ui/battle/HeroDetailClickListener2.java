@@ -16,7 +16,7 @@ final class HeroDetailClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		new HeroDetailDialog().show(this.hero, GameState.player
-				.getUserInfo());
+		new HeroDetailDialog().show(this.hero, GameState.playerData
+				.toTask());
 	}
 }

@@ -8,9 +8,9 @@ import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.PageData;
 import com.branelia.kingdoms.ui.adapter.HeroDevourAdapter;
-import com.branelia.kingdoms.ui.adapter.ObjectAdapter;
+import com.branelia.kingdoms.ui.list.BaseListAdapter;
 import com.branelia.kingdoms.utils.HeroScoreUtil;
-import com.branelia.kingdoms.utils.ViewUtil;
+import com.branelia.kingdoms.util.ViewUtil;
 import com.branelia.kingdoms.window.BaseListPage;
 import com.branelia.kingdoms.window.TitleLabel;
 
@@ -58,15 +58,15 @@ public final class HeroDevourChoosePage extends BaseListPage {
 	 */
 	final void refreshCost() {
 		if (costView != null) {
-			ViewUtil.setChildText(costView, R.id.gainExp,
+			ViewUtil.setText(costView, R.id.gainExp,
 					("可获得经验:" + totalExp()));
 			// Cost = hero level × cost factor × number chosen. Example: level 5, factor 10, 3
 			// heroes gives 150.
-			ViewUtil.setChildText(
+			ViewUtil.setText(
 					costView,
 					R.id.cost,
 					("需消耗金币:" + hero.getLevel()
-							* GameConfig.devourConfig.getCostFactor() * heroes.size()));
+							* GameConfig.heroCommonConfigCache.getTrainCost() * heroes.size()));
 		}
 	}
 
@@ -80,7 +80,7 @@ public final class HeroDevourChoosePage extends BaseListPage {
 	}
 
 	@Override
-	protected ObjectAdapter getAdapter() {
+	protected BaseListAdapter getAdapter() {
 		return adapter;
 	}
 
@@ -90,8 +90,8 @@ public final class HeroDevourChoosePage extends BaseListPage {
 
 	@Override
 	protected View getLeftView() {
-		TitleLabel btn = new TitleLabel("将领:" + (GameState.HeroRoster.getHeroes().size() - 1)
-				+ "/" + GameState.PlayerData.getMaxHeroCount());
+		TitleLabel btn = new TitleLabel("将领:" + (GameState.heroCache.getItems().size() - 1)
+				+ "/" + GameState.playerData.getMaxHeroCount());
 		return btn.getView();
 	}
 
@@ -104,7 +104,7 @@ public final class HeroDevourChoosePage extends BaseListPage {
 	public void getServerData(PageData data) {
 		// Candidates leave out locked heroes and the target hero. The rest are sorted by
 		// HeroPowerComparator and returned as one page.
-		List<Hero> all = GameState.HeroRoster.getHeroes();
+		List<Hero> all = GameState.heroCache.getItems();
 		List<Hero> crap = new ArrayList<Hero>();
 		Hero current;
 		for (Iterator iterator = all.iterator(); iterator.hasNext();) {
@@ -129,7 +129,7 @@ public final class HeroDevourChoosePage extends BaseListPage {
 		int exp = 0;
 		Hero current;
 		for (Iterator iterator = heroes.iterator(); iterator.hasNext(); exp += HeroScoreUtil
-				.calcDevourExp(current)) {
+				.getDevourExp(current)) {
 			current = (Hero) iterator.next();
 		}
 

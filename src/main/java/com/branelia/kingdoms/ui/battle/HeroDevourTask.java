@@ -25,7 +25,7 @@ final class HeroDevourTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final void work() throws GameException {
+	protected final void execute() throws GameException {
 		// Snapshot taken before the request so onOK can compare level and exp before and after.
 		before = owner.hero.copy();
 		for (Hero h : owner.devourList) {
@@ -43,29 +43,29 @@ final class HeroDevourTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final void onOK() {
+	protected final void onSuccess() {
 		// Devoured heroes are gone and are dropped from the local cache.
 		for (Long id : devourIds)
-			GameState.heroCache.remove(id);
-		context.updateUI(result.getReturnInfo());
+			GameState.heroCache.removeById(id);
+		host.show(result.getReturnInfo());
 		owner.refresh();
 		// Same level: report the exp gained. Otherwise show the level change.
 		if (before.getLevel() == after.getLevel()) {
-			context.showMessage("将领吞噬成功", "将领获得了" + (after.getExp() - before.getExp())
+			host.showPrompt("将领吞噬成功", "将领获得了" + (after.getExp() - before.getExp())
 					+ "经验", true);
 		} else {
-			new com.branelia.kingdoms.ui.alert.HeroLevelChangeDialog(before, after)
+			new HeroLevelChangeDialog(before, after)
 					.show();
 		}
 	}
 
 	@Override
-	protected final String loadingMsg() {
+	protected final String getLoadingMessage() {
 		return "将领吞噬";
 	}
 
 	@Override
-	protected final String failMsg() {
+	protected final String getFailMessage() {
 		return "将领吞噬失败";
 	}
 }

@@ -7,12 +7,11 @@ import android.widget.TextView;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.config.Config;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.HeroLevelExp;
 import com.branelia.kingdoms.ui.ProgressBar;
 import com.branelia.kingdoms.utils.HeroScoreUtil;
-import com.branelia.kingdoms.utils.ViewUtil;
+import com.branelia.kingdoms.util.ViewUtil;
 import com.branelia.kingdoms.listpage.BaseDialog;
 import com.branelia.kingdoms.listpage.HeroIconBinder;
 
@@ -40,43 +39,43 @@ public final class HeroDevourWindow extends BaseDialog implements View.OnClickLi
 	/**
 	 * Rebuilds every label from hero and devourList; call it after either one changes.
 	 */
-	final void refresh() {
-		HeroIconBinder.bindIcon(iconLayout, hero);
-		ViewUtil.setRichText(root, R.id.typeName, hero.getTypeName());
-		ViewUtil.setRichText(root, R.id.name, hero.getName());
+	public final void refresh() {
+		HeroIconBinder.bind(iconLayout, hero);
+		ViewUtil.setRichText(content, R.id.typeName, hero.getTypeName());
+		ViewUtil.setRichText(content, R.id.name, hero.getName());
 		int newLevel = calcNewLevel();
-		ViewUtil.setRichText(root, R.id.level, "Lv" + hero.getLevel()
+		ViewUtil.setRichText(content, R.id.level, "Lv" + hero.getLevel()
 				+ (hero.getLevel() == newLevel ? "" : "<font color='"
-						+ host.getHtmlColor(R.color.k7_color4) + "'>"
+						+ controller.getColorText(R.color.k7_color4) + "'>"
 						+ " → Lv" + newLevel + "</font>"));
-		HeroLevelExp exp = GameConfig.heroExpCache.search(hero.getHeroProp()
+		HeroLevelExp exp = GameConfig.heroLevelupExpTable.findExp(hero.getHeroProp()
 				.getId(), hero.getStar(), hero.getLevel());
-		ProgressBar pb = (ProgressBar) root.findViewById(R.id.progressBar);
+		ProgressBar pb = (ProgressBar) content.findViewById(R.id.progressBar);
 		// Bar shows current exp against this level's requirement, plus projected exp after
 		// devouring. The projected value may pass the requirement.
 		pb.set(hero.getExp(), exp.getExp(), hero.getExp() + totalExp(),
 				R.drawable.progress_yellow_long);
-		ViewUtil.setText(root, R.id.progressDesc, hero.getExp() + "/" + exp.getExp());
+		ViewUtil.setText(content, R.id.progressDesc, hero.getExp() + "/" + exp.getExp());
 		int needExp = calcNeedExp();
 		int devourExp = totalExp();
 		ViewUtil.setRichText(
-				root,
+				content,
 				R.id.gainExp,
 				"本次可获经验:"
 						+ devourExp
 						+ "("
 						+ "<font color='"
-						+ Config.getController().getHtmlColor(
+						+ com.branelia.kingdoms.settings.GameConfig.getActivityProxy().getColorText(
 								R.color.k7_color7) + "'>"
 						+ "还需:"
 						+ (needExp - devourExp < 0 ? 0 : (needExp - devourExp))
 						+ "</font>" + ")");
 		// Cost is level × gold rate × number of selected heroes, e.g. level 10, rate 5, 3 heroes →
 		// 150.
-		ViewUtil.setText(root, R.id.costMoney, "需消耗金币:"
-				+ hero.getLevel() * GameConfig.heroDevourProp.getGoldRate()
+		ViewUtil.setText(content, R.id.costMoney, "需消耗金币:"
+				+ hero.getLevel() * GameConfig.heroCommonConfigCache.getTrainCost()
 				* devourList.size());
-		ViewUtil.setText(root, R.id.needExp, "满60级需经验:" + needExp);
+		ViewUtil.setText(content, R.id.needExp, "满60级需经验:" + needExp);
 		refreshSlots();
 	}
 
@@ -101,7 +100,7 @@ public final class HeroDevourWindow extends BaseDialog implements View.OnClickLi
 		if (!devourList.isEmpty()) {
 			int total = totalExp();
 			int sumExp = 0;
-			List<HeroLevelExp> list = GameConfig.heroExpCache.searchAll(hero
+			List<HeroLevelExp> list = GameConfig.heroLevelupExpTable.listByKey(hero
 					.getHeroProp().getId(), hero.getStar());
 			for (int i = 0; i < list.size(); i++) {
 				HeroLevelExp exp = list.get(i);
@@ -134,7 +133,7 @@ public final class HeroDevourWindow extends BaseDialog implements View.OnClickLi
 				if (h != null) {
 					ViewUtil.hide(vg, R.id.add);
 					ViewUtil.show(vg, R.id.iconLayout);
-					HeroIconBinder.bindIcon(vg.findViewById(R.id.iconLayout),
+					HeroIconBinder.bind(vg.findViewById(R.id.iconLayout),
 							h);
 				} else {
 					ViewUtil.show(vg, R.id.add);
@@ -154,7 +153,7 @@ public final class HeroDevourWindow extends BaseDialog implements View.OnClickLi
 	 */
 	private int calcNeedExp() {
 		int needExp = 0;
-		List<HeroLevelExp> list = GameConfig.heroExpCache.searchAll(hero
+		List<HeroLevelExp> list = GameConfig.heroLevelupExpTable.listByKey(hero
 				.getHeroProp().getId(), hero.getStar());
 		for (HeroLevelExp exp : list) {
 			if (exp.getLevel() == hero.getLevel()) {
@@ -175,40 +174,40 @@ public final class HeroDevourWindow extends BaseDialog implements View.OnClickLi
 	}
 
 	@Override
-	protected final void init() {
+	protected final void findView() {
 		super.setTitle("将领升级");
 		setContentLayout(R.layout.hero_devour_window);
 		setButton("吞噬将领", this);
-		devourBtn = (TextView) root.findViewById(R.id.belowBtn);
-		iconLayout = (ViewGroup) root.findViewById(R.id.iconLayout);
+		devourBtn = (TextView) content.findViewById(R.id.belowBtn);
+		iconLayout = (ViewGroup) content.findViewById(R.id.iconLayout);
 		iconLayout.setOnClickListener(this);
 
 		// Nine slots in fixed order; index i matches devourList position i in refreshSlots.
-		ViewGroup vg = (ViewGroup) root.findViewById(R.id.devouredHeroView0);
+		ViewGroup vg = (ViewGroup) content.findViewById(R.id.devouredHeroView0);
 		devourViews.add(vg);
 		vg.setOnClickListener(this);
-		vg = (ViewGroup) root.findViewById(R.id.devouredHeroView1);
+		vg = (ViewGroup) content.findViewById(R.id.devouredHeroView1);
 		devourViews.add(vg);
 		vg.setOnClickListener(this);
-		vg = (ViewGroup) root.findViewById(R.id.devouredHeroView2);
+		vg = (ViewGroup) content.findViewById(R.id.devouredHeroView2);
 		devourViews.add(vg);
 		vg.setOnClickListener(this);
-		vg = (ViewGroup) root.findViewById(R.id.devouredHeroView3);
+		vg = (ViewGroup) content.findViewById(R.id.devouredHeroView3);
 		devourViews.add(vg);
 		vg.setOnClickListener(this);
-		vg = (ViewGroup) root.findViewById(R.id.devouredHeroView4);
+		vg = (ViewGroup) content.findViewById(R.id.devouredHeroView4);
 		devourViews.add(vg);
 		vg.setOnClickListener(this);
-		vg = (ViewGroup) root.findViewById(R.id.devouredHeroView5);
+		vg = (ViewGroup) content.findViewById(R.id.devouredHeroView5);
 		devourViews.add(vg);
 		vg.setOnClickListener(this);
-		vg = (ViewGroup) root.findViewById(R.id.devouredHeroView6);
+		vg = (ViewGroup) content.findViewById(R.id.devouredHeroView6);
 		devourViews.add(vg);
 		vg.setOnClickListener(this);
-		vg = (ViewGroup) root.findViewById(R.id.devouredHeroView7);
+		vg = (ViewGroup) content.findViewById(R.id.devouredHeroView7);
 		devourViews.add(vg);
 		vg.setOnClickListener(this);
-		vg = (ViewGroup) root.findViewById(R.id.devouredHeroView8);
+		vg = (ViewGroup) content.findViewById(R.id.devouredHeroView8);
 		devourViews.add(vg);
 		vg.setOnClickListener(this);
 	}
@@ -228,11 +227,11 @@ public final class HeroDevourWindow extends BaseDialog implements View.OnClickLi
 			if (devourList.size() > 0) {
 				new HeroDevourTask(this).start();
 			} else {
-				host.alert("请选择吞噬的将领");
+				controller.alert("请选择吞噬的将领");
 			}
 		} else if (v == iconLayout) {
 			HeroDetailDialog hdd = new HeroDetailDialog();
-			hdd.open(hero, GameState.user.getBriefInfo());
+			hdd.show(hero, GameState.playerData.toTask());
 		} else {
 			HeroDevourChoosePage choosePage = new HeroDevourChoosePage(hero,
 					devourList);

@@ -15,7 +15,7 @@ final class HeroEntryComparator implements Comparator {
 	public int compare(Object lhs, Object rhs) {
 		HeroEntry hero1 = (HeroEntry) lhs;
 		HeroEntry hero2 = (HeroEntry) rhs;
-		return hero1.getDrop().getId() - hero2.getDrop().getId();
+		return hero1.getDrop().getItemId() - hero2.getDrop().getItemId();
 	}
 
 }

@@ -20,8 +20,8 @@ final class HeroEvolveOrderComparator implements Comparator {
 		return HeroEvolveSelectWindow.canEvolve(a)
 				&& !HeroEvolveSelectWindow.canEvolve(b) ? -1
 				: (!HeroEvolveSelectWindow.canEvolve(a) && HeroEvolveSelectWindow.canEvolve(b) ? 1
-						: a.getQuality().getValue() == b.getQuality().getValue() ? b
-								.getLevel() - a.getLevel() : b.getQuality().getValue()
-								- a.getQuality().getValue());
+						: a.getStar() == b.getStar() ? b
+								.getLevel() - a.getLevel() : b.getStar()
+								- a.getStar());
 	}
 }

@@ -24,36 +24,36 @@ public final class HeroEvolveSelectWindow extends BaseWindow {
 	 */
 	@Override
 	protected final View getFooter() {
-		List<Hero> heroes = GameState.heroCache.getAll();
+		List<Hero> heroes = GameState.heroCache.getItems();
 		// Evolvable heroes first, then higher quality, then higher level.
 		Collections.sort(heroes, new HeroEvolveOrderComparator(this));
 		countLabel = new WoodButton("将领:" + heroes.size() + "/"
-				+ GameState.user.getMaxHeroCount());
+				+ GameState.playerData.getMaxHeroCount());
 		return countLabel.getContainer();
 	}
 
 	@Override
 	public final void show() {
 		super.show();
-		List<Hero> heroes = GameState.heroCache.getAll();
+		List<Hero> heroes = GameState.heroCache.getItems();
 		Collections.sort(heroes, new HeroEvolveOrderComparator(this));
 		adapter.clear();
 		adapter.addAll(heroes);
 		adapter.notifyDataSetChanged();
 		int size = heroes.size();
 		countLabel.setName("将领:" + size + "/"
-				+ GameState.user.getMaxHeroCount());
+				+ GameState.playerData.getMaxHeroCount());
 	}
 
 	@Override
-	protected final void init() {
+	protected final void initView() {
 		super.setTitle("选择进化将领");
 	}
 
 	@Override
-	protected final BaseListAdapter getAdapter() {
+	protected final BaseListAdapter createAdapter() {
 		HeroSelectAdapter adapter = new HeroSelectAdapter();
-		List<Hero> list = GameState.heroCache.getAll();
+		List<Hero> list = GameState.heroCache.getItems();
 		Collections.sort(list, new HeroEvolveOrderComparator(this));
 		adapter.addAll(list);
 		return adapter;
@@ -74,17 +74,17 @@ public final class HeroEvolveSelectWindow extends BaseWindow {
 		if (h.getStar() >= 6) {
 			return false;
 		}
-		List<HeroEvolveCostRow> rowList = GameConfig.heroEvolveCache
-				.search(h.getHeroId(), h.getStar());
+		List<HeroEvolveCostRow> rowList = GameConfig.heroEvolveCostTable
+				.listCosts(h.getHeroId(), h.getStar());
 		// Cost rows are merged through NameTable so each requirement is checked once against what
 		// is owned.
 		NameTable addTable = new NameTable();
 		for (HeroEvolveCostRow row : rowList) {
 			addTable.add(row.getType(), row.getValue(), row.getAmount());
 		}
-		List<RequirementItem> list = addTable.getRequirements();
+		List<RequirementItem> list = addTable.getItems();
 		for (RequirementItem item : list) {
-			if (item.getHave() < item.getNeed()) {
+			if (item.getHave() < item.getCount()) {
 				return false;
 			}
 		}

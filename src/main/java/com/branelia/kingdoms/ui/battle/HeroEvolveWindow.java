@@ -15,8 +15,8 @@ import com.branelia.kingdoms.cache2.HeroTypeRow;
 import com.branelia.kingdoms.cache2.ItemDef;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.RequirementItem;
-import com.branelia.kingdoms.utils.ViewUtil;
-import com.branelia.kingdoms.utils.ViewVisibility;
+import com.branelia.kingdoms.util.ViewUtil;
+import com.branelia.kingdoms.util.ViewVisibility;
 import com.branelia.kingdoms.listpage.BaseDialog;
 import com.branelia.kingdoms.listpage.HeroIconBinder;
 
@@ -53,53 +53,53 @@ public final class HeroEvolveWindow extends BaseDialog implements View.OnClickLi
 		this.hero = hero;
 	}
 
-	final void refresh() {
-		HeroIconBinder.bindIcon(iconLayout, hero);
+	public final void refresh() {
+		HeroIconBinder.bind(iconLayout, hero);
 		// Tapping the portrait opens the hero detail tip.
 		iconLayout.setOnClickListener(new HeroDetailClickListener(this));
-		ViewUtil.setRichText(root, R.id.typeName, hero.getTypeName());
-		ViewUtil.setRichText(root, R.id.name, hero.getName());
-		ViewUtil.setText(root, R.id.level, "Lv" + hero.getLevel());
+		ViewUtil.setRichText(content, R.id.typeName, hero.getTypeName());
+		ViewUtil.setRichText(content, R.id.name, hero.getName());
+		ViewUtil.setText(content, R.id.level, "Lv" + hero.getLevel());
 		// Shows current stars followed by next stars, e.g. star 2 gives two markers, then three.
-		ViewUtil.setIconText(root, R.id.starName, starString(hero.getStar()) + "进化"
+		ViewUtil.setRichText(content, R.id.starName, starString(hero.getStar()) + "进化"
 				+ starString(hero.getStar() + 1));
 		refreshRequires();
 		effectLayout.removeAllViews();
-		ViewUtil.setIconLabel(effectTitle, "进化至" + starString(hero.getStar() + 1)
+		ViewUtil.setRichText(effectTitle, "进化至" + starString(hero.getStar() + 1)
 				+ "的效果");
 
-		View v1 = host.inflate(R.layout.common_item);
+		View v1 = controller.inflate(R.layout.common_item);
 		// profRate is a percentage, so 130 is shown as an extra 30%.
 		String value = (hero.getHeroProp().getProfRate() - 100) + "%";
-		value = "<font color='" + host.getHtmlColor(R.color.k7_color12) + "'>"
+		value = "<font color='" + controller.getColorText(R.color.k7_color12) + "'>"
 				+ value + "</font>";
 		ViewUtil.setRichText(v1, R.id.name, "将领所有当前熟练度额外提升【" + value + "】");
-		View v2 = host.inflate(R.layout.common_item);
+		View v2 = controller.inflate(R.layout.common_item);
 		value = (hero.getHeroProp().getProfLimitRate() - 100) + "%";
-		value = "<font color='" + host.getHtmlColor(R.color.k7_color12) + "'>"
+		value = "<font color='" + controller.getColorText(R.color.k7_color12) + "'>"
 				+ value + "</font>";
 		ViewUtil.setRichText(v2, R.id.name, "将领所有熟练度上限额外提升【" + value + "】");
-		View v3 = host.inflate(R.layout.common_item);
+		View v3 = controller.inflate(R.layout.common_item);
 		// Evolving resets the hero to level 1.
 		value = "1";
-		value = "<font color='" + host.getHtmlColor(R.color.k7_color8) + "'>"
+		value = "<font color='" + controller.getColorText(R.color.k7_color8) + "'>"
 				+ value + "</font>";
 		ViewUtil.setRichText(v3, R.id.name, "将领等级变为" + value + "级");
 
-		View v4 = host.inflate(R.layout.common_item);
+		View v4 = controller.inflate(R.layout.common_item);
 		// Row for the next star. Without one, the skill-cap line is left blank.
-		HeroTypeRow row = GameConfig.heroTypeCache.search(hero.getHeroProp()
+		HeroTypeRow row = GameConfig.heroTypeTable.findByGroupAndIndex(hero.getHeroProp()
 				.getId(), hero.getStar() + 1);
 		if (row != null) {
 			value = "" + row.getSkillMaxLevel();
-			value = "<font color='" + host.getHtmlColor(R.color.k7_color12)
+			value = "<font color='" + controller.getColorText(R.color.k7_color12)
 					+ "'>" + value + "</font>";
 			ViewUtil.setRichText(v4, R.id.name, "将领所有技能的升级上限提升为" + value + "级");
 		} else {
 			ViewUtil.setText(v4, R.id.name, "");
 		}
 
-		View v5 = host.inflate(R.layout.common_item);
+		View v5 = controller.inflate(R.layout.common_item);
 		if (hero.getStar() < 6) {
 			ViewUtil.setRichText(v5, R.id.name, "进化后将领强化属性的单价略微增加");
 		} else {
@@ -115,9 +115,9 @@ public final class HeroEvolveWindow extends BaseDialog implements View.OnClickLi
 
 	private void refreshArmprops() {
 		armpropLayout.removeAllViews();
-		if (hero.getArmProps() != null) {
-			for (HeroArmprop armprop : (List<HeroArmprop>) hero.getArmProps()) {
-				View v = host.inflate(R.layout.common_item);
+		if (hero.getArmprops() != null) {
+			for (HeroArmprop armprop : (List<HeroArmprop>) hero.getArmprops()) {
+				View v = controller.inflate(R.layout.common_item);
 				ViewUtil.setText(v, R.id.name, armprop.getProp().getName() + ":");
 				ViewUtil.setText(v, R.id.value, armprop.getValue() + "/"
 						+ armprop.getMaxValue() + " → "
@@ -145,16 +145,16 @@ public final class HeroEvolveWindow extends BaseDialog implements View.OnClickLi
 	 * shortfall.
 	 */
 	private void refreshRequires() {
-		List<HeroEvolveCostRow> rowList = GameConfig.heroEvolveCache
-				.search(hero.getHeroId(), hero.getStar());
+		List<HeroEvolveCostRow> rowList = GameConfig.heroEvolveCostTable
+				.listCosts(hero.getHeroId(), hero.getStar());
 		NameTable addTable = new NameTable();
 		for (HeroEvolveCostRow row : rowList) {
 			addTable.add(row.getType(), row.getValue(), row.getAmount());
 		}
-		List<RequirementItem> list = addTable.getRequirements();
+		List<RequirementItem> list = addTable.getItems();
 
 		requireLayout.removeAllViews();
-		View v1 = host.inflate(R.layout.common_item);
+		View v1 = controller.inflate(R.layout.common_item);
 		ViewUtil.setText(v1, R.id.name, "需要将领等级:");
 		if (hero.getLevel() >= hero.getHeroProp().getEvolveLevel()) {
 			ViewUtil.setText(v1, R.id.value, hero.getLevel() + "/"
@@ -162,24 +162,24 @@ public final class HeroEvolveWindow extends BaseDialog implements View.OnClickLi
 		} else {
 			allMet = false;
 			String value = "" + hero.getLevel();
-			value = "<font color='" + host.getHtmlColor(R.color.k7_color8)
+			value = "<font color='" + controller.getColorText(R.color.k7_color8)
 					+ "'>" + value + "</font>";
 			ViewUtil.setRichText(v1, R.id.value,
 					value + "/" + hero.getHeroProp().getEvolveLevel());
 		}
 		requireLayout.addView(v1);
 		for (RequirementItem item : list) {
-			View v2 = host.inflate(R.layout.common_item);
+			View v2 = controller.inflate(R.layout.common_item);
 			ViewUtil.setText(v2, R.id.name, "需要" + item.getName() + ":");
-			if (item.getHave() >= item.getNeed()) {
+			if (item.getHave() >= item.getCount()) {
 				ViewUtil.setText(v2, R.id.value, item.getHave() + "/"
-						+ item.getNeed());
+						+ item.getCount());
 			} else {
 				allMet = false;
 				String value = "" + item.getHave();
 				value = "<font color='red'>" + value + "</font>";
 				ViewUtil.setRichText(v2, R.id.value,
-						value + "/" + item.getNeed());
+						value + "/" + item.getCount());
 			}
 			requireLayout.addView(v2);
 		}
@@ -202,17 +202,17 @@ public final class HeroEvolveWindow extends BaseDialog implements View.OnClickLi
 	}
 
 	@Override
-	protected final void init() {
+	protected final void findView() {
 		super.setTitle("将领进化");
 		setContentLayout(R.layout.hero_evolve_window);
 		setButton("进化", this);
-		iconLayout = (ViewGroup) root.findViewById(R.id.iconLayout);
-		evolveBtn = (TextView) root.findViewById(R.id.belowBtn);
-		requireLayout = (ViewGroup) root.findViewById(R.id.evolveRequires);
-		effectLayout = (ViewGroup) root.findViewById(R.id.evolveEffects);
-		armpropLayout = (ViewGroup) root.findViewById(R.id.evolveArmprops);
-		effectTitle = (TextView) root.findViewById(R.id.effectTitle);
-		soulBtn = (Button) root.findViewById(R.id.soulBtn);
+		iconLayout = (ViewGroup) content.findViewById(R.id.iconLayout);
+		evolveBtn = (TextView) content.findViewById(R.id.belowBtn);
+		requireLayout = (ViewGroup) content.findViewById(R.id.evolveRequires);
+		effectLayout = (ViewGroup) content.findViewById(R.id.evolveEffects);
+		armpropLayout = (ViewGroup) content.findViewById(R.id.evolveArmprops);
+		effectTitle = (TextView) content.findViewById(R.id.effectTitle);
+		soulBtn = (Button) content.findViewById(R.id.soulBtn);
 		soulBtn.setOnClickListener(this);
 	}
 
@@ -222,15 +222,15 @@ public final class HeroEvolveWindow extends BaseDialog implements View.OnClickLi
 			new HeroEvolveTask(this).start();
 		} else if (v == iconLayout) {
 			HeroDetailDialog hdd = new HeroDetailDialog();
-			hdd.open(hero, GameState.user.getBriefInfo());
+			hdd.show(hero, GameState.playerData.toTask());
 		} else if (v == soulBtn) {
 			// A hero without a soul item gets the unknown-source alert.
-			ItemDef soulItem = GameConfig.heroSoulCache.getSoulItem(hero.getHeroId());
+			ItemDef soulItem = GameConfig.heroAbandonItemCache.getSoulItem(hero.getHeroId());
 			if (soulItem != null) {
-				host.showMessage("#" + soulItem.getImage() + "#" + soulItem.getName(), "将魂来源:"
+				controller.showPrompt("#" + soulItem.getImage() + "#" + soulItem.getName(), "将魂来源:"
 						+ soulItem.getSource(), true);
 			} else {
-				host.alert("将魂来源:未知");
+				controller.alert("将魂来源:未知");
 			}
 		}
 	}

@@ -52,21 +52,21 @@ final class HeroListAdapter extends BaseListAdapter {
 
 		Hero hero = (Hero)this.getItem(position);
 		HeroIconBinder.bind(holder.iconLayout, hero);
-		ViewUtil.setHtml(holder.qualityName, hero.getQualityName());
+		ViewUtil.setRichText(holder.qualityName, hero.getQualityName());
 		TextView nameView = holder.heroName;
 		HeroPropRow heroProp = hero.getHeroProp();
-		CampInfo camp = hero.getCamp();
+		CampInfo camp = hero.getCampInfo();
 		String name = "";
 		if(heroProp != null && camp != null) {
 			name = heroProp.getName();
 			name = "<font color=\'" + camp.getColor() + "\'>" + name + "</font>";
 		}
 
-		ViewUtil.setHtml(nameView, name);
+		ViewUtil.setRichText(nameView, name);
 		ViewUtil.setText((View) holder.heroLevel, (Object) (hero.getLevel() + ""));
-		ViewUtil.setHtml(holder.state, hero.getStateDesc());
-		holder.progressBar.set(hero.getStamina(), hero.getStaminaInfo().getMax());
-		ViewUtil.setHtml(holder.progressDesc, hero.getStamina() + "/" + hero.getStaminaInfo().getMax());
+		ViewUtil.setRichText(holder.state, hero.getStateDesc());
+		holder.progressBar.set(hero.getStamina(), hero.getMaxStamina());
+		ViewUtil.setRichText(holder.progressDesc, hero.getStamina() + "/" + hero.getMaxStamina());
 		ViewUtil.setText((View) holder.address, (Object) CsvParser.formatAddress(hero.getCityId()));
 		iconLayout = holder.iconLayout;
 		convertView.setOnClickListener(new HeroSelectListener(page, hero));

@@ -18,7 +18,7 @@ public final class HeroListPage extends BaseWindow {
 	public void setData(Army troop, Hero hero){
 		this.hero = hero;
 		this.troop = troop;
-		heroAdapter.addAll(GameState.heroCache.getByArmy(this.troop.getArmyId()));
+		heroAdapter.addAll(GameState.heroCache.findByGroup(this.troop.getArmyId()));
 		open();
 	}
 	

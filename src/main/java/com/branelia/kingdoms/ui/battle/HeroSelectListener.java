@@ -18,7 +18,7 @@ final class HeroSelectListener implements View.OnClickListener {
 	
 	public void onClick(View v) {
 		this.page.hero.update(hero);
-		GameState.account.lastHeroId = this.page.hero.getId();
+		GameState.playerData.lastHeroId = this.page.hero.getId();
 		page.controller.goBack();
 	}
 }

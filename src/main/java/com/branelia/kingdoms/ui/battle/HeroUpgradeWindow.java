@@ -15,9 +15,8 @@ import java.util.List;
 public final class HeroUpgradeWindow extends BaseWindow {
 	private WoodButton countLabel;
 
-	@Override
 	protected final View getHeader() {
-		return root;
+		return content;
 	}
 
 	@Override
@@ -30,35 +29,35 @@ public final class HeroUpgradeWindow extends BaseWindow {
 		super.show();
 		// Re-read and re-sort the cache on every show so heroes gained or lost while hidden
 		// appear; ordering is Hero's own.
-		List<Hero> heroes = GameState.heroCache.getAll();
+		List<Hero> heroes = GameState.heroCache.getItems();
 		Collections.sort(heroes);
 		adapter.clear();
 		adapter.addAll(heroes);
 		adapter.notifyDataSetChanged();
 		int size = heroes.size();
 		countLabel.setName("将领:" + size + "/"
-				+ GameState.user.getMaxHeroCount());
+				+ GameState.playerData.getMaxHeroCount());
 	}
 
 	@Override
-	protected final void init() {
+	protected final void initView() {
 		adapter = new TroopListAdapter();
-		List<Hero> heroes = GameState.heroCache.getAll();
+		List<Hero> heroes = GameState.heroCache.getItems();
 		Collections.sort(heroes);
 		adapter.addAll(heroes);
 		// getFooter reads countLabel, which stays null until init has run.
 		countLabel = new WoodButton("将领:" + heroes.size() + "/"
-				+ GameState.user.getMaxHeroCount());
+				+ GameState.playerData.getMaxHeroCount());
 		super.setTitle("选择升级将领");
 	}
 
 	@Override
 	protected final void destroy() {
-		host.removeContent(root);
+		controller.removeView(content);
 	}
 
 	@Override
-	protected final BaseListAdapter getAdapter() {
+	protected final BaseListAdapter createAdapter() {
 		return adapter;
 	}
 

@@ -14,7 +14,7 @@ final class ImagePreloadTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final void requestData() throws GameException {
+	protected final void execute() throws GameException {
 		// Images are fetched before the dialog shows so the wheel can draw them; entries without
 		// an item are skipped.
 		for (GambleItem c : owner.items) {
@@ -24,7 +24,7 @@ final class ImagePreloadTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final void applyResult() {
+	protected final void onSuccess() {
 		// The dialog appears only after the preload loop has finished.
 		owner.show();
 	}
@@ -35,7 +35,7 @@ final class ImagePreloadTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final String getErrorMessage() {
+	protected final String getFailMessage() {
 		return "请稍候重试...";
 	}
 

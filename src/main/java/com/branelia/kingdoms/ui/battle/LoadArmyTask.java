@@ -11,10 +11,10 @@ final class LoadArmyTask extends com.branelia.kingdoms.invoke.BackgroundTask {
 	}
 
 	@Override
-	protected final void load() throws com.branelia.kingdoms.exception.GameException {
+	protected final void execute() throws com.branelia.kingdoms.exception.GameException {
 		// Requests a single army by the battle detail id.
 		java.util.List aids = new java.util.ArrayList();
-		aids.add(Long.valueOf(this.dialog.battle.getInfo().getDetail().getId()));
+		aids.add(Long.valueOf(this.dialog.battle.getDetail().getId()));
 		java.util.List result = ServerApi.connect().fetchInBatches(aids);
 		// With no result, army stays null and that null is passed to bindArmy.
 		if (result == null || result.size() == 0) {
@@ -24,8 +24,8 @@ final class LoadArmyTask extends com.branelia.kingdoms.invoke.BackgroundTask {
 	}
 
 	@Override
-	protected final void onLoaded() {
-		this.dialog.host.bindArmy(this.army);
+	protected final void onSuccess() {
+		this.dialog.controller.show(this.army);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ final class LoadArmyTask extends com.branelia.kingdoms.invoke.BackgroundTask {
 	}
 
 	@Override
-	protected final String getErrorMessage() {
+	protected final String getFailMessage() {
 		return "获取数据失败";
 	}
 }

@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.ui.battle;
 
-import com.branelia.kingdoms.data.GameConfig;
+import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.invoke.BackgroundTask;
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.ui.alert.BattleDialog;
@@ -14,15 +14,15 @@ final class LoadBattleInfoTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final void load() throws com.branelia.kingdoms.exception.GameException {
+	protected final void execute() throws com.branelia.kingdoms.exception.GameException {
 		com.branelia.kingdoms.message.BattleResponse rsp = ServerApi.connect()
 				.fetchSession(dialog.armyId);
 		// Replaces the dialog's battle during load. onLoaded then assumes battle, info and detail
 		// are all non-null.
 		dialog.battle = rsp.getBattle();
-		if (dialog.battle != null && dialog.battle.getInfo() != null
-				&& dialog.battle.getInfo().getDetail() != null) {
-			com.branelia.kingdoms.cache2.BattleDetail d = this.dialog.battle.getInfo().getDetail();
+		if (dialog.battle != null && dialog.battle.getDetail() != null
+				&& dialog.battle.getDetail() != null) {
+			com.branelia.kingdoms.cache2.BattleDetail d = this.dialog.battle.getDetail();
 			com.branelia.kingdoms.cache2.Task atk = d.getAttacker();
 			com.branelia.kingdoms.cache2.Task df = d.getDefender();
 			// Families are looked up only for a positive score.
@@ -37,8 +37,8 @@ final class LoadBattleInfoTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final void onLoaded() {
-		int state = this.dialog.battle.getInfo().getDetail().getState();
+	protected final void onSuccess() {
+		int state = this.dialog.battle.getDetail().getState();
 		
 		// States 4 and 0 also show a battle dialog, but the info dialog is still shown or
 		// refreshed below.
@@ -69,7 +69,7 @@ final class LoadBattleInfoTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final String getErrorMessage() {
+	protected final String getFailMessage() {
 		return "获取数据失败";
 	}
 }

@@ -17,12 +17,12 @@ final class LoadBattleTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final void load() throws com.branelia.kingdoms.exception.GameException {
+	protected final void execute() throws com.branelia.kingdoms.exception.GameException {
 		response = ServerApi.connect().fetchSession(dialog.armyId);
 	}
 
 	@Override
-	protected final void onLoaded() {
+	protected final void onSuccess() {
 		com.branelia.kingdoms.cache2.BattleData bd = this.response.getBattle();
 		// A missing battle or id 0 skips the update and goes straight to the battle dialog.
 		if (bd == null || 0L == bd.getId()) {
@@ -35,7 +35,7 @@ final class LoadBattleTask extends BackgroundTask {
 		
 		dialog.refresh();
 		
-		int state = dialog.battle.getInfo().getDetail().getState();
+		int state = dialog.battle.getDetail().getState();
 		// States 2 and 3 open the detail dialog; every other state opens the battle dialog.
 		if (state == 2 || state == 3) {
 			new BattleDetailDialog(dialog.armyId, dialog.callback,
@@ -51,7 +51,7 @@ final class LoadBattleTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final String getErrorMessage() {
+	protected final String getFailMessage() {
 		return "加载数据失败";
 	}
 }

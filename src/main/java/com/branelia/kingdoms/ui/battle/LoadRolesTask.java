@@ -28,14 +28,14 @@ final class LoadRolesTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final void doInBackground() throws GameException {
+	protected final void execute() throws GameException {
 		// A reload always fetches, while a normal load stops once the board reports atEnd.
 		if (this.reload)
 			this.items = RoleBoard.fetchItems(this.board, this.reload);
 		else if (!this.board.atEnd) {
 			this.items = RoleBoard.fetchItems(this.board, this.reload);
 			// Fewer items than the source count means more remain, so another page is requested.
-			if (this.items.size() < this.board.source.count())
+			if (this.items.size() < this.board.source.getTotal())
 				RoleBoard.loadMore(this.board);
 		}
 	}
@@ -61,7 +61,7 @@ final class LoadRolesTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final String getErrorMessage() {
+	protected final String getFailMessage() {
 		return "获取数据失败";
 	}
 
@@ -71,7 +71,7 @@ final class LoadRolesTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final void onEnd() {
+	protected final void onFinish() {
 		board.loading.hide();
 	}
 }

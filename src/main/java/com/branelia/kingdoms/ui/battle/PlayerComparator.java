@@ -13,6 +13,6 @@ final class PlayerComparator implements Comparator {
 	
 	public int compare(Object lhs, Object rhs) {
 		FriendEntry entry1 = (FriendEntry) lhs;
-		return entry1.getUser().getLevel() - entry1.getUser().getLevel();
+		return entry1.getTask().getLevel() - entry1.getTask().getLevel();
 	}
 }

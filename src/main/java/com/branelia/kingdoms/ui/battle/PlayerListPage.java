@@ -1,7 +1,7 @@
 package com.branelia.kingdoms.ui.battle;
 
 import com.branelia.kingdoms.ui.list.BaseListAdapter;
-import com.branelia.kingdoms.ui.adapter.PlayerListAdapter;
+import com.branelia.kingdoms.ui.list.FriendListAdapter;
 import com.branelia.kingdoms.util.ListUtil;
 import com.branelia.kingdoms.window.PagedListWindow;
 
@@ -17,7 +17,7 @@ public abstract class PlayerListPage extends PagedListWindow {
 
 	@Override
 	protected void initView() {
-		adapter = new PlayerListAdapter();
+		adapter = new FriendListAdapter();
 		super.setTitle("");
 	}
 
@@ -42,7 +42,7 @@ public abstract class PlayerListPage extends PagedListWindow {
 			adapter.addAll(list);
 			adapter.notifyDataSetChanged();
 		}
-		pageData.advance(pageData.getPageSize());
+		pageData.nextPage();
 		pageData.clearResult();
 		if(size < pageData.getPageSize())
 			pageData.setTotal(pageData.getCurIndex());

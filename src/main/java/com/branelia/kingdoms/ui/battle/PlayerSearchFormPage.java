@@ -15,7 +15,7 @@ public final class PlayerSearchFormPage extends BaseDialog implements View.OnCli
 	private TextView searchBtn, genderBtn;
 	
 	@Override
-	protected void initView(){
+	protected void findView(){
 		super.setTitle("");
 		setContentLayout(R.layout.search);
 		searchBtn = (TextView) content.findViewById(R.id.searchBtn);

@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.ui.battle;
 
-import com.branelia.kingdoms.thread.Callback;
+import com.branelia.kingdoms.callback.Callback;
 
 /**
  * Callback that refreshes the owning gamble dialog once the awaited work is done.
@@ -13,7 +13,7 @@ final class RefreshCallback implements Callback {
 	}
 
 	@Override
-	public final void onDone() {
+	public final void onCallback() {
 		owner.refresh();
 	}
 }

@@ -14,6 +14,6 @@ final class ResetClickListener implements View.OnClickListener {
 		// Overwrite originalHeroes with the page's current heroes, then leave the page.
 		owner.originalHeroes.clear();
 		owner.originalHeroes.addAll(owner.heroes);
-		owner.host.goBack();
+		owner.controller.goBack();
 	}
 }

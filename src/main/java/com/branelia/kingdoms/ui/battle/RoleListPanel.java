@@ -33,7 +33,7 @@ public final class RoleListPanel extends BaseWindow {
 	}
 
 	@Override
-	protected final void initTitle() {
+	protected final void initView() {
 		super.setTitle("战役列表");
 	}
 

@@ -3,12 +3,12 @@ package com.branelia.kingdoms.ui.battle;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
 import com.branelia.kingdoms.service2.ServerApi;
-import com.branelia.kingdoms.response.FamilyResult;
+import com.branelia.kingdoms.message.SendTextResponse;
 
 final class SaveFamilyInfoTask extends BackgroundTask {
 	final FamilyInfoBoard owner;
 	private String familyName;
-	private FamilyResult result;
+	private SendTextResponse result;
 	private String notice;
 
 	public SaveFamilyInfoTask(FamilyInfoBoard owner, String familyName,
@@ -20,7 +20,7 @@ final class SaveFamilyInfoTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final void doInBackground() throws GameException {
+	protected final void execute() throws GameException {
 		// The rank is sent again unchanged, taken from the current family info.
 		result = ServerApi.connect().sendText(owner.family.getId(),
 				familyName, owner.family.getInfo().getRank(), notice);
@@ -31,9 +31,9 @@ final class SaveFamilyInfoTask extends BackgroundTask {
 	@Override
 	protected final void onSuccess() {
 		// The dialog shows the info returned by the server, not the values that were submitted.
-		this.dialog.setInfo(result.getInfo());
-		this.dialog.refresh();
-		this.dialog.showToast("修改家族信息成功");
+		this.owner.setInfo(result.getInfo());
+		this.owner.refresh();
+		this.host.showToast("修改家族信息成功");
 	}
 
 	@Override
@@ -42,7 +42,7 @@ final class SaveFamilyInfoTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final String getErrorMessage() {
+	protected final String getFailMessage() {
 		return "保存失败";
 	}
 }

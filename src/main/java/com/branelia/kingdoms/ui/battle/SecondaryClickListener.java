@@ -2,6 +2,8 @@ package com.branelia.kingdoms.ui.battle;
 
 import android.view.View;
 
+import com.branelia.kingdoms.invoke.LoadDataInvoker;
+
 final class SecondaryClickListener implements View.OnClickListener {
 	final BattleInfoDialog dialog;
 
@@ -19,8 +21,8 @@ final class SecondaryClickListener implements View.OnClickListener {
 			new BattleCommand().execute(this.dialog.battle);
 			dialog.needsLayout = true;
 		} else {
-			dialog.host.loadArmy(
-					dialog.army);
+			new LoadDataInvoker(
+					dialog.army).start();
 		}
 	}
 }

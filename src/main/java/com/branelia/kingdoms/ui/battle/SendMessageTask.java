@@ -19,7 +19,7 @@ final class SendMessageTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final void doInBackground() throws GameException {
+	protected final void execute() throws GameException {
 		// The server replies with a name table for the host, not with the stored message.
 		this.result = ServerApi.connect().fetchByLabel(
 				this.board.type, 
@@ -29,15 +29,15 @@ final class SendMessageTask extends BackgroundTask {
 
 	@Override
 	protected final void onSuccess() {
-		this.board.host.setNameTable(this.result);
+		this.board.host.show(this.result);
 		// The sent message is added locally instead of waiting for the next fetch to return it.
 		ChatMessage message = new ChatMessage();
 		message.clear();
 		// Only type 2 messages carry a target, which is the board's own role id.
 		if (this.board.type == 2)
-			message.setTargetId(this.board.myRole.getId());
-		message.setSenderId(GameState.PlayerData.getRoleId());
-		message.setSenderName(GameState.PlayerData.getName());
+			message.setReceiverId(this.board.myRole.getId());
+		message.setSenderId(GameState.playerData.getUserId());
+		message.setSenderName(GameState.playerData.getName());
 		// Server time is kept in whole seconds, so 1,234,567 ms becomes 1234.
 		message.setTime((int)(GameConfig.getServerTimeMillis() / 1000L));
 		message.setContent(this.content);
@@ -53,7 +53,7 @@ final class SendMessageTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final String getErrorMessage() {
+	protected final String getFailMessage() {
 		return "发送消息(" + this.content + ")失败";
 	}
 

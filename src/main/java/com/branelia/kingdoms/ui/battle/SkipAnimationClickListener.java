@@ -2,7 +2,7 @@ package com.branelia.kingdoms.ui.battle;
 
 import android.view.View;
 
-import com.branelia.kingdoms.cache.CacheMgr;
+import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.UserInfo;
 import com.branelia.kingdoms.listpage.DebouncedClickListener;
@@ -21,8 +21,8 @@ final class SkipAnimationClickListener
 
     @Override
     public final void onSingleClick(View view) {
-        int vipLevel = CacheMgr.dictCache.getInt(1409, 26);
-        if (GameState.getVipInfo().getLevel() >= vipLevel) {
+        int vipLevel = GameConfig.dictConfig.getInt(1409, 26);
+        if (GameState.playerData.getConfig().getLevel() >= vipLevel) {
             // Even a qualified user can skip only while the owner allows it. Otherwise the click
             // does nothing.
             if (owner.skipAllowed) {
@@ -30,8 +30,8 @@ final class SkipAnimationClickListener
                 owner.endBattle();
             }
         } else {
-            UserInfo userInfo = GameState.getVipInfo();
-            UserInfo vipInfo = CacheMgr.vipCache
+            UserInfo userInfo = GameState.playerData.getConfig();
+            UserInfo vipInfo = GameConfig.vipConfig
                     .getByLevel(vipLevel);
             // Users with no VIP level get the charge dialog. VIPs below the required level are
             // told how much more to charge.
@@ -40,7 +40,7 @@ final class SkipAnimationClickListener
                         "充值<param0>元立刻成为VIP会员，轻松跳过战斗动画，从此打副本即可享受飞一般的速度！")
                         .show();
             } else {
-                int needAmount = vipInfo.getCharge() - GameState.user.getChargeTotal().intValue();
+                int needAmount = vipInfo.getCharge() - GameState.playerData.getChargeTotal().intValue();
                 // round the missing amount up to whole yuan
                 int s = needAmount / 100 + (needAmount % 100 != 0 ? 1 : 0);
                 StringBuilder sb = new StringBuilder();
@@ -56,7 +56,7 @@ final class SkipAnimationClickListener
                 if (vipLevel > 1) {
                     sb.append(vipLevel);
                 }
-                owner.controller.showAlert(sb.toString());
+                owner.controller.alert(sb.toString());
             }
         }
     }

@@ -19,7 +19,7 @@ public final class TitledPage extends DialogPage {
     }
 
     @Override
-    public final String getSubtitle() {
+    public final String getDescription() {
         return subtitle;
     }
 }

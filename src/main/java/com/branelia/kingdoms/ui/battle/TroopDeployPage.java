@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.UiLayoutConstants;
-import com.branelia.kingdoms.core.Callback;
-import com.branelia.kingdoms.core.HeroIconLoader;
+import com.branelia.kingdoms.callback.Callback;
+import com.branelia.kingdoms.async.HeroIconLoader;
 import com.branelia.kingdoms.model.BattleInfo;
 import com.branelia.kingdoms.cache2.Fief;
 import com.branelia.kingdoms.cache2.Hero;
@@ -22,7 +22,7 @@ import com.branelia.kingdoms.ui.guide.StepMgr;
 import com.branelia.kingdoms.util.CsvParser;
 import com.branelia.kingdoms.util.ViewUtil;
 import com.branelia.kingdoms.listpage.BaseWindow;
-import com.branelia.kingdoms.window.TopButton;
+import com.branelia.kingdoms.window.TextButton;
 import com.branelia.kingdoms.window.TroopInfoView;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public final class TroopDeployPage extends BaseWindow implements Callback {
 		ViewUtil.setText(topView, R.id.topDesc, max + "兵力出征," + "已选择" + count + "");
 	}
 
-	private void sendDeployRequest(int cost, int maxCostOfCopy) {
+	void sendDeployRequest(int cost, int maxCostOfCopy) {
 		DeployInvoker attackAction = new DeployInvoker(
 				this.battle, this.slot.getNumber(), this.hero.getId(),
 				((DeployHeroAdapter) adapter).getSelectedTroops(), cost, maxCostOfCopy);
@@ -55,7 +55,7 @@ public final class TroopDeployPage extends BaseWindow implements Callback {
 
 	// 如果有副本争夺点，则弹出选择，否则进入具体处理
 	boolean confirmCopyCost(NameTable war, final int copyCost) {
-		ArrayList<RequirementItem> reItemList = war.getRequirements();
+		ArrayList<RequirementItem> reItemList = war.getItems();
 		if (!(reItemList != null && reItemList.size() != 0)) {
 			if (!(reItemList != null && reItemList.size() != 0) && copyCost != 0) {
 				String msg1 = copyCost + "";
@@ -68,7 +68,7 @@ public final class TroopDeployPage extends BaseWindow implements Callback {
 
 		boolean isSatisfy = true;
 		for (RequirementItem po : reItemList) {
-			if (po.isSatisfied() == false) {
+			if (po.isEnough() == false) {
 				isSatisfy = false;
 				break;
 			}
@@ -148,7 +148,7 @@ public final class TroopDeployPage extends BaseWindow implements Callback {
 
 	@Override
 	protected View createHeaderView() {
-		return new TopButton("", new DeployClickListener(this)).getView();
+		return new TextButton("", new DeployClickListener(this)).getView();
 	}
 
 	@Override
@@ -168,13 +168,13 @@ public final class TroopDeployPage extends BaseWindow implements Callback {
 			ag.clear();
 			ag.addAll(buildHeroList());
 			ag.setSpecial(battle.isSpecial(slot.key));
-			ag.setEquipments(GameState.equipCache.getAll());
+			ag.setEquipments(GameState.equipments);
 			adapter.notifyDataSetChanged();
 		}
 	}
 
 	@Override
-	public void onCountChanged() {
+	public void onCallback() {
 		updateTopDesc(((DeployHeroAdapter) adapter).getTotalTroop());
 	}
 
@@ -214,7 +214,7 @@ public final class TroopDeployPage extends BaseWindow implements Callback {
 		DeployHeroAdapter agAdapter = new DeployHeroAdapter(this);
 		agAdapter.addAll(buildHeroList());
 		agAdapter.setSpecial(battle.isSpecial(slot.key));
-		agAdapter.setEquipments(GameState.equipCache.getAll());
+		agAdapter.setEquipments(GameState.equipments);
 		return agAdapter;
 	}
 
@@ -224,7 +224,7 @@ public final class TroopDeployPage extends BaseWindow implements Callback {
 		copy = battle.getCopy(slotId);
 		if (copy == null) {
 			hero = GameState
-					.findHero(GameState.troopCache.getCurrentId());
+					.heroCache.findById(GameState.troopCache.getCurrentId());
 			troopView = new TroopInfoView(hero, GameState.armyCache.get(
 					GameState.troopCache.getCurrentId()).getTroops());
 			troopView

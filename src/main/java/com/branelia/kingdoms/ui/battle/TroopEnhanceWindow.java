@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache2.RangeBounds;
-import com.branelia.kingdoms.data.GameConfig;
+import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.data.UnitState;
 import com.branelia.kingdoms.exception.GameException;
@@ -22,12 +22,12 @@ public final class TroopEnhanceWindow extends BaseWindow {
 	 */
 	private static List loadItemDefinitions() {
 		UnitState ust = GameState.unitState;
-		List itemIds = GameConfig.itemIds.getAll();
+		List itemIds = GameConfig.armConfig.getAll();
 		List itemDefinitions = new ArrayList();
 		com.branelia.kingdoms.cache2.ItemDefinition itemDefinition;
 		for (Integer itemId : (List<Integer>) itemIds) {
 			try {
-				itemDefinition = (com.branelia.kingdoms.cache2.ItemDefinition) GameConfig.itemTable
+				itemDefinition = (com.branelia.kingdoms.cache2.ItemDefinition) GameConfig.itemConfig
 						.get(itemId);
 				itemDefinitions.add(itemDefinition);
 			} catch (GameException e) {
@@ -37,7 +37,6 @@ public final class TroopEnhanceWindow extends BaseWindow {
 		return itemDefinitions;
 	}
 
-	@Override
 	protected final int getDialogId() {
 		return 10000;
 	}
@@ -46,41 +45,41 @@ public final class TroopEnhanceWindow extends BaseWindow {
 	public final void refresh() {
 		// The base refresh runs first, then the ranges are bound again.
 		super.refresh();
-		ViewGroup v = this.rootView;
+		ViewGroup v = this.content;
 		// Four bounds, each pairing a fixed minimum with a maximum read from current game state.
 		// bindRanges receives them in this order.
 		List ranges = new ArrayList();
 		RangeBounds bound = new RangeBounds();
 		bound.setMin(1);
-		bound.setMax(GameState.playerData.getHeroCapacity());
+		bound.setMax(GameState.playerData.getMaxHeroCount());
 		ranges.add(bound);
 		bound = new RangeBounds();
 		bound.setMin(2);
-		bound.setMax(GameState.playerData.getTroopCapacity());
+		bound.setMax(GameState.cityInfo.getFiefTotal());
 		ranges.add(bound);
 		bound = new RangeBounds();
 		bound.setMin(5);
-		bound.setMax(GameState.armyStats.getMaxTroops());
+		bound.setMax(GameState.cityInfo.getArmTotal());
 		ranges.add(bound);
 		bound = new RangeBounds();
 		bound.setMin(4);
-		bound.setMax(GameState.buildingStats.getMaxBuildings());
+		bound.setMax(GameState.cityInfo.getSiteTotal());
 		ranges.add(bound);
 		ViewUtil.bindRanges(v, ranges, true, GameState.playerData);
 	}
 
 	@Override
-	protected final void initContent() {
+	protected final void initView() {
 		// The adapter is filled before the title and header are set.
 		this.adapter = new ArmEnhanceAdapter();
 		List itemDefinitions = loadItemDefinitions();
 		adapter.addAll(itemDefinitions);
 		super.setTitle("部队强化");
-		this.setHeadLayout(R.layout.user_info_head);
+		this.setTopLayout(R.layout.user_info_head);
 	}
 
 	@Override
-	protected final com.branelia.kingdoms.ui.list.BaseListAdapter getAdapter() {
+	protected final com.branelia.kingdoms.ui.list.BaseListAdapter createAdapter() {
 		// Returns the adapter built in initContent; it is null before that runs.
 		return this.adapter;
 	}

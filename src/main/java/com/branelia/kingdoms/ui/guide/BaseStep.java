@@ -61,14 +61,14 @@ public abstract class BaseStep {
 	}
 
 	protected final View findLayoutView(int resId) {
-		return activity.getChatPanel().findView(resId);
+		return activity.findViewById(resId);
 	}
 
 	protected final View showHeroTip(int heroId, String msg) {
 		View v = activity.inflate(R.layout.guider_hero_tip);
 		BattleUnitReport bur = loadHero(heroId);
 		if (bur != null) {
-			HeroIconBinder.bindIcon(v.findViewById(R.id.iconLayout), bur);
+			HeroIconBinder.bind(v.findViewById(R.id.iconLayout), bur);
 			ViewUtil.setRichText(v.findViewById(R.id.heroName), bur.getTitle()
 					+ bur.getName());
 		}
@@ -140,7 +140,7 @@ public abstract class BaseStep {
 		maskView.setImageDrawable(new BitmapDrawable(activity
 				.getResources(), bitmap));
 		maskView.setBackgroundDrawable(activity
-				.loadDrawable(R.drawable.guide_sel_bg));
+				.loadDrawableRes(R.drawable.guide_sel_bg));
 		// The 20 px padding on each side frames the bitmap in guide_sel_bg. Shifting the position
 		// by 20 keeps the bitmap exactly over the original view.
 		maskView.setPadding(20, 20, 20, 20);

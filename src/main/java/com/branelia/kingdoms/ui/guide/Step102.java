@@ -28,7 +28,7 @@ public class Step102 extends BaseStep {
 		long flag = GameState.playerData.getGuideFlags();
 		flag |= 2;
 		GameState.playerData.setGuideFlags(flag);
-		new LoadFiefInvoker(flag).invoke();
+		new LoadFiefInvoker(flag).start();
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class Step203 extends BaseStep {
 		long flag = GameState.playerData.getGuideFlags();
 		flag |= 4;
 		GameState.playerData.setGuideFlags(flag);
-		new LoadFiefInvoker(flag).invoke();
+		new LoadFiefInvoker(flag).start();
 		GameConfig.soulRewardState = 0;
 		if (soulButton != null)
 			soulButton.performClick();

@@ -16,12 +16,12 @@ public class Step301 extends BaseStep {
 	public static boolean hasPendingSoulReward() {
 		boolean needSyncFlag = false;
 		if (GameConfig.soulRewardState == -1) {
-			if (GameState.getHeroes().count() > 0) {
+			if (GameState.heroCache.count() > 0) {
 				boolean flag = ((GameState.playerData.getGuideFlags() >> 3) & 0x01) == 1;
 				if (!flag) {
 					long f = GameState.playerData.getGuideFlags();
 					// The flag is sent first and then stored locally.
-					new LoadFiefInvoker(f | 8).invoke();
+					new LoadFiefInvoker(f | 8).start();
 					GameState.playerData.setGuideFlags(f | 8);
 				}
 			} else

@@ -10,7 +10,7 @@ public class Step401 extends BaseStep {
 	 * Both conditions must hold: level 10 or higher, and the fief's world open.
 	 */
 	public static boolean meetsWorldEntryRequirement() {
-		return GameState.playerData.getLevel() >= 10 && GameState.fief.isWorldOpen();
+		return GameState.playerData.getLevel() >= 10 && GameState.worldOpen;
 	}
 
 	/**

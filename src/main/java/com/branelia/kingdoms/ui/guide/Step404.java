@@ -25,7 +25,7 @@ public class Step404 extends BaseStep {
 		long flag = GameState.playerData.getGuideFlags();
 		flag |= 16;
 		GameState.playerData.setGuideFlags(flag);
-		new LoadFiefInvoker(flag).invoke();
+		new LoadFiefInvoker(flag).start();
 	}
 
 	@Override

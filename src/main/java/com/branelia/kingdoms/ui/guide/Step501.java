@@ -17,12 +17,12 @@ public class Step501 extends BaseStep {
 	public static boolean hasPendingHeroReward() {
 		boolean needSyncFlag = false;
 		if (GameConfig.failedRequestCount == -1
-				&& GameState.getHeroes().count() >= 2) {
-			if (GameState.getHeroes().count() >= 4) {
+				&& GameState.heroCache.count() >= 2) {
+			if (GameState.heroCache.count() >= 4) {
 				boolean flag = ((GameState.playerData.getGuideFlags() >> 5) & 0x01) == 1;
 				if (!flag) {
 					long f = GameState.playerData.getGuideFlags();
-					new LoadFiefInvoker(f | 0x20).invoke();
+					new LoadFiefInvoker(f | 0x20).start();
 				}
 			} else
 				needSyncFlag = true;

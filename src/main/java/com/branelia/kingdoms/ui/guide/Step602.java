@@ -24,7 +24,7 @@ public class Step602 extends BaseStep {
 		long flag = GameState.playerData.getGuideFlags();
 		flag |= 0x40;
 		GameState.playerData.setGuideFlags(flag);
-		new LoadFiefInvoker(flag).invoke();
+		new LoadFiefInvoker(flag).start();
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class Step702 extends BaseStep {
 		long flag = GameState.playerData.getGuideFlags();
 		flag |= 0x80;
 		GameState.playerData.setGuideFlags(flag);
-		new LoadFiefInvoker(flag).invoke();
+		new LoadFiefInvoker(flag).start();
 	}
 
 	@Override

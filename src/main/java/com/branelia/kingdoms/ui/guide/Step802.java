@@ -26,9 +26,9 @@ public class Step802 extends BaseStep {
 	protected final void onComplete() {
 		// Sets bit 8 to mark this guide done; the same value is stored locally and passed to
 		// LoadFiefInvoker.
-		long flags = GameState.playerData.getFlags() | 1 << 8;
-		GameState.playerData.setFlags(flags);
-		new LoadFiefInvoker(flags).run();
+		long flags = GameState.playerData.getGuideFlags() | 1 << 8;
+		GameState.playerData.setGuideFlags(flags);
+		new LoadFiefInvoker(flags).start();
 	}
 
 }

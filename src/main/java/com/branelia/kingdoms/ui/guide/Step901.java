@@ -11,7 +11,7 @@ public class Step901 extends BaseStep {
 
 	public static boolean isCompleted() {
 		// Bit 9 of the player flags records that this step has finished.
-		return (GameState.playerData.getFlags() >> 9 & 1) == 1;
+		return (GameState.playerData.getGuideFlags() >> 9 & 1) == 1;
 	}
 
 	/**
@@ -20,13 +20,13 @@ public class Step901 extends BaseStep {
 	 */
 	public static boolean checkAndTrigger() {
 		if (GameConfig.pendingEvent == -1) {
-			if (GameState.getBattleState().getCount() > 0) {
-				if (GameState.getBattleState().getCount() >= 2) {
-					if ((GameState.playerData.getFlags() >> 9 & 1) != 1) {
-						long flags = GameState.playerData.getFlags();
+			if (GameState.battles.getList().size() > 0) {
+				if (GameState.battles.getList().size() >= 2) {
+					if ((GameState.playerData.getGuideFlags() >> 9 & 1) != 1) {
+						long flags = GameState.playerData.getGuideFlags();
 						new LoadFiefInvoker(flags | 1 << 9)
-								.run();
-						GameState.playerData.setFlags(flags | 1 << 9);
+								.start();
+						GameState.playerData.setGuideFlags(flags | 1 << 9);
 					}
 				} else {
 					return true;

@@ -67,7 +67,7 @@ final class StepArrowDrawer implements Runnable {
 			// places the arrow below and left of the anchor.
 			px = px - w + (int) (this.offsetX * GameConfig.density);
 			py = py + this.anchor.getHeight() + (int) (this.offsetY * GameConfig.density);
-			this.step.worker.placeArrow(px, py, 10, -10);
+			this.step.worker.setOffsets(px, py, 10, -10);
 			if (measure != null)
 				placeTip(this.text, measure,
 						px - measure.getTextWidth() / 2,
@@ -78,7 +78,7 @@ final class StepArrowDrawer implements Runnable {
 			px = px - rotationCompensation + (int) (this.offsetX * GameConfig.density);
 			py = py - (rotationCompensation / 2 - this.anchor.getHeight() / 2)
 					+ (int) (this.offsetY * GameConfig.density);
-			this.step.worker.placeArrow(px, py, 10, 0);
+			this.step.worker.setOffsets(px, py, 10, 0);
 			if (measure != null)
 				placeTip(this.text, measure,
 						px - measure.getTextWidth() - (int) (10.0F * GameConfig.density),
@@ -88,7 +88,7 @@ final class StepArrowDrawer implements Runnable {
 			px = px - w + (int) (this.offsetX * GameConfig.density);
 			// Direction 2 is above-left; the tip sits 10 dp above the arrow.
 			py = py - h + (int) (this.offsetY * GameConfig.density);
-			this.step.worker.placeArrow(px, py, 10, 10);
+			this.step.worker.setOffsets(px, py, 10, 10);
 			if (measure != null)
 				placeTip(this.text, measure, px - measure.getTextWidth() / 2, py
 						- measure.getTextHeight() - (int) (10.0F * GameConfig.density));
@@ -98,7 +98,7 @@ final class StepArrowDrawer implements Runnable {
 			px = px - (rotationCompensation / 2 - this.anchor.getWidth() / 2)
 					+ (int) (this.offsetX * GameConfig.density);
 			py = py - rotationCompensation + (int) (this.offsetY * GameConfig.density);
-			this.step.worker.placeArrow(px, py, 0, 10);
+			this.step.worker.setOffsets(px, py, 0, 10);
 			if (measure != null)
 				placeTip(this.text, measure,
 						px + (w / 2 - measure.getTextWidth() / 2) + (int) (8.0F * GameConfig.density),
@@ -108,7 +108,7 @@ final class StepArrowDrawer implements Runnable {
 			// Direction 4 is above-right.
 			px = px + this.anchor.getWidth() + (int) (this.offsetX * GameConfig.density);
 			py = py - h + (int) (this.offsetY * GameConfig.density);
-			this.step.worker.placeArrow(px, py, -10, 10);
+			this.step.worker.setOffsets(px, py, -10, 10);
 			if (measure != null)
 				placeTip(this.text, measure,
 						px + w - measure.getTextWidth() / 2, py - measure.getTextHeight()
@@ -120,7 +120,7 @@ final class StepArrowDrawer implements Runnable {
 			px = px + this.anchor.getWidth() + (int) (this.offsetX * GameConfig.density);
 			py = py - (rotationCompensation / 2 - this.anchor.getHeight() / 2)
 					+ (int) (this.offsetY * GameConfig.density);
-			this.step.worker.placeArrow(px, py, -10, 0);
+			this.step.worker.setOffsets(px, py, -10, 0);
 			if (measure != null)
 				placeTip(this.text, measure,
 						px + w + (int) (10.0F * GameConfig.density),
@@ -130,7 +130,7 @@ final class StepArrowDrawer implements Runnable {
 			// Direction 6 is below-right.
 			px = px + this.anchor.getWidth() + (int) (this.offsetX * GameConfig.density);
 			py = py + this.anchor.getHeight() + (int) (this.offsetY * GameConfig.density);
-			this.step.worker.placeArrow(px, py, -10, -10);
+			this.step.worker.setOffsets(px, py, -10, -10);
 			if (measure != null)
 				placeTip(this.text, measure,
 						px + w - measure.getTextWidth() / 2,
@@ -141,7 +141,7 @@ final class StepArrowDrawer implements Runnable {
 			px = px - (rotationCompensation / 2 - this.anchor.getWidth() / 2)
 					+ (int) (this.offsetX * GameConfig.density);
 			py = py + this.anchor.getHeight() + (int) (this.offsetY * GameConfig.density);
-			this.step.worker.placeArrow(px, py, 0, -10);
+			this.step.worker.setOffsets(px, py, 0, -10);
 			if (measure != null) {
 				placeTip(this.text, measure,
 						px + (w / 2 - measure.getTextWidth() / 2) + (int) (8.0F * GameConfig.density),

@@ -19,8 +19,8 @@ final class StepClickHandler implements View.OnClickListener {
 			this.clicked = true;
 			this.step.repeating = false;
 			this.step.onComplete();
-			BaseStep.hideGuide(this.step);
-			this.step.finishStep();
+			BaseStep.clearGuide(this.step);
+			this.step.nextStep();
 		}
 	}
 }

@@ -17,7 +17,7 @@ public class StepMap extends BaseStep {
 	protected final void showTip() {
 		// The tip points at the world panel's refresh button. Its listener refreshes the map and
 		// then clicks the guide container to complete the step.
-		this.mapView = findLayoutView(GameConfig.getActivityProxy().getWorldPanel().getRefreshButtonId());
+		this.mapView = findLayoutView(GameConfig.getActivityProxy().getMapPanel().getRefreshButtonId());
 		showTipDelayed(mapView, 3, "点击刷新地图");
 		setLongDelay();
 		mapView.setOnClickListener(new StepMapClickListener(this));

@@ -15,7 +15,7 @@ final class StepMapClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The map refreshes first. Then the target view is clicked, so the step's own click
 		// handler runs.
-		GameConfig.getActivityProxy().getMapController().refreshMap();
+		GameConfig.getActivityProxy().getMapView().refreshMap();
 		this.map.getTargetView().performClick();
 	}
 }

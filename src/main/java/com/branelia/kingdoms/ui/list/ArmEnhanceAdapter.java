@@ -6,14 +6,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.cache.CacheMgr;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Attribute;
 import com.branelia.kingdoms.cache2.BuildingConfig;
 import com.branelia.kingdoms.cache2.ItemDefinition;
 import com.branelia.kingdoms.cache2.PopStats;
 import com.branelia.kingdoms.async.HeroIconLoader;
-import com.branelia.kingdoms.async.ItemIconLoader;
 import com.branelia.kingdoms.util.ViewUtil;
 import com.branelia.kingdoms.settings.GameConfig;
 
@@ -55,26 +53,26 @@ public final class ArmEnhanceAdapter  extends BaseListAdapter {
         String attrs = "";
         // A main attribute id of 0 is skipped. With all three at 0 the text is just "主属性:" with
         // nothing after it.
-        if (item.getMainAttr1() != 0)
-        	attrs = attrs + "【" + Attribute.getAttrName(item.getMainAttr1()) + "】";
-        if (item.getMainAttr2() != 0)
-        	attrs = attrs + "【" + Attribute.getAttrName(item.getMainAttr2()) + "】";
-        if (item.getMainAttr3() != 0)
-        	attrs = attrs + "【" + Attribute.getAttrName(item.getMainAttr3()) + "】";
+        if (item.getStrength() != 0)
+        	attrs = attrs + "【" + Attribute.getName(item.getStrength()) + "】";
+        if (item.getAgility() != 0)
+        	attrs = attrs + "【" + Attribute.getName(item.getAgility()) + "】";
+        if (item.getIntellect() != 0)
+        	attrs = attrs + "【" + Attribute.getName(item.getIntellect()) + "】";
         ViewUtil.setRichText(holder.desc, "主属性:" + attrs);
-        ViewUtil.setText(holder.count, "x"+GameState.storeCache.getCount(item.getItemId()));
+        ViewUtil.setText(holder.count, "x"+GameState.bag.getCount(item.getItemId()));
         holder.icon.setOnClickListener(new ArmEnhanceClickListener(this, item));
         // Both branches set the row click listener. The locked branch clears it, so a recycled row
         // that was unlocked before cannot keep a stale detail listener.
-        if (!GameState.manorCache.getUnlockedItemIds().contains(item.getItemId())) {
+        if (!GameState.unlockedItemIds.contains(item.getItemId())) {
         	// Icon size is 80 scaled by scaledDensity. For example, 160 px at a density of 2.0.
-        	new ItemIconLoader(item.getDescription(), holder.icon, (GameConfig.scaledDensity * 80.0f),
+        	new HeroIconLoader(item.getDescription(), holder.icon, (GameConfig.scaledDensity * 80.0f),
                     (GameConfig.scaledDensity * 80.0f));
         	ViewUtil.show(holder.state);
-        	List<PopStats> statList = CacheMgr.buildingUnlockCache.search(item.getItemId());
+        	List<PopStats> statList = com.branelia.kingdoms.cache.GameConfig.armConfig.searchByItem(item.getItemId());
         	// Only the first unlock entry is used. If the search finds nothing, the text falls
         	// back to a generic building phrase instead of a name.
-        	BuildingConfig buildingConfig = statList.isEmpty() ? null : CacheMgr.getBuilding(((PopStats)statList.get(0)).getBuildingId());
+        	BuildingConfig buildingConfig = statList.isEmpty() ? null : com.branelia.kingdoms.cache.GameConfig.buildingConfig.getBuilding(((PopStats)statList.get(0)).getBuildingId());
         	ViewUtil.setRichText(holder.state, "解锁需要建造"+(buildingConfig==null?"相应的建筑":"【" + buildingConfig.getName() + "】"));
             convertView2.setOnClickListener(null);
             ViewUtil.setImage(holder.stateIcon, R.drawable.building_state_wjs);

@@ -21,6 +21,6 @@ final class AvatarClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		GameConfig.getActivityProxy().showPlayer(player);
+		GameConfig.getActivityProxy().show(player);
 	}
 }

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.cache.CacheManager;
 import com.branelia.kingdoms.cache2.ArmyData;
 import com.branelia.kingdoms.cache2.BattleLog;
 import com.branelia.kingdoms.cache2.Task;
@@ -64,7 +63,7 @@ public final class BattleLogAdapter extends BaseListAdapter {
         if (srcTask != null) {
             ownerName = srcTask.getLabel();
             ownerName = "<font color='blue'>" + ownerName + "</font>";
-            ViewUtil.setHtmlText(itemHolder.name, ownerName);
+            ViewUtil.setRichText(itemHolder.name, ownerName);
         } else {
             ViewUtil.setText(itemHolder.name, "");
         }
@@ -74,8 +73,8 @@ public final class BattleLogAdapter extends BaseListAdapter {
         StringBuilder desc = new StringBuilder();
         // Cache membership is read once and decides both the army-name part and the tile
         // placeholder below.
-        boolean isCached = CacheManager.fiefCache.contains(Long.valueOf(log.getFiefId()));
-        ownerName = CacheManager.fiefCache.getName(log.getFiefId());
+        boolean isCached = com.branelia.kingdoms.cache.GameConfig.holyFiefTable.containsId(Long.valueOf(log.getFiefId()));
+        ownerName = com.branelia.kingdoms.cache.GameConfig.holyFiefTable.getDisplayName(log.getFiefId());
 
         // A valid attacker type id selects the defender-centred wording. Otherwise the sentence is
         // built from the attacker's side.
@@ -93,23 +92,23 @@ public final class BattleLogAdapter extends BaseListAdapter {
             // non-blank.
             if (ownerName != null && ownerName.trim().length() != 0) {
                 desc.append("<font color='"
-                        + GameConfig.getActivityProxy().getColorString(R.color.k7_color10) + "'>"
+                        + GameConfig.getActivityProxy().getColorText(R.color.k7_color10) + "'>"
                         + ownerName + "</font>");
 
                 if (isCached) {
                     // A GameException only drops the army name. The row still renders with the
                     // rest of the text.
                     try {
-                        ArmyData dstArmy = (ArmyData) CacheManager.fiefCache
+                        ArmyData dstArmy = (ArmyData) com.branelia.kingdoms.cache.GameConfig.holyFiefTable
                                 .get(Long.valueOf(log.getFiefId()));
                         desc
                                 .append("<font color='"
                                         + GameConfig.getActivityProxy()
-                                                .getColorString(R.color.k7_color10)
+                                                .getColorText(R.color.k7_color10)
                                         + "'> 的 </font>");
                         String dstArmyName = dstArmy.getName();
                         desc.append("<font color='"
-                                + GameConfig.getActivityProxy().getColorString(R.color.k7_color10)
+                                + GameConfig.getActivityProxy().getColorText(R.color.k7_color10)
                                 + "'>" + dstArmyName + "</font>");
                     } catch (GameException e) {
                         e.printStackTrace();
@@ -132,7 +131,7 @@ public final class BattleLogAdapter extends BaseListAdapter {
             if (!isCached) {
                 desc.append(
                         "<font color='"
-                                + GameConfig.getActivityProxy().getColorString(R.color.k7_color10)
+                                + GameConfig.getActivityProxy().getColorText(R.color.k7_color10)
                                 + "'>" + "<tile>" + "</font>");
             }
 
@@ -142,7 +141,7 @@ public final class BattleLogAdapter extends BaseListAdapter {
                     + (int) (pos & 0xffffffff);
             posStr = "(" + posStr + ")";
             desc.append("<font color='"
-                    + GameConfig.getActivityProxy().getColorString(R.color.k7_color10) + "'>" + posStr
+                    + GameConfig.getActivityProxy().getColorText(R.color.k7_color10) + "'>" + posStr
                     + "</font>");
             desc.append(resultDesc);
         }

@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.ui.list;
 
-import com.branelia.kingdoms.async.Callback;
+import com.branelia.kingdoms.callback.Callback;
 
 /**
  * Runs when the cancel is confirmed. It starts the server task for the listener's adapter and

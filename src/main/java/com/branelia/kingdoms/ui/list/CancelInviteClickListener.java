@@ -20,6 +20,6 @@ final class CancelInviteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		new ConfirmDialog(this.invite.getInvitee(), new ConfirmCancelInviteListener(this.adapter, this.invite)).show();
+		new ConfirmDialog(this.invite.getUser(), new ConfirmCancelInviteListener(this.adapter, this.invite)).show();
 	}
 }

@@ -22,9 +22,9 @@ final class CancelInviteTask extends BackgroundTask {
 	}
 
 	@Override
-	protected void doWork() throws GameException {
+	protected void execute() throws GameException {
 		// The request needs the guild id and the invitee's type id.
-		ServerApi.connect().setFlag(adapter.guild.getId(), this.invite.getInvitee().getTypeId().intValue());
+		ServerApi.connect().setFlag(adapter.guild.getId(), this.invite.getUser().getTypeId().intValue());
 		// Marks the guild cache dirty so that stale invite data is reloaded later.
 		GameState.guildCache.setDirty(true);
 		
@@ -32,21 +32,21 @@ final class CancelInviteTask extends BackgroundTask {
 
 	@Override
 	protected void onSuccess() {
-		// The row is removed only here, not in doWork, so it stays listed until the request has
+		// The row is removed only here, not in execute, so it stays listed until the request has
 		// succeeded.
 		this.adapter.removeItem(this.invite);
-		String name = this.invite.getInvitee().getLabel();
-		name = "<font color='" + this.host.getColor(R.color.k7_color9) + "'>"+ name + "</font>";
+		String name = this.invite.getUser().getLabel();
+		name = "<font color='" + this.host.getColorText(R.color.k7_color9) + "'>"+ name + "</font>";
 		this.host.alert("你已取消邀请" + name + "加入家族");
 	}
 
 	@Override
-	protected String getTitle() {
+	protected String getLoadingMessage() {
 		return "取消邀请";
 	}
 
 	@Override
-	protected String getErrorMessage () {
+	protected String getFailMessage() {
 		return "取消邀请失败";
 	}
 }

@@ -19,7 +19,7 @@ final class CardBuyClick implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (GameState.PlayerData.getGold() < this.cost) {
+		if (GameState.playerData.getRmb() < this.cost) {
 			new GoldShortDialog(cost).show();
 			return;
 		}

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.cache.StaticData;
 import com.branelia.kingdoms.cache2.BattleDetail;
 import com.branelia.kingdoms.cache2.BattleInfo;
 import com.branelia.kingdoms.cache2.CardInfo;
@@ -14,7 +13,7 @@ import com.branelia.kingdoms.cache2.EnhanceLevel;
 import com.branelia.kingdoms.cache2.ItemDefinition;
 import com.branelia.kingdoms.cache2.SkillDrop;
 import com.branelia.kingdoms.exception.GameException;
-import com.branelia.kingdoms.image.IconLoader;
+import com.branelia.kingdoms.async.HeroIconLoader;
 import com.branelia.kingdoms.invoke.BackgroundTask;
 import com.branelia.kingdoms.protocol.DrawResult;
 import com.branelia.kingdoms.service2.ServerApi;
@@ -43,31 +42,31 @@ final class CardDrawTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final void doInBackground() throws GameException {
-		drawResult = ServerApi.connect().fetchDetails(
+	protected final void execute() throws GameException {
+		drawResult = ServerApi.connect().fetchReport(
 				owner.battleData.getId(), item.getIndex());
 		BattleDetail detail = drawResult.getDetail();
 
-		detail.setUser(GameState.PlayerData.getUserInfo());
+		detail.setUser(GameState.playerData.toTask());
 		owner.battleData.setDetail(detail);
 
 		List rewardSkills = detail.getRewards();
 
-		int level = owner.battleData.getTroopInfo().getTroop().getCards().size() + 2;
-		if (level > StaticData.levels.size()) {
-			level = StaticData.levels.size();
+		int level = owner.battleData.getDetail().getCards().size() + 2;
+		if (level > com.branelia.kingdoms.cache.GameConfig.equipmentEnhanceConfig.size()) {
+			level = com.branelia.kingdoms.cache.GameConfig.equipmentEnhanceConfig.size();
 		}
-		owner.enhanceLevel = (EnhanceLevel) StaticData.levels.get(Integer
+		owner.enhanceLevel = (EnhanceLevel) com.branelia.kingdoms.cache.GameConfig.equipmentEnhanceConfig.get(Integer
 				.valueOf(level == 0 ? 1 : level));
 
-		cardInfo = (CardInfo) StaticData.cards.get(Integer.valueOf(drawResult
+		cardInfo = (CardInfo) com.branelia.kingdoms.cache.GameConfig.dropConfig.get(Integer.valueOf(drawResult
 				.getCardId()));
 
 		// only the first reward is applied
 		Iterator reward_skill_iterator = rewardSkills.iterator();
 		if (reward_skill_iterator.hasNext()) {
 			SkillDrop skillDrop = (SkillDrop) reward_skill_iterator.next();
-			itemInfo = (ItemDefinition) StaticData.items.get(Integer
+			itemInfo = (ItemDefinition) com.branelia.kingdoms.cache.GameConfig.itemConfig.get(Integer
 					.valueOf(skillDrop.getItemId()));
 			gainedTotal += skillDrop.getCount();
 			item.reward.setAmount(skillDrop.getCount());
@@ -81,8 +80,8 @@ final class CardDrawTask extends BackgroundTask {
 		record.setIndex(item.getIndex());
 		record.setCardId(drawResult.getCardId());
 		record.setAmount(gainedTotal);
-		if (!owner.battleData.getTroopInfo().getTroop().getCards().contains(record)) {
-			owner.battleData.getTroopInfo().getTroop().getCards().add(record);
+		if (!owner.battleData.getDetail().getCards().contains(record)) {
+			owner.battleData.getDetail().getCards().add(record);
 		}
 
 		StringBuilder troopSummaryBuilder = new StringBuilder();
@@ -94,26 +93,26 @@ final class CardDrawTask extends BackgroundTask {
 		String titleValue;
 
 		if (owner.battleData.isSally()) {
-			titleAmount = BattleInfo.countTroops(owner.battleData.getDefenderTroops());
+			titleAmount = owner.battleData.getDefenderTroops();
 		} else {
-			titleAmount = BattleInfo.countTroops(owner.battleData.getAttackerTroops());
+			titleAmount = owner.battleData.getAttackerTroops();
 		}
 		titleValue = titleBuilder.append(titleAmount).toString();
 		troopSummaryBuilder.append(
 				gainedTroopCountBuilder.append(
-						"<font color='"+ GameConfig.getHost().getColorText(R.color.k7_color4) + "'>" + titleValue
+						"<font color='"+ GameConfig.getActivityProxy().getColorText(R.color.k7_color4) + "'>" + titleValue
 								+ "</font>").append("个"))
 				.append(
-						"<font color='"+ GameConfig.getHost().getColorText(R.color.k7_color4) + "'>"
+						"<font color='"+ GameConfig.getActivityProxy().getColorText(R.color.k7_color4) + "'>"
 								+ item.reward.getName() + "</font>").append("加入队伍");
 
 		String gainedTotalText = "" + gainedTotal;
-		String gainedText1 = "<font color='"+ GameConfig.getHost().getColorText(R.color.k7_color4) + "'>" + gainedTotalText
+		String gainedText1 = "<font color='"+ GameConfig.getActivityProxy().getColorText(R.color.k7_color4) + "'>" + gainedTotalText
 				+ "</font>";
 		String gainedText2 = "个";
 		battleSummaryBuilder.append(
 				gainedText1 + gainedText2).append(
-				"<font color='"+ GameConfig.getHost().getColorText(R.color.k7_color4) + "'>" + item.reward.getName()
+				"<font color='"+ GameConfig.getActivityProxy().getColorText(R.color.k7_color4) + "'>" + item.reward.getName()
 						+ "</font>").append("加入队伍");
 
 		summary = troopSummaryBuilder.toString();
@@ -121,22 +120,22 @@ final class CardDrawTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final void onError(GameException gameException) {
+	protected final void onFailure(GameException gameException) {
 		if (gameException.getCode() == 1038) {
-			GameConfig.getHost().goBack();
-			GameConfig.getHost().goBack();
+			GameConfig.getActivityProxy().goBack();
+			GameConfig.getActivityProxy().goBack();
 			if (owner.battleData.isSally()) {
-				new BattleDialog(BattleType.sally, owner.battleData.getTroopInfo().getTroop()
+				new BattleDialog(BattleType.sally, owner.battleData.getDetail()
 						.getId()).show();
 			} else if (owner.battleData.isAttack()) {
-				new BattleDialog(BattleType.attack, owner.battleData.getTroopInfo().getTroop()
+				new BattleDialog(BattleType.attack, owner.battleData.getDetail()
 						.getId()).show();
 			} else {
-				new BattleDialog(BattleType.ohter, owner.battleData.getTroopInfo().getTroop()
+				new BattleDialog(BattleType.ohter, owner.battleData.getDetail()
 						.getId()).show();
 			}
 		} else {
-			super.onError(gameException);
+			super.onFailure(gameException);
 		}
 	}
 
@@ -146,8 +145,8 @@ final class CardDrawTask extends BackgroundTask {
 		item.setRevealed(true);
 		CardViewHolder cardViewHolder = (CardViewHolder) view.getTag();
 		cardViewHolder.amountText.setText("" + item.reward.getAmount());
-		new IconLoader(item.reward.getIcon(), cardViewHolder.avatar);
-		cardViewHolder.cardBack.setBackgroundResource(GameConfig.getHost().getResourceId(
+		new HeroIconLoader(item.reward.getIcon(), cardViewHolder.avatar);
+		cardViewHolder.cardBack.setBackgroundResource(GameConfig.getActivityProxy().getResourceId(
 				item.reward.getImage(), "drawable"));
 		cardViewHolder.nameText.setText(item.reward.getName());
 		owner.flipOutAnimation.setAnimationListener(new CardFlipEnd(owner, view));
@@ -156,17 +155,17 @@ final class CardDrawTask extends BackgroundTask {
 	}
 
 	@Override
-	protected final String getLoadingText() {
+	protected final String getLoadingMessage() {
 		return "正在揭牌";
 	}
 
 	@Override
-	protected final String getFailText() {
+	protected final String getFailMessage() {
 		return "获取数据失败";
 	}
 
 	@Override
 	protected final void showLoading() {
-		GameConfig.getHost().showProgress(getLoadingText());
+		GameConfig.getActivityProxy().showProgress(getLoadingMessage());
 	}
 }

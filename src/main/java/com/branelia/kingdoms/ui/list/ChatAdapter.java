@@ -44,7 +44,7 @@ public final class ChatAdapter extends BaseListAdapter implements
 		View view;
 		ChatViewHolder viewHolder;
 		if (convertView == null) {
-			view = GameConfig.getHost().inflate(R.layout.chat_content);
+			view = GameConfig.getActivityProxy().inflate(R.layout.chat_content);
 			viewHolder = new ChatViewHolder(this, (byte) 0);
 			viewHolder.toPanel = ((ViewGroup) view.findViewById(R.id.chatTo));
 			viewHolder.fromPanel = ((ViewGroup) view.findViewById(R.id.chatFrom));
@@ -54,12 +54,12 @@ public final class ChatAdapter extends BaseListAdapter implements
 			viewHolder = (ChatViewHolder) view.getTag();
 		}
 		ChatMessage item = (ChatMessage) getItem(position);
-		if (item.getSenderId() == GameState.PlayerData.getUserId()) {
+		if (item.getSenderId() == GameState.playerData.getUserId()) {
 			ViewUtil.show(viewHolder.toPanel);
 			ViewUtil.hide(viewHolder.fromPanel);
 			viewHolder.toPanel.setTag(item);
 			new AvatarLoader(
-					GameState.PlayerData.getUserInfo(), viewHolder.toPanel
+					GameState.playerData.toTask(), viewHolder.toPanel
 							.findViewById(R.id.icon),
 					81.0F * GameConfig.scaledDensity,
 					81.0F * GameConfig.scaledDensity);

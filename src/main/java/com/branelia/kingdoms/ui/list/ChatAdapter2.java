@@ -23,12 +23,12 @@ public final class ChatAdapter2 extends BaseListAdapter implements
 	private BattleState clan;
 
 	public ChatAdapter2() {
-		messages = new LinkedList<ChatMessage>();
+		items = new LinkedList<ChatMessage>();
 	}
 
 	public ChatAdapter2(BattleState clan) {
 		super();
-		messages = new LinkedList<ChatMessage>();
+		items = new LinkedList<ChatMessage>();
 		this.clan = clan;
 	}
 
@@ -38,10 +38,10 @@ public final class ChatAdapter2 extends BaseListAdapter implements
 	 * title.
 	 */
 	private String senderTitle(ChatMessage ms) {
-		if (ms.getSenderType() == 3
-				|| ms.getSenderType() == 4)
+		if (ms.getType() == 3
+				|| ms.getType() == 4)
 			return ms.getSender().getTypeName();
-		if (ms.getSenderType() == 2) {
+		if (ms.getType() == 2) {
 			return ms.getSenderId() == clan.getOwner().getId() ? "族长" : "族员";
 		}
 		return "";
@@ -62,25 +62,25 @@ public final class ChatAdapter2 extends BaseListAdapter implements
 		// Locks on the adapter so two batches cannot interleave while the list is being changed.
 		synchronized (this) {
 			if (!contents.isEmpty()) {
-				if (messages.isEmpty())
-					messages.addAll(contents);
+				if (items.isEmpty())
+					items.addAll(contents);
 				else {
 					// a newer batch is appended after dropping trailing pending
-					// messages, an older batch is put in front
-					boolean more = ((ChatMessage) ((LinkedList) messages).getFirst()).getTime()
+					// items, an older batch is put in front
+					boolean more = ((ChatMessage) ((LinkedList) items).getFirst()).getTime()
 							>= ((ChatMessage) contents.get(contents.size() - 1)).getTime();
 					// If the first message is at 100, a batch ending at 90 or 100 is put in front,
 					// while a batch ending at 120 is appended.
 					if (!more) {
-						// Only pending messages at the tail are dropped. A pending message
+						// Only pending items at the tail are dropped. A pending message
 						// followed by a confirmed one stays.
-						while (!messages.isEmpty()
-								&& ((ChatMessage) messages.get(messages.size() - 1))
+						while (!items.isEmpty()
+								&& ((ChatMessage) items.get(items.size() - 1))
 										.isPending())
-							messages.remove(messages.size() - 1);
-						messages.addAll(contents);
+							items.remove(items.size() - 1);
+						items.addAll(contents);
 					} else
-						messages.addAll(0, contents);
+						items.addAll(0, contents);
 				}
 			}
 		}
@@ -107,12 +107,12 @@ public final class ChatAdapter2 extends BaseListAdapter implements
 		// product in long arithmetic.
 		Date dt = new Date(item.getTime() * 1000L);
 
-		// The current player's messages use toView with an 81-scaled avatar. Everyone else uses
+		// The current player's items use toView with an 81-scaled avatar. Everyone else uses
 		// fromView with a 75-scaled avatar.
-		if (item.getSenderId() == GameState.PlayerData.getId()) {
+		if (item.getSenderId() == GameState.playerData.getUserId()) {
 			ViewUtil.show((View) holder.toView);
 			ViewUtil.hide(holder.fromView);
-			new AvatarLoader(GameState.PlayerData.getSelfTask(),
+			new AvatarLoader(GameState.playerData.toTask(),
 					holder.toView.findViewById(R.id.icon), 81
 							* GameConfig.scaledDensity, 81
 							* GameConfig.scaledDensity);
@@ -122,8 +122,8 @@ public final class ChatAdapter2 extends BaseListAdapter implements
 					.format(dt));
 			ViewUtil.setText(holder.toView, R.id.content, item.getContent());
 			holder.toView.findViewById(R.id.icon).setOnClickListener(
-					new AvatarClickListener(this, GameState.PlayerData
-							.getSelfTask()));
+					new AvatarClickListener(this, GameState.playerData
+							.toTask()));
 			ViewUtil.hide(holder.toView.findViewById(R.id.reSend));
 			// The message is tagged on the layout so the view passed to CopyOptionsDialog carries
 			// it.

@@ -23,9 +23,9 @@ final class ConfirmCancelInviteListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		MessageDialog md = new MessageDialog("取消邀请");
-		String name = invite.getInvitee().getLabel();
+		String name = invite.getUser().getLabel();
 		// The invitee name is wrapped in a font tag using the k7_color9 resource colour.
-		name = "<font color='" + GameConfig.getActivityProxy().getColor(R.color.k7_color9)+ "'>" + name + "</font>";
+		name = "<font color='" + GameConfig.getActivityProxy().getColorText(R.color.k7_color9)+ "'>" + name + "</font>";
 		md.confirm("你确定对" + name + "取消邀请么", new CancelInviteCallback(this));
 	}
 }

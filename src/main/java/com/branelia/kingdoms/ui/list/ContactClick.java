@@ -17,12 +17,12 @@ final class ContactClick implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (this.contact.getTypeId().intValue() == 9001) {
-			GameConfig.getHost().showScreen(3);
+			GameConfig.getActivityProxy().showScreen(3);
 			return;
 		} else if (this.contact.getTypeId().intValue() == 9002) {
-			GameConfig.getHost().showScreen(4);
+			GameConfig.getActivityProxy().showScreen(4);
 			return;
 		}
-		GameConfig.getHost().openChat(this.contact);
+		GameConfig.getActivityProxy().openChat(this.contact);
 	}
 }

@@ -54,7 +54,7 @@ public final class FriendListAdapter extends BaseListAdapter {
 				75 * GameConfig.scaledDensity, 
 				75 * GameConfig.scaledDensity);
 		ViewUtil.setText((View) holder.nameView, (Object) player.getLabel());
-		ViewUtil.setText((View) holder.levelView, (Object) ("Lv:" + player.getLevelInfo()));
+		ViewUtil.setText((View) holder.levelView, (Object) ("Lv:" + player.getLevel()));
 		// Both fields always get text, using the fallback when clan or country is null. This means
 		// a recycled row never keeps a previous friend's value.
 		if(null != item.getClan()){

@@ -10,7 +10,7 @@ import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache2.BattleState;
 import com.branelia.kingdoms.cache2.GuildInvite;
 import com.branelia.kingdoms.cache2.Task;
-import com.branelia.kingdoms.async.AvatarLoader;
+import com.branelia.kingdoms.image.AvatarLoader;
 import com.branelia.kingdoms.util.DateFormats;
 import com.branelia.kingdoms.util.ViewUtil;
 import com.branelia.kingdoms.settings.GameConfig;
@@ -48,7 +48,7 @@ public final class GuildInviteAdapter extends BaseListAdapter {
             holder = (GuildInviteViewHolder) view.getTag();
         }
         GuildInvite invite= (GuildInvite) getItem(position);
-        Task t = invite.getInvitee();
+        Task t = invite.getUser();
         // Avatar size is 81 scaled by scaledDensity.
         new AvatarLoader(t, holder.icon, GameConfig.scaledDensity * 81.0F, GameConfig.scaledDensity * 81.0F);
         ViewUtil.setText(holder.name, t.getLabel());
@@ -57,7 +57,7 @@ public final class GuildInviteAdapter extends BaseListAdapter {
         // subtracted. For example, 1,000,000,000,000 ms becomes 1,000,000,000 s; minus an invite
         // time of 999,999,400 gives 600 seconds ago.
         int diffSeconds = (int) (GameConfig.getServerTimeMillis()/1000l);
-        diffSeconds -= invite.getInviteInfo().getTime();
+        diffSeconds -= invite.getInvite().getTime();
         ViewUtil.setText(holder.time, "邀请时间:" + DateFormats.formatDuration(diffSeconds) + "前");
         // The delete button goes straight to the yes/no message. A row tap first shows a
         // ConfirmDialog for the invitee.

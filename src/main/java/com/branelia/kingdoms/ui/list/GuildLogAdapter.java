@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache2.GuildLog;
-import com.branelia.kingdoms.async.AvatarLoader;
+import com.branelia.kingdoms.image.AvatarLoader;
 import com.branelia.kingdoms.util.ViewUtil;
 import com.branelia.kingdoms.settings.GameConfig;
 

@@ -20,7 +20,7 @@ final class GuildLogClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		GameConfig.getActivityProxy().showUserInfo(log.getUser());
+		GameConfig.getActivityProxy().show(log.getUser());
 	}
 
 }

@@ -20,6 +20,6 @@ final class HeroItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GameConfig.getActivityProxy().selectHero(hero);
+        GameConfig.getActivityProxy().show(hero);
     }
 }

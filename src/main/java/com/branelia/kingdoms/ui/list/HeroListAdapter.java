@@ -9,7 +9,7 @@ import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.CampInfo;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.HeroPropRow;
-import com.branelia.kingdoms.async.PositionLabel;
+import com.branelia.kingdoms.loader.PositionLabel;
 import com.branelia.kingdoms.util.ViewUtil;
 import com.branelia.kingdoms.listpage.HeroIconBinder;
 import com.branelia.kingdoms.settings.GameConfig;
@@ -65,11 +65,11 @@ public final class HeroListAdapter extends BaseListAdapter {
 		ViewUtil.setText(holder.heroLevel, "Lv:" + hero.getLevel());
 		ViewUtil.setRichText(holder.state, hero.getStateDesc());
 		// The bar and the text both show experience against the maximum of the current level.
-		holder.progressBar.set(hero.getExp(), hero.getLevelProp().getMaxExp());
-		ViewUtil.setText(holder.progressDesc, hero.getExp() + "/" + hero.getLevelProp().getMaxExp());
+		holder.progressBar.set(hero.getExp(), hero.getLevelProp().getExp());
+		ViewUtil.setText(holder.progressDesc, hero.getExp() + "/" + hero.getLevelProp().getExp());
 
 		// A hero in the main city gets the label "主城" instead of a position lookup.
-		if (hero.getLocation() != GameState.manorCache.getMainCityPos()) {
+		if (hero.getLocation() != GameState.playerData.getMainFief()) {
 			// The high 32 bits hold one tile coordinate and the low 32 bits the other. Each is
 			// scaled by 250 and offset by 125, so tile (3, 4) becomes (875, 1125) when packed
 			// back.

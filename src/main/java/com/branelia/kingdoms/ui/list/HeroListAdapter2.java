@@ -56,7 +56,7 @@ public final class HeroListAdapter2 extends BaseListAdapter {
 
         HeroIconBinder.bind(heroViewHolder.iconLayout, hero);
         heroViewHolder.iconLayout.setOnClickListener(new HeroDetailClickListener(this, hero));
-        ViewUtil.setHtmlText(heroViewHolder.qualityName, hero.getQualityName());
+        ViewUtil.setRichText(heroViewHolder.qualityName, hero.getQualityName());
         HeroPropRow heroProp = hero.getHeroProp();
         CampInfo campInfo = hero.getCampInfo();
         String heroName;
@@ -66,10 +66,10 @@ public final class HeroListAdapter2 extends BaseListAdapter {
         } else {
             heroName = "";
         }
-        ViewUtil.setHtmlText(heroViewHolder.heroName, heroName);
-        ViewUtil.setHtmlText(heroViewHolder.state, hero.getState());
-        heroViewHolder.progressBar.set(hero.getExp(), hero.getLevelProp().getMaxExp());
-        ViewUtil.setHtmlText(heroViewHolder.progressDesc, hero.getExp() + "/" + hero.getLevelProp().getMaxExp());
+        ViewUtil.setRichText(heroViewHolder.heroName, heroName);
+        ViewUtil.setRichText(heroViewHolder.state, hero.getState());
+        heroViewHolder.progressBar.set(hero.getExp(), hero.getLevelProp().getExp());
+        ViewUtil.setRichText(heroViewHolder.progressDesc, hero.getExp() + "/" + hero.getLevelProp().getExp());
 
         // A non-positive fief id shows the home-city label instead of a position.
         if (hero.getFiefId() > 0L) {

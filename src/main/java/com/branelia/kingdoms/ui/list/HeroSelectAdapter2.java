@@ -62,7 +62,7 @@ public final class HeroSelectAdapter2 extends BaseListAdapter{
         
         // The icon gets no click listener here. The whole row opens the detail dialog.
         HeroIconBinder.bind(heroViewHolder.iconLayout, fief);
-        ViewUtil.setHtmlText(heroViewHolder.qualityName, fief.getQualityName());
+        ViewUtil.setRichText(heroViewHolder.qualityName, fief.getQualityName());
         HeroPropRow heroProp = fief.getHeroProp();
         CampInfo campInfo = fief.getCampInfo();
         String heroName;
@@ -72,10 +72,10 @@ public final class HeroSelectAdapter2 extends BaseListAdapter{
         }else{
         	heroName = "";
         }
-        ViewUtil.setHtmlText(heroViewHolder.heroName, heroName);
-        ViewUtil.setHtmlText(heroViewHolder.state, fief.getState());
-        heroViewHolder.progressBar.set(fief.getExp(), fief.getLevelProp().getMaxExp());
-        ViewUtil.setHtmlText(heroViewHolder.progressDesc, fief.getExp()+"/"+fief.getLevelProp().getMaxExp());
+        ViewUtil.setRichText(heroViewHolder.heroName, heroName);
+        ViewUtil.setRichText(heroViewHolder.state, fief.getState());
+        heroViewHolder.progressBar.set(fief.getExp(), fief.getLevelProp().getExp());
+        ViewUtil.setRichText(heroViewHolder.progressDesc, fief.getExp()+"/"+fief.getLevelProp().getExp());
         
         // Same tile-to-centre packing as in HeroListAdapter2: tile (3,4) becomes (875,1125). A
         // non-positive id shows the home-city label.

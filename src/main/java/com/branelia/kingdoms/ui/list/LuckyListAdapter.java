@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache2.MachinePlayResult;
-import com.branelia.kingdoms.loader.AvatarLoader;
+import com.branelia.kingdoms.image.AvatarLoader;
 import com.branelia.kingdoms.util.ViewUtil;
 import com.branelia.kingdoms.settings.GameConfig;
 
@@ -24,10 +24,10 @@ public final class LuckyListAdapter extends BaseListAdapter {
 		
 		LuckyViewHolder vh = (LuckyViewHolder)view.getTag();
         // The avatar is requested at 81 scaled by screen density on both sides.
-        new AvatarLoader(info.getIcon(), vh.icon,
+        new AvatarLoader(info.getReward(), vh.icon,
         		GameConfig.scaledDensity*81.0F,
         		GameConfig.scaledDensity*81.0F);
-        ViewUtil.setHtmlText(vh.info, info.getInfo());
+        ViewUtil.setRichText(vh.info, info.getFullText());
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {

@@ -69,10 +69,10 @@ public final class  ReviewEnemyAdapter extends BaseExpandableListAdapter impleme
         // Rebound on every call so onClick reads the drop the row shows now, not the one from the
         // row's earlier use.
         holder.item = entry;
-        ItemDefinition def = entry.getItemDefinition();
+        ItemDefinition def = entry.getDefinition();
         HeroIconBinder.bind(holder.icon, entry, null);
         ViewUtil.setText((View) holder.nameView, (Object) def.getName());
-        ViewUtil.setTextValue(holder.countView, "#arm# × " + entry.getCount());
+        ViewUtil.setRichText(holder.countView, "#arm# × " + entry.getCount());
         ViewUtil.setText((View) holder.descView, (Object) def.getTooltip());
         // group type: 1 boss, 2 random boss, 3 ordinary troop
         if(1 == troopGroup.getGroupType()){
@@ -112,7 +112,7 @@ public final class  ReviewEnemyAdapter extends BaseExpandableListAdapter impleme
         TroopGroup group = (TroopGroup)getGroup(groupPosition);
         String title = group.getTitle();
         TextView textView = (TextView) convertView.findViewById(R.id.topDesc);
-        ViewUtil.setTextValue((View) textView, (Object) title);
+        ViewUtil.setRichText((View) textView, (Object) title);
         return convertView;
     }
 
@@ -133,7 +133,7 @@ public final class  ReviewEnemyAdapter extends BaseExpandableListAdapter impleme
 			EnemyItemHolder holder = (EnemyItemHolder) vg.getTag();
 			SkillDrop bi = holder.item;
 			TroopDetailDialog dialog = new TroopDetailDialog();
-			dialog.bindTroop(bi.getItemDefinition(), null);
+			dialog.bindTroop(bi.getDefinition(), null);
 		}
 	}
 }

@@ -53,9 +53,9 @@ public final class StrengthenAdapter extends BaseListAdapter {
         // A non-zero exploit price takes precedence. The rmb price is shown only when the exploit
         // price is 0.
         if(item.getExploitPrice() != 0){
-        	ViewUtil.setIconText(itemHolder.price, "单价:#exploit#x" + item.getExploitPrice());
+        	ViewUtil.setRichText(itemHolder.price, "单价:#exploit#x" + item.getExploitPrice());
         }else{
-        	ViewUtil.setIconText(itemHolder.price, "单价:#rmb#x" + item.getRmbPrice());
+        	ViewUtil.setRichText(itemHolder.price, "单价:#rmb#x" + item.getRmbPrice());
         }
 
         // Only the item id goes to the listener. The hero is read from the adapter at click time.

@@ -3,14 +3,14 @@ package com.branelia.kingdoms.ui.list;
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
-import com.branelia.kingdoms.response.StrengthenResult;
+import com.branelia.kingdoms.message.FetchTimelineResponse;
 import com.branelia.kingdoms.ui.battle.Refreshable;
 
 final class StrengthenTask extends BackgroundTask {
     final StrengthenAdapter adapter;
     private int itemId;
     
-    private StrengthenResult result;
+    private FetchTimelineResponse result;
 
     public StrengthenTask(StrengthenAdapter adapter, int itemId) {
         this.adapter = adapter;
@@ -21,26 +21,26 @@ final class StrengthenTask extends BackgroundTask {
      * The adapter's hero object is updated in place from the response, so every view holding that
      * same object sees the new values.
      */
-    protected void doWork() throws GameException {
+    protected void execute() throws GameException {
     	result = ServerApi.connect().fetchTimeline(
     			adapter.hero.getId(), itemId);
     	adapter.hero.update(result.getHeroData());
     }
 
     protected void onSuccess() {
-    	page.handleReturnInfo(result.getReturnInfo());
+    	host.showResult(result.getReturnInfo(), false, true);
 
 		// Only a window implementing Refreshable is redrawn. Any other current window stays as it
 		// was.
-		if (page.getCurrentWindow() != null && page.getCurrentWindow() instanceof Refreshable)
-			((Refreshable) page.getCurrentWindow()).refresh();
+		if (host.getCurrentWindow() != null && host.getCurrentWindow() instanceof Refreshable)
+			((Refreshable) host.getCurrentWindow()).refresh();
     }
 
-    protected String getLoadingText() {
+    protected String getLoadingMessage() {
     	return "正在强化";
     }
 
-    protected String getFailText() {
+    protected String getFailMessage() {
     	return "获取数据失败";
     }
 }

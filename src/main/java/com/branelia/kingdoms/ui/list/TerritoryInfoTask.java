@@ -21,7 +21,7 @@ final class TerritoryInfoTask extends BackgroundTask {
         this.territoryId = territoryId;
     }
 	
-	protected void doWork() throws GameException {
+	protected void execute() throws GameException {
 		// This is a batch call with a single id. Only the first returned army is used.
 		List<Long> list = Arrays.asList(new Long[] { territoryId });
 		List<Army> armyList = ServerApi.connect().fetchInBatches(list);
@@ -43,15 +43,15 @@ final class TerritoryInfoTask extends BackgroundTask {
 				new FortressDialog().show(territory);
 			}
 		} else {
-			page.alert("获取领地信息失败");
+			host.alert("获取领地信息失败");
 		}
 	}
 
-	protected String getLoadingText() {
+	protected String getLoadingMessage() {
 		return "加载中";
 	}
 
-	protected String getFailText() {
+	protected String getFailMessage() {
 		return "获取信息失败";
 	}
 }

@@ -20,6 +20,6 @@ final class TroopInfoClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		new HeroDetailDialog().showTroop(troop, GameState.PlayerData.getHeroData());
+		new HeroDetailDialog().show(troop, GameState.playerData.toTask());
 	}
 }

@@ -65,8 +65,8 @@ public final class TroopListAdapter extends BaseListAdapter {
 		ViewUtil.setRichText(viewHolder.state, troop.getStateDesc());
 		// Progress is the experience against the maximum of the current level, the same as in the
 		// hero list.
-		viewHolder.progressBar.set(troop.getExp(), troop.getLevelProp().getMaxExp());
-		ViewUtil.setRichText(viewHolder.progressDesc, troop.getExp() + "/" + troop.getLevelProp().getMaxExp());
+		viewHolder.progressBar.set(troop.getExp(), troop.getLevelProp().getExp());
+		ViewUtil.setRichText(viewHolder.progressDesc, troop.getExp() + "/" + troop.getLevelProp().getExp());
 		// The title is set on every bind because the shared layout carries the hero list's address
 		// caption.
 		ViewUtil.setText(viewHolder.addressTitle, "擅长兵种:");

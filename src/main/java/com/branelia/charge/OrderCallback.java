@@ -1,0 +1,5 @@
+package com.branelia.charge;
+
+public interface OrderCallback {
+    void onOrderStatus(boolean paid);
+}

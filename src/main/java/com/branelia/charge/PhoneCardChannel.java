@@ -1,0 +1,45 @@
+package com.branelia.charge;
+
+import org.json.JSONObject;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** China Mobile phone-bill payment in fixed tiers: the server places and bills the order. */
+public final class PhoneCardChannel extends ChannelHandler {
+    static final String ORDER_URL = ServerConfig.serverHost + "/charge/orderMobile";
+
+    public PhoneCardChannel(int appId) {
+        super(appId);
+    }
+
+    /** Tiers in fen, ascending. */
+    public static List<Integer> getAmounts() {
+        return Arrays.asList(500, 1000, 3000);
+    }
+
+    @Override
+    public final void pay(final int userId, final int amount) {
+        new AsyncChargeTask() {
+            String orderId, error;
+
+            void execute() {
+                try {
+                    JSONObject request = new JSONObject().put("userId", userId).put("targetId", userId)
+                            .put("game", channelId).put("amount", amount);
+                    JSONObject response = new JSONObject(ChargeHttpClient.post(ORDER_URL, request));
+                    if (response.getInt("rs") == 0)
+                        orderId = response.getString("orderId");
+                    else
+                        error = response.getString("error");
+                } catch (Exception e) {
+                    error = e.getMessage();
+                }
+            }
+
+            void onFinish() {
+                callback.onPayResult(orderId, orderId != null, productId, error);
+            }
+        }.start();
+    }
+}

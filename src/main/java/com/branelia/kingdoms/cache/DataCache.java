@@ -1,0 +1,43 @@
+package com.branelia.kingdoms.cache;
+
+import com.branelia.kingdoms.cache2.Army;
+import com.branelia.kingdoms.cache2.PlayerSnapshot;
+import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.service2.ServerApi;
+
+import java.util.List;
+
+/** Server data ServerApi keeps: the last snapshot, the session, config objects by id; armies go to GameState. */
+public final class DataCache {
+
+	public static final DataCache configStore = new DataCache();
+	public static PlayerSnapshot snapshot;
+	public static Object sessionData;
+	public static Object sessionConfig;
+
+	/** The config objects of these ids, from the server. */
+	public final List load(List ids) throws GameException {
+		return ServerApi.connect().fetchListSafe(ids);
+	}
+
+	/** The config (Task) with this id in the list, or null. */
+	public static Task findById(long id, List list) {
+		return GameConfig.findUser((int) id, list);
+	}
+
+	public static void storeSnapshot(PlayerSnapshot data) {
+		snapshot = data;
+	}
+
+	public static void applySession(Object data, Object config) {
+		sessionData = data;
+		sessionConfig = config;
+	}
+
+	public static void cacheArmies(List list) {
+		for (Object o : list) {
+			GameState.armyCache.put(((Army) o).getArmyId(), (Army) o);
+		}
+	}
+}

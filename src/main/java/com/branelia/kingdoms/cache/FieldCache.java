@@ -1,0 +1,5 @@
+package com.branelia.kingdoms.cache;
+
+/** The owner FieldComparator keeps; nothing else uses it. */
+final class FieldCache {
+}

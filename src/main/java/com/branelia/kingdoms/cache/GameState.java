@@ -1,0 +1,357 @@
+package com.branelia.kingdoms.cache;
+
+import com.branelia.kingdoms.cache2.Army;
+import com.branelia.kingdoms.cache2.ArmyEntry;
+import com.branelia.kingdoms.cache2.Battle;
+import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.ChatMessage;
+import com.branelia.kingdoms.cache2.CityInfo;
+import com.branelia.kingdoms.cache2.FriendEntry;
+import com.branelia.kingdoms.cache2.ItemDrop;
+import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.ListChange;
+import com.branelia.kingdoms.cache2.PlayerSnapshot;
+import com.branelia.kingdoms.cache2.Quest;
+import com.branelia.kingdoms.cache2.ResourceLedger;
+import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.data.UnitState;
+import com.branelia.kingdoms.data.UserPrefs;
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.service2.ServerApi;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * The current player's state. setSnapshot fills it from the login snapshot, applySnapshot
+ * applies a later one: flags = heroes, slots = fiefs (ArmyEntry), bodies = battles (BattleInfo),
+ * arms = equipment, legs = bag items (ItemDrop), tails = quests, bonuses = game bonuses
+ * (BonusItem), stones = favourite fief ids (Long), banners = friends (FriendEntry), head = player
+ * (LevelCache), core = home city (CityInfo), ornament = guild (BattleState), crown = pending
+ * battle (BattleState), typeId = guild id, slotIndex = 1 when the world map is open (2 closed).
+ */
+public final class GameState {
+	public static LevelCache playerData;
+	public static ArmyList heroCache = new ArmyList();
+	public static CityInfo cityInfo;
+	public static Battle currentBattle;
+	public static Task guildLeader;
+	public static GuildCache guildCache = new GuildCache();
+	public static Battles battles = new Battles();
+	public static FiefCache fiefCache = new FiefCache();
+	public static ResourceLedger bag = new ResourceLedger();
+	public static TroopCache troopCache = new TroopCache();
+	public static Chats TroopService = new Chats();
+	public static Holder historyCache = new Holder();
+	public static Holder dataCache = new Holder();
+	public static HashMap<Long, Army> armyCache = new HashMap<Long, Army>();
+	public static HashMap<Long, List> roles = new HashMap<Long, List>();
+	public static List equipments = new ArrayList();
+	public static List unlockedItemIds = new ArrayList();
+	public static List quests = new ArrayList();
+	public static List bonusItems = new ArrayList();
+	public static List friends = new ArrayList();
+	public static List favorites = new ArrayList();
+	public static boolean favoriteFiefDirty;
+	public static boolean worldOpen;
+	public static int noticeVersion;
+	public static SessionRecord sessionRecord;
+	public static BattleRecord battleRecord;
+	public static UnitState unitState;
+
+	/** A list that is replaced or emptied as a whole. */
+	public static class Holder {
+		protected List list = new ArrayList();
+
+		public final List getList() {
+			return list;
+		}
+
+		public final void update(List l) {
+			list = l == null ? new ArrayList() : l;
+		}
+
+		public final void flush() {
+			list = new ArrayList();
+		}
+	}
+
+	/** The player's battles, and the one battle waiting to be shown. */
+	public static final class Battles extends Holder {
+		private BattleState pending;
+		private boolean hasPending;
+
+		public final boolean hasPending() {
+			return hasPending;
+		}
+
+		public final void setPending(boolean b) {
+			hasPending = b;
+		}
+
+		public final BattleState getPending() {
+			return pending;
+		}
+	}
+
+	/** The player's fiefs, one ArmyEntry each. */
+	public static final class FiefCache extends Holder {
+		public final List getFiefIds() {
+			List ids = new ArrayList();
+			for (Object o : list) {
+				ids.add(Long.valueOf(((ArmyEntry) o).getArmy().getArmyId()));
+			}
+			return ids;
+		}
+
+		public final Army getFief(long id) {
+			for (Object o : list) {
+				if (((ArmyEntry) o).getArmy().getArmyId() == id) {
+					return ((ArmyEntry) o).getArmy();
+				}
+			}
+			return null;
+		}
+
+		public final void remove(long id) {
+			for (Iterator it = list.iterator(); it.hasNext();) {
+				if (((ArmyEntry) it.next()).getArmy().getArmyId() == id) {
+					it.remove();
+				}
+			}
+		}
+	}
+
+	/** The player's guild, loaded from the server on refresh. */
+	public static final class GuildCache {
+		private int guildId;
+		private BattleState guild;
+		private boolean dirty;
+
+		public final int getGuildId() {
+			return guildId;
+		}
+
+		public final void setGuildId(int id) {
+			guildId = id;
+			dirty = true;
+		}
+
+		public final boolean hasGuild() {
+			return guildId > 0;
+		}
+
+		public final void setDirty(boolean b) {
+			dirty = b;
+		}
+
+		public final void clear() {
+			guild = null;
+		}
+
+		public final BattleState getGuild() {
+			return guild;
+		}
+
+		/** Reloads when forced, dirty or not loaded yet; without a guild it only clears. */
+		public final void refresh(boolean force) throws GameException {
+			if (!hasGuild()) {
+				guild = null;
+			} else if (force || dirty || guild == null) {
+				guild = ServerApi.connect().fetchRewards(guildId);
+				dirty = false;
+			}
+		}
+	}
+
+	/** The army chosen for deployment and the bosses on offer. */
+	public static final class TroopCache {
+		private long currentId;
+		private List bossList = new ArrayList();
+
+		public final long getCurrentId() {
+			return currentId;
+		}
+
+		public final void setCurrentId(long id) {
+			currentId = id;
+		}
+
+		public final List getBossList() {
+			return bossList;
+		}
+	}
+
+	/** Chat messages kept per contact id. */
+	public static final class Chats {
+		private HashMap<Integer, List> messages = new HashMap<Integer, List>();
+
+		public final List getMessages(int contactId) {
+			List l = messages.get(Integer.valueOf(contactId));
+			if (l == null) {
+				messages.put(Integer.valueOf(contactId), l = new ArrayList());
+			}
+			return l;
+		}
+
+		public final void addMessage(ChatMessage m) {
+			getMessages(m.getReceiverId()).add(m);
+		}
+
+		public final void removeTroop(int contactId) {
+			messages.remove(Integer.valueOf(contactId));
+		}
+	}
+
+	/** Drops all state of the previous player. */
+	public static void reset() {
+		heroCache = new ArmyList();
+		cityInfo = null;
+		currentBattle = null;
+		guildLeader = null;
+		guildCache = new GuildCache();
+		battles = new Battles();
+		fiefCache = new FiefCache();
+		bag = new ResourceLedger();
+		troopCache = new TroopCache();
+		TroopService = new Chats();
+		historyCache = new Holder();
+		dataCache = new Holder();
+		armyCache.clear();
+		roles.clear();
+		equipments = new ArrayList();
+		unlockedItemIds = new ArrayList();
+		quests = new ArrayList();
+		bonusItems = new ArrayList();
+		friends = new ArrayList();
+		favorites = new ArrayList();
+		favoriteFiefDirty = false;
+		worldOpen = false;
+	}
+
+	/** Fills the state from a full snapshot (login). */
+	public static void setSnapshot(PlayerSnapshot s) {
+		reset();
+		applySnapshot(s);
+	}
+
+	/** Applies the parts a snapshot carries; absent parts leave the state as it is. */
+	public static void applySnapshot(PlayerSnapshot s) {
+		if (s == null) {
+			return;
+		}
+		if (s.flags != null) {
+			heroCache.applyUpdates(s.flags);
+		}
+		apply(s.slots, fiefCache.getList());
+		apply(s.bodies, battles.getList());
+		apply(s.arms, equipments);
+		apply(s.tails, quests);
+		apply(s.bonuses, bonusItems);
+		apply(s.banners, friends);
+		if (s.stones != null) {
+			apply(s.stones, favorites);
+			favoriteFiefDirty = false;
+		}
+		if (s.legs != null) {
+			for (ListChange c : s.legs) {
+				bag.mergeEntry((ItemDrop) c.getValue());
+			}
+		}
+		if (s.head != null && playerData != null) {
+			playerData.mergeFrom((LevelCache) s.head.getValue());
+		}
+		if (s.core != null) {
+			if (cityInfo == null) {
+				cityInfo = (CityInfo) s.core.getValue();
+			} else {
+				cityInfo.copyFrom((CityInfo) s.core.getValue());
+			}
+		}
+		if (s.ornament != null) {
+			guildCache.guild = (BattleState) s.ornament.getValue();
+		}
+		if (s.crown != null) {
+			battles.pending = (BattleState) s.crown.getValue();
+			battles.hasPending = true;
+		}
+		if (s.typeId != 0) {
+			guildCache.guildId = s.typeId;
+		}
+		if (s.slotIndex != 0) {
+			worldOpen = s.slotIndex == 1;
+		}
+	}
+
+	private static void apply(ListChange[] changes, List list) {
+		if (changes != null) {
+			for (ListChange c : changes) {
+				c.applyTo(list);
+			}
+		}
+	}
+
+	/** Saves the current player as the account to log in with next time. */
+	public static void persist() {
+		if (playerData != null) {
+			UserPrefs.saveUser(playerData);
+		}
+	}
+
+	public static void completeQuest(Quest quest) {
+		quests.remove(quest);
+	}
+
+	/** Wraps each player of a search result as a list row. */
+	public static List convertPlayers(List players) {
+		List rows = new ArrayList();
+		for (Object o : players) {
+			rows.add(new FriendEntry((Task) o));
+		}
+		return rows;
+	}
+
+	/** The bag entries of an item; empty when the player holds none. */
+	public static List findItems(int itemId) {
+		List found = new ArrayList();
+		ItemDrop drop = bag.findByKey(itemId);
+		if (drop != null && drop.getCount() > 0) {
+			found.add(drop);
+		}
+		return found;
+	}
+
+	public static boolean isFriend(Task t) {
+		for (Object o : friends) {
+			if (((FriendEntry) o).getTask().equals(t)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The owner of one of the player's own cities: the player. */
+	public static Task getOwner(int ownerId) {
+		return playerData != null && playerData.getUserId() == ownerId ? playerData.toTask() : null;
+	}
+
+	public static List getFavorites() {
+		return favorites;
+	}
+
+	public static boolean hasFavorites() {
+		return !favorites.isEmpty();
+	}
+
+	public static void addFavorite(long fiefId) {
+		if (!favorites.contains(Long.valueOf(fiefId))) {
+			favorites.add(Long.valueOf(fiefId));
+		}
+	}
+
+	public static void removeFavoriteFief(Long fiefId) {
+		favorites.remove(fiefId);
+	}
+}

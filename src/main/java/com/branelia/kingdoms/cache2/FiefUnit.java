@@ -1,0 +1,35 @@
+package com.branelia.kingdoms.cache2;
+
+import com.branelia.kingdoms.cache.GameConfig;
+
+/** A troop type a fief (copy hero) is strong in, and the skill it brings. */
+public class FiefUnit {
+	private byte troopType;
+	private float value;
+	private int skillId;
+
+	public FiefUnit() {
+	}
+
+	public final byte getTroopType() {
+		return troopType;
+	}
+
+	public final float getValue() {
+		return value;
+	}
+
+	public final int getSkillId() {
+		return skillId;
+	}
+
+	public final UnitTemplate getSkill() {
+		return (UnitTemplate) Rows.find(GameConfig.skillConfig, Integer.valueOf(skillId));
+	}
+
+	/** The troop type's name. */
+	public final String getName() {
+		HeroTroopNameRow row = (HeroTroopNameRow) Rows.find(GameConfig.heroTroopNameTable, Integer.valueOf(troopType));
+		return row == null ? "" : row.getName();
+	}
+}

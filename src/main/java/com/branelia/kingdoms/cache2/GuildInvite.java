@@ -1,0 +1,26 @@
+package com.branelia.kingdoms.cache2;
+
+/** A row of the guild invite page: the invited user and the invite. */
+public class GuildInvite {
+	private Task user;
+	private com.branelia.kingdoms.model.GuildInvite invite;
+
+	public GuildInvite() {
+	}
+
+	public final Task getUser() {
+		return user;
+	}
+
+	public final void setUser(Task user) {
+		this.user = user;
+	}
+
+	public final com.branelia.kingdoms.model.GuildInvite getInvite() {
+		return invite;
+	}
+
+	public final void setInvite(com.branelia.kingdoms.model.GuildInvite invite) {
+		this.invite = invite;
+	}
+}

@@ -1,0 +1,26 @@
+package com.branelia.kingdoms.cache2;
+
+/** A hero template (an NPC leader's look). */
+public class Hero2 {
+	private int id;
+	private String icon;
+
+	public Hero2() {
+	}
+
+	public final int getId() {
+		return id;
+	}
+
+	public final void setId(int id) {
+		this.id = id;
+	}
+
+	public final String getIcon() {
+		return icon;
+	}
+
+	public final void setIcon(String icon) {
+		this.icon = icon;
+	}
+}

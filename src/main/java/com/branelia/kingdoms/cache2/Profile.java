@@ -1,0 +1,26 @@
+package com.branelia.kingdoms.cache2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A player's profile. */
+public class Profile {
+	private Task task;
+	private Record clan;
+	private List heroes = new ArrayList();
+
+	public Profile() {
+	}
+
+	public final Task getTask() {
+		return task;
+	}
+
+	public final Record getClan() {
+		return clan;
+	}
+
+	public final List getHeroes() {
+		return heroes;
+	}
+}

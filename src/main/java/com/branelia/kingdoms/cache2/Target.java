@@ -1,0 +1,18 @@
+package com.branelia.kingdoms.cache2;
+
+/** A campaign target and its roles (battles) in GameState.roles. */
+public class Target {
+	private long id;
+	private String name;
+
+	public Target() {
+	}
+
+	public final long getId() {
+		return id;
+	}
+
+	public final String getName() {
+		return name;
+	}
+}

@@ -1,0 +1,26 @@
+package com.branelia.kingdoms.cache2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A group of enemy troops shown in a review: title, type and its drops. */
+public class TroopGroup {
+	private String title;
+	private int groupType;
+	private List drops = new ArrayList();
+
+	public TroopGroup() {
+	}
+
+	public final String getTitle() {
+		return title;
+	}
+
+	public final int getGroupType() {
+		return groupType;
+	}
+
+	public final List getDrops() {
+		return drops;
+	}
+}

@@ -1,0 +1,31 @@
+package com.branelia.kingdoms.invoke;
+
+import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.service2.ServerApi;
+
+/**
+ * Sends a friend request to the player of the task (its type id is the player id).
+ */
+public final class FriendRequestSender extends BackgroundTask {
+	private Task request;
+
+	public FriendRequestSender(Task request) {
+		this.request = request;
+	}
+
+	@Override
+	protected final void execute() throws GameException {
+		ServerApi.connect().addItem(request.getTypeId().intValue());
+	}
+
+	@Override
+	protected final String getSuccessMessage() {
+		return "好友请求已发送";
+	}
+
+	@Override
+	protected final String getFailMessage() {
+		return "添加好友失败";
+	}
+}

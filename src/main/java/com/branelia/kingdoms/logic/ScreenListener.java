@@ -1,0 +1,10 @@
+package com.branelia.kingdoms.logic;
+
+/** A screen told how a client update download goes (see LoginFlow). */
+public interface ScreenListener {
+	void onDownloadProgress(int percent);
+
+	void onDownloadEnd();
+
+	void onDownloadCancel();
+}

@@ -1,0 +1,16 @@
+package com.branelia.kingdoms.message;
+
+import com.branelia.kingdoms.cache2.UserInfo;
+
+/** Reply of an account binding (ServerApi.fetchByKey). */
+public class BindResp {
+    private UserInfo userInfo;
+
+    public BindResp() {}
+
+    public BindResp(UserInfo userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    public UserInfo getUserInfo() { return userInfo; }
+}

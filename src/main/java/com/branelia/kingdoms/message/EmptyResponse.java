@@ -1,0 +1,5 @@
+package com.branelia.kingdoms.message;
+
+/** Shared empty reply. */
+public class EmptyResponse {
+}

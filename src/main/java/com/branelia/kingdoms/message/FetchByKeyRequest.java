@@ -1,0 +1,24 @@
+package com.branelia.kingdoms.message;
+
+import com.branelia.kingdoms.protocol.MessageType;
+
+public class FetchByKeyRequest {
+    private MessageType type;
+    private String account;
+    private int mode;
+    private int extra;
+
+    public FetchByKeyRequest() {}
+
+    public FetchByKeyRequest(MessageType type, String account, int mode, int extra) {
+        this.type = type;
+        this.account = account;
+        this.mode = mode;
+        this.extra = extra;
+    }
+
+    public MessageType getType() { return type; }
+    public String getAccount() { return account; }
+    public int getMode() { return mode; }
+    public int getExtra() { return extra; }
+}

@@ -1,0 +1,19 @@
+package com.branelia.kingdoms.message;
+
+public class FetchByLabelRequest {
+    private int type;
+    private int targetId;
+    private String text;
+
+    public FetchByLabelRequest() {}
+
+    public FetchByLabelRequest(int type, int targetId, String text) {
+        this.type = type;
+        this.targetId = targetId;
+        this.text = text;
+    }
+
+    public int getType() { return type; }
+    public int getTargetId() { return targetId; }
+    public String getText() { return text; }
+}

@@ -1,0 +1,18 @@
+package com.branelia.kingdoms.message;
+
+import java.util.List;
+
+public class FetchListRequest {
+    private int userId;
+    private List arg1;
+
+    public FetchListRequest() {}
+
+    public FetchListRequest(int userId, List arg1) {
+        this.userId = userId;
+        this.arg1 = arg1;
+    }
+
+    public int getUserId() { return userId; }
+    public List getArg1() { return arg1; }
+}

@@ -1,0 +1,4 @@
+package com.branelia.kingdoms.message;
+
+public class FetchMailResponse {
+}

@@ -1,0 +1,16 @@
+package com.branelia.kingdoms.message;
+
+public class FetchStatsRequest {
+    private long arg0;
+    private int arg1;
+
+    public FetchStatsRequest() {}
+
+    public FetchStatsRequest(long arg0, int arg1) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+    }
+
+    public long getArg0() { return arg0; }
+    public int getArg1() { return arg1; }
+}

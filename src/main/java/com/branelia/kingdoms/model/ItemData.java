@@ -1,0 +1,31 @@
+package com.branelia.kingdoms.model;
+
+public final class ItemData {
+	private int id;
+	private String name;
+	private String image;
+
+	public final int getId() {
+		return id;
+	}
+
+	public final void setId(int id) {
+		this.id = id;
+	}
+
+	public final String getName() {
+		return name;
+	}
+
+	public final void setName(String name) {
+		this.name = name;
+	}
+
+	public final String getImage() {
+		return image;
+	}
+
+	public final void setImage(String image) {
+		this.image = image;
+	}
+}

@@ -1,0 +1,29 @@
+package com.branelia.kingdoms.protocol;
+
+import com.dyuproject.protostuff.Schema;
+import com.dyuproject.protostuff.runtime.RuntimeSchema;
+
+/**
+ * A lucky-machine result: the reward task, the reward text and the machine played.
+ */
+public final class Entry {
+	private int taskId;
+	private String reward;
+	private MachinePlayType playType;
+
+	public static Schema<Entry> getSchema() {
+		return RuntimeSchema.getSchema(Entry.class);
+	}
+
+	public final Integer getTaskId() {
+		return taskId;
+	}
+
+	public final String getReward() {
+		return reward;
+	}
+
+	public final MachinePlayType getPlayType() {
+		return playType;
+	}
+}

@@ -1,0 +1,10 @@
+package com.branelia.kingdoms.ui;
+
+import com.branelia.kingdoms.host.ActivityHost;
+import com.branelia.kingdoms.settings.GameConfig;
+
+/** Base of the parts of the main screen: screen finds and inflates their views through the host. */
+public abstract class Widget {
+	protected final ActivityHost screen = GameConfig.getActivityProxy();
+	protected final ActivityHost inflater = screen;
+}

@@ -1,0 +1,42 @@
+package com.branelia.kingdoms.ui.alert;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.cache2.FriendEntry;
+import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.image.AvatarLoader;
+import com.branelia.kingdoms.listpage.BaseAlertDialog;
+import com.branelia.kingdoms.util.ViewUtil;
+
+/** A friend's card: chat with them, look at their fiefs, or close. */
+public final class FriendDialog extends BaseAlertDialog {
+	public FriendDialog(FriendEntry friend) {
+		super("好友", 0);
+		final Task player = friend.getTask();
+		new AvatarLoader(player, (ImageView) content.findViewById(R.id.icon));
+		ViewUtil.setText(content, R.id.name, player.getLabel());
+		ViewUtil.setText(content, R.id.level, "Lv:" + player.getLevel());
+		ViewUtil.setText(content, R.id.guild, "家族:" + (friend.getClan() == null ? "无" : friend.getClan().getName()));
+		ViewUtil.setText(content, R.id.country, "国家:" + (friend.getCountry() == null ? "无" : friend.getCountry().getName()));
+		setButton(0, "聊天", new View.OnClickListener() {
+			public void onClick(View v) {
+				dismiss();
+				controller.openChat(player);
+			}
+		});
+		setButton(1, "领地", new View.OnClickListener() {
+			public void onClick(View v) {
+				dismiss();
+				new FiefList(player).refresh();
+			}
+		});
+		setButton(2, "关闭", closeListener);
+	}
+
+	@Override
+	protected View createView() {
+		return controller.inflate(R.layout.alert_add_black_list_confirm);
+	}
+}

@@ -1,0 +1,25 @@
+package com.branelia.kingdoms.ui.alert;
+
+import android.view.View;
+
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.cache2.Army;
+import com.branelia.kingdoms.invoke.MoveArmyInvoker;
+
+/** Moves the main city's troops, with their hero, to the current army's fief. */
+public final class ReinforceDialog extends MessageDialog {
+	public ReinforceDialog() {
+		super("增援");
+		final Army source = GameState.armyCache.get(GameState.playerData.getMainFief());
+		final Army target = GameState.armyCache.get(GameState.troopCache.getCurrentId());
+		setMessage("派主城部队增援" + target.getUnitName() + "？");
+		setButton(0, "增援", new View.OnClickListener() {
+			public void onClick(View v) {
+				dismiss();
+				new MoveArmyInvoker(1, source, target, source.getTroops(),
+						GameState.heroCache.findById(source.getArmyId())).start();
+			}
+		});
+		setButton(2, "取消", closeListener);
+	}
+}

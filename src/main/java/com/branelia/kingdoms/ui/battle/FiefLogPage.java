@@ -1,0 +1,53 @@
+package com.branelia.kingdoms.ui.battle;
+
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.invoke.BackgroundTask;
+import com.branelia.kingdoms.service2.ServerApi;
+import com.branelia.kingdoms.ui.list.BaseListAdapter;
+import com.branelia.kingdoms.ui.list.BattleLogAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The battles fought at the player's fiefs (fetchHistory per fief), all fiefs, or the main fief when the list is empty. */
+public final class FiefLogPage extends com.branelia.kingdoms.listpage.BaseWindow {
+	@Override
+	protected BaseListAdapter createAdapter() {
+		return new BattleLogAdapter();
+	}
+
+	@Override
+	protected void initView() {
+		setTitle("领地日志");
+	}
+
+	@Override
+	public void onShow() {
+		new BackgroundTask() {
+			private final List logs = new ArrayList();
+
+			protected void execute() throws GameException {
+				List ids = new ArrayList(GameState.fiefCache.getFiefIds());
+				if (ids.isEmpty())
+					ids.add(Long.valueOf(GameState.playerData.getMainFief()));
+				for (Object id : ids)
+					logs.addAll(ServerApi.connect().fetchHistory(((Long) id).longValue()).getList());
+			}
+
+			protected void onSuccess() {
+				adapter.clear();
+				adapter.addAll(logs);
+				adapter.notifyDataSetChanged();
+			}
+
+			protected String getLoadingMessage() {
+				return "正在加载日志";
+			}
+
+			protected String getFailMessage() {
+				return "获取日志失败";
+			}
+		}.start();
+	}
+}

@@ -1,0 +1,77 @@
+package com.branelia.kingdoms.ui.map;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.cache2.Army;
+import com.branelia.kingdoms.cache2.Building;
+import com.branelia.kingdoms.callback.Callback;
+import com.branelia.kingdoms.settings.GameConfig;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The main screen's map: the player's fiefs (army id = tile id) drawn on the tile grid. */
+public final class GameMapView extends MapView {
+	private final Map<Long, Army> fiefs = new LinkedHashMap<Long, Army>();
+
+	public GameMapView(Context context) {
+		super(context);
+		paint.setTextSize(12 * GameConfig.density);
+	}
+
+	public void add(Army army) {
+		fiefs.put(army.getArmyId(), army);
+		invalidate();
+	}
+
+	public void remove(Army army) {
+		fiefs.remove(army.getArmyId());
+		invalidate();
+	}
+
+	public void select(long armyId, boolean move) {
+		moveTo(move ? armyId : centre, false, false);
+		selected = armyId;
+	}
+
+	/** Reloads the fiefs from the player's state through the fief panel. */
+	public void refreshMap() {
+		fiefs.clear();
+		GameConfig.getActivityProxy().getMapPanel().refreshData();
+	}
+
+	/** Shows the player's main fief, where a new building stands, then goes on. */
+	public void showBuilding(Building building, Callback callback) {
+		moveTo(GameState.playerData.getMainFief(), false, true);
+		GameConfig.getActivityProxy().showToast(Building.getNameById(building.getBuildingId()));
+		callback.onCallback();
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			Army army = fiefs.get(tileAt(event.getX(), event.getY()));
+			if (army != null) {
+				select(army.getArmyId(), false);
+				GameConfig.getActivityProxy().show(army);
+			}
+		}
+		return true;
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		float gap = tileSize / 8;
+		for (Map.Entry<Long, Army> e : fiefs.entrySet()) {
+			float left = tileLeft(e.getKey()), top = tileTop(e.getKey());
+			paint.setColor(e.getKey() == selected ? 0xffffd54f : 0xffb03a2e);
+			canvas.drawRect(left + gap, top + gap, left + tileSize - gap, top + tileSize - gap, paint);
+			paint.setColor(0xffffffff);
+			canvas.drawText(String.valueOf(e.getValue().getUnitName()), left + gap, top + tileSize, paint);
+		}
+	}
+}

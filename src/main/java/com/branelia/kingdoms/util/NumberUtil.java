@@ -1,0 +1,8 @@
+package com.branelia.kingdoms.util;
+
+public final class NumberUtil {
+	/** The decimal digits of n, for ViewVisibility.numberImage. */
+	public static String toDigits(int n) {
+		return String.valueOf(n);
+	}
+}
