@@ -83,13 +83,12 @@ public final class GameServer {
 					f.writeInt(b.length);
 					f.write(b);
 				} catch (Exception e) {
-					short code = e instanceof World.Refusal ? ((World.Refusal) e).code : 1;
-					if (code == 1 && !(e instanceof World.Refusal))
+					if (!(e instanceof World.Refusal))
 						e.printStackTrace();
 					buf.reset();
 					f.writeByte(1);
 					f.writeInt(0);
-					f.writeShort(code);
+					f.writeShort(e instanceof World.Refusal ? ((World.Refusal) e).code : 1);
 					f.writeInt(0);
 				}
 				if (reply) {

@@ -9,6 +9,7 @@ import com.branelia.kingdoms.cache2.BattleInfo;
 import com.branelia.kingdoms.cache2.BattleState;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.ChatMessage;
+import com.branelia.kingdoms.cache2.Equipment;
 import com.branelia.kingdoms.cache2.CityInfo;
 import com.branelia.kingdoms.cache2.FriendEntry;
 import com.branelia.kingdoms.cache2.Hero;
@@ -119,7 +120,7 @@ public final class World {
 			if (r.getName() == null || r.getName().trim().length() == 0)
 				throw new Refusal(103);
 			for (String s : NAMES)
-				if (s.equals(r.getName().trim()))
+				if (s.equals(r.getName().trim()) || r.getName().trim().equals(name))
 					throw new Refusal(101);
 			create(r.getName().trim(), r.getRegionId() != 0 ? r.getRegionId() : regionId);
 			sessions.put(session, userId);
@@ -323,8 +324,10 @@ public final class World {
 		favorites.clear();
 		chat.clear();
 		Map<String, String> city = row("city_config", "regionId", region);
-		long x = num(city == null ? row("city_config", "regionId", 1) : city, "x") * 900L / 1000000,
-				y = num(city == null ? row("city_config", "regionId", 1) : city, "y") * 900L / 1000000;
+		if (city == null)
+			city = row("city_config", "regionId", 1);
+		// micro-degrees to geo units of 4 arc-seconds
+		long x = num(city, "x") * 900L / 1000000, y = num(city, "y") * 900L / 1000000;
 		for (int i = 1; i <= 2; i++) {
 			List<SkillEffect> skills = new ArrayList<SkillEffect>();
 			skills.add(make(SkillEffect.class, "slotId", 1, "skillId", i == 1 ? 1011 : 0, "active", i == 1));
@@ -336,6 +339,8 @@ public final class World {
 			a.setOwnerCityId(userId);
 			a.setLevel(i);
 			a.setPopulation(100 * i);
+			a.setUnit(row(Equipment.class, "prop_fief", i)); // 1 city-owned (the main fief), 2 field
+			set(a, "target", task(userId));
 			fiefs.add(a);
 		}
 		for (int id : new int[] { 101, 201, 301, 401 })
@@ -347,7 +352,8 @@ public final class World {
 		chat.add(message(FRIEND, NAMES[0], userId, 2, "欢迎来到王国！"));
 		battle = make(BattleInfo.class, "battleId", 1L, "armyId", fiefs.get(0).getArmyId(), "fiefId", fiefs.get(0).getArmyId(),
 				"ownerCityId", userId, "targetCityId", ENEMY, "attackerId", ENEMY, "defenderId", userId, "sourceId", ENEMY,
-				"targetId", userId, "state", 1, "troopsAtk", 120, "troopsDef", 80);
+				"targetId", userId, "state", 1, "troopsAtk", 120, "troopsDef", 80, "army", fiefs.get(0), "source", task(ENEMY),
+				"target", task(userId));
 	}
 
 	/** The player as the client holds it (cityId = user id). */
@@ -379,6 +385,7 @@ public final class World {
 		battles.add(battle);
 		List<FriendEntry> friends = new ArrayList<FriendEntry>();
 		friends.add(new FriendEntry(task(FRIEND)));
+		fiefs.get(0).setCity(city());
 		if ((mask & 129) != 0)
 			s.head = change(account());
 		if ((mask & 2) != 0)
@@ -526,6 +533,22 @@ public final class World {
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** A table row object of the row with this id: its fields are named as the columns. */
+	static <T> T row(Class<T> c, String file, int id) {
+		T o = make(c);
+		for (Map.Entry<String, String> e : row(file, "id", id).entrySet()) {
+			Class t;
+			try {
+				t = field(o, e.getKey()).getType();
+			} catch (IllegalArgumentException x) {
+				continue;
+			}
+			String v = e.getValue();
+			set(o, e.getKey(), t == int.class ? Integer.valueOf(v) : t == short.class ? Short.valueOf(v) : t == long.class ? Long.valueOf(v) : v);
+		}
+		return o;
 	}
 
 	static int num(Map<String, String> row, String column) {

@@ -1,0 +1,42 @@
+package com.branelia.kingdoms;
+
+import com.branelia.stub.StandIns;
+
+import java.util.Properties;
+import java.util.concurrent.Callable;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the stand-in servers on free ports of 127.0.0.1, once for the JVM (surefire forks one per
+ * test class, since the program keeps its state in statics), and points the client's config at them.
+ */
+public class StandInRule extends ExternalResource {
+
+    public static StandIns servers;
+
+    @Override
+    protected void before() throws Exception {
+        if (servers != null)
+            return;
+        Properties config = StandIns.loadConfig("src/main/res/raw/config");
+        servers = new StandIns(config, 0, 0, 1);
+        String http = "http://127.0.0.1:" + servers.http.getPort();
+        System.setProperty("kingdoms.serverPort", "" + servers.game.getPort());
+        System.setProperty("kingdoms.resUrl", http);
+        System.setProperty("kingdoms.rechargeUrl", http);
+        System.setProperty("kingdoms.snsUrl", http + "/sns");
+        System.setProperty("kingdoms.downloadUrl", http + "/download/client.apk");
+    }
+
+    /** Runs the main looper (background tasks post their results there) until the condition holds. */
+    public static void until(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call())
+                return;
+        }
+        throw new AssertionError("timed out");
+    }
+}
