@@ -1,4 +1,4 @@
-// Stand-in for the game server: answers net.NetworkClient's frames (/tmp/team/PROTOCOL.md) from an in-memory World.
+// Stand-in for the game server: answers net.NetworkClient's frames from an in-memory World.
 package com.branelia.stub;
 
 import com.dyuproject.protostuff.LinkedBuffer;
@@ -106,7 +106,7 @@ public final class GameServer {
 		}
 	}
 
-	/** Classes with no field travel as an empty body (DECISIONS.md). */
+	/** Classes with no field travel as an empty body. */
 	static byte[] encode(Object o) {
 		for (Class c = o.getClass(); c != Object.class; c = c.getSuperclass())
 			for (Field f : c.getDeclaredFields())
