@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.StandInRule;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Also the README's start command: it saves a PNG of each screen under target/. */
@@ -55,6 +57,20 @@ public class EnterGameTest {
         later.findViewById(R.id.enter).performClick();
         StandInRule.until(() -> later.getTopBar() != null && later.getTopBar().getText().toString().contains("长风"));
         assertNull(later.findViewById(R.id.nickName));
+    }
+
+    @Test
+    public void aNewerVersionOffersTheDownloadInsteadOfLoading() throws Exception {
+        StandInRule.servers.http.setVersionCode(2);
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            activity.findViewById(R.id.enter).performClick();
+            StandInRule.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            TextView loading = (TextView) activity.findViewById(R.id.loadingText);
+            assertTrue(!activity.getString(R.string.Home_loadConfig).equals(loading.getText().toString()));
+        } finally {
+            StandInRule.servers.http.setVersionCode(1);
+        }
     }
 
     private static void shot(MainActivity activity, String name) throws Exception {
