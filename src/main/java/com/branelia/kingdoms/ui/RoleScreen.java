@@ -34,10 +34,13 @@ public final class RoleScreen extends BaseScreen implements View.OnClickListener
 		TextView title = new TextView(c);
 		title.setText("创建角色");
 		title.setTextSize(20);
+		title.setTextColor(0xffffffff);
 		contentView.addView(title, new LinearLayout.LayoutParams(-2, -2));
 		nameEdit = new EditText(c);
 		nameEdit.setId(R.id.nickName);
 		nameEdit.setHint("请输入昵称");
+		nameEdit.setTextColor(0xffffffff);
+		nameEdit.setHintTextColor(0xffc8b89a);
 		contentView.addView(nameEdit, new LinearLayout.LayoutParams((int) (240 * GameConfig.density),
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		// the role is the 1-based index into the sex array, as the two user icons
@@ -47,6 +50,7 @@ public final class RoleScreen extends BaseScreen implements View.OnClickListener
 			RadioButton b = new RadioButton(c);
 			b.setId(i + 1);
 			b.setText(GameConfig.sexNames[i]);
+			b.setTextColor(0xffffffff);
 			roleGroup.addView(b);
 		}
 		roleGroup.check(1);
