@@ -8,7 +8,6 @@ import com.branelia.kingdoms.cache2.BattleInfo;
 import com.branelia.kingdoms.cache2.BattleState;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.Hero;
-import com.branelia.kingdoms.cache2.BattleState;
 import com.branelia.kingdoms.cache2.ItemInfo;
 import com.branelia.kingdoms.cache2.LevelCache;
 import com.branelia.kingdoms.cache2.MachinePlayResult;

@@ -9,7 +9,6 @@ import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.callback.GuildIconCallback;
 import com.branelia.kingdoms.cache2.BattleState;
-import com.branelia.kingdoms.cache2.BattleState;
 import com.branelia.kingdoms.cache2.Task;
 import com.branelia.kingdoms.ui.alert.ConfirmDialog;
 import com.branelia.kingdoms.util.ViewUtil;
