@@ -1,11 +1,15 @@
 package com.branelia.kingdoms;
 
+import android.widget.EditText;
+
+import com.branelia.kingdoms.activity.MainActivity;
 import com.branelia.stub.StandIns;
 
 import java.util.Properties;
 import java.util.concurrent.Callable;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -28,6 +32,24 @@ public class StandInRule extends ExternalResource {
         System.setProperty("kingdoms.rechargeUrl", http);
         System.setProperty("kingdoms.snsUrl", http + "/sns");
         System.setProperty("kingdoms.downloadUrl", http + "/download/client.apk");
+    }
+
+    /**
+     * Starts MainActivity and taps through the home screen to the main screen, as a player does:
+     * Enter, then a new role named 长风 on the first start of the JVM, else the saved login.
+     */
+    public static MainActivity mainScreen() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.enter).performClick();
+        until(() -> activity.findViewById(R.id.nickName) != null || activity.getTopBar() != null
+                && activity.getTopBar().isShown());
+        if (activity.findViewById(R.id.nickName) != null) {
+            ((EditText) activity.findViewById(R.id.nickName)).setText("长风");
+            activity.findViewById(R.id.createBt).performClick();
+        }
+        until(() -> activity.getTopBar() != null && activity.getTopBar().isShown()
+                && activity.getTopBar().getText().toString().contains("长风"));
+        return activity;
     }
 
     /** Runs the main looper (background tasks post their results there) until the condition holds. */

@@ -69,6 +69,7 @@ import com.branelia.kingdoms.sound.MusicManager;
 import com.branelia.kingdoms.ui.ActionBarView;
 import com.branelia.kingdoms.ui.FiefPanel;
 import com.branelia.kingdoms.ui.HomeScreen;
+import com.branelia.kingdoms.ui.MenuBar;
 import com.branelia.kingdoms.ui.NotifyPanel;
 import com.branelia.kingdoms.ui.Panel;
 import com.branelia.kingdoms.ui.PhotoTaker;
@@ -250,8 +251,12 @@ public class MainActivity extends Activity implements ActivityHost {
 		notify.setOrientation(LinearLayout.VERTICAL);
 		top.addView(notify);
 		gameView.addView(top, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+		LinearLayout bottom = new LinearLayout(this);
+		bottom.setOrientation(LinearLayout.VERTICAL);
+		bottom.addView(new MenuBar(this));
 		actionBar = new ActionBarView(this);
-		gameView.addView(actionBar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+		bottom.addView(actionBar);
+		gameView.addView(bottom, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
 		panel = new Panel(this);
 		gameView.addView(panel);
 		AbsoluteLayout guide = new AbsoluteLayout(this);
@@ -1094,6 +1099,26 @@ public class MainActivity extends Activity implements ActivityHost {
 	@Override
 	public void openDungeon() {
 		showHint("副本暂未开放");
+	}
+
+	@Override
+	public void openHeroes() {
+		showHint("武将暂未开放");
+	}
+
+	@Override
+	public void openContacts() {
+		showHint("聊天暂未开放");
+	}
+
+	@Override
+	public void openGuild() {
+		showHint("家族暂未开放");
+	}
+
+	@Override
+	public void openWheel() {
+		showHint("轮盘暂未开放");
 	}
 
 	@Override

@@ -373,6 +373,15 @@ public interface ActivityHost {
 
     abstract public void openDungeon();
 
+    // the main screen's menu bar (ui.MenuBar)
+    abstract public void openHeroes();
+
+    abstract public void openContacts();
+
+    abstract public void openGuild();
+
+    abstract public void openWheel();
+
     abstract public void hideKeyboard(View view);
 
     abstract public void openGuildChat(BattleState guild);

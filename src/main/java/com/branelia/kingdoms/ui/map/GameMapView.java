@@ -35,6 +35,7 @@ public final class GameMapView extends MapView {
 	public void select(long armyId, boolean move) {
 		moveTo(move ? armyId : centre, false, false);
 		selected = armyId;
+		GameState.troopCache.setCurrentId(armyId);
 	}
 
 	/** Reloads the fiefs from the player's state through the fief panel. */
