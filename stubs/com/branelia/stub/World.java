@@ -91,6 +91,9 @@ public final class World {
 	public final List<Long> favorites = new ArrayList<Long>();
 	public final List<ChatMessage> chat = new ArrayList<ChatMessage>();
 	public BattleInfo battle;
+	/** What the player bound (AccountBindDialog), and the SMS code last sent to each phone. */
+	public String email, mobile, idCard;
+	public final Map<String, Integer> smsCodes = new HashMap<String, Integer>();
 
 	synchronized Object answer(long session, Object req) throws Exception {
 		String n = req.getClass().getSimpleName();
@@ -299,6 +302,8 @@ public final class World {
 			b.setState(0);
 			return new FetchAccountForResponse(t, b);
 		}
+		if (n.equals("SendMessageRequest") || n.equals("FetchByKeyRequest"))
+			return bind(n, req);
 		throw new Refusal(1);
 	}
 
@@ -433,14 +438,14 @@ public final class World {
 		return make(BattleState.class, "id", GUILD, "owner", task(LEADER), "state", 1, "info", info, "members", members);
 	}
 
-	/** For the notification service: level 5 a chat message to the player, 7 a battle at the player's city. */
+	/** For the notification service: level 5 a chat message to the player, 7 the battle the player defends. */
 	private List<MapTile> tray() {
 		List<MapTile> l = new ArrayList<MapTile>();
 		for (ChatMessage m : chat)
 			if (m.getReceiverId() == userId && userId != 0)
 				l.add(make(MapTile.class, "name", m.getSenderName() + ": " + m.getContent(), "posY", m.getTime(), "level", 5));
-		if (userId != 0)
-			l.add(make(MapTile.class, "name", NAMES[2], "posY", (int) created, "level", 7,
+		if (userId != 0 && battle != null && battle.getDefenderId() == userId)
+			l.add(make(MapTile.class, "name", task(battle.getAttackerId()).getLabel(), "posY", (int) created, "level", 7,
 					"detail", make(MessageContent.class, "cityId", userId)));
 		return l;
 	}
@@ -604,5 +609,40 @@ public final class World {
 			} catch (NoSuchFieldException e) {
 			}
 		throw new IllegalArgumentException(o.getClass().getSimpleName() + "." + name);
+	}
+
+	/**
+	 * Account binding: SendMessage sends an SMS code to a phone; FetchByKey binds by its mode (the
+	 * dialog's type): 1, 2 e-mail, 3, 4 phone with that code as the extra, 5 ID number. A malformed
+	 * or empty field gets 211 (e-mail), 212 (phone), 213 (ID); a wrong code 214.
+	 */
+	private Object bind(String n, Object req) throws Refusal {
+		if (n.equals("SendMessageRequest")) {
+			String phone = String.valueOf(((SendMessageRequest) req).getAccount()).trim();
+			if (!phone.matches("1\\d{10}"))
+				throw new Refusal(212);
+			smsCodes.put(phone, 100000 + random.nextInt(900000));
+			return new EmptyResponse();
+		}
+		FetchByKeyRequest r = (FetchByKeyRequest) req;
+		String a = String.valueOf(r.getAccount()).trim();
+		if (r.getMode() == 1 || r.getMode() == 2) {
+			if (!a.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
+				throw new Refusal(211);
+			email = a;
+		} else if (r.getMode() == 3 || r.getMode() == 4) {
+			if (!a.matches("1\\d{10}"))
+				throw new Refusal(212);
+			if (smsCodes.get(a) == null || smsCodes.get(a) != r.getExtra())
+				throw new Refusal(214);
+			smsCodes.remove(a);
+			mobile = a;
+		} else if (r.getMode() == 5) {
+			if (!a.matches("\\d{17}[\\dXx]"))
+				throw new Refusal(213);
+			idCard = a;
+		} else
+			throw new Refusal(103);
+		return new FetchByKeyResponse(new com.branelia.kingdoms.cache2.UserInfo());
 	}
 }

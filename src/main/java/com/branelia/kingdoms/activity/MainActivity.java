@@ -61,7 +61,9 @@ import com.branelia.kingdoms.model.Formation;
 import com.branelia.kingdoms.model.Ranking;
 import com.branelia.kingdoms.model.TroopInfo;
 import com.branelia.kingdoms.protocol.ActivityInfo;
+import com.branelia.kingdoms.protocol.MessageType;
 import com.branelia.kingdoms.net.NetworkClient;
+import com.branelia.kingdoms.service.SystemNotification;
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.settings.MemoryChecker;
@@ -78,6 +80,7 @@ import com.branelia.kingdoms.ui.ScrollText;
 import com.branelia.kingdoms.ui.TopBar;
 import com.branelia.kingdoms.ui.alert.BattleDialog;
 import com.branelia.kingdoms.ui.alert.BattleType;
+import com.branelia.kingdoms.ui.alert.AccountBindDialog;
 import com.branelia.kingdoms.ui.alert.ConfirmAlertDialog;
 import com.branelia.kingdoms.ui.alert.HeroDetailTip;
 import com.branelia.kingdoms.ui.alert.MessageDialog;
@@ -375,12 +378,14 @@ public class MainActivity extends Activity implements ActivityHost {
 	public void handlePause() {
 		foreground = false;
 		saveState();
+		startService(new Intent(this, SystemNotification.class));
 	}
 
 	@Override
 	public void handleDestroy() {
 		stop();
 		recycle();
+		GameConfig.release(this);
 	}
 
 	@Override
@@ -403,14 +408,14 @@ public class MainActivity extends Activity implements ActivityHost {
 		return foreground;
 	}
 
-	/** Keeps the account and the server clock offset for the next start. */
+	/** Keeps the server clock offset for the next start and for SystemNotification (login saved the account). */
 	@Override
 	public void saveState() {
 		if (GameState.playerData == null || GameState.playerData.getCityId() == 0)
 			return;
-		GameState.persist();
 		getSharedPreferences(PREFS, MODE_PRIVATE).edit().putLong("TIMEOFFSET", GameConfig.serverTimeOffset)
 				.putInt("NOTICE_VER", GameState.noticeVersion).commit();
+		getSharedPreferences("com.branelia.kingdoms.farms", MODE_PRIVATE).edit().putLong("timeOffset", GameConfig.serverTimeOffset).commit();
 	}
 
 	@Override
@@ -876,7 +881,8 @@ public class MainActivity extends Activity implements ActivityHost {
 
 	@Override
 	public void showPrompt(String title, String content, boolean back) {
-		new ConfirmAlertDialog(title, content, null).show();
+		// the title is plain text; BindResultTip's comes as html
+		new ConfirmAlertDialog(title == null ? null : android.text.Html.fromHtml(title).toString(), content, null).show();
 		if (back)
 			goBack();
 	}
@@ -1165,19 +1171,37 @@ public class MainActivity extends Activity implements ActivityHost {
 		chargeManager.pay(payType, userId, amount, info, new RechargeResultHandler());
 	}
 
-	/** Notification times for SystemNotification. */
+	/** Notification times for SystemNotification; once logged in, also account binding and the player's icon. */
 	@Override
 	public void openSettings() {
 		final android.content.SharedPreferences sp = getSharedPreferences(PREFS, MODE_PRIVATE);
 		int checked = "TIMING".equals(sp.getString("NOTICETTING", "OPEN")) ? 1 : 0;
-		new AlertDialog.Builder(this).setTitle("消息提醒")
+		AlertDialog.Builder settings = new AlertDialog.Builder(this).setTitle("消息提醒")
 				.setSingleChoiceItems(new String[] { "随时提醒", "仅在 8:00-20:00 提醒" }, checked,
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface d, int which) {
 								sp.edit().putString("NOTICETTING", which == 1 ? "TIMING" : "OPEN").commit();
 								d.dismiss();
 							}
-						}).show();
+						});
+		if (GameState.playerData != null && GameState.playerData.getCityId() != 0)
+			settings.setPositiveButton("绑定账号", new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface d, int which) {
+					// AccountBindDialog's types: 1 e-mail, 3 phone (with an SMS code), 5 real-name ID
+					new AlertDialog.Builder(MainActivity.this).setItems(new String[] { "绑定邮箱", "绑定手机", "实名认证" },
+							new DialogInterface.OnClickListener() {
+								public void onClick(DialogInterface d, int which) {
+									new AccountBindDialog(which == 1 ? MessageType.MESSAGE_TYPE_SMS : MessageType.MESSAGE_TYPE_EMAIL,
+											which * 2 + 1, null).show();
+								}
+							}).show();
+				}
+			}).setNeutralButton("更换头像", new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface d, int which) {
+					getPhotoTaker().pickFromGallery();
+				}
+			});
+		settings.show();
 	}
 
 	@Override

@@ -89,14 +89,11 @@ public final class FileCache {
 		return new File(dir, name).delete();
 	}
 
-	/** Deletes the downloaded images in the cache folder. */
+	/** Deletes the downloaded images in the cache folder (ImageDownloader keeps each under its URL, with or without an extension). */
 	public void clearImages() {
 		File[] files = cacheDir.listFiles();
 		for (int i = 0; files != null && i < files.length; i++) {
-			String name = files[i].getName();
-			if (name.endsWith(".png") || name.endsWith(".jpg")) {
-				files[i].delete();
-			}
+			files[i].delete();
 		}
 	}
 

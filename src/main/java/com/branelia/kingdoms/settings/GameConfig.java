@@ -340,6 +340,12 @@ public final class GameConfig {
 		return activityProxy;
 	}
 
+	/** The game has stopped: SystemNotification, which sleeps while there is a proxy, may notify again. */
+	public static void release(ActivityHost activity) {
+		if (GameConfig.activity == activity)
+			GameConfig.activity = activityProxy = null;
+	}
+
 
 	/**
 	 * Extracts only when the "vc" list is null or empty. Each entry is written to an app-private

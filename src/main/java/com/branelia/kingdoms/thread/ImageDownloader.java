@@ -56,10 +56,10 @@ public final class ImageDownloader {
 		ui.post(r);
 	}
 
-	/** The local copy of baseUrl+name, fetched first when it is not there; null when that fails. */
+	/** The copy of baseUrl+name in the cache folder (which the low-storage clean-up empties), fetched first when it is not there; null when that fails. */
 	public File download(String name, String baseUrl) {
-		File dir = new File(GameConfig.getActivityProxy().getContext().getFilesDir(), "img");
-		File file = new File(dir, (baseUrl + name).replaceAll("[^\\w.]", "_"));
+		File file = GameConfig.getActivityProxy().getMapModel().getFile((baseUrl + name).replaceAll("[^\\w.]", "_"));
+		File dir = file.getParentFile();
 		if (file.exists())
 			return file;
 		try {

@@ -20,9 +20,11 @@ public final class AccountBindDialog extends BaseAlertDialog {
 		super(type <= 2 ? "绑定邮箱" : type <= 4 ? "绑定手机" : "实名认证", 0);
 		this.callback = callback;
 		ViewUtil.setText(content, R.id.msg, type <= 2 ? "请输入邮箱" : type <= 4 ? "请输入手机号" : "请输入身份证号");
+		content.findViewById(R.id.code).setVisibility(type == 3 || type == 4 ? View.VISIBLE : View.GONE);
+		// the server takes the type as the mode, and the code that SmsCodeTask had sent as the extra
 		setButton(0, "绑定", new View.OnClickListener() {
 			public void onClick(View v) {
-				new BindAccountTask(AccountBindDialog.this, user, type, getInput(), 0, 0).start();
+				new BindAccountTask(AccountBindDialog.this, user, type, getInput(), type, getCode()).start();
 			}
 		});
 		if (type == 3 || type == 4)
@@ -36,7 +38,16 @@ public final class AccountBindDialog extends BaseAlertDialog {
 
 	@Override
 	protected View createView() {
-		return controller.inflate(R.layout.alert_input);
+		return controller.inflate(R.layout.alert_bind);
+	}
+
+	/** The SMS code as a number; 0 when the field is empty or holds no number. */
+	private int getCode() {
+		try {
+			return Integer.parseInt(((EditText) content.findViewById(R.id.code)).getText().toString().trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	private String getInput() {
