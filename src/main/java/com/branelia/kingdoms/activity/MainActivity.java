@@ -35,6 +35,7 @@ import com.branelia.kingdoms.battle.anim.BattleController;
 import com.branelia.kingdoms.UiLayoutConstants;
 import com.branelia.kingdoms.cache.ClientConfig;
 import com.branelia.kingdoms.cache.DictCache;
+import com.branelia.kingdoms.cache.BattleInfoLoader;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Army;
 import com.branelia.kingdoms.cache2.BattleData;
@@ -408,7 +409,7 @@ public class MainActivity extends Activity implements ActivityHost {
 		return foreground;
 	}
 
-	/** Keeps the server clock offset for the next start and for SystemNotification (login saved the account). */
+	/** Keeps the server clock offset for the next start, and it and the battles for SystemNotification (login saved the account). */
 	@Override
 	public void saveState() {
 		if (GameState.playerData == null || GameState.playerData.getCityId() == 0)
@@ -416,6 +417,7 @@ public class MainActivity extends Activity implements ActivityHost {
 		getSharedPreferences(PREFS, MODE_PRIVATE).edit().putLong("TIMEOFFSET", GameConfig.serverTimeOffset)
 				.putInt("NOTICE_VER", GameState.noticeVersion).commit();
 		getSharedPreferences("com.branelia.kingdoms.farms", MODE_PRIVATE).edit().putLong("timeOffset", GameConfig.serverTimeOffset).commit();
+		BattleInfoLoader.save(GameState.battles.getList());
 	}
 
 	@Override

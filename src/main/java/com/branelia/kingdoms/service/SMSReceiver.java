@@ -35,7 +35,8 @@ public class SMSReceiver extends BroadcastReceiver {
 	    for (SmsMessage msg : messages) {
 		String msgText = msg.getDisplayMessageBody();
 		System.out.println(msgText + "----msg");
-		String str_msg = GameConfig.getActivityProxy().getResources()
+		// the receiver also runs while the game does not (no activity proxy then)
+		String str_msg = context.getResources()
 			.getString(R.string.str_msg);
 		if (msgText.indexOf(str_msg) != -1) {
 		    // 提取全角冒号与逗号之间的数字

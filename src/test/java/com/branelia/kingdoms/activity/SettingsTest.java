@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,6 +32,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -120,6 +122,7 @@ public class SettingsTest {
 
 	@Test
 	public void anSmsWithTheMarkerSetsTheValueAndAnotherLeavesIt() throws Exception {
+		new Instrumentation().callActivityOnDestroy(main); // it arrives also when the game has stopped
 		GameConfig.appVersion = 0;
 		deliver("【王国】王国版本：7,请查收");
 		assertEquals(7, GameConfig.appVersion);
@@ -163,7 +166,7 @@ public class SettingsTest {
 		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
 		pdu.write(new byte[] { 0, 4, 4, (byte) 0x81, 1, 0x10, 0, 8, 0x42, 0x10, 0x51, 0x01, 0x03, 0, 0, (byte) body.length });
 		pdu.write(body);
-		main.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] { pdu.toByteArray() }));
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] { pdu.toByteArray() }));
 		ShadowLooper.idleMainLooper();
 	}
 }

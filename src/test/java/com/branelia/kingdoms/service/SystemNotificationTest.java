@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 
 import com.branelia.kingdoms.StandInRule;
 import com.branelia.kingdoms.activity.MainActivity;
+import com.branelia.kingdoms.cache.BattleInfoLoader;
 import com.branelia.kingdoms.settings.GameConfig;
 
 import java.lang.reflect.Method;
@@ -50,6 +51,7 @@ public class SystemNotificationTest {
 		GameConfig.serverTimeOffset = 2 * DAY; // the server's clock runs two days ahead
 		instrumentation.callActivityOnPause(main);
 		assertEquals(SystemNotification.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+		assertTrue("the battle log it reads", BattleInfoLoader.load(false, main).getAll().containsKey(StandInRule.servers.game.world.battle.getBattleId()));
 		round();
 		assertTrue("the game still runs", shadowOf(notifications).getAllNotifications().isEmpty());
 
