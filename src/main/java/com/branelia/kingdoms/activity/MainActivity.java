@@ -162,6 +162,9 @@ public class MainActivity extends Activity implements ActivityHost {
 		}
 		chargeManager = new ChargeManager(this, Integer.parseInt(GameConfig.getGameId()));
 		GameConfig.getActivityProxy().initialize();
+		// SystemNotification's notifications need the player's consent since Android 13
+		if (android.os.Build.VERSION.SDK_INT >= 33)
+			requestPermissions(new String[] { "android.permission.POST_NOTIFICATIONS" }, 0);
 	}
 
 	/** Shows the start screen. */

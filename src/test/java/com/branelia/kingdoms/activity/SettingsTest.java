@@ -55,6 +55,8 @@ public class SettingsTest {
 
 	@Test
 	public void anEmailAndAnIdAreBoundAndMalformedOnesGetTheirMessages() throws Exception {
+		main.findViewById(R.id.setBt).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // notify only 8:00-20:00
 		Dialog bind = openBinding(0);
 		type(bind, R.id.input, "changfeng.example.com");
 		assertEquals("请输入正确的邮箱地址", message(tap(bind, R.id.btn1)));
@@ -70,6 +72,8 @@ public class SettingsTest {
 		type(bind, R.id.input, "11010519491231002X");
 		assertEquals("实名认证成功！", text(tap(bind, R.id.btn1).findViewById(R.id.title)));
 		assertEquals("11010519491231002X", StandInRule.servers.game.world.idCard);
+		assertEquals("the notification setting stays", "TIMING",
+				main.getSharedPreferences("com.branelia.kingdoms.sharedPreferences", 0).getString("NOTICETTING", null));
 	}
 
 	@Test

@@ -52,7 +52,7 @@ class BindAccountTask extends BackgroundTask {
             GameState.playerData.setIdCard(email);
         owner.dismiss();
         new BindResultTip().showBindResult(type);
-        com.branelia.kingdoms.data.UserPrefs.saveUser(GameState.playerData);
+        host.getMapModel().saveUser(GameState.playerData);
         if (owner.callback != null)
         	owner.callback.onCallback();
     }
