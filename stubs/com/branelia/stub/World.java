@@ -9,9 +9,11 @@ import com.branelia.kingdoms.cache2.BattleInfo;
 import com.branelia.kingdoms.cache2.BattleState;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.ChatMessage;
+import com.branelia.kingdoms.cache2.ClanEntry;
 import com.branelia.kingdoms.cache2.Equipment;
 import com.branelia.kingdoms.cache2.CityInfo;
 import com.branelia.kingdoms.cache2.FriendEntry;
+import com.branelia.kingdoms.cache2.GuildLog;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.ItemDrop;
 import com.branelia.kingdoms.cache2.LevelCache;
@@ -55,7 +57,7 @@ import java.util.Random;
  * 16 favourites, 32 friends, 64 city, 128 player+city+quests, 256 guild, 4096 bag, 16384 heroes.
  */
 public final class World {
-	/** A coded error (errcode.csv): 1 unknown request, 49 too few items, 101 name taken, 102 too few resources, 103 no such id, 149 no account on the session, 427/439 hero level/star too low. */
+	/** A coded error (errcode.csv): 1 unknown request, 49 too few items, 101 name taken, 102 too few resources, 103 no such id, 149 no account on the session, 427/439 hero level/star too low, 1201-1204 guild rules. */
 	public static final class Refusal extends Exception {
 		final short code;
 
@@ -81,8 +83,10 @@ public final class World {
 	public int userId, regionId = 1;
 	public String name;
 	public long guideFlags, flags, created;
-	public boolean inGuild;
-	public String guildName, guildNotice;
+	/** The player's guild, 0 for none; the guilds by id (see Guild). */
+	public int guildId;
+	public final Map<Integer, Guild> guilds = new LinkedHashMap<Integer, Guild>();
+	private long lastLog;
 	/** Resources by AttrType number, items by id. */
 	public final Map<Integer, Integer> res = new HashMap<Integer, Integer>(), bag = new LinkedHashMap<Integer, Integer>();
 	public final List<Hero> heroes = new ArrayList<Hero>();
@@ -147,14 +151,6 @@ public final class World {
 			guideFlags = p.getGuideFlags();
 			flags = p.getFlags();
 			return new EmptyResponse();
-		}
-		if (n.equals("FetchRewardsRequest") || n.equals("DismissRequest")) {
-			int id = n.equals("DismissRequest") ? ((DismissRequest) req).getGuildId() : ((FetchRewardsRequest) req).getArg0();
-			if (!inGuild || id != GUILD)
-				throw new Refusal(103);
-			if (n.equals("DismissRequest"))
-				inGuild = false;
-			return n.equals("DismissRequest") ? new EmptyResponse() : new FetchRewardsResponse(guild());
 		}
 		if (n.equals("FetchDetailsRequest")) {
 			// buying from the shop: prop_item's price in gold, else its rmbPrice in 元宝
@@ -254,17 +250,6 @@ public final class World {
 				favorites.add(id);
 			return new EmptyResponse();
 		}
-		if (n.equals("FetchIconsRequest") || n.equals("SendTextRequest")) {
-			// another guild's profile; saving the guild's name and notice
-			SendTextRequest r = n.equals("SendTextRequest") ? (SendTextRequest) req : null;
-			if ((r == null ? ((FetchIconsRequest) req).getGuildId() : r.getFamilyId()) != GUILD)
-				throw new Refusal(103);
-			if (r != null && r.getName() != null && r.getName().trim().length() > 0)
-				guildName = r.getName().trim();
-			if (r != null && r.getNotice() != null)
-				guildNotice = r.getNotice();
-			return r == null ? new FetchIconsResponse(guild()) : new SendTextResponse(guild(), guild().getInfo());
-		}
 		if (n.equals("FetchSortedRequest")) {
 			// player search: the other players, a page at a time
 			PageData p = ((FetchSortedRequest) req).getPage();
@@ -299,6 +284,9 @@ public final class World {
 			b.setState(0);
 			return new FetchAccountForResponse(t, b);
 		}
+		Object guild = guild(n, req);
+		if (guild != null)
+			return guild;
 		throw new Refusal(1);
 	}
 
@@ -309,9 +297,12 @@ public final class World {
 		regionId = region;
 		guideFlags = flags = 0;
 		created = System.currentTimeMillis() / 1000;
-		inGuild = true;
-		guildName = "长风盟";
-		guildNotice = "今晚八点集合";
+		guilds.clear();
+		guildId = GUILD;
+		Guild mine = found(GUILD, "长风盟", "同进同退", "今晚八点集合", LEADER, userId);
+		mine.invited.put(FRIEND, (int) created);
+		log(mine, userId, name + "加入了家族");
+		found(GUILD + 1, "赤焰盟", "", "", ENEMY).invited.put(userId, (int) created);
 		res.clear();
 		res.put(MONEY, 3000);
 		res.put(FOOD, 1000);
@@ -367,7 +358,7 @@ public final class World {
 		a.setFlags(flags);
 		a.setRegionId(regionId);
 		set(a, "cityState", 1); // the city is placed
-		set(a, "allianceId", inGuild ? GUILD : 0);
+		set(a, "allianceId", guildId);
 		set(a, "mainFief", fiefs.get(0).getArmyId());
 		set(a, "maxHeroCount", 5);
 		return a;
@@ -398,9 +389,9 @@ public final class World {
 			s.banners = changes(friends);
 		if ((mask & 192) != 0)
 			s.core = change(city());
-		if ((mask & 256) != 0 && inGuild) {
-			s.ornament = change(guild());
-			s.typeId = GUILD;
+		if ((mask & 256) != 0 && guildId != 0) {
+			s.ornament = change(family(guildId));
+			s.typeId = guildId;
 		}
 		if ((mask & 4096) != 0)
 			s.legs = changes(drops);
@@ -424,15 +415,6 @@ public final class World {
 				"buildings", new ArrayList<Building>(buildings), "effects", effects, "buildingStatuses", new ArrayList());
 	}
 
-	private BattleState guild() {
-		List<Task> members = new ArrayList<Task>();
-		members.add(task(LEADER));
-		members.add(task(userId));
-		GuildInfo info = make(GuildInfo.class, "id", GUILD, "name", guildName, "leader", LEADER, "rank", 1,
-				"desc", "同进同退", "announcement", guildNotice);
-		return make(BattleState.class, "id", GUILD, "owner", task(LEADER), "state", 1, "info", info, "members", members);
-	}
-
 	/** For the notification service: level 5 a chat message to the player, 7 a battle at the player's city. */
 	private List<MapTile> tray() {
 		List<MapTile> l = new ArrayList<MapTile>();
@@ -447,7 +429,8 @@ public final class World {
 
 	private Task task(int id) {
 		String n = id == userId ? name : NAMES[id - FRIEND];
-		return new Task(new UnitInfo().setTypeId(id).setUserId(id).setName(n).setLabel(n).setLevel(id == userId ? 1 : 10).setCityId(id));
+		int level = id == userId ? 1 : 10;
+		return new Task(new UnitInfo().setTypeId(id).setUserId(id).setName(n).setLabel(n).setLevel(level).setRank(level).setCityId(id));
 	}
 
 	private static ChatMessage message(int from, String fromName, int to, int type, String text) {
@@ -604,5 +587,156 @@ public final class World {
 			} catch (NoSuchFieldException e) {
 			}
 		throw new IllegalArgumentException(o.getClass().getSimpleName() + "." + name);
+	}
+
+	/** A guild: its texts and level, its leader, members and invited players (user id to the invite's time), its log. */
+	public static final class Guild {
+		public String name, desc, notice;
+		public int level = 1, leader;
+		public final List<Integer> members = new ArrayList<Integer>();
+		public final Map<Integer, Integer> invited = new LinkedHashMap<Integer, Integer>();
+		final List<GuildLog> log = new ArrayList<GuildLog>();
+	}
+
+	private Guild found(int id, String name, String desc, String notice, int... members) {
+		Guild g = new Guild();
+		g.name = name;
+		g.desc = desc;
+		g.notice = notice;
+		g.leader = members[0];
+		for (int m : members)
+			g.members.add(m);
+		guilds.put(id, g);
+		return g;
+	}
+
+	/** A guild as the client holds it: members by user id, invites with their time. */
+	private BattleState family(int id) throws Refusal {
+		Guild g = guilds.get(id);
+		if (g == null)
+			throw new Refusal(103);
+		List<Object> invites = new ArrayList<Object>();
+		for (Map.Entry<Integer, Integer> e : g.invited.entrySet())
+			invites.add(make(com.branelia.kingdoms.model.GuildInvite.class, "userId", e.getKey(), "time", e.getValue()));
+		GuildInfo info = make(GuildInfo.class, "id", id, "name", g.name, "leader", g.leader, "rank", g.level, "desc", g.desc,
+				"announcement", g.notice);
+		return make(BattleState.class, "id", id, "owner", task(g.leader), "state", 1, "info", info, "members",
+				new ArrayList<Integer>(g.members), "invites", invites);
+	}
+
+	/** The player's guild by id, else 1201 (not in it); with lead, only for its leader (1202). */
+	private Guild mine(int id, boolean lead) throws Refusal {
+		Guild g = guilds.get(id);
+		if (id != guildId || g == null)
+			throw new Refusal(1201);
+		if (lead && g.leader != userId)
+			throw new Refusal(1202);
+		return g;
+	}
+
+	private boolean known(int id) {
+		return id == userId || id >= FRIEND && id < FRIEND + NAMES.length;
+	}
+
+	private void log(Guild g, int target, String text) {
+		g.log.add(make(GuildLog.class, "id", ++lastLog, "userId", userId, "targetId", target, "desc", text));
+	}
+
+	/** Guild requests; null for any other. */
+	private Object guild(String n, Object req) throws Refusal {
+		if (n.equals("FetchRewardsRequest")) {
+			mine(((FetchRewardsRequest) req).getArg0(), false);
+			return new FetchRewardsResponse(family(guildId));
+		}
+		if (n.equals("FetchIconsRequest"))
+			return new FetchIconsResponse(family(((FetchIconsRequest) req).getGuildId()));
+		if (n.equals("FetchManyRequest")) {
+			// players by user id; unknown ones are left out
+			List<Task> l = new ArrayList<Task>();
+			for (Object id : ((FetchManyRequest) req).getIds())
+				if (known((Integer) id))
+					l.add(task((Integer) id));
+			return new FetchManyResponse(l);
+		}
+		if (n.equals("FetchRankingRequest")) {
+			// the guild list, a page at a time: the player's own, those inviting the player, then the others
+			FetchRankingRequest r = (FetchRankingRequest) req;
+			List<ClanEntry> l = new ArrayList<ClanEntry>();
+			for (int pass = 0; pass < 3; pass++)
+				for (Map.Entry<Integer, Guild> e : guilds.entrySet()) {
+					int id = e.getKey();
+					boolean own = id == guildId, invited = e.getValue().invited.containsKey(userId);
+					if (pass != (own ? 0 : invited ? 1 : 2))
+						continue;
+					l.add(make(ClanEntry.class, "id", id, "name", e.getValue().name, "level", e.getValue().level, "desc",
+							e.getValue().desc, "type", invited ? 1 : 0, "guild", family(id).getInfo(), "ownClan", own, "invited",
+							invited, "inviteId", invited ? id : 0, "applyId", own || invited ? 0 : id));
+				}
+			int from = Math.min(r.getArg0(), l.size());
+			return new FetchRankingResponse(new ArrayList<ClanEntry>(l.subList(from, Math.min(from + r.getArg1(), l.size()))));
+		}
+		if (n.equals("UpdateLevelRequest")) {
+			// an invite accepted (mode 1) or refused; one guild at a time (1203)
+			UpdateLevelRequest r = (UpdateLevelRequest) req;
+			Guild g = guilds.get(r.getGuildId());
+			if (g == null || !g.invited.containsKey(userId))
+				throw new Refusal(103);
+			if (r.getMode() == 1 && guildId != 0)
+				throw new Refusal(1203);
+			g.invited.remove(userId);
+			if (r.getMode() == 1) {
+				g.members.add(userId);
+				guildId = r.getGuildId();
+				log(g, userId, name + "加入了家族");
+			}
+			return new EmptyResponse();
+		}
+		if (n.equals("DismissRequest")) {
+			// quitting; the leader cannot (1204)
+			Guild g = mine(((DismissRequest) req).getGuildId(), false);
+			if (g.leader == userId)
+				throw new Refusal(1204);
+			g.members.remove((Integer) userId);
+			guildId = 0;
+			log(g, userId, name + "退出了家族");
+			return new EmptyResponse();
+		}
+		if (n.equals("SendTextRequest")) {
+			// the leader saves the guild's name and notice
+			SendTextRequest r = (SendTextRequest) req;
+			Guild g = mine(r.getFamilyId(), true);
+			if (r.getName() != null && r.getName().trim().length() > 0)
+				g.name = r.getName().trim();
+			if (r.getNotice() != null)
+				g.notice = r.getNotice();
+			log(g, userId, name + "修改了家族信息");
+			BattleState f = family(guildId);
+			return new SendTextResponse(f, f.getInfo());
+		}
+		if (n.equals("FetchForRequest")) {
+			// the guild log, newest first, a page after the last entry shown
+			FetchForRequest r = (FetchForRequest) req;
+			Guild g = mine(r.getGuildId(), false);
+			List<GuildLog> l = new ArrayList<GuildLog>();
+			for (int i = g.log.size() - 1; i >= 0 && l.size() < r.getPageSize(); i--)
+				if (r.getLastId() == 0 || g.log.get(i).getId() < r.getLastId())
+					l.add(g.log.get(i));
+			return new FetchForResponse(l);
+		}
+		if (n.equals("ChangeStateRequest") || n.equals("SetFlagRequest")) {
+			// the leader invites a player, or cancels an invite
+			boolean invite = n.equals("ChangeStateRequest");
+			Guild g = mine(invite ? ((ChangeStateRequest) req).getArg0() : ((SetFlagRequest) req).getGuildId(), true);
+			int who = invite ? ((ChangeStateRequest) req).getArg1() : ((SetFlagRequest) req).getUserId();
+			if (!known(who) || g.members.contains(who) || invite == g.invited.containsKey(who))
+				throw new Refusal(103);
+			if (invite)
+				g.invited.put(who, (int) (System.currentTimeMillis() / 1000));
+			else
+				g.invited.remove(who);
+			log(g, who, name + (invite ? "邀请了" : "取消了邀请") + task(who).getLabel());
+			return new EmptyResponse();
+		}
+		return null;
 	}
 }

@@ -91,6 +91,7 @@ import com.branelia.kingdoms.ui.battle.GuildManagePage;
 import com.branelia.kingdoms.ui.battle.RoleBoard;
 import com.branelia.kingdoms.ui.battle.GameBonusPage;
 import com.branelia.kingdoms.ui.battle.GuildInfoPage;
+import com.branelia.kingdoms.ui.battle.GuildListPage;
 import com.branelia.kingdoms.ui.battle.PlayerSearchListPage;
 import com.branelia.kingdoms.ui.battle.Refreshable;
 import com.branelia.kingdoms.ui.battle.TabView;
@@ -877,8 +878,6 @@ public class MainActivity extends Activity implements ActivityHost {
 	@Override
 	public void showPrompt(String title, String content, boolean back) {
 		new ConfirmAlertDialog(title, content, null).show();
-		if (back)
-			goBack();
 	}
 
 	@Override
@@ -1113,7 +1112,10 @@ public class MainActivity extends Activity implements ActivityHost {
 
 	@Override
 	public void openGuild() {
-		showHint("家族暂未开放");
+		if (GameState.guildCache.hasGuild())
+			new GuildInfoPage().loadGuild(GameState.guildCache.getGuildId());
+		else
+			new GuildListPage().open();
 	}
 
 	@Override

@@ -3,13 +3,19 @@ package com.branelia.kingdoms.invoke;
 import android.util.Log;
 
 import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.cache2.ClanEntry;
 import com.branelia.kingdoms.cache2.LevelCache;
 import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.service2.ServerApi;
+
+import java.util.List;
 
 /**
  * 登陆后需要获取的数据,此类为调用方便
  */
 public final class FetchDataAfterLoginInvoker extends BackgroundTask {
+    /** The guilds, the ones inviting the player among them. */
+    private List guilds;
 
     @Override
     protected final void execute() throws GameException {
@@ -19,6 +25,8 @@ public final class FetchDataAfterLoginInvoker extends BackgroundTask {
             // 刷新联盟数据
             GameState.guildCache.refresh(true);
         }
+        // 家族邀请
+        guilds = ServerApi.connect().fetchRanking(0, 20).getResult();
     }
 
     @Override
@@ -38,6 +46,11 @@ public final class FetchDataAfterLoginInvoker extends BackgroundTask {
 
     @Override
     protected final void onSuccess() {
+        for (Object o : guilds) {
+            if (((ClanEntry) o).isInvite()) {
+                host.getNotifyPanel().addGuildNotify((ClanEntry) o);
+            }
+        }
     }
 
     @Override

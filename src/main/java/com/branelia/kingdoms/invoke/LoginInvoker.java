@@ -120,7 +120,6 @@ public final class LoginInvoker extends BackgroundTask {
 		host.setPlayer(result);
 		new CityTask(GameState.playerData.getCityId());
 		host.getHomeScreen().setProgress(0);
-		new FetchDataAfterLoginInvoker().start();
 
 	}
 

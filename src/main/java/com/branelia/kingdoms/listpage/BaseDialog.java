@@ -51,8 +51,10 @@ public abstract class BaseDialog {
 			}
 		});
 		dialog.setContentView(content);
+		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			public void onDismiss(DialogInterface d) {
+				controller.removeWindow(BaseDialog.this);
 				destroy();
 			}
 		});
@@ -82,6 +84,7 @@ public abstract class BaseDialog {
 		setViewInfo();
 		if (!dialog.isShowing())
 			dialog.show();
+		controller.addWindow(this, dialog);
 	}
 
 	public void show() {

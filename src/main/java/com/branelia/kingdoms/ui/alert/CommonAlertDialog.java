@@ -46,7 +46,7 @@ public final class CommonAlertDialog extends AnimatedDialog {
 		if (empty)
 			ViewUtil.hide(this.layout, R.id.body);
 		else
-			ViewUtil.setText(this.layout, (int) R.id.body, this.body);
+			ViewUtil.setRichText(this.layout, (int) R.id.body, this.body);
 		if (empty)
 			ViewUtil.hide(this.layout, R.id.bodyGap);
 		if (this.extension == null

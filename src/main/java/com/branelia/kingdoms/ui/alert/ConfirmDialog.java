@@ -12,7 +12,7 @@ import com.branelia.kingdoms.util.ViewUtil;
 
 /**
  * Asks before an action: either a message (show(html, callback)) or a player's card whose 确定
- * runs the given listener.
+ * closes it and runs the given listener.
  */
 public final class ConfirmDialog extends BaseAlertDialog {
 	private Task player;
@@ -21,10 +21,15 @@ public final class ConfirmDialog extends BaseAlertDialog {
 		super(title, 0);
 	}
 
-	public ConfirmDialog(Task player, View.OnClickListener listener) {
+	public ConfirmDialog(Task player, final View.OnClickListener listener) {
 		super(player.getLabel(), 0);
 		this.player = player;
-		setButton(0, "确定", listener);
+		setButton(0, "确定", new View.OnClickListener() {
+			public void onClick(View v) {
+				dismiss();
+				listener.onClick(v);
+			}
+		});
 		setButton(2, "取消", closeListener);
 	}
 

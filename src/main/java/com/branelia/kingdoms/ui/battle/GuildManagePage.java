@@ -64,6 +64,7 @@ public final class GuildManagePage extends BaseListPage {
 
 	@Override
 	public void handleItem(Object item) {
+		controller.show((Task) item);
 	}
 
 	/** All members in one page: the guild's member ids looked up as users. */
