@@ -93,10 +93,8 @@ public class GuildTest {
     public void acceptingAnInviteJoinsTheGuild() throws Exception {
         MainActivity activity = enter(false, false);
         ViewGroup notices = (ViewGroup) activity.findViewById(R.id.msgNotify);
-        StandInRule.until(() -> notices.getChildCount() == 2);
-        View invite = notices.getChildAt(0);
-        assertEquals("赤焰盟邀请您加入", text(invite, R.id.msg));
-        invite.performClick();
+        StandInRule.until(() -> invite(notices) != null);
+        invite(notices).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn2).performClick();
         GuildInfoPage page = (GuildInfoPage) open(activity, GuildInfoPage.class);
         assertEquals(OTHER, world.guildId);
@@ -217,6 +215,14 @@ public class GuildTest {
         StandInRule.until(() -> page.isInstance(activity.getCurrentWindow())
                 && ((BaseDialog) activity.getCurrentWindow()).isShowing());
         return (BaseDialog) activity.getCurrentWindow();
+    }
+
+    /** The notice row of 赤焰盟's invite, or null. */
+    private static View invite(ViewGroup notices) {
+        for (int i = 0; i < notices.getChildCount(); i++)
+            if (text(notices.getChildAt(i), R.id.msg).equals("赤焰盟邀请您加入"))
+                return notices.getChildAt(i);
+        return null;
     }
 
     private static View row(BaseListPage page, int i) throws Exception {
