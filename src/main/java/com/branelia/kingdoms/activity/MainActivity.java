@@ -95,6 +95,7 @@ import com.branelia.kingdoms.ui.battle.GuildManagePage;
 import com.branelia.kingdoms.ui.battle.RoleBoard;
 import com.branelia.kingdoms.ui.battle.GameBonusPage;
 import com.branelia.kingdoms.ui.battle.GuildInfoPage;
+import com.branelia.kingdoms.ui.battle.GuildListPage;
 import com.branelia.kingdoms.ui.battle.PlayerSearchListPage;
 import com.branelia.kingdoms.ui.battle.Refreshable;
 import com.branelia.kingdoms.ui.battle.TabView;
@@ -888,8 +889,6 @@ public class MainActivity extends Activity implements ActivityHost {
 	public void showPrompt(String title, String content, boolean back) {
 		// the title is plain text; BindResultTip's comes as html
 		new ConfirmAlertDialog(title == null ? null : android.text.Html.fromHtml(title).toString(), content, null).show();
-		if (back)
-			goBack();
 	}
 
 	@Override
@@ -1124,7 +1123,10 @@ public class MainActivity extends Activity implements ActivityHost {
 
 	@Override
 	public void openGuild() {
-		showHint("家族暂未开放");
+		if (GameState.guildCache.hasGuild())
+			new GuildInfoPage().loadGuild(GameState.guildCache.getGuildId());
+		else
+			new GuildListPage().open();
 	}
 
 	@Override
