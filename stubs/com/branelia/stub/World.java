@@ -91,6 +91,9 @@ public final class World {
 	public final List<Long> favorites = new ArrayList<Long>();
 	public final List<ChatMessage> chat = new ArrayList<ChatMessage>();
 	public BattleInfo battle;
+	/** The other players by id; the player's friends and black list (their ids). */
+	public final Map<Integer, Player> players = new LinkedHashMap<Integer, Player>();
+	public final List<Integer> friendIds = new ArrayList<Integer>(), blacklist = new ArrayList<Integer>();
 
 	synchronized Object answer(long session, Object req) throws Exception {
 		String n = req.getClass().getSimpleName();
@@ -184,12 +187,22 @@ public final class World {
 			return new FetchOfferResponse(t);
 		}
 		if (n.equals("FetchByLabelRequest")) {
+			// a chat message (type 1 to a player, 2 the guild's, 3 the world's; 4 is the system's own)
 			FetchByLabelRequest r = (FetchByLabelRequest) req;
-			chat.add(message(userId, name, r.getTargetId(), r.getType(), r.getText()));
+			if (r.getType() == 1 && !players.containsKey(r.getTargetId()) || r.getType() == 2 && !inGuild || r.getType() == 4)
+				throw new Refusal(103);
+			chat.add(message(userId, r.getTargetId(), r.getType(), r.getText()));
 			return new FetchByLabelResponse(table("发送成功"));
 		}
-		if (n.equals("FetchMessagesRequest"))
-			return new FetchMessagesResponse(new ArrayList<ChatMessage>(chat));
+		if (n.equals("FetchMessagesRequest")) {
+			// what the player may read: the world's, its guild's, its own and those to it; none from its black list
+			List<ChatMessage> l = new ArrayList<ChatMessage>();
+			for (ChatMessage m : chat)
+				if (!blacklist.contains(m.getSenderId()) && (m.getType() == 3 || m.getType() == 2 && inGuild
+						|| m.getSenderId() == userId || m.getReceiverId() == userId))
+					l.add(m);
+			return new FetchMessagesResponse(l);
+		}
 		if (n.equals("FetchSlotsRequest")) {
 			// learning or upgrading a skill: the slot takes the skill_config id; hero_skill_upgrade gives the books it costs
 			FetchSlotsRequest r = (FetchSlotsRequest) req;
@@ -243,10 +256,14 @@ public final class World {
 						l.add(a);
 			return new FetchArmiesResponse(l);
 		}
-		if (n.equals("FetchChildrenRequest"))
-			return new FetchChildrenResponse(((FetchChildrenRequest) req).getUserId() == userId ? fiefIds() : new ArrayList());
-		if (n.equals("FetchListRequest"))
-			return new FetchListResponse(((FetchListRequest) req).getUserId() == userId ? new ArrayList<Hero>(heroes) : new ArrayList());
+		if (n.equals("FetchChildrenRequest") || n.equals("FetchListRequest")) {
+			// a player's fiefs, or its heroes (another player's: those guarding its fiefs)
+			boolean fiefList = n.equals("FetchChildrenRequest");
+			int id = fiefList ? ((FetchChildrenRequest) req).getUserId() : ((FetchListRequest) req).getUserId();
+			Player p = players.get(id);
+			List l = id == userId ? (fiefList ? fiefs : heroes) : p == null ? new ArrayList() : fiefList ? p.fiefs : p.heroes;
+			return fiefList ? new FetchChildrenResponse(new ArrayList(l)) : new FetchListResponse(new ArrayList(l));
+		}
 		if (n.equals("CollectRequest") || n.equals("ResetTimerRequest")) {
 			long id = n.equals("CollectRequest") ? ((CollectRequest) req).getArg0() : ((ResetTimerRequest) req).getFiefId();
 			favorites.remove(id);
@@ -266,12 +283,24 @@ public final class World {
 			return r == null ? new FetchIconsResponse(guild()) : new SendTextResponse(guild(), guild().getInfo());
 		}
 		if (n.equals("FetchSortedRequest")) {
-			// player search: the other players, a page at a time
-			PageData p = ((FetchSortedRequest) req).getPage();
+			// player search: the other players matching every criterion (ItemBonuses: value kind 8 the id, 3 the
+			// gender, 11 a player whose friends they are; note kind 2 a part of the name), a page at a time
+			FetchSortedRequest r = (FetchSortedRequest) req;
 			List<Task> l = new ArrayList<Task>();
-			for (int i = p.getCurIndex(); i < NAMES.length && l.size() < Math.max(p.getPageSize(), 1); i++)
-				l.add(task(FRIEND + i));
-			return new FetchSortedResponse(l);
+			next: for (Player p : players.values()) {
+				for (Object b : r.getBonuses() == null ? new ArrayList() : r.getBonuses()) {
+					int kind = (Integer) get(b, "kind"), v = (Integer) get(b, "value");
+					if (kind == 8 && p.task.getId() != v || kind == 3 && p.gender != v
+							|| kind == 11 && (v != userId || !friendIds.contains(p.task.getId())))
+						continue next;
+				}
+				for (Object t : r.getNotes() == null ? new ArrayList() : r.getNotes())
+					if ((Integer) get(t, "kind") == 2 && !p.task.getLabel().contains(((String) get(t, "text")).trim()))
+						continue next;
+				l.add(p.task);
+			}
+			int from = Math.min(r.getPage().getCurIndex(), l.size());
+			return new FetchSortedResponse(new ArrayList<Task>(l.subList(from, Math.min(l.size(), from + r.getPage().getPageSize()))));
 		}
 		if (n.equals("FetchSessionRequest")) {
 			// the battle of one of the player's armies: the enemy attacks the player's main fief
@@ -299,6 +328,25 @@ public final class World {
 			b.setState(0);
 			return new FetchAccountForResponse(t, b);
 		}
+		if (n.equals("AddItemRequest")) {
+			// adding friends: the ids of no other player fail
+			List<Integer> failed = new ArrayList<Integer>();
+			for (Integer id : ((AddItemRequest) req).getIds())
+				if (!players.containsKey(id))
+					failed.add(id);
+				else if (!friendIds.contains(id))
+					friendIds.add(id);
+			return new AddItemResponse(failed);
+		}
+		if (n.equals("SendActionRequest")) {
+			// action 0 by the player: another player goes on its black list
+			SendActionRequest r = (SendActionRequest) req;
+			if (r.getArg0() != userId || r.getArg2() != 0 || !players.containsKey((int) r.getArg1()))
+				throw new Refusal(103);
+			if (!blacklist.contains((int) r.getArg1()))
+				blacklist.add((int) r.getArg1());
+			return new EmptyResponse();
+		}
 		throw new Refusal(1);
 	}
 
@@ -309,6 +357,12 @@ public final class World {
 		regionId = region;
 		guideFlags = flags = 0;
 		created = System.currentTimeMillis() / 1000;
+		players.clear();
+		for (int i = 0; i < NAMES.length; i++)
+			addPlayer(NAMES[i], i % 2 + 1, 10, i + 2);
+		friendIds.clear();
+		friendIds.add(FRIEND);
+		blacklist.clear();
 		inGuild = true;
 		guildName = "长风盟";
 		guildNotice = "今晚八点集合";
@@ -349,7 +403,9 @@ public final class World {
 		bag.put(4002, 1);
 		bag.put(2001, 5);
 		favorites.add(fiefs.get(1).getArmyId());
-		chat.add(message(FRIEND, NAMES[0], userId, 2, "欢迎来到王国！"));
+		chat.add(message(FRIEND, userId, 1, "欢迎来到王国！"));
+		chat.add(message(LEADER, 0, 3, "长风盟招人，今晚八点集合"));
+		chat.add(message(0, userId, 4, name + "，你的城池已建好"));
 		battle = make(BattleInfo.class, "battleId", 1L, "armyId", fiefs.get(0).getArmyId(), "fiefId", fiefs.get(0).getArmyId(),
 				"ownerCityId", userId, "targetCityId", ENEMY, "attackerId", ENEMY, "defenderId", userId, "sourceId", ENEMY,
 				"targetId", userId, "state", 1, "troopsAtk", 120, "troopsDef", 80, "army", fiefs.get(0), "source", task(ENEMY),
@@ -384,7 +440,8 @@ public final class World {
 		List<BattleInfo> battles = new ArrayList<BattleInfo>();
 		battles.add(battle);
 		List<FriendEntry> friends = new ArrayList<FriendEntry>();
-		friends.add(new FriendEntry(task(FRIEND)));
+		for (int id : friendIds)
+			friends.add(make(FriendEntry.class, "task", task(id), "countryId", task(id).getMaxLevel()));
 		fiefs.get(0).setCity(city());
 		if ((mask & 129) != 0)
 			s.head = change(account());
@@ -445,14 +502,54 @@ public final class World {
 		return l;
 	}
 
+	/** The player, another player, or (id 0) the system. */
 	private Task task(int id) {
-		String n = id == userId ? name : NAMES[id - FRIEND];
-		return new Task(new UnitInfo().setTypeId(id).setUserId(id).setName(n).setLabel(n).setLevel(id == userId ? 1 : 10).setCityId(id));
+		if (players.containsKey(id))
+			return players.get(id).task;
+		UnitInfo u = new UnitInfo().setTypeId(id).setUserId(id).setName(id == 0 ? "系统" : name).setLabel(id == 0 ? "系统" : name)
+				.setLevel(1).setRank(1).setCityId(id);
+		set(u, "maxLevel", regionId);
+		return new Task(u);
 	}
 
-	private static ChatMessage message(int from, String fromName, int to, int type, String text) {
+	/** Another player (gender 1 男, 2 女, the client's sexNames) with a field fief by its region's city and a hero guarding it. */
+	public synchronized Player addPlayer(String name, int gender, int level, int region) {
+		int id = FRIEND + players.size();
+		UnitInfo u = new UnitInfo().setTypeId(id).setUserId(id).setName(name).setLabel(name).setLevel(level).setRank(level).setCityId(id);
+		set(u, "maxLevel", region);
+		Player p = new Player(new Task(u), gender);
+		Map<String, String> city = row("city_config", "regionId", region);
+		Army a = new Army();
+		a.setArmyId((num(city, "x") * 900L / 1000000 + 40) << 32 | (num(city, "y") * 900L / 1000000 + id % 100));
+		a.setOwnerCityId(id);
+		a.setLevel(level);
+		a.setPopulation(100 * level);
+		a.setUnit(row(Equipment.class, "prop_fief", 2));
+		set(a, "target", p.task);
+		p.fiefs.add(a);
+		p.heroes.add(make(Hero.class, "id", (long) id * 100 + 1, "heroId", 1 + id % 2, "cityId", id, "level", level, "star", 1,
+				"stamina", 10, "maxStamina", 10, "skillEffects", new ArrayList<SkillEffect>()));
+		players.put(id, p);
+		return p;
+	}
+
+	/** Another player as the client sees it, its gender, its fiefs and the heroes guarding them. */
+	public static final class Player {
+		public final Task task;
+		public final int gender;
+		final List<Army> fiefs = new ArrayList<Army>();
+		final List<Hero> heroes = new ArrayList<Hero>();
+
+		Player(Task task, int gender) {
+			this.task = task;
+			this.gender = gender;
+		}
+	}
+
+	private ChatMessage message(int from, int to, int type, String text) {
 		ChatMessage m = new ChatMessage(from, to, text);
-		m.setSenderName(fromName);
+		m.setSenderName(task(from).getLabel());
+		set(m, "sender", task(from));
 		m.setType(type);
 		m.setTime((int) (System.currentTimeMillis() / 1000));
 		set(m, "pending", false);

@@ -40,6 +40,9 @@ public class StandInRule extends ExternalResource {
      */
     public static MainActivity mainScreen() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (servers.game.world.userId != 0) // Robolectric clears the saved login after each test: the role stays
+            activity.getSharedPreferences("com.branelia.kingdoms.sharedPreferences", 0).edit()
+                    .putInt("USERID", servers.game.world.userId).putString("PASSWORD", servers.game.world.name).commit();
         activity.findViewById(R.id.enter).performClick();
         until(() -> activity.findViewById(R.id.nickName) != null || activity.getTopBar() != null
                 && activity.getTopBar().isShown());

@@ -87,10 +87,12 @@ import com.branelia.kingdoms.ui.alert.ShopDialog;
 import com.branelia.kingdoms.ui.battle.BackpackPanel;
 import com.branelia.kingdoms.ui.battle.BattleFieldView;
 import com.branelia.kingdoms.ui.battle.ChatPanel;
+import com.branelia.kingdoms.ui.battle.ContactsPage;
 import com.branelia.kingdoms.ui.battle.GuildManagePage;
 import com.branelia.kingdoms.ui.battle.RoleBoard;
 import com.branelia.kingdoms.ui.battle.GameBonusPage;
 import com.branelia.kingdoms.ui.battle.GuildInfoPage;
+import com.branelia.kingdoms.ui.battle.PlayerInfoWindow;
 import com.branelia.kingdoms.ui.battle.PlayerSearchListPage;
 import com.branelia.kingdoms.ui.battle.Refreshable;
 import com.branelia.kingdoms.ui.battle.TabView;
@@ -1108,7 +1110,7 @@ public class MainActivity extends Activity implements ActivityHost {
 
 	@Override
 	public void openContacts() {
-		showHint("聊天暂未开放");
+		new ContactsPage().open();
 	}
 
 	@Override
@@ -1150,7 +1152,15 @@ public class MainActivity extends Activity implements ActivityHost {
 
 	@Override
 	public void searchPlayers(ItemBonuses request) {
-		new PlayerSearchListPage(request).open();
+		PlayerSearchListPage found = new PlayerSearchListPage(request);
+		found.refresh();
+		found.setTitle("查找结果");
+	}
+
+	/** Another player's fiefs and guarding heroes. */
+	@Override
+	public void viewUserInfo(Task player) {
+		new PlayerInfoWindow().load(player);
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.branelia.kingdoms.cache2;
 
+import com.branelia.kingdoms.settings.GameConfig;
+
 /** A chat message; one made here stays pending until the server lists it. */
 public class ChatMessage {
 	private int senderId;
@@ -43,6 +45,10 @@ public class ChatMessage {
 		return sender;
 	}
 
+	public final void setSender(Task sender) {
+		this.sender = sender;
+	}
+
 	public final int getType() {
 		return type;
 	}
@@ -84,6 +90,7 @@ public class ChatMessage {
 		this.receiverId = receiverId;
 		this.content = content;
 		this.pending = true;
+		this.time = GameConfig.getServerTimeSeconds();
 	}
 
 	/** Empties the message for a new local one. */

@@ -389,4 +389,6 @@ public interface ActivityHost {
     abstract public void openGuildMembers(BattleState guild);
 
     abstract public void searchPlayers(ItemBonuses request);
+
+    abstract public void viewUserInfo(Task player);
 }

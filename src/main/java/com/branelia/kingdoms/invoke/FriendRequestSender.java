@@ -1,5 +1,7 @@
 package com.branelia.kingdoms.invoke;
 
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.cache2.FriendEntry;
 import com.branelia.kingdoms.cache2.Task;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.service2.ServerApi;
@@ -17,6 +19,13 @@ public final class FriendRequestSender extends BackgroundTask {
 	@Override
 	protected final void execute() throws GameException {
 		ServerApi.connect().addItem(request.getTypeId().intValue());
+	}
+
+	/** The player is a friend now. */
+	@Override
+	protected final void onSuccess() {
+		if (!GameState.isFriend(request))
+			GameState.friends.add(new FriendEntry(request));
 	}
 
 	@Override

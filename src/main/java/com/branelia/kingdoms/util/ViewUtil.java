@@ -40,6 +40,9 @@ public final class ViewUtil {
 
 	/** The drawable resource of an image name ("hero_exp.png" -> hero_exp), 0 when there is none. */
 	public static int drawableId(String name) {
+		// no resource name starts with a digit, while getIdentifier takes a number for an id
+		if (name.length() == 0 || Character.isDigit(name.charAt(0)))
+			return 0;
 		int dot = name.lastIndexOf('.');
 		Context c = GameConfig.getActivityProxy().getContext();
 		return c.getResources().getIdentifier(dot < 0 ? name : name.substring(0, dot), "drawable",

@@ -18,8 +18,8 @@ public final class BlackListConfirmDialog extends BaseAlertDialog implements Vie
 		super("", 0);
         this.player = player;
         iconView = (ImageView) content.findViewById(R.id.icon);
-        setButton(0, "", this);
-        setButton(1, "", closeListener);
+        setButton(0, "加入黑名单", this);
+        setButton(1, "取消", closeListener);
 	}
 	
 	@Override

@@ -10,7 +10,7 @@ final class PlayerInfoFirstClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		dialog.dismiss();
-		dialog.controller.show(dialog.player);
+		dialog.controller.viewUserInfo(dialog.player);
 	}
 	
 }

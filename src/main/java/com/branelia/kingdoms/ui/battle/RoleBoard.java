@@ -12,8 +12,10 @@ import com.branelia.kingdoms.cache2.PageData;
 import com.branelia.kingdoms.cache2.Task;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.host.ActivityHost;
+import com.branelia.kingdoms.invoke.SendMessageInvoker;
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.ui.list.BaseListAdapter;
+import com.branelia.kingdoms.ui.list.ChatAdapter;
 import com.branelia.kingdoms.ui.list.ChatAdapter2;
 import com.branelia.kingdoms.util.ViewUtil;
 
@@ -21,15 +23,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A chat board: type 1 with a player, 2 the guild's, 3 and 4 the public channels. The first page
- * loads on open, a PollingLoop fetches new messages while it shows, and the input sends.
+ * A chat board: type 1 with a player (ChatAdapter, sent by SendMessageInvoker), 2 the guild's, 3
+ * the world's and 4 the system's (read only). The first page loads on open, a PollingLoop fetches
+ * new messages while it shows, and the input sends.
  */
 public final class RoleBoard extends ChatPanel implements View.OnClickListener {
 	final int type;
 	final int id;
 	final Task myRole;
 	final ActivityHost host = controller;
-	final BaseListAdapter adapter = new ChatAdapter2(GameState.guildCache.getGuild());
+	final BaseListAdapter adapter;
 	/** curIndex: messages fetched so far; total: messages on the server. */
 	final PageData source = new PageData();
 	final int pageSize = 20;
@@ -44,6 +47,7 @@ public final class RoleBoard extends ChatPanel implements View.OnClickListener {
 		this.type = type;
 		this.myRole = type == 2 && GameState.guildCache.getGuild() != null ? GameState.guildCache.getGuild().getOwner() : contact;
 		this.id = type == 1 ? contact.getTypeId().intValue() : type == 2 ? GameState.guildCache.getGuildId() : 0;
+		this.adapter = type == 1 ? new ChatAdapter(contact) : new ChatAdapter2(GameState.guildCache.getGuild());
 	}
 
 	@Override
@@ -56,6 +60,10 @@ public final class RoleBoard extends ChatPanel implements View.OnClickListener {
 		listView.setAdapter(adapter);
 		loading = new LoadingView(list.findViewById(R.id.loading));
 		loading.hide();
+		if (adapter instanceof ChatAdapter)
+			((ChatAdapter) adapter).setListView(listView);
+		if (type == 4)
+			return;
 		input = new EditText(controller.getContext());
 		((ViewGroup) findView(R.id.footer)).addView(input);
 		setButton("发送", this);
@@ -121,9 +129,19 @@ public final class RoleBoard extends ChatPanel implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String text = input.getText().toString().trim();
-		if (text.length() > 0) {
-			input.setText("");
+		if (text.length() == 0)
+			return;
+		input.setText("");
+		if (type != 1) {
 			new SendMessageTask(this, text).start();
+			return;
 		}
+		// as ResendClick does: the message shows at once, and stays with a resend link if it fails
+		ChatMessage message = new ChatMessage(GameState.playerData.getUserId(), id, text);
+		GameState.TroopService.addMessage(message);
+		adapter.addItem(message);
+		adapter.notifyDataSetChanged();
+		scrollToLast(this);
+		new SendMessageInvoker(message, myRole, adapter, listView).start();
 	}
 }

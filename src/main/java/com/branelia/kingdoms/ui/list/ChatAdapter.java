@@ -16,6 +16,7 @@ import com.branelia.kingdoms.util.DateFormats;
 import com.branelia.kingdoms.util.ViewUtil;
 
 import java.util.Date;
+import java.util.List;
 
 public final class ChatAdapter extends BaseListAdapter implements
 		View.OnLongClickListener {
@@ -37,6 +38,15 @@ public final class ChatAdapter extends BaseListAdapter implements
 
 	public final void setListView(ListView listView) {
 		this.listView = listView;
+	}
+
+	/** As ChatAdapter2 does: a new batch takes the place of the pending rows at the end (not of a failed one). */
+	@Override
+	public synchronized void addAll(List list) {
+		while (list != null && !list.isEmpty() && getLastItem() != null && ((ChatMessage) getLastItem()).isPending()
+				&& ((ChatMessage) getLastItem()).getResendText() == null)
+			items.remove(items.size() - 1);
+		super.addAll(list);
 	}
 
 	@Override
