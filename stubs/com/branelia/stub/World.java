@@ -1,4 +1,4 @@
-// Stand-in for the game server's world: one player (made by LoginByCode) with fiefs, buildings, heroes, items, a guild, a friend and a battle.
+// Stand-in for the game server's world: one player (made by LoginByCode) with fiefs, buildings, heroes, items, a guild, friends and a battle, and other players.
 package com.branelia.stub;
 
 import com.branelia.kingdoms.cache2.Army;
@@ -17,7 +17,6 @@ import com.branelia.kingdoms.cache2.ItemDrop;
 import com.branelia.kingdoms.cache2.LevelCache;
 import com.branelia.kingdoms.cache2.ListChange;
 import com.branelia.kingdoms.cache2.NameTable;
-import com.branelia.kingdoms.cache2.PageData;
 import com.branelia.kingdoms.cache2.PlayerSnapshot;
 import com.branelia.kingdoms.cache2.RequirementItem;
 import com.branelia.kingdoms.cache2.SkillDrop;
@@ -441,7 +440,7 @@ public final class World {
 		battles.add(battle);
 		List<FriendEntry> friends = new ArrayList<FriendEntry>();
 		for (int id : friendIds)
-			friends.add(make(FriendEntry.class, "task", task(id), "countryId", task(id).getMaxLevel()));
+			friends.add(new FriendEntry(task(id)));
 		fiefs.get(0).setCity(city());
 		if ((mask & 129) != 0)
 			s.head = change(account());
@@ -508,7 +507,7 @@ public final class World {
 			return players.get(id).task;
 		UnitInfo u = new UnitInfo().setTypeId(id).setUserId(id).setName(id == 0 ? "系统" : name).setLabel(id == 0 ? "系统" : name)
 				.setLevel(1).setRank(1).setCityId(id);
-		set(u, "maxLevel", regionId);
+		set(u, "maxLevel", id == 0 ? 0 : regionId);
 		return new Task(u);
 	}
 
@@ -546,10 +545,11 @@ public final class World {
 		}
 	}
 
-	private ChatMessage message(int from, int to, int type, String text) {
+	/** A message as the world keeps it (from 0: the system's). */
+	public ChatMessage message(int from, int to, int type, String text) {
 		ChatMessage m = new ChatMessage(from, to, text);
 		m.setSenderName(task(from).getLabel());
-		set(m, "sender", task(from));
+		m.setSender(task(from));
 		m.setType(type);
 		m.setTime((int) (System.currentTimeMillis() / 1000));
 		set(m, "pending", false);

@@ -1,9 +1,11 @@
 package com.branelia.kingdoms.message;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class FetchSortedResponse {
-    private List result;
+    /** empty lists travel as none at all */
+    private List result = new ArrayList();
 
     public FetchSortedResponse() {}
 

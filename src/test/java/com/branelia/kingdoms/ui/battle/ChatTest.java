@@ -141,6 +141,22 @@ public class ChatTest {
         }
     }
 
+    @Test
+    public void onesOwnCardCannotAddOneselfAsAFriend() throws Exception {
+        World world = StandInRule.servers.game.world;
+        Dialog board = contact(StandInRule.mainScreen(), "世界聊天");
+        ListView list = (ListView) board.findViewById(R.id.listView);
+        ((EditText) ((ViewGroup) board.findViewById(R.id.footer)).getChildAt(0)).setText("我来了");
+        board.findViewById(R.id.belowBtn).performClick();
+        StandInRule.until(() -> text(list).contains("我来了"));
+        list.getAdapter().getView(list.getCount() - 1, null, list).findViewById(R.id.chatTo).findViewById(R.id.icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        StandInRule.until(() -> text(ShadowDialog.getLatestDialog()).contains("添加好友失败|添加失败，请重试"));
+        assertEquals("[20001]", world.friendIds.toString());
+        close(board);
+    }
+
     /** The card of 北境王, from the avatar of his message in the world chat. */
     private static void card(MainActivity main) throws Exception {
         Dialog board = contact(main, "世界聊天");
@@ -177,11 +193,8 @@ public class ChatTest {
     }
 
     private static void post(World world, int from, int to, int type, String text) {
-        ChatMessage m = new ChatMessage(from, to, text);
-        m.setType(type);
-        m.setSender(world.players.get(from).task);
         synchronized (world) {
-            world.chat.add(m);
+            world.chat.add(world.message(from, to, type, text));
         }
     }
 
