@@ -40,6 +40,10 @@ public class StandInRule extends ExternalResource {
      */
     public static MainActivity mainScreen() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Robolectric clears the saved login after each test: the role stays, unless a test cleared its name
+        if (servers.game.world.userId != 0 && servers.game.world.name != null)
+            activity.getSharedPreferences("com.branelia.kingdoms.sharedPreferences", 0).edit()
+                    .putInt("USERID", servers.game.world.userId).putString("PASSWORD", servers.game.world.name).commit();
         activity.findViewById(R.id.enter).performClick();
         until(() -> activity.findViewById(R.id.nickName) != null || activity.getTopBar() != null
                 && activity.getTopBar().isShown());
