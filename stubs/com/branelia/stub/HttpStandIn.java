@@ -33,8 +33,10 @@ public final class HttpStandIn implements HttpHandler {
 	private final String base;
 	private final String charge;
 	private int versionCode;
-	/** order id -> status: 1 created (unpaid), 2 paid. */
-	private final Map<Long, Integer> orders = new HashMap<Long, Integer>();
+	/** order id -> the posted order, its "status" 1 created (unpaid) or 2 paid. */
+	private final Map<Long, JSONObject> orders = new HashMap<Long, JSONObject>();
+	/** The game server's world, which a paid order credits (10 元宝 a yuan). */
+	World world;
 	private long lastOrder = 1000;
 
 	public HttpStandIn(int port, Properties config, int versionCode) throws IOException {
@@ -64,10 +66,11 @@ public final class HttpStandIn implements HttpHandler {
 		this.versionCode = versionCode;
 	}
 
-	/** The billing side's confirmation, which only a test gives. */
-	public synchronized void markPaid(long orderId) {
-		if (orders.containsKey(orderId))
-			orders.put(orderId, 2);
+	/** The billing side's confirmation, which only a test gives: the order's player gets its gold once. */
+	public synchronized void markPaid(long orderId) throws Exception {
+		JSONObject o = orders.get(orderId);
+		if (o != null && o.getInt("status") == 1 && world.credit(o.getInt("userId"), o.getInt("amount") / 10))
+			o.put("status", 2);
 	}
 
 	public synchronized long getLastOrderId() {
@@ -116,15 +119,15 @@ public final class HttpStandIn implements HttpHandler {
 
 	private synchronized JSONObject charge(String op, JSONObject req) throws Exception {
 		if (op.equals("checkOrder")) {
-			Integer st = orders.get(req.optLong("orderId"));
-			return new JSONObject().put("rs", 0).put("content", st == null ? 0 : st);
+			JSONObject o = orders.get(req.optLong("orderId"));
+			return new JSONObject().put("rs", 0).put("content", o == null ? 0 : o.getInt("status"));
 		}
 		if (!op.startsWith("order"))
 			return new JSONObject().put("rs", 1).put("error", "未知请求");
 		if (req.optInt("userId") <= 0 || req.optInt("amount") <= 0)
 			return new JSONObject().put("rs", 1).put("error", "订单参数错误");
 		long id = ++lastOrder;
-		orders.put(id, 1);
+		orders.put(id, req.put("status", 1));
 		JSONObject r = new JSONObject().put("rs", 0).put("orderId", id);
 		if (op.equals("order189"))
 			return r.put("content", id);

@@ -15,6 +15,7 @@ public final class StandIns {
 	public StandIns(Properties config, int gamePort, int httpPort, int versionCode) throws IOException {
 		game = new GameServer(gamePort);
 		http = new HttpStandIn(httpPort, config, versionCode);
+		http.world = game.world;
 	}
 
 	public static Properties loadConfig(String file) throws IOException {

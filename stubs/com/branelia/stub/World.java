@@ -7,6 +7,7 @@ import com.branelia.kingdoms.cache2.BattleData;
 import com.branelia.kingdoms.cache2.BattleDetail;
 import com.branelia.kingdoms.cache2.BattleInfo;
 import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.BonusItem;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.ChatMessage;
 import com.branelia.kingdoms.cache2.Equipment;
@@ -91,6 +92,8 @@ public final class World {
 	public final List<Long> favorites = new ArrayList<Long>();
 	public final List<ChatMessage> chat = new ArrayList<ChatMessage>();
 	public BattleInfo battle;
+	/** The game bonuses (GameBonusPage lists the open ones). */
+	public final List<BonusItem> bonuses = new ArrayList<BonusItem>();
 
 	synchronized Object answer(long session, Object req) throws Exception {
 		String n = req.getClass().getSimpleName();
@@ -157,12 +160,12 @@ public final class World {
 			return n.equals("DismissRequest") ? new EmptyResponse() : new FetchRewardsResponse(guild());
 		}
 		if (n.equals("FetchDetailsRequest")) {
-			// buying from the shop: prop_item's price in gold, else its rmbPrice in 元宝
+			// buying from the shop: prop_item's rmbPrice in 元宝, else its price in 银两 (as ItemDef.isRmb)
 			FetchDetailsRequest r = (FetchDetailsRequest) req;
 			Map<String, String> item = row("prop_item", "id", r.getItemId());
 			if (item == null || r.getAmount() <= 0 || num(item, "price") + num(item, "rmbPrice") == 0)
 				throw new Refusal(103);
-			pay(num(item, "price") > 0 ? "1:" + MONEY + ":" + num(item, "price") * r.getAmount() : "1:" + RMB + ":" + num(item, "rmbPrice") * r.getAmount());
+			pay(num(item, "rmbPrice") > 0 ? "1:" + RMB + ":" + num(item, "rmbPrice") * r.getAmount() : "1:" + MONEY + ":" + num(item, "price") * r.getAmount());
 			return new FetchDetailsResponse(give("2:" + r.getItemId() + ":" + r.getAmount(), "购买成功"));
 		}
 		if (n.equals("FetchOfferRequest")) {
@@ -349,6 +352,9 @@ public final class World {
 		bag.put(4002, 1);
 		bag.put(2001, 5);
 		favorites.add(fiefs.get(1).getArmyId());
+		bonuses.clear();
+		bonuses.add(make(BonusItem.class, "type", 2, "name", "首充奖励", "desc", "首次充值任意金额，送技能书×5"));
+		bonuses.add(make(BonusItem.class, "type", 1, "itemId", 5001, "name", "喇叭礼包", "desc", "持有喇叭时可领取粮草包×1"));
 		chat.add(message(FRIEND, NAMES[0], userId, 2, "欢迎来到王国！"));
 		battle = make(BattleInfo.class, "battleId", 1L, "armyId", fiefs.get(0).getArmyId(), "fiefId", fiefs.get(0).getArmyId(),
 				"ownerCityId", userId, "targetCityId", ENEMY, "attackerId", ENEMY, "defenderId", userId, "sourceId", ENEMY,
@@ -404,6 +410,8 @@ public final class World {
 		}
 		if ((mask & 4096) != 0)
 			s.legs = changes(drops);
+		if ((mask & 8) != 0)
+			s.bonuses = changes(bonuses);
 		if ((mask & 16384) != 0)
 			s.flags = changes(heroes);
 		s.slotIndex = 1;
@@ -604,5 +612,13 @@ public final class World {
 			} catch (NoSuchFieldException e) {
 			}
 		throw new IllegalArgumentException(o.getClass().getSimpleName() + "." + name);
+	}
+
+	/** A paid recharge order (HttpStandIn.markPaid): the player gets its 元宝; false when the player is gone. */
+	public synchronized boolean credit(int user, int rmb) {
+		if (user != userId)
+			return false;
+		res.put(RMB, res.get(RMB) + rmb);
+		return true;
 	}
 }

@@ -44,9 +44,12 @@ final class AlipayOrderTask extends AsyncChargeTask {
                 channel.orderId = response.getLong("orderId");
                 SecurePayer payer = new SecurePayer();
                 boolean success = payer.pay(response.getString("content"), channel.privateKey, 1, channel.notifyUrl);
-                // When pay returns false, nothing is posted and no callback fires.
+                // When pay returns false, the SDK refused: the callback reports it as failed.
                 if (success) {
                     channel.onPaySuccess();
+                } else {
+                    channel.errorMessage = "支付未完成";
+                    channel.handler.post(new ServerErrorReporter(this));
                 }
             }
         }

@@ -2,7 +2,10 @@ package com.branelia.charge;
 
 import org.json.JSONObject;
 
-import java.util.Arrays;
+import com.branelia.kingdoms.cache.ChargeConfigCache;
+import com.branelia.kingdoms.cache.GameConfig;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /** China Mobile phone-bill payment in fixed tiers: the server places and bills the order. */
@@ -13,9 +16,12 @@ public final class PhoneCardChannel extends ChannelHandler {
         super(appId);
     }
 
-    /** Tiers in fen, ascending. */
+    /** Tiers in fen, ascending: the phone-card offers of charge_config. */
     public static List<Integer> getAmounts() {
-        return Arrays.asList(500, 1000, 3000);
+        List<Integer> amounts = new ArrayList<Integer>();
+        for (ChargeConfigCache.Charge c : GameConfig.chargeConfig.getCharges(1002))
+            amounts.add(c.amount);
+        return amounts;
     }
 
     @Override

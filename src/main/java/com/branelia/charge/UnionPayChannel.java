@@ -21,9 +21,11 @@ public final class UnionPayChannel extends ChannelHandler {
 
     @Override
     public final void pay(int amount, int cost) {
-        // When detectMobile_sp returns false, nothing is ordered and no callback fires.
+        // When detectMobile_sp returns false, nothing is ordered and the callback reports it.
         if(helper.detectMobile_sp()) {
             new UnionPayOrderTask(this, amount, cost).start();
+        } else {
+            callback.onPayResult(null, false, productId, "未安装银联支付插件");
         }
     }
 }

@@ -10,6 +10,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -39,6 +40,10 @@ public class StandInRule extends ExternalResource {
      * Enter, then a new role named 长风 on the first start of the JVM, else the saved login.
      */
     public static MainActivity mainScreen() throws Exception {
+        // a device keeps the saved login between starts, which Robolectric clears between tests
+        if (servers.game.world.userId != 0)
+            RuntimeEnvironment.getApplication().getSharedPreferences("com.branelia.kingdoms.sharedPreferences", 0).edit()
+                    .putInt("USERID", servers.game.world.userId).putString("PASSWORD", servers.game.world.name).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.enter).performClick();
         until(() -> activity.findViewById(R.id.nickName) != null || activity.getTopBar() != null

@@ -29,6 +29,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.branelia.charge.ChargeManager;
+import com.branelia.charge.OrderCallback;
+import com.branelia.charge.PayCallback;
 import com.branelia.pay.RechargeResultHandler;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.battle.anim.BattleController;
@@ -53,6 +55,8 @@ import com.branelia.kingdoms.callback.Callback;
 import com.branelia.kingdoms.core.RequestQueue;
 import com.branelia.kingdoms.data.FileCache;
 import com.branelia.kingdoms.host.ActivityHost;
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.invoke.BackgroundTask;
 import com.branelia.kingdoms.invoke.FetchDataAfterLoginInvoker;
 import com.branelia.kingdoms.invoke.LoadConfigTask;
 import com.branelia.kingdoms.invoke.LoginInvoker;
@@ -122,6 +126,8 @@ public class MainActivity extends Activity implements ActivityHost {
 	private final LinkedHashMap<Object, Dialog> windows = new LinkedHashMap<Object, Dialog>();
 	private FileCache fileCache;
 	private ChargeManager chargeManager;
+	/** The order that the last recharge placed, for checkOrder. */
+	private String orderId;
 	private PhotoTaker photoTaker;
 	private HomeScreen homeScreen;
 	private ProgressDialog loading;
@@ -243,6 +249,12 @@ public class MainActivity extends Activity implements ActivityHost {
 		LinearLayout top = new LinearLayout(this);
 		top.setOrientation(LinearLayout.VERTICAL);
 		topBar = new TopBar(this);
+		// the player's line opens the game bonuses, with the money, the 元宝 and a recharge button
+		topBar.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				new GameBonusPage().open();
+			}
+		});
 		top.addView(topBar);
 		scrollText = new ScrollText(this);
 		top.addView(scrollText);
@@ -1158,11 +1170,44 @@ public class MainActivity extends Activity implements ActivityHost {
 		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 
-	/** Orders a recharge; RechargeResultHandler reports the outcome. */
+	/** Orders a recharge; RechargeResultHandler reports the outcome, and a placed order is kept. */
 	@Override
 	public void sendRequest(int payType, int userId, int amount, String info) {
 		showProgress("正在提交订单…");
-		chargeManager.pay(payType, userId, amount, info, new RechargeResultHandler());
+		chargeManager.pay(payType, userId, amount, info, new PayCallback() {
+			public void onPayResult(String id, boolean ok, int code, String msg) {
+				if (ok)
+					orderId = id;
+				new RechargeResultHandler().onPayResult(id, ok, code, msg);
+			}
+		});
+	}
+
+	/** Asks the recharge server about the last order; a paid one reloads the player's gold. */
+	@Override
+	public void checkOrder() {
+		if (orderId == null) {
+			alert("暂无充值订单");
+			return;
+		}
+		chargeManager.checkOrder(orderId, new OrderCallback() {
+			public void onOrderStatus(boolean paid) {
+				if (!paid) {
+					alert("订单尚未支付");
+					return;
+				}
+				new BackgroundTask() {
+					protected void execute() throws GameException {
+						ServerApi.connect().fetchDefault();
+					}
+
+					protected void onSuccess() {
+						refreshAll();
+						alert("充值成功");
+					}
+				}.start();
+			}
+		});
 	}
 
 	/** Notification times for SystemNotification. */

@@ -11,6 +11,11 @@ public class ItemDrop {
 	public ItemDrop() {
 	}
 
+	public ItemDrop(int itemId, int count) {
+		this.id = this.itemId = itemId;
+		this.count = count;
+	}
+
 	public final int getId() {
 		return id;
 	}

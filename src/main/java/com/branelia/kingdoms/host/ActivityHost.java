@@ -330,6 +330,8 @@ public interface ActivityHost {
 
     abstract public void openShop();
 
+    abstract public void checkOrder();
+
     abstract public NotifyPanel getNotifyPanel();
 
     abstract public void refreshAll();

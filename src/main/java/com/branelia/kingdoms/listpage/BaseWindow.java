@@ -143,8 +143,10 @@ public abstract class BaseWindow {
 		onShow();
 	}
 
+	/** Builds the page, then refresh() (which shows it) fills it. */
 	public final void open() {
-		show();
+		build();
+		refresh();
 	}
 
 	public void refreshData() {

@@ -1,7 +1,10 @@
 package com.branelia.kingdoms.ui.alert;
 
 import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.cache2.ItemDrop;
 import com.branelia.kingdoms.cache2.NameTable;
+import com.branelia.kingdoms.cache2.RequirementItem;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
 import com.branelia.kingdoms.service2.ServerApi;
@@ -29,6 +32,8 @@ final class BuyItemTask extends BackgroundTask {
 		// The quantity is read from the input again at send time.
 		this.result = ServerApi.connect().fetchDetails(this.dialog.item.getId(),
 				CsvParser.parseInt(this.dialog.amountInput.getText().toString()));
+		// the player's data brings the spent 元宝 or 银两
+		ServerApi.connect().fetchDefault();
 	}
 
 	@Override
@@ -37,6 +42,9 @@ final class BuyItemTask extends BackgroundTask {
 		if (this.result.getItems() == null || this.result.getItems().size() == 0)
 			this.dialog.controller.alert("购买物品错误，请联系客服");
 		else {
+			// the bought items join the bag
+			for (Object o : this.result.getItems())
+				GameState.bag.mergeEntry(new ItemDrop(((RequirementItem) o).getType(), ((RequirementItem) o).getCount()));
 			this.result.setMessage("购买成功");
 			host.showResult(this.result, false, true);
 			SoundManager.play(R.raw.sfx_buy);

@@ -13,6 +13,7 @@ import com.branelia.kingdoms.cache2.Task;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.host.ActivityHost;
 import com.branelia.kingdoms.service2.ServerApi;
+import com.branelia.kingdoms.ui.alert.ItemShortDialog;
 import com.branelia.kingdoms.ui.list.BaseListAdapter;
 import com.branelia.kingdoms.ui.list.ChatAdapter2;
 import com.branelia.kingdoms.util.ViewUtil;
@@ -121,7 +122,10 @@ public final class RoleBoard extends ChatPanel implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String text = input.getText().toString().trim();
-		if (text.length() > 0) {
+		// the world channel (3) needs a 喇叭 (prop_item 5001) in the bag
+		if (type == 3 && GameState.findItems(5001).isEmpty())
+			new ItemShortDialog().setup();
+		else if (text.length() > 0) {
 			input.setText("");
 			new SendMessageTask(this, text).start();
 		}
