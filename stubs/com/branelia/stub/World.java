@@ -7,6 +7,7 @@ import com.branelia.kingdoms.cache2.BattleData;
 import com.branelia.kingdoms.cache2.BattleDetail;
 import com.branelia.kingdoms.cache2.BattleInfo;
 import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.BonusItem;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.ChatMessage;
 import com.branelia.kingdoms.cache2.ClanEntry;
@@ -100,6 +101,8 @@ public final class World {
 	/** The other players by id; the player's friends and black list (their ids). */
 	public final Map<Integer, Player> players = new LinkedHashMap<Integer, Player>();
 	public final List<Integer> friendIds = new ArrayList<Integer>(), blacklist = new ArrayList<Integer>();
+	/** The game bonuses (GameBonusPage lists the open ones). */
+	public final List<BonusItem> bonuses = new ArrayList<BonusItem>();
 
 	synchronized Object answer(long session, Object req) throws Exception {
 		String n = req.getClass().getSimpleName();
@@ -158,12 +161,12 @@ public final class World {
 			return new EmptyResponse();
 		}
 		if (n.equals("FetchDetailsRequest")) {
-			// buying from the shop: prop_item's price in gold, else its rmbPrice in 元宝
+			// buying from the shop: prop_item's rmbPrice in 元宝, else its price in 银两 (as ItemDef.isRmb)
 			FetchDetailsRequest r = (FetchDetailsRequest) req;
 			Map<String, String> item = row("prop_item", "id", r.getItemId());
 			if (item == null || r.getAmount() <= 0 || num(item, "price") + num(item, "rmbPrice") == 0)
 				throw new Refusal(103);
-			pay(num(item, "price") > 0 ? "1:" + MONEY + ":" + num(item, "price") * r.getAmount() : "1:" + RMB + ":" + num(item, "rmbPrice") * r.getAmount());
+			pay(num(item, "rmbPrice") > 0 ? "1:" + RMB + ":" + num(item, "rmbPrice") * r.getAmount() : "1:" + MONEY + ":" + num(item, "price") * r.getAmount());
 			return new FetchDetailsResponse(give("2:" + r.getItemId() + ":" + r.getAmount(), "购买成功"));
 		}
 		if (n.equals("FetchOfferRequest")) {
@@ -401,6 +404,9 @@ public final class World {
 		chat.add(message(FRIEND, userId, 1, "欢迎来到王国！"));
 		chat.add(message(LEADER, 0, 3, "长风盟招人，今晚八点集合"));
 		chat.add(message(0, userId, 4, name + "，你的城池已建好"));
+		bonuses.clear();
+		bonuses.add(make(BonusItem.class, "type", 2, "name", "首充奖励", "desc", "首次充值任意金额，送技能书×5"));
+		bonuses.add(make(BonusItem.class, "type", 1, "itemId", 5001, "name", "喇叭礼包", "desc", "持有喇叭时可领取粮草包×1"));
 		battle = make(BattleInfo.class, "battleId", 1L, "armyId", fiefs.get(0).getArmyId(), "fiefId", fiefs.get(0).getArmyId(),
 				"ownerCityId", userId, "targetCityId", ENEMY, "attackerId", ENEMY, "defenderId", userId, "sourceId", ENEMY,
 				"targetId", userId, "state", 1, "troopsAtk", 120, "troopsDef", 80, "army", fiefs.get(0), "source", task(ENEMY),
@@ -456,6 +462,8 @@ public final class World {
 		}
 		if ((mask & 4096) != 0)
 			s.legs = changes(drops);
+		if ((mask & 8) != 0)
+			s.bonuses = changes(bonuses);
 		if ((mask & 16384) != 0)
 			s.flags = changes(heroes);
 		s.slotIndex = 1;
@@ -874,5 +882,13 @@ public final class World {
 			return new EmptyResponse();
 		}
 		return null;
+	}
+
+	/** A paid recharge order (HttpStandIn.markPaid): the player gets its 元宝; false when the player is gone. */
+	public synchronized boolean credit(int user, int rmb) {
+		if (user != userId)
+			return false;
+		res.put(RMB, res.get(RMB) + rmb);
+		return true;
 	}
 }
