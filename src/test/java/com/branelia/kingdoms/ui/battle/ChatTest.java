@@ -36,7 +36,7 @@ public class ChatTest {
     @Test
     public void theWorldChatSendsToEveryoneAndCopiesAMessage() throws Exception {
         World world = StandInRule.servers.game.world;
-        Dialog board = contact(StandInRule.mainScreen(), "世界聊天");
+        Dialog board = contact(withHorn(), "世界聊天");
         ListView list = (ListView) board.findViewById(R.id.listView);
         StandInRule.until(() -> text(board).contains("长风盟招人"));
 
@@ -144,7 +144,7 @@ public class ChatTest {
     @Test
     public void onesOwnCardCannotAddOneselfAsAFriend() throws Exception {
         World world = StandInRule.servers.game.world;
-        Dialog board = contact(StandInRule.mainScreen(), "世界聊天");
+        Dialog board = contact(withHorn(), "世界聊天");
         ListView list = (ListView) board.findViewById(R.id.listView);
         ((EditText) ((ViewGroup) board.findViewById(R.id.footer)).getChildAt(0)).setText("我来了");
         board.findViewById(R.id.belowBtn).performClick();
@@ -155,6 +155,13 @@ public class ChatTest {
         StandInRule.until(() -> text(ShadowDialog.getLatestDialog()).contains("添加好友失败|添加失败，请重试"));
         assertEquals("[20001]", world.friendIds.toString());
         close(board);
+    }
+
+    /** The main screen of a player who holds a 喇叭, which a world message needs. */
+    private static MainActivity withHorn() throws Exception {
+        StandInRule.mainScreen();
+        StandInRule.servers.game.world.bag.put(5001, 1);
+        return StandInRule.mainScreen();
     }
 
     /** The card of 北境王, from the avatar of his message in the world chat. */
