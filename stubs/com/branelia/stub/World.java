@@ -13,6 +13,7 @@ import com.branelia.kingdoms.cache2.Equipment;
 import com.branelia.kingdoms.cache2.CityInfo;
 import com.branelia.kingdoms.cache2.FriendEntry;
 import com.branelia.kingdoms.cache2.Hero;
+import com.branelia.kingdoms.cache2.HeroArmprop;
 import com.branelia.kingdoms.cache2.ItemDrop;
 import com.branelia.kingdoms.cache2.LevelCache;
 import com.branelia.kingdoms.cache2.ListChange;
@@ -32,6 +33,7 @@ import com.branelia.kingdoms.protocol.BuildingEffectType;
 import com.branelia.kingdoms.protocol.GuildInfo;
 import com.branelia.kingdoms.protocol.MapTile;
 import com.branelia.kingdoms.protocol.MessageContent;
+import com.branelia.kingdoms.protocol.RecruitResult;
 import com.branelia.kingdoms.protocol.ResourceEntry;
 import com.branelia.kingdoms.protocol.UnitInfo;
 import com.dyuproject.protostuff.runtime.RuntimeSchema;
@@ -76,6 +78,7 @@ public final class World {
 	private final Map<Long, Integer> sessions = new HashMap<Long, Integer>();
 	private final Random random = new Random();
 	private int lastUser = 10000;
+	private long lastHero;
 
 	// the player; userId 0 = no role yet
 	public int userId, regionId = 1;
@@ -192,8 +195,9 @@ public final class World {
 			return new FetchMessagesResponse(new ArrayList<ChatMessage>(chat));
 		if (n.equals("FetchSlotsRequest")) {
 			// learning or upgrading a skill: the slot takes the skill_config id; hero_skill_upgrade gives the books it costs
+			// (the hero is named by its prop_hero id); the books are spent, the skill takes with its successRate
 			FetchSlotsRequest r = (FetchSlotsRequest) req;
-			Hero h = hero(r.getHeroId());
+			Hero h = heroOf(r.getHeroId());
 			Map<String, String> sk = row("skill_config", "id", r.getSkillId());
 			if (sk == null)
 				throw new Refusal(103);
@@ -201,27 +205,34 @@ public final class World {
 				throw new Refusal(427);
 			if (h.getStar() < num(sk, "requireStar"))
 				throw new Refusal(439);
-			Map<String, String> up = row("hero_skill_upgrade", "skillId", num(sk, "skillId"), "level", num(sk, "skillLevel"));
+			Map<String, String> up = row("hero_skill_upgrade", "skillId", r.getSkillId());
 			SkillEffect slot = slot(h, r.getSlotId());
-			NameTable t = up == null ? table(null) : pay("2:" + up.get("itemId") + ":" + up.get("itemCount"));
-			t.setMessage(sk.get("name") + num(sk, "skillLevel") + "级");
-			slot.setSkillId(r.getSkillId());
-			set(slot, "active", true);
-			return new FetchSlotsResponse(true, t);
+			if (up != null)
+				pay("2:" + up.get("itemId") + ":" + up.get("itemCount"));
+			boolean success = random.nextInt(100) < num(sk, "successRate");
+			if (success) {
+				slot.setSkillId(r.getSkillId());
+				set(slot, "active", true);
+			}
+			return new FetchSlotsResponse(success, table(null));
 		}
 		if (n.equals("SendSignalRequest")) {
 			SendSignalRequest r = (SendSignalRequest) req;
-			slot(hero(r.getHeroId()), r.getSlotId()).setSkillId(0);
+			slot(heroOf(r.getHeroId()), r.getSlotId()).clear();
 			return new EmptyResponse();
 		}
 		if (n.equals("FetchTimelineRequest")) {
-			// strengthening: one item of the bag raises the hero a level
+			// strengthening with a hero_enhance_price row of the hero's star: its price in 元宝 raises each
+			// proficiency by 5 × price, up to its maximum
 			FetchTimelineRequest r = (FetchTimelineRequest) req;
 			Hero h = hero(r.getHeroId());
-			NameTable t = pay("2:" + r.getItemId() + ":1");
-			t.setMessage("强化成功");
-			set(h, "level", h.getLevel() + 1);
-			return new FetchTimelineResponse(h, t);
+			Map<String, String> item = row("hero_enhance_price", "id", r.getItemId());
+			if (item == null || num(item, "level") != h.getStar())
+				throw new Refusal(103);
+			pay("1:" + RMB + ":" + num(item, "price"));
+			for (Object o : h.getArmprops())
+				set(o, "value", Math.min(((HeroArmprop) o).getMaxValue(), ((HeroArmprop) o).getValue() + 5 * num(item, "price")));
+			return new FetchTimelineResponse(h, table(item.get("name") + "成功"));
 		}
 		if (n.equals("FetchItemRequest")) {
 			// harvest: farms (type 2) give 100 food a level, other buildings 50 gold a level
@@ -299,6 +310,72 @@ public final class World {
 			b.setState(0);
 			return new FetchAccountForResponse(t, b);
 		}
+		if (n.equals("DevourRequest")) {
+			// devouring: each eaten hero gives the hero_devour_exp of its level, for gold = level × trainCost × heroes
+			DevourRequest r = (DevourRequest) req;
+			Hero h = hero(r.getHeroId());
+			List<Hero> eaten = new ArrayList<Hero>();
+			int exp = 0;
+			for (Object id : r.getDevourIds()) {
+				Hero e = hero(((Number) id).longValue());
+				if (e == h || e.isLocked() || eaten.contains(e))
+					throw new Refusal(103);
+				eaten.add(e);
+				exp += num(row("hero_devour_exp", "level", e.getLevel()), "exp");
+			}
+			if (eaten.isEmpty())
+				throw new Refusal(103);
+			pay("1:" + MONEY + ":" + h.getLevel() * num(row("hero_common_config"), "trainCost") * eaten.size());
+			heroes.removeAll(eaten);
+			set(h, "exp", h.getExp() + exp);
+			levelUp(h);
+			return new DevourResult(h, table(null));
+		}
+		if (n.equals("FetchStatsRequest")) {
+			// evolving to the next star from prop_hero's evolveLevel, for hero_evolve_cost: the proficiencies and their
+			// maxima rise by profRate and profLimitRate, and the hero starts again at level 1
+			FetchStatsRequest r = (FetchStatsRequest) req;
+			Hero h = hero(r.getArg0());
+			Map<String, String> p = row("prop_hero", "id", h.getHeroId());
+			if (h.getLevel() < num(p, "evolveLevel"))
+				throw new Refusal(427);
+			String cost = "";
+			for (int type = 1; type <= 2; type++) {
+				Map<String, String> c = row("hero_evolve_cost", "heroId", h.getHeroId(), "quality", r.getArg1(), "type", type);
+				if (c != null)
+					cost += type + ":" + c.get("value") + ":" + c.get("amount") + ",";
+			}
+			if (h.getStar() != r.getArg1() || cost.length() == 0)
+				throw new Refusal(103);
+			pay(cost);
+			set(h, "star", h.getStar() + 1);
+			set(h, "level", 1);
+			set(h, "exp", 0);
+			for (Object o : h.getArmprops()) {
+				set(o, "value", (float) (int) (((HeroArmprop) o).getValue() * num(p, "profRate") / 100f));
+				set(o, "maxValue", (float) (int) (((HeroArmprop) o).getMaxValue() * num(p, "profLimitRate") / 100f));
+			}
+			return new FetchStatsResponse(h, table(p.get("name") + "进化成功"));
+		}
+		if (n.equals("RecruitGeneralRequest")) {
+			// recruiting: the hero's souls (hero_abandon_item_by_heroid) are spent for a new hero of level 1
+			RecruitGeneralRequest r = (RecruitGeneralRequest) req;
+			Map<String, String> soul = row("hero_abandon_item_by_heroid", "heroId", r.getGeneralId());
+			if (soul == null || r.getCount() < num(soul, "itemCount"))
+				throw new Refusal(103);
+			pay("2:" + soul.get("itemId") + ":" + r.getCount());
+			Hero h = newHero(r.getGeneralId(), 1);
+			heroes.add(h);
+			return make(RecruitResult.class, "hero", h, "cost", r.getCount());
+		}
+		if (n.equals("FetchSingleRequest")) {
+			// breaking a hero up: it leaves, giving minCount to maxCount of its souls (hero_abandon_item_by_heroid)
+			Hero h = hero(((FetchSingleRequest) req).getArg0());
+			Map<String, String> soul = row("hero_abandon_item_by_heroid", "heroId", h.getHeroId());
+			heroes.remove(h);
+			int count = num(soul, "minCount") + random.nextInt(num(soul, "maxCount") - num(soul, "minCount") + 1);
+			return new FetchSingleResponse(give("2:" + soul.get("itemId") + ":" + count, null));
+		}
 		throw new Refusal(1);
 	}
 
@@ -329,11 +406,6 @@ public final class World {
 		// micro-degrees to geo units of 4 arc-seconds
 		long x = num(city, "x") * 900L / 1000000, y = num(city, "y") * 900L / 1000000;
 		for (int i = 1; i <= 2; i++) {
-			List<SkillEffect> skills = new ArrayList<SkillEffect>();
-			skills.add(make(SkillEffect.class, "slotId", 1, "skillId", i == 1 ? 1011 : 0, "active", i == 1));
-			skills.add(make(SkillEffect.class, "slotId", 2, "skillId", 0));
-			heroes.add(make(Hero.class, "id", (long) userId * 100 + i, "heroId", i, "cityId", userId, "level", i == 1 ? 5 : 2,
-					"star", 1, "stamina", 10, "maxStamina", 10, "skillEffects", skills));
 			Army a = new Army();
 			a.setArmyId((x + 25 * (i - 1)) << 32 | (y + 25 * (i - 1)));
 			a.setOwnerCityId(userId);
@@ -343,6 +415,11 @@ public final class World {
 			set(a, "target", task(userId));
 			fiefs.add(a);
 		}
+		lastHero = (long) userId * 100;
+		for (int i = 1; i <= 2; i++)
+			heroes.add(newHero(i, i == 1 ? 5 : 2));
+		set(heroes.get(0).getSkillEffects().get(0), "skillId", 1011);
+		set(heroes.get(0).getSkillEffects().get(0), "active", true);
 		for (int id : new int[] { 101, 201, 301, 401 })
 			buildings.add(make(Building.class, "buildingId", id));
 		bag.put(3001, 2);
@@ -419,6 +496,12 @@ public final class World {
 		List<BuildingEffect> effects = new ArrayList<BuildingEffect>();
 		effects.add(make(BuildingEffect.class, "typeId", BuildingEffectType.BUILDING_EFFECT_STORE_TOTAL.getNumber(), "value", store));
 		effects.add(make(BuildingEffect.class, "typeId", BuildingEffectType.BUILDING_EFFECT_FIEF_TOTAL.getNumber(), "value", 5));
+		for (Building b : buildings) {
+			// the arms a building unlocks (arm_config)
+			Map<String, String> arm = row("arm_config", "buildingId", b.getBuildingId());
+			if (arm != null)
+				effects.add(make(BuildingEffect.class, "typeId", BuildingEffectType.BUILDING_EFFECT_ARMID.getNumber(), "value", num(arm, "itemId")));
+		}
 		return make(CityInfo.class, "uniqueId", (long) userId, "level", 1, "name", name + "城", "baseValue", res.get(FOOD),
 				"maxValue", store, "lastUpdate", created, "status", 1, "resources", r,
 				"buildings", new ArrayList<Building>(buildings), "effects", effects, "buildingStatuses", new ArrayList());
@@ -604,5 +687,39 @@ public final class World {
 			} catch (NoSuchFieldException e) {
 			}
 		throw new IllegalArgumentException(o.getClass().getSimpleName() + "." + name);
+	}
+
+	/** A hero of the main city: two empty skill slots, a proficiency of 20 in each troop type, up to 20 a level. */
+	private Hero newHero(int heroId, int level) {
+		List<SkillEffect> skills = new ArrayList<SkillEffect>();
+		for (int slot = 1; slot <= 2; slot++)
+			skills.add(make(SkillEffect.class, "slotId", slot));
+		List<HeroArmprop> props = new ArrayList<HeroArmprop>();
+		for (byte type = 1; type <= 3; type++)
+			props.add(make(HeroArmprop.class, "troopType", type, "value", 20f, "maxValue", 20f * level));
+		long home = fiefs.get(0).getArmyId();
+		return make(Hero.class, "id", ++lastHero, "heroId", heroId, "cityId", userId, "group", home, "location", home,
+				"level", level, "star", 1, "stamina", 10, "maxStamina", 10, "skillEffects", skills, "armprops", props);
+	}
+
+	/** The hero of a prop_hero id (the skill requests name heroes so). */
+	private Hero heroOf(long heroId) throws Refusal {
+		for (Hero h : heroes)
+			if (h.getHeroId() == heroId)
+				return h;
+		throw new Refusal(103);
+	}
+
+	/** Levels up while the exp fills the level's hero_levelup_exp row, up to the table's top level; each level adds 20 to the maxima. */
+	private void levelUp(Hero h) {
+		Map<String, String> row;
+		while ((row = row("hero_levelup_exp", "level", h.getLevel(), "quality", h.getStar(), "heroId", h.getHeroId())) != null
+				&& row("hero_levelup_exp", "level", h.getLevel() + 1, "quality", h.getStar(), "heroId", h.getHeroId()) != null
+				&& h.getExp() >= num(row, "exp")) {
+			set(h, "exp", h.getExp() - num(row, "exp"));
+			set(h, "level", h.getLevel() + 1);
+			for (Object o : h.getArmprops())
+				set(o, "maxValue", ((HeroArmprop) o).getMaxValue() + 20);
+		}
 	}
 }

@@ -79,7 +79,6 @@ import com.branelia.kingdoms.ui.TopBar;
 import com.branelia.kingdoms.ui.alert.BattleDialog;
 import com.branelia.kingdoms.ui.alert.BattleType;
 import com.branelia.kingdoms.ui.alert.ConfirmAlertDialog;
-import com.branelia.kingdoms.ui.alert.HeroDetailTip;
 import com.branelia.kingdoms.ui.alert.MessageDialog;
 import com.branelia.kingdoms.ui.alert.PlayerInfoDialog;
 import com.branelia.kingdoms.ui.alert.RewardDialog;
@@ -91,6 +90,7 @@ import com.branelia.kingdoms.ui.battle.GuildManagePage;
 import com.branelia.kingdoms.ui.battle.RoleBoard;
 import com.branelia.kingdoms.ui.battle.GameBonusPage;
 import com.branelia.kingdoms.ui.battle.GuildInfoPage;
+import com.branelia.kingdoms.ui.battle.HeroListWindow;
 import com.branelia.kingdoms.ui.battle.PlayerSearchListPage;
 import com.branelia.kingdoms.ui.battle.Refreshable;
 import com.branelia.kingdoms.ui.battle.TabView;
@@ -679,6 +679,7 @@ public class MainActivity extends Activity implements ActivityHost {
 		refresh();
 		if (fiefPanel != null)
 			fiefPanel.refreshData();
+		refreshPanel();
 	}
 
 	@Override
@@ -927,11 +928,13 @@ public class MainActivity extends Activity implements ActivityHost {
 			loading.dismiss();
 	}
 
-	/** Gains shown as a reward dialog unless silent; refresh redraws the main screen. */
+	/** Gains shown as a reward dialog (else the message alone) unless silent; refresh redraws the main screen. */
 	@Override
 	public void showResult(NameTable result, boolean silent, boolean refresh) {
 		if (!silent && result != null && !result.getItems().isEmpty())
 			new RewardDialog(result).show();
+		else if (!silent && result != null && result.getMessage() != null)
+			alert(result.getMessage());
 		if (refresh)
 			refreshAll();
 	}
@@ -977,9 +980,11 @@ public class MainActivity extends Activity implements ActivityHost {
 		refresh();
 	}
 
+	/** A hero the server gave (a recruit): it joins the player's heroes. */
 	@Override
 	public void show(Hero hero) {
-		new HeroDetailTip(hero).show();
+		GameState.heroCache.addOrMerge(hero);
+		refreshPanel();
 	}
 
 	@Override
@@ -1103,7 +1108,7 @@ public class MainActivity extends Activity implements ActivityHost {
 
 	@Override
 	public void openHeroes() {
-		showHint("武将暂未开放");
+		new HeroListWindow().open();
 	}
 
 	@Override

@@ -49,7 +49,6 @@ public final class GameState {
 	public static HashMap<Long, Army> armyCache = new HashMap<Long, Army>();
 	public static HashMap<Long, List> roles = new HashMap<Long, List>();
 	public static List equipments = new ArrayList();
-	public static List unlockedItemIds = new ArrayList();
 	public static List quests = new ArrayList();
 	public static List bonusItems = new ArrayList();
 	public static List friends = new ArrayList();
@@ -222,7 +221,6 @@ public final class GameState {
 		armyCache.clear();
 		roles.clear();
 		equipments = new ArrayList();
-		unlockedItemIds = new ArrayList();
 		quests = new ArrayList();
 		bonusItems = new ArrayList();
 		friends = new ArrayList();
@@ -246,6 +244,8 @@ public final class GameState {
 			heroCache.applyUpdates(s.flags);
 		}
 		apply(s.slots, fiefCache.getList());
+		for (Object o : fiefCache.getList())
+			armyCache.put(((ArmyEntry) o).getArmy().getArmyId(), ((ArmyEntry) o).getArmy());
 		apply(s.bodies, battles.getList());
 		apply(s.arms, equipments);
 		apply(s.tails, quests);

@@ -154,10 +154,10 @@ public class Hero implements Comparable {
 		return prop == null ? "" : prop.getIcon();
 	}
 
-	/** The name in the colour of the hero's quality. */
+	/** The quality's name in its colour. */
 	public final String getQualityName() {
 		CampInfo camp = getCampInfo();
-		return camp == null ? getName() : "<font color='" + camp.getColor() + "'>" + getName() + "</font>";
+		return camp == null ? "" : "<font color='" + camp.getColor() + "'>" + camp.getName() + "</font>";
 	}
 
 	/** The quality's name. */
@@ -178,8 +178,12 @@ public class Hero implements Comparable {
 		return state == 0 ? "空闲" : "<font color='red'>出征</font>";
 	}
 
+	/** Every proficiency is at the maximum of the hero's level: strengthening can add nothing. */
 	public final boolean isMaxStrengthened() {
-		return GameConfig.heroCommonConfigCache != null && star >= GameConfig.heroCommonConfigCache.getMaxStars();
+		for (Object o : armprops)
+			if (((HeroArmprop) o).getValue() < ((HeroArmprop) o).getMaxValue())
+				return false;
+		return true;
 	}
 
 	/** Takes every field of h (the hero chosen or the server's newer copy). */

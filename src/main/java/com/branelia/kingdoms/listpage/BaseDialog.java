@@ -13,7 +13,8 @@ import com.branelia.kingdoms.util.ViewUtil;
 
 /**
  * Full-screen page in a dialog: a title bar, the subclass's layout and one button below. The view
- * is built on the first open: findView() builds it, setViewInfo() fills it on every open.
+ * is built on the first open: findView() builds it, setViewInfo() fills it on every open. While it
+ * shows it is the host's top window; when it closes, the window beneath is redrawn if Refreshable.
  */
 public abstract class BaseDialog {
 	public ActivityHost controller = GameConfig.getActivityProxy();
@@ -51,8 +52,11 @@ public abstract class BaseDialog {
 			}
 		});
 		dialog.setContentView(content);
+		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			public void onDismiss(DialogInterface d) {
+				controller.removeWindow(BaseDialog.this);
+				controller.refreshPanel();
 				destroy();
 			}
 		});
@@ -82,6 +86,7 @@ public abstract class BaseDialog {
 		setViewInfo();
 		if (!dialog.isShowing())
 			dialog.show();
+		controller.addWindow(this, dialog);
 	}
 
 	public void show() {

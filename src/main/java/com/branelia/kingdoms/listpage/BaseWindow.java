@@ -18,7 +18,8 @@ import com.branelia.kingdoms.util.ViewUtil;
  * Full-screen list page: title bar, optional top parts, the adapter's list, a footer and one
  * button. Built on the first show: createAdapter() first, then initView() (which may still set the
  * adapter), then the header, troop
- * view and footer.
+ * view and footer. While it shows it is the host's top window; when it closes, the window beneath is
+ * redrawn if Refreshable.
  */
 public abstract class BaseWindow {
 	public ActivityHost controller = GameConfig.getActivityProxy();
@@ -91,9 +92,12 @@ public abstract class BaseWindow {
 			}
 		});
 		dialog.setContentView(content);
+		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			public void onDismiss(DialogInterface d) {
 				handler.removeCallbacks(ticker);
+				controller.removeWindow(BaseWindow.this);
+				controller.refreshPanel();
 				destroy();
 			}
 		});
@@ -140,6 +144,7 @@ public abstract class BaseWindow {
 			if (getRefreshInterval() > 0)
 				handler.postDelayed(ticker, getRefreshInterval());
 		}
+		controller.addWindow(this, dialog);
 		onShow();
 	}
 

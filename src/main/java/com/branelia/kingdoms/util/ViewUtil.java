@@ -196,8 +196,8 @@ public final class ViewUtil {
 		ViewGroup row = (ViewGroup) v.findViewById(R.id.ranges);
 		for (int i = 0; i < ranges.size(); i++) {
 			RangeBounds r = (RangeBounds) ranges.get(i);
-			setRichText(row.getChildAt(i), (icons ? "#" + NameTable.getIcon(r.getMin()) + "# " : "")
-					+ r.getMax());
+			String icon = NameTable.getIcon(r.getMin());
+			setRichText(row.getChildAt(i), (icons && icon.length() > 0 ? "#" + icon + "# " : "") + r.getMax());
 		}
 	}
 }

@@ -4,20 +4,28 @@ import android.view.View;
 
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Army;
+import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.invoke.MoveArmyInvoker;
+import com.branelia.kingdoms.ui.battle.HeroListPage;
 
-/** Moves the main city's troops, with their hero, to the current army's fief. */
+/** Moves the main city's troops, with their hero (or one picked from its heroes), to the current army's fief. */
 public final class ReinforceDialog extends MessageDialog {
 	public ReinforceDialog() {
 		super("增援");
 		final Army source = GameState.armyCache.get(GameState.playerData.getMainFief());
 		final Army target = GameState.armyCache.get(GameState.troopCache.getCurrentId());
+		final Hero hero = Hero.createDefault();
 		setMessage("派主城部队增援" + target.getUnitName() + "？");
 		setButton(0, "增援", new View.OnClickListener() {
 			public void onClick(View v) {
 				dismiss();
 				new MoveArmyInvoker(1, source, target, source.getTroops(),
-						GameState.heroCache.findById(source.getArmyId())).start();
+						hero.isValid() ? hero : GameState.heroCache.findById(source.getArmyId())).start();
+			}
+		});
+		setButton(1, "选将", new View.OnClickListener() {
+			public void onClick(View v) {
+				new HeroListPage().setData(source, hero);
 			}
 		});
 		setButton(2, "取消", closeListener);

@@ -22,7 +22,7 @@ import java.util.List;
  * Dialog for feeding up to nine selected heroes into one hero. It previews the resulting level,
  * gained exp and gold cost.
  */
-public final class HeroDevourWindow extends BaseDialog implements View.OnClickListener {
+public final class HeroDevourWindow extends BaseDialog implements View.OnClickListener, Refreshable {
 	List<Hero> devourList = new ArrayList<Hero>(9);
 
 	private List<ViewGroup> devourViews = new ArrayList<ViewGroup>(9);

@@ -16,7 +16,7 @@ import com.branelia.kingdoms.listpage.WoodButton;
 import java.util.Collections;
 import java.util.List;
 
-public final class HeroEvolveSelectWindow extends BaseWindow {
+public final class HeroEvolveSelectWindow extends BaseWindow implements Refreshable {
 	private WoodButton countLabel;
 
 	/**

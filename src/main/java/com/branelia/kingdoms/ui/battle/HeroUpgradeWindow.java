@@ -12,7 +12,7 @@ import com.branelia.kingdoms.listpage.WoodButton;
 import java.util.Collections;
 import java.util.List;
 
-public final class HeroUpgradeWindow extends BaseWindow {
+public final class HeroUpgradeWindow extends BaseWindow implements Refreshable {
 	private WoodButton countLabel;
 
 	protected final View getHeader() {

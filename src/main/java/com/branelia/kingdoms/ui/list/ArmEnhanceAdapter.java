@@ -64,7 +64,7 @@ public final class ArmEnhanceAdapter  extends BaseListAdapter {
         holder.icon.setOnClickListener(new ArmEnhanceClickListener(this, item));
         // Both branches set the row click listener. The locked branch clears it, so a recycled row
         // that was unlocked before cannot keep a stale detail listener.
-        if (!GameState.unlockedItemIds.contains(item.getItemId())) {
+        if (!GameState.cityInfo.getArmyIds().contains(item.getItemId())) {
         	// Icon size is 80 scaled by scaledDensity. For example, 160 px at a density of 2.0.
         	new HeroIconLoader(item.getDescription(), holder.icon, (GameConfig.scaledDensity * 80.0f),
                     (GameConfig.scaledDensity * 80.0f));
