@@ -39,6 +39,7 @@ public abstract class BasePanel {
 			});
 			initView();
 			dialog.setContentView(content);
+			dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				public void onDismiss(DialogInterface d) {
 					controller.removeWindow(BasePanel.this);
