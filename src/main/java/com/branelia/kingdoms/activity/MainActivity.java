@@ -87,7 +87,6 @@ import com.branelia.kingdoms.ui.alert.BattleDialog;
 import com.branelia.kingdoms.ui.alert.BattleType;
 import com.branelia.kingdoms.ui.alert.AccountBindDialog;
 import com.branelia.kingdoms.ui.alert.ConfirmAlertDialog;
-import com.branelia.kingdoms.ui.alert.HeroDetailTip;
 import com.branelia.kingdoms.ui.alert.MessageDialog;
 import com.branelia.kingdoms.ui.alert.PlayerInfoDialog;
 import com.branelia.kingdoms.ui.alert.RewardDialog;
@@ -102,6 +101,7 @@ import com.branelia.kingdoms.ui.battle.GameBonusPage;
 import com.branelia.kingdoms.ui.battle.GuildInfoPage;
 import com.branelia.kingdoms.ui.battle.GuildListPage;
 import com.branelia.kingdoms.ui.battle.PlayerInfoWindow;
+import com.branelia.kingdoms.ui.battle.HeroListWindow;
 import com.branelia.kingdoms.ui.battle.PlayerSearchListPage;
 import com.branelia.kingdoms.ui.battle.Refreshable;
 import com.branelia.kingdoms.ui.battle.TabView;
@@ -704,6 +704,7 @@ public class MainActivity extends Activity implements ActivityHost {
 		refresh();
 		if (fiefPanel != null)
 			fiefPanel.refreshData();
+		refreshPanel();
 	}
 
 	@Override
@@ -951,11 +952,13 @@ public class MainActivity extends Activity implements ActivityHost {
 			loading.dismiss();
 	}
 
-	/** Gains shown as a reward dialog unless silent; refresh redraws the main screen. */
+	/** Gains shown as a reward dialog (else the message alone) unless silent; refresh redraws the main screen. */
 	@Override
 	public void showResult(NameTable result, boolean silent, boolean refresh) {
 		if (!silent && result != null && !result.getItems().isEmpty())
 			new RewardDialog(result).show();
+		else if (!silent && result != null && result.getMessage() != null)
+			alert(result.getMessage());
 		if (refresh)
 			refreshAll();
 	}
@@ -1001,9 +1004,11 @@ public class MainActivity extends Activity implements ActivityHost {
 		refresh();
 	}
 
+	/** A hero the server gave (a recruit): it joins the player's heroes. */
 	@Override
 	public void show(Hero hero) {
-		new HeroDetailTip(hero).show();
+		GameState.heroCache.addOrMerge(hero);
+		refreshPanel();
 	}
 
 	@Override
@@ -1127,7 +1132,7 @@ public class MainActivity extends Activity implements ActivityHost {
 
 	@Override
 	public void openHeroes() {
-		showHint("武将暂未开放");
+		new HeroListWindow().open();
 	}
 
 	@Override

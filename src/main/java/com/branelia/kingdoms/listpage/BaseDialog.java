@@ -13,7 +13,8 @@ import com.branelia.kingdoms.util.ViewUtil;
 
 /**
  * Full-screen page in a dialog: a title bar, the subclass's layout and one button below. The view
- * is built on the first open: findView() builds it, setViewInfo() fills it on every open.
+ * is built on the first open: findView() builds it, setViewInfo() fills it on every open. While it
+ * shows it is the host's top window; when it closes, the window beneath is redrawn if Refreshable.
  */
 public abstract class BaseDialog {
 	public ActivityHost controller = GameConfig.getActivityProxy();
@@ -55,6 +56,7 @@ public abstract class BaseDialog {
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			public void onDismiss(DialogInterface d) {
 				controller.removeWindow(BaseDialog.this);
+				controller.refreshPanel();
 				destroy();
 			}
 		});
