@@ -262,7 +262,7 @@ public class MainActivity extends Activity implements ActivityHost {
 		// the player's line opens the game bonuses, with the money, the 元宝 and a recharge button
 		topBar.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				new GameBonusPage().open();
+				show((BonusItem) null);
 			}
 		});
 		top.addView(topBar);
@@ -1040,7 +1040,10 @@ public class MainActivity extends Activity implements ActivityHost {
 
 	@Override
 	public void show(BonusItem bonus) {
-		new GameBonusPage().open();
+		GameBonusPage page = new GameBonusPage();
+		page.open();
+		// its refresh fills the money, the 元宝 and the open bonuses of the built page
+		page.refresh();
 	}
 
 	/** The battle's dialog, by the side the player is on (as BattleInfoDialog opens it). */

@@ -148,10 +148,8 @@ public abstract class BaseWindow {
 		onShow();
 	}
 
-	/** Builds the page, then refresh() (which shows it) fills it. */
 	public final void open() {
-		build();
-		refresh();
+		show();
 	}
 
 	public void refreshData() {

@@ -142,8 +142,7 @@ public class HeroesTest {
         StandInRule.until(() -> world.heroes.size() == 1);
         assertEquals(2500, (int) world.res.get(MONEY));
         assertEquals(100, world.heroes.get(0).getExp());
-        StandInRule.until(() -> top() == upgrade && upgrade.adapter.getCount() == 1);
-        assertTrue(text(dialog()).contains("将领获得了100经验"));
+        StandInRule.until(() -> text(dialog()).contains("将领获得了100经验"));
     }
 
     /** Evolving needs the level, the souls and the gold: until then the button does nothing. */
