@@ -31,7 +31,9 @@ import com.branelia.kingdoms.message.*;
 import com.branelia.kingdoms.protocol.AttrType;
 import com.branelia.kingdoms.protocol.BuildingEffect;
 import com.branelia.kingdoms.protocol.BuildingEffectType;
+import com.branelia.kingdoms.protocol.Entry;
 import com.branelia.kingdoms.protocol.GuildInfo;
+import com.branelia.kingdoms.protocol.MachinePlayType;
 import com.branelia.kingdoms.protocol.MapTile;
 import com.branelia.kingdoms.protocol.MessageContent;
 import com.branelia.kingdoms.protocol.ResourceEntry;
@@ -57,7 +59,7 @@ import java.util.Random;
  * 16 favourites, 32 friends, 64 city, 128 player+city+quests, 256 guild, 4096 bag, 16384 heroes.
  */
 public final class World {
-	/** A coded error (errcode.csv): 1 unknown request, 49 too few items, 101 name taken, 102 too few resources, 103 no such id, 149 no account on the session, 427/439 hero level/star too low, 1201-1204 guild rules. */
+	/** A coded error (errcode.csv): 1 unknown request, 49 too few items, 101 name taken, 102 too few resources, 103 no such id, 104 too few 元宝 (the lucky wheel), 149 no account on the session, 427/439 hero level/star too low, 1201-1204 guild rules. */
 	public static final class Refusal extends Exception {
 		final short code;
 
@@ -103,6 +105,9 @@ public final class World {
 	public final List<Integer> friendIds = new ArrayList<Integer>(), blacklist = new ArrayList<Integer>();
 	/** The game bonuses (GameBonusPage lists the open ones). */
 	public final List<BonusItem> bonuses = new ArrayList<BonusItem>();
+	/** The lucky wheel's wins, the newest first; results a test sets for the next draws (else random). */
+	public final List<Entry> wins = new ArrayList<Entry>();
+	public final List<Integer> draws = new ArrayList<Integer>();
 
 	synchronized Object answer(long session, Object req) throws Exception {
 		String n = req.getClass().getSimpleName();
@@ -342,6 +347,13 @@ public final class World {
 				blacklist.add((int) r.getArg1());
 			return new EmptyResponse();
 		}
+		if (n.equals("GambleRequest") || n.equals("FetchOwnedDetailsRequest"))
+			return wheel(n, req);
+		if (n.equals("FetchCountRequest")) {
+			// a guide chain done: the player's guide flags with its bit set
+			guideFlags = ((FetchCountRequest) req).getFiefId();
+			return new FetchCountResponse(table(null));
+		}
 		throw new Refusal(1);
 	}
 
@@ -404,6 +416,8 @@ public final class World {
 		chat.add(message(FRIEND, userId, 1, "欢迎来到王国！"));
 		chat.add(message(LEADER, 0, 3, "长风盟招人，今晚八点集合"));
 		chat.add(message(0, userId, 4, name + "，你的城池已建好"));
+		wins.clear();
+		wins.add(make(Entry.class, "taskId", LEADER, "reward", "1:" + MONEY + ":600", "playType", MachinePlayType.MACHINE_PLAY_TYPE_JUNIOR));
 		bonuses.clear();
 		bonuses.add(make(BonusItem.class, "type", 2, "name", "首充奖励", "desc", "首次充值任意金额，送技能书×5"));
 		bonuses.add(make(BonusItem.class, "type", 1, "itemId", 5001, "name", "喇叭礼包", "desc", "持有喇叭时可领取粮草包×1"));
@@ -423,6 +437,7 @@ public final class World {
 		a.setGuideFlags(guideFlags);
 		a.setFlags(flags);
 		a.setRegionId(regionId);
+		set(a, "country", regionId); // the region's province (country_config)
 		set(a, "cityState", 1); // the city is placed
 		set(a, "allianceId", guildId);
 		set(a, "mainFief", fiefs.get(0).getArmyId());
@@ -882,6 +897,41 @@ public final class World {
 			return new EmptyResponse();
 		}
 		return null;
+	}
+
+	/**
+	 * The lucky wheel: machine t (1-3) costs 10×t 元宝 and draws three of lottery_config's prizes (the
+	 * rows after the machines, 1-based), then pays the prize most reels show (the first's when all
+	 * differ): t times its stake (11 金钱 100, 12 粮草 100, else one 加速令 4001), 36-fold for three
+	 * alike, 6-fold for two.
+	 */
+	private Object wheel(String n, Object req) throws Exception {
+		if (n.equals("FetchOwnedDetailsRequest"))
+			return new FetchOwnedDetailsResponse(new ArrayList<Entry>(wins));
+		int t = ((GambleRequest) req).getType();
+		if (t < 1 || t > 3)
+			throw new Refusal(103);
+		List<Integer> prizes = new ArrayList<Integer>();
+		for (String line : Files.readAllLines(Paths.get(data, "lottery_config.csv"), StandardCharsets.UTF_8))
+			if (line.matches("\\d+,.*") && Integer.parseInt(line.split(",")[0]) > 3)
+				prizes.add(Integer.valueOf(line.split(",")[0]));
+		if (res.get(RMB) < 10 * t)
+			throw new Refusal(104);
+		pay("1:" + RMB + ":" + 10 * t);
+		List<Integer> r = new ArrayList<Integer>();
+		for (int i = 0; i < 3; i++)
+			r.add(draws.isEmpty() ? 1 + random.nextInt(prizes.size()) : draws.remove(0));
+		int a = r.get(0), b = r.get(1), c = r.get(2);
+		int times = a == b && b == c ? 36 : a != b && a != c && b != c ? 1 : 6;
+		int prize = prizes.get((a == b || a == c || times == 1 ? a : b) - 1);
+		int count = (prize > 12 ? 1 : 100) * t * times;
+		String won = (prize == 11 ? "1:" + MONEY : prize == 12 ? "1:" + FOOD : "2:4001") + ":" + count;
+		give(won, null);
+		List<ItemDrop> items = new ArrayList<ItemDrop>();
+		if (prize > 12)
+			items.add(make(ItemDrop.class, "id", 4001, "itemId", 4001, "count", count));
+		wins.add(0, make(Entry.class, "taskId", userId, "reward", won, "playType", MachinePlayType.values()[t - 1]));
+		return new GambleResp(r, account(), items, 1);
 	}
 
 	/** A paid recharge order (HttpStandIn.markPaid): the player gets its 元宝; false when the player is gone. */

@@ -99,6 +99,7 @@ import com.branelia.kingdoms.ui.battle.ContactsPage;
 import com.branelia.kingdoms.ui.battle.GuildManagePage;
 import com.branelia.kingdoms.ui.battle.RoleBoard;
 import com.branelia.kingdoms.ui.battle.GameBonusPage;
+import com.branelia.kingdoms.ui.battle.GambleDialog;
 import com.branelia.kingdoms.ui.battle.GuildInfoPage;
 import com.branelia.kingdoms.ui.battle.GuildListPage;
 import com.branelia.kingdoms.ui.battle.PlayerInfoWindow;
@@ -284,7 +285,10 @@ public class MainActivity extends Activity implements ActivityHost {
 		AbsoluteLayout guide = new AbsoluteLayout(this);
 		guide.setId(R.id.guideWindow);
 		guide.setVisibility(View.GONE);
-		gameView.addView(guide);
+		// the guide dims the screen; its tips and the copies of their targets show bright over it, placed
+		// by window coordinates, so it lies over the whole window
+		guide.setBackgroundColor(0x77000000);
+		((ViewGroup) getWindow().getDecorView()).addView(guide);
 		((ViewGroup) findViewById(R.id.main)).addView(gameView, 0);
 		notifyPanel = new NotifyPanel();
 	}
@@ -725,6 +729,8 @@ public class MainActivity extends Activity implements ActivityHost {
 	@Override
 	public void goHome() {
 		mapView.moveTo(GameState.playerData.getMainFief(), true, true);
+		// a battle result goes home when a guide waits there
+		StepMgr.runPendingSteps();
 	}
 
 	@Override
@@ -1143,9 +1149,17 @@ public class MainActivity extends Activity implements ActivityHost {
 			new GuildListPage().open();
 	}
 
+	/** The lucky machines of lottery_config (junior, middle, senior); each opens its wheel. */
 	@Override
 	public void openWheel() {
-		showHint("轮盘暂未开放");
+		com.branelia.kingdoms.cache.LotteryConfigCache machines = com.branelia.kingdoms.cache.GameConfig.lotteryConfig;
+		new AlertDialog.Builder(this).setTitle("幸运轮盘")
+				.setItems(new String[] { machines.getJuniorName(), machines.getMiddleName(), machines.getSeniorName() },
+						new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface d, int which) {
+								new GambleDialog(which + 1).open();
+							}
+						}).show();
 	}
 
 	@Override

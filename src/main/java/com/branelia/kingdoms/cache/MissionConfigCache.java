@@ -3,7 +3,7 @@ package com.branelia.kingdoms.cache;
 import com.branelia.kingdoms.cache2.Task;
 import com.branelia.kingdoms.util.CsvParser;
 
-/** Reward tasks: id, label. */
+/** Missions: id, label (loaded; nothing reads them). */
 public final class MissionConfigCache extends CsvCache {
 
 	public Object toKey(Object row) {
@@ -20,10 +20,5 @@ public final class MissionConfigCache extends CsvCache {
 
 	public String getFileName() {
 		return "mission_config.csv";
-	}
-
-	/** null when absent. */
-	public final Task getTask(int id) {
-		return (Task) records.get(id);
 	}
 }

@@ -7,8 +7,8 @@ import com.branelia.kingdoms.protocol.MachinePlayType;
 import com.branelia.kingdoms.settings.GameConfig;
 
 /**
- * Wraps an Entry with its reward task and parsed reward record. Build it through fromInfo so
- * reward and record are set.
+ * Wraps an Entry with its lucky player (the user of its taskId) and parsed reward record. Build
+ * it through fromInfo so reward and record are set.
  */
 public final class MachinePlayResult {
 	private Task reward;
@@ -25,7 +25,7 @@ public final class MachinePlayResult {
 		} else {
 			result = new MachinePlayResult();
 			result.info = info;
-			result.reward = com.branelia.kingdoms.cache.GameConfig.missionConfig.getTask(info.getTaskId());
+			result.reward = com.branelia.kingdoms.cache.GameConfig.userCache.getUser(info.getTaskId());
 			result.record = NameTable.parse(info.getReward(), false);
 		}
 

@@ -4,7 +4,7 @@ import com.dyuproject.protostuff.Schema;
 import com.dyuproject.protostuff.runtime.RuntimeSchema;
 
 /**
- * A lucky-machine result: the reward task, the reward text and the machine played.
+ * A lucky-machine result: the lucky player's user id, the reward text and the machine played.
  */
 public final class Entry {
 	private int taskId;

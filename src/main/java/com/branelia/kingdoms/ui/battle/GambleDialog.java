@@ -7,14 +7,19 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.invoke.BackgroundTask;
 import com.branelia.kingdoms.listpage.BaseAlertDialog;
 import com.branelia.kingdoms.model.GambleItem;
+import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.ui.alert.ConfirmDialog;
+import com.branelia.kingdoms.ui.list.LuckyListAdapter;
 import com.branelia.kingdoms.util.ViewUtil;
 
 import java.util.ArrayList;
@@ -23,7 +28,8 @@ import java.util.List;
 /**
  * The lucky wheel of machine gambleType (1-3): three reels over the prizes of lottery_config (the
  * rows after the machines). 开始 (SpinStarter) spins them and draws on the server; each reel stops
- * on its result: three alike pay 36 times, two alike 6. A draw not back in 20 s is given up.
+ * on its result: three alike pay 36 times, two alike 6. A draw not back in 20 s is given up. Below
+ * the reels, the lucky players of all machines (LuckyListAdapter).
  */
 public final class GambleDialog extends BaseAlertDialog {
 	final int gambleType;
@@ -43,6 +49,7 @@ public final class GambleDialog extends BaseAlertDialog {
 	private ViewGroup[] reels;
 	private final int[] reelIndex = new int[3];
 	private final GambleWheelAdapter wheel = new GambleWheelAdapter(this);
+	private LuckyListAdapter winners;
 	/** Reels that have stopped; the others turn. */
 	private int stopped = 3;
 	/** 0: the spin is over; 1: the draw failed; 2-4: reel what-2 stops at cell arg1. */
@@ -107,6 +114,9 @@ public final class GambleDialog extends BaseAlertDialog {
 		v.addView(resultView);
 		moneyView = new TextView(controller.getContext());
 		v.addView(moneyView);
+		ListView list = new ListView(controller.getContext());
+		list.setAdapter(winners = new LuckyListAdapter());
+		v.addView(list, new LinearLayout.LayoutParams(-1, (int) (120 * controller.getResources().getDisplayMetrics().density)));
 		return v;
 	}
 
@@ -145,9 +155,10 @@ public final class GambleDialog extends BaseAlertDialog {
 		return !waiting;
 	}
 
-	/** Shows the player's gold. */
+	/** Shows the player's gold, here and on the main screen's top line. */
 	void refreshState() {
 		ViewUtil.setText(moneyView, "元宝: " + GameState.playerData.getRmb());
+		controller.refresh();
 	}
 
 	@Override
@@ -156,6 +167,19 @@ public final class GambleDialog extends BaseAlertDialog {
 		for (int k = 0; k < 3 && !items.isEmpty(); k++)
 			bindReel(k);
 		super.refresh();
+		new BackgroundTask() {
+			private List list;
+
+			protected void execute() throws GameException {
+				list = ServerApi.connect().fetchOwnedDetails();
+			}
+
+			protected void onSuccess() {
+				winners.clear();
+				winners.addAll(list);
+				winners.notifyDataSetChanged();
+			}
+		}.start();
 	}
 
 	void close() {

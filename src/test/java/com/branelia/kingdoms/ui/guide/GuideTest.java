@@ -1,0 +1,207 @@
+package com.branelia.kingdoms.ui.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.StandInRule;
+import com.branelia.kingdoms.activity.MainActivity;
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.settings.GameConfig;
+import com.branelia.kingdoms.ui.battle.BackpackPanel;
+import com.branelia.stub.World;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The tutorial guide: its chains over the main screen, completed by the player's taps, and the flag bits that end them. */
+@RunWith(RobolectricTestRunner.class)
+public class GuideTest {
+
+    @Rule
+    public StandInRule standIns = new StandInRule();
+
+    private World world;
+    private MainActivity main;
+    private ViewGroup guide;
+
+    @Before
+    public void noGuideWaits() {
+        world = StandInRule.servers.game.world;
+        GameConfig.soulRewardState = 0;
+    }
+
+    @Test
+    public void theFirstLoginsTipLeadsToTheDungeonAndDoesNotComeBack() throws Exception {
+        world.name = null; // a new role
+        GameConfig.soulRewardState = -1;
+        main = StandInRule.mainScreen();
+        guide = (ViewGroup) main.findViewById(R.id.guideWindow);
+        assertEquals("参见领主大人，我是小将张三。\n全军将士已经整装待发，大人一声号令，就能踏平副本！", tip());
+        assertEquals("绿张三", text(guide.findViewById(R.id.heroName)));
+
+        tap(guide);
+        // 102: a copy of 副本 over the dimmed screen, its text and its arrow
+        assertEquals("点击挑战副本", text(guide.getChildAt(1)));
+        tap(guide.getChildAt(0));
+        assertEquals("副本暂未开放", ShadowToast.getTextOfLatestToast());
+        StandInRule.until(() -> (world.guideFlags & 2) != 0);
+        assertFalse(guide.isShown());
+
+        main = StandInRule.mainScreen();
+        StandInRule.until(() -> (world.guideFlags & 8) != 0); // 301 is not for a player with heroes
+        assertFalse(main.findViewById(R.id.guideWindow).isShown());
+    }
+
+    @Test
+    public void theWorldChainComesFirstOpensTheMapAndSavesItsBit() throws Exception {
+        enter(2);
+        setLevel(10);
+        GameState.heroCache.getItems().clear();
+        GameConfig.soulRewardState = -1;
+        home();
+        assertTrue(tip().startsWith("恭喜大人，通往世界的大门已经开启！"));
+        tap(guide);
+        assertEquals("开始闯荡世界", text(guide.getChildAt(1)));
+        tap(guide.getChildAt(0));
+        assertTrue(main.getMapPanel().findView(R.id.refreshBt).isShown());
+        assertTrue(tip().endsWith("你现在只有1块领地，位于" + GameState.playerData.getCountry().getName() + "境内；"));
+        tap(guide);
+        assertTrue(tip().startsWith("在这里武力就是一切！"));
+        tap(guide);
+        StandInRule.until(() -> (world.guideFlags & 16) != 0);
+
+        // then 301, for a player without heroes, and its reward
+        home();
+        assertTrue(tip().startsWith("大人，敌将太强，我军惨败而归！"));
+        tap(guide);
+        assertEquals("奖励", text(ShadowDialog.getLatestDialog().findViewById(R.id.title)));
+    }
+
+    @Test
+    public void aLostBattlesGuidesFollowTheirOrderAndConditions() throws Exception {
+        enter(2 | 8);
+        List battles = GameState.battles.getList(), heroes = GameState.heroCache.getItems();
+        assertEquals(1, battles.size());
+        assertEquals(2, heroes.size());
+        GameConfig.failedRequestCount = -1;
+        GameConfig.pendingEvent = -1;
+        home();
+        assertTrue(tip().startsWith("胜负乃兵家常事，立刻招神将复仇吧！"));
+        assertEquals(0, GameConfig.failedRequestCount + GameConfig.pendingEvent);
+        tap(guide);
+        assertEquals("阶段奖励", text(ShadowDialog.getLatestDialog().findViewById(R.id.title)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        home(); // nothing pending any more
+        assertFalse(guide.isShown());
+        GameConfig.pendingEvent = -1;
+        home();
+        assertTrue(tip().startsWith("呜呜呜~大人，敌军好强，奴家战败了！"));
+        tap(guide);
+        assertEquals("新手指引", text(ShadowDialog.getLatestDialog().findViewById(R.id.title)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // four heroes: bit 5 (sent, not kept); two battles: bit 9
+        heroes.addAll(heroes);
+        GameConfig.failedRequestCount = -1;
+        home();
+        StandInRule.until(() -> (world.guideFlags & 0x20) != 0);
+        battles.addAll(battles);
+        GameConfig.pendingEvent = -1;
+        home();
+        StandInRule.until(() -> (world.guideFlags & 0x200) != 0);
+        assertFalse(guide.isShown());
+    }
+
+    @Test
+    public void eventsStartTheirTwoTipChainsOnceEach() throws Exception {
+        enter(2 | 8);
+        int[] events = { 11041, 11051, 11061 }, bits = { 0x40, 0x80, 0x100 };
+        String[] tips = { "西施拜见大人", "敌军人多势众", "我身负重伤", "看我披挂上阵", "趁敌军立足不稳", "请大人派出其他猛将出战吧" };
+        for (int i = 0; i < events.length; i++) {
+            StepMgr.triggerByEvent(events[i]); // as TroopDeployPage does for its battle's prop
+            StandInRule.until(() -> guide.isShown() && guide.getChildCount() > 0);
+            assertTrue(tip().startsWith(tips[i]));
+            tap(guide);
+            assertTrue(tip().startsWith(tips[i + 3]));
+            tap(guide);
+            int bit = bits[i];
+            StandInRule.until(() -> (world.guideFlags & bit) != 0);
+            assertFalse(guide.isShown());
+            StepMgr.triggerByEvent(events[i]);
+            StandInRule.until(() -> true);
+            assertFalse(guide.isShown());
+        }
+    }
+
+    @Test
+    public void theSoulChainOpensTheBackpacksSoulsAndSavesItsBit() throws Exception {
+        enter(2 | 8);
+        GameConfig.soulRewardState = -1;
+        new Step201().dismissGuide(); // nothing in the first commit starts it
+        StandInRule.until(() -> guide.getChildCount() > 0);
+        assertTrue(tip().startsWith("大人，您得到了新将领的魂魄！"));
+        tap(guide);
+        assertEquals("点击打开背包", text(guide.getChildAt(1)));
+        tap(guide.getChildAt(0));
+        BackpackPanel bag = (BackpackPanel) main.getChatPanel();
+        assertEquals("关羽将魂", text(bag.getGridView().getChildAt(0).findViewById(R.id.name)));
+        StandInRule.until(() -> guide.getChildCount() == 3);
+        assertEquals("点击兑换", text(guide.getChildAt(1)));
+        tap(guide.getChildAt(0));
+        StandInRule.until(() -> (world.guideFlags & 4) != 0);
+        assertEquals(0, GameConfig.soulRewardState);
+    }
+
+    /** The main screen, logged in again with these guide flags. */
+    private void enter(long flags) throws Exception {
+        StandInRule.mainScreen(); // makes the role the first time
+        world.guideFlags = flags;
+        main = StandInRule.mainScreen();
+        guide = (ViewGroup) main.findViewById(R.id.guideWindow);
+    }
+
+    /** The fief panel's 主城: home, where the guide that waits shows. */
+    private void home() throws Exception {
+        main.findViewById(R.id.homeBt).performClick();
+        StandInRule.until(() -> true);
+    }
+
+    private static void setLevel(int level) throws Exception {
+        Field f = LevelCache.class.getDeclaredField("level");
+        f.setAccessible(true);
+        f.setInt(GameState.playerData, level);
+    }
+
+    /** Taps the view once the step takes taps (1 s after a tip shows). */
+    private static void tap(View view) throws Exception {
+        Thread.sleep(1000);
+        view.performClick();
+        StandInRule.until(() -> true);
+    }
+
+    private String tip() throws Exception {
+        StandInRule.until(() -> guide.isShown() && guide.findViewById(R.id.tipText) != null);
+        return text(guide.findViewById(R.id.tipText));
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+}
