@@ -49,6 +49,7 @@ public final class GambleDialog extends BaseAlertDialog {
 	private ViewGroup[] reels;
 	private final int[] reelIndex = new int[3];
 	private final GambleWheelAdapter wheel = new GambleWheelAdapter(this);
+	/** Made by createView, which the base's constructor runs before this class's field initializers. */
 	private LuckyListAdapter winners;
 	/** Reels that have stopped; the others turn. */
 	private int stopped = 3;
