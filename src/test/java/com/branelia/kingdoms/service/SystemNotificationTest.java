@@ -63,7 +63,7 @@ public class SystemNotificationTest {
 
 		StandInRule.servers.game.world.battle = null;
 		round();
-		assertEquals("云中君: 欢迎来到王国！", text(10001));
+		assertEquals("系统: 长风，你的城池已建好", text(10001)); // the last message to the player
 
 		notifications.cancelAll();
 		farms.edit().putLong("loginTime", System.currentTimeMillis()).commit(); // the messages are older

@@ -171,7 +171,8 @@ public class GuideTest {
 
     /** The main screen, logged in again with these guide flags. */
     private void enter(long flags) throws Exception {
-        StandInRule.mainScreen(); // makes the role the first time
+        world.name = null; // a new role, as an earlier test's rewards stay with the old one
+        StandInRule.mainScreen();
         world.guideFlags = flags;
         main = StandInRule.mainScreen();
         guide = (ViewGroup) main.findViewById(R.id.guideWindow);
