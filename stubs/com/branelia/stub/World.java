@@ -6,9 +6,11 @@ import com.branelia.kingdoms.cache2.ArmyEntry;
 import com.branelia.kingdoms.cache2.BattleData;
 import com.branelia.kingdoms.cache2.BattleDetail;
 import com.branelia.kingdoms.cache2.BattleInfo;
+import com.branelia.kingdoms.cache2.BattleLog;
 import com.branelia.kingdoms.cache2.BattleState;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.ChatMessage;
+import com.branelia.kingdoms.cache2.ClanEntry;
 import com.branelia.kingdoms.cache2.Equipment;
 import com.branelia.kingdoms.cache2.CityInfo;
 import com.branelia.kingdoms.cache2.FriendEntry;
@@ -26,13 +28,17 @@ import com.branelia.kingdoms.cache2.StatusRecord;
 import com.branelia.kingdoms.cache2.Task;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.message.*;
+import com.branelia.kingdoms.model.TroopInfo;
+import com.branelia.kingdoms.protocol.ActivityInfo;
 import com.branelia.kingdoms.protocol.AttrType;
 import com.branelia.kingdoms.protocol.BuildingEffect;
+import com.branelia.kingdoms.protocol.BuildingEffectMessage;
 import com.branelia.kingdoms.protocol.BuildingEffectType;
 import com.branelia.kingdoms.protocol.GuildInfo;
 import com.branelia.kingdoms.protocol.MapTile;
 import com.branelia.kingdoms.protocol.MessageContent;
 import com.branelia.kingdoms.protocol.ResourceEntry;
+import com.branelia.kingdoms.protocol.StatusKind;
 import com.branelia.kingdoms.protocol.UnitInfo;
 import com.dyuproject.protostuff.runtime.RuntimeSchema;
 
@@ -87,9 +93,16 @@ public final class World {
 	public final Map<Integer, Integer> res = new HashMap<Integer, Integer>(), bag = new LinkedHashMap<Integer, Integer>();
 	public final List<Hero> heroes = new ArrayList<Hero>();
 	public final List<Army> fiefs = new ArrayList<Army>();
+	/** Fiefs of the other players; troops of the player's main city by troop type (item_config 5001..). */
+	public final List<Army> others = new ArrayList<Army>();
+	public final Map<Integer, Integer> troops = new LinkedHashMap<Integer, Integer>();
 	public final List<Building> buildings = new ArrayList<Building>();
 	public final List<Long> favorites = new ArrayList<Long>();
 	public final List<ChatMessage> chat = new ArrayList<ChatMessage>();
+	public final List<BattleLog> logs = new ArrayList<BattleLog>();
+	/** What waits for the player (friend requests as Task, guild messages as ClanEntry, events as ActivityInfo); battles that ended. */
+	public final List<Object> notes = new ArrayList<Object>();
+	public final List<BattleInfo> ended = new ArrayList<BattleInfo>();
 	public BattleInfo battle;
 
 	synchronized Object answer(long session, Object req) throws Exception {
@@ -238,9 +251,7 @@ public final class World {
 		if (n.equals("FetchArmiesRequest")) {
 			List<Army> l = new ArrayList<Army>();
 			for (Object id : ((FetchArmiesRequest) req).getIds())
-				for (Army a : fiefs)
-					if (a.getArmyId() == ((Number) id).longValue())
-						l.add(a);
+				l.add(army(((Number) id).longValue()));
 			return new FetchArmiesResponse(l);
 		}
 		if (n.equals("FetchChildrenRequest"))
@@ -249,6 +260,8 @@ public final class World {
 			return new FetchListResponse(((FetchListRequest) req).getUserId() == userId ? new ArrayList<Hero>(heroes) : new ArrayList());
 		if (n.equals("CollectRequest") || n.equals("ResetTimerRequest")) {
 			long id = n.equals("CollectRequest") ? ((CollectRequest) req).getArg0() : ((ResetTimerRequest) req).getFiefId();
+			if (n.equals("ResetTimerRequest") && !favorites.contains(id))
+				throw new Refusal(103);
 			favorites.remove(id);
 			if (n.equals("CollectRequest"))
 				favorites.add(id);
@@ -299,6 +312,66 @@ public final class World {
 			b.setState(0);
 			return new FetchAccountForResponse(t, b);
 		}
+		if (n.equals("FetchNotesRequest"))
+			return new FetchNotesResponse(new ArrayList<Object>(notes));
+		if (n.equals("FetchManyRequest")) {
+			// players by id (the user id search)
+			List<Task> l = new ArrayList<Task>();
+			for (Object id : ((FetchManyRequest) req).getIds())
+				if (((Number) id).intValue() == userId || !fiefsOf(((Number) id).intValue()).isEmpty())
+					l.add(task(((Number) id).intValue()));
+			return new FetchManyResponse(l);
+		}
+		if (n.equals("FetchByCategoryRequest"))
+			return new FetchByCategoryResponse(fiefsOf(((FetchByCategoryRequest) req).getArg0()));
+		if (n.equals("FetchNewsRequest")) {
+			// 肥羊: other players' fiefs held by fewer troops than the player's main city has
+			List<Army> l = new ArrayList<Army>();
+			for (Army a : others)
+				if (a.getPopulation() < sum(troops))
+					l.add(a);
+			return new FetchNewsResponse(l);
+		}
+		if (n.equals("FetchHistoryRequest")) {
+			List<BattleLog> l = new ArrayList<BattleLog>();
+			for (BattleLog b : logs)
+				if (b.getFiefId() == ((FetchHistoryRequest) req).getArmyId())
+					l.add(b);
+			return new FetchHistoryResponse(l);
+		}
+		if (n.equals("FetchBuildingRequest")) {
+			// a fief's message: the food its farm has made goes to the player, and the farm starts again
+			Army a = army(((FetchBuildingRequest) req).getFiefId());
+			if (a.getOwnerCityId() != userId || a.getBuilding() == null)
+				throw new Refusal(103);
+			BuildingEffectMessage e = (BuildingEffectMessage) a.getBuilding().getEffects().get(0);
+			int food = a.getBuilding().getCurrentProduction();
+			set(e, "baseValue", 0);
+			set(e, "startTime", (int) (System.currentTimeMillis() / 1000));
+			return new FetchBuildingResponse(give("1:" + FOOD + ":" + food, "收获成功"));
+		}
+		if (n.equals("FetchBatchRequest")) {
+			// reinforcing: troops of the main city march to another fief of the player, a minute a tile
+			FetchBatchRequest r = (FetchBatchRequest) req;
+			Army to = army(r.getArmyId());
+			if (to.getOwnerCityId() != userId || to == fiefs.get(0))
+				throw new Refusal(103);
+			int moved = 0;
+			for (Object o : r.getTroops()) {
+				TroopInfo t = (TroopInfo) o;
+				if (troops.get(t.getId()) == null || troops.get(t.getId()) < t.getCount())
+					throw new Refusal(102);
+				moved += t.getCount();
+			}
+			if (moved == 0)
+				throw new Refusal(102);
+			for (Object o : r.getTroops())
+				troops.put(((TroopInfo) o).getId(), troops.get(((TroopInfo) o).getId()) - ((TroopInfo) o).getCount());
+			to.setPopulation(to.getPopulation() + moved);
+			long from = fiefs.get(0).getArmyId();
+			int tiles = Math.abs((int) (from >> 32) - (int) (to.getArmyId() >> 32)) + Math.abs((int) from - (int) to.getArmyId());
+			return new FetchBatchResponse(make(NameTable.class, "time", 60 * tiles, "state", 1));
+		}
 		throw new Refusal(1);
 	}
 
@@ -326,8 +399,8 @@ public final class World {
 		Map<String, String> city = row("city_config", "regionId", region);
 		if (city == null)
 			city = row("city_config", "regionId", 1);
-		// micro-degrees to geo units of 4 arc-seconds
-		long x = num(city, "x") * 900L / 1000000, y = num(city, "y") * 900L / 1000000;
+		// micro-degrees to geo units of 4 arc-seconds, then to map tiles of 250 units
+		long x = num(city, "x") * 900L / 1000000 / 250, y = num(city, "y") * 900L / 1000000 / 250;
 		for (int i = 1; i <= 2; i++) {
 			List<SkillEffect> skills = new ArrayList<SkillEffect>();
 			skills.add(make(SkillEffect.class, "slotId", 1, "skillId", i == 1 ? 1011 : 0, "active", i == 1));
@@ -335,14 +408,27 @@ public final class World {
 			heroes.add(make(Hero.class, "id", (long) userId * 100 + i, "heroId", i, "cityId", userId, "level", i == 1 ? 5 : 2,
 					"star", 1, "stamina", 10, "maxStamina", 10, "skillEffects", skills));
 			Army a = new Army();
-			a.setArmyId((x + 25 * (i - 1)) << 32 | (y + 25 * (i - 1)));
+			a.setArmyId((x + i - 1) << 32 | (y + i - 1));
 			a.setOwnerCityId(userId);
 			a.setLevel(i);
 			a.setPopulation(100 * i);
 			a.setUnit(row(Equipment.class, "prop_fief", i)); // 1 city-owned (the main fief), 2 field
 			set(a, "target", task(userId));
+			if (i == 2) // a farm on the field fief, over half full
+				a.setBuilding(make(Building.class, "buildingId", 201, "effects", new ArrayList<Object>(Arrays.asList(make(BuildingEffectMessage.class,
+						"type", StatusKind.BUILDING_STATUS_FOOD_ADD_SPEED.getNumber(), "value", 600, "baseValue", 3000, "startTime", (int) created)))));
 			fiefs.add(a);
 		}
+		others.clear();
+		for (int i = 0; i < NAMES.length; i++) {
+			Army a = make(Army.class, "armyId", (x - 1 - i) << 32 | (y + 2), "ownerCityId", FRIEND + i, "level", 3 + 3 * i,
+					"population", 80 + 300 * i, "target", task(FRIEND + i));
+			a.setUnit(row(Equipment.class, "prop_fief", 2));
+			others.add(a);
+		}
+		troops.clear();
+		troops.put(5001, 300);
+		troops.put(5002, 200);
 		for (int id : new int[] { 101, 201, 301, 401 })
 			buildings.add(make(Building.class, "buildingId", id));
 		bag.put(3001, 2);
@@ -354,6 +440,15 @@ public final class World {
 				"ownerCityId", userId, "targetCityId", ENEMY, "attackerId", ENEMY, "defenderId", userId, "sourceId", ENEMY,
 				"targetId", userId, "state", 1, "troopsAtk", 120, "troopsDef", 80, "army", fiefs.get(0), "source", task(ENEMY),
 				"target", task(userId));
+		ended.clear();
+		notes.clear();
+		notes.add(task(LEADER));
+		notes.add(make(ClanEntry.class, "id", GUILD + 1, "name", "北境盟", "type", 1, "desc", "北境王的家族", "invited", true,
+				"inviteId", GUILD + 1, "guild", make(GuildInfo.class, "id", GUILD + 1, "name", "北境盟", "leader", LEADER)));
+		notes.add(make(ActivityInfo.class, "id", 1L, "startTime", created, "endTime", created + 7 * 86400, "minLevel", 1, "maxLevel", 99));
+		logs.clear();
+		logs.add(make(BattleLog.class, "attacker", task(ENEMY), "defender", task(userId), "attackerArmy", "三千", "defenderArmy", "五百",
+				"fiefId", fiefs.get(0).getArmyId(), "result", 0, "time", (int) created - 3600));
 	}
 
 	/** The player as the client holds it (cityId = user id). */
@@ -382,7 +477,8 @@ public final class World {
 		for (Map.Entry<Integer, Integer> e : bag.entrySet())
 			drops.add(make(ItemDrop.class, "id", e.getKey(), "itemId", e.getKey(), "count", e.getValue()));
 		List<BattleInfo> battles = new ArrayList<BattleInfo>();
-		battles.add(battle);
+		if (battle != null)
+			battles.add(battle);
 		List<FriendEntry> friends = new ArrayList<FriendEntry>();
 		friends.add(new FriendEntry(task(FRIEND)));
 		fiefs.get(0).setCity(city());
@@ -390,8 +486,15 @@ public final class World {
 			s.head = change(account());
 		if ((mask & 2) != 0)
 			s.slots = changes(entries);
-		if ((mask & 4) != 0)
-			s.bodies = changes(battles);
+		if ((mask & 4) != 0) {
+			// an ended battle goes once, as a removal (kind 2)
+			s.bodies = Arrays.copyOf(changes(battles), battles.size() + ended.size());
+			for (int i = 0; i < ended.size(); i++)
+				s.bodies[battles.size() + i] = change(ended.get(i));
+			for (int i = battles.size(); i < s.bodies.length; i++)
+				s.bodies[i].getOp().setKind((byte) 2);
+			ended.clear();
+		}
 		if ((mask & 16) != 0)
 			s.stones = changes(favorites);
 		if ((mask & 32) != 0)
@@ -412,13 +515,16 @@ public final class World {
 
 	private CityInfo city() throws Exception {
 		List<SkillDrop> r = new ArrayList<SkillDrop>();
-		r.add(new SkillDrop(FOOD, res.get(FOOD)));
+		for (Map.Entry<Integer, Integer> e : troops.entrySet())
+			r.add(new SkillDrop(e.getKey(), e.getValue()));
 		int store = 0;
 		for (Building b : buildings)
 			store += num(row("building", "id", b.getBuildingId()), "storage");
 		List<BuildingEffect> effects = new ArrayList<BuildingEffect>();
 		effects.add(make(BuildingEffect.class, "typeId", BuildingEffectType.BUILDING_EFFECT_STORE_TOTAL.getNumber(), "value", store));
 		effects.add(make(BuildingEffect.class, "typeId", BuildingEffectType.BUILDING_EFFECT_FIEF_TOTAL.getNumber(), "value", 5));
+		// the city's defence skill (skill_config), the icon of its row in the fief list
+		effects.add(make(BuildingEffect.class, "typeId", BuildingEffectType.BUILDING_EFFECT_BATTLE_SKILLID.getNumber(), "value", 1011));
 		return make(CityInfo.class, "uniqueId", (long) userId, "level", 1, "name", name + "城", "baseValue", res.get(FOOD),
 				"maxValue", store, "lastUpdate", created, "status", 1, "resources", r,
 				"buildings", new ArrayList<Building>(buildings), "effects", effects, "buildingStatuses", new ArrayList());
@@ -572,7 +678,7 @@ public final class World {
 	}
 
 	/** A server-data object with the named fields set: these classes carry setters only for what the client changes. */
-	static <T> T make(Class<T> c, Object... kv) {
+	public static <T> T make(Class<T> c, Object... kv) {
 		T o = RuntimeSchema.getSchema(c).newMessage();
 		for (int i = 0; i < kv.length; i += 2)
 			set(o, (String) kv[i], kv[i + 1]);
@@ -604,5 +710,35 @@ public final class World {
 			} catch (NoSuchFieldException e) {
 			}
 		throw new IllegalArgumentException(o.getClass().getSimpleName() + "." + name);
+	}
+
+	/** A fief by id: the player's, another player's, a holy fief of holy_fief.csv (its own owner), else wild land with a garrison. */
+	private Army army(long id) {
+		for (List<Army> l : Arrays.asList(fiefs, others))
+			for (Army a : l)
+				if (a.getArmyId() == id)
+					return a;
+		Map<String, String> holy = row("holy_fief", "id", id);
+		Army a = holy == null ? make(Army.class, "armyId", id) : make(Army.class, "armyId", id, "level", num(holy, "level"),
+				"population", num(holy, "capacity"), "targetCityId", (int) id);
+		a.setUnit(row(Equipment.class, "prop_fief", 0));
+		return a;
+	}
+
+	/** The ids of a player's fiefs. */
+	private List<Long> fiefsOf(int user) {
+		List<Long> l = new ArrayList<Long>();
+		for (List<Army> fs : Arrays.asList(fiefs, others))
+			for (Army a : fs)
+				if (a.getOwnerCityId() == user)
+					l.add(a.getArmyId());
+		return l;
+	}
+
+	private static int sum(Map<Integer, Integer> m) {
+		int n = 0;
+		for (int v : m.values())
+			n += v;
+		return n;
 	}
 }

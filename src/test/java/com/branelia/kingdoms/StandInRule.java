@@ -1,15 +1,20 @@
 package com.branelia.kingdoms;
 
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.widget.EditText;
 
 import com.branelia.kingdoms.activity.MainActivity;
 import com.branelia.stub.StandIns;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -19,11 +24,18 @@ import org.robolectric.shadows.ShadowLooper;
 public class StandInRule extends ExternalResource {
 
     public static StandIns servers;
+    private static int savedId;
+    private static String savedPassword;
 
     @Override
     protected void before() throws Exception {
         if (servers != null)
             return;
+        // under GraphicsMode NATIVE the first picture decoded must be on the main thread, else a pool
+        // thread's decode (the main screen's icons) aborts or hangs the JVM
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size());
         Properties config = StandIns.loadConfig("src/main/res/raw/config");
         servers = new StandIns(config, 0, 0, 1);
         String http = "http://127.0.0.1:" + servers.http.getPort();
@@ -39,6 +51,10 @@ public class StandInRule extends ExternalResource {
      * Enter, then a new role named 长风 on the first start of the JVM, else the saved login.
      */
     public static MainActivity mainScreen() throws Exception {
+        // Robolectric clears the preferences between tests: the saved login of this JVM's role is put back
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("com.branelia.kingdoms.sharedPreferences", 0);
+        if (savedId != 0 && prefs.getInt("USERID", 0) == 0)
+            prefs.edit().putInt("USERID", savedId).putString("PASSWORD", savedPassword).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.enter).performClick();
         until(() -> activity.findViewById(R.id.nickName) != null || activity.getTopBar() != null
@@ -49,6 +65,8 @@ public class StandInRule extends ExternalResource {
         }
         until(() -> activity.getTopBar() != null && activity.getTopBar().isShown()
                 && activity.getTopBar().getText().toString().contains("长风"));
+        savedId = prefs.getInt("USERID", 0);
+        savedPassword = prefs.getString("PASSWORD", null);
         return activity;
     }
 

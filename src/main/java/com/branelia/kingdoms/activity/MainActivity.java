@@ -40,6 +40,7 @@ import com.branelia.kingdoms.cache2.Army;
 import com.branelia.kingdoms.cache2.BattleData;
 import com.branelia.kingdoms.cache2.BattleReport;
 import com.branelia.kingdoms.cache2.BonusItem;
+import com.branelia.kingdoms.cache2.ClanEntry;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.Equipment;
 import com.branelia.kingdoms.cache2.BattleState;
@@ -52,7 +53,9 @@ import com.branelia.kingdoms.cache2.UserInfo;
 import com.branelia.kingdoms.callback.Callback;
 import com.branelia.kingdoms.core.RequestQueue;
 import com.branelia.kingdoms.data.FileCache;
+import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.host.ActivityHost;
+import com.branelia.kingdoms.invoke.BackgroundTask;
 import com.branelia.kingdoms.invoke.FetchDataAfterLoginInvoker;
 import com.branelia.kingdoms.invoke.LoadConfigTask;
 import com.branelia.kingdoms.invoke.LoginInvoker;
@@ -78,12 +81,15 @@ import com.branelia.kingdoms.ui.ScrollText;
 import com.branelia.kingdoms.ui.TopBar;
 import com.branelia.kingdoms.ui.alert.BattleDialog;
 import com.branelia.kingdoms.ui.alert.BattleType;
+import com.branelia.kingdoms.ui.alert.CityDialog;
 import com.branelia.kingdoms.ui.alert.ConfirmAlertDialog;
+import com.branelia.kingdoms.ui.alert.FortressDialog;
 import com.branelia.kingdoms.ui.alert.HeroDetailTip;
 import com.branelia.kingdoms.ui.alert.MessageDialog;
 import com.branelia.kingdoms.ui.alert.PlayerInfoDialog;
 import com.branelia.kingdoms.ui.alert.RewardDialog;
 import com.branelia.kingdoms.ui.alert.ShopDialog;
+import com.branelia.kingdoms.ui.alert.TerritoryDialog;
 import com.branelia.kingdoms.ui.battle.BackpackPanel;
 import com.branelia.kingdoms.ui.battle.BattleFieldView;
 import com.branelia.kingdoms.ui.battle.ChatPanel;
@@ -284,10 +290,35 @@ public class MainActivity extends Activity implements ActivityHost {
 		mapView.moveTo(GameState.playerData.getMainFief(), false, true);
 	}
 
-	/** Load step 4: the rows for the battles the player is in. */
+	/** Load step 4: the rows for the battles the player is in, then for what waits on the server (fetchNotes). */
 	public void initDone() {
 		for (Object battle : GameState.battles.getList())
 			notifyPanel.addBattleNotify(1, (com.branelia.kingdoms.cache2.BattleInfo) battle);
+		new BackgroundTask() {
+			private List notes;
+
+			protected void execute() throws GameException {
+				notes = ServerApi.connect().fetchNotes();
+			}
+
+			// a friend request, a guild message, or an event newer than the last one seen
+			protected void onSuccess() {
+				for (Object note : notes)
+					if (note instanceof Task)
+						notifyPanel.addFriendNotify((Task) note);
+					else if (note instanceof ClanEntry)
+						notifyPanel.addGuildNotify((ClanEntry) note);
+					else if (note instanceof ActivityInfo && ((ActivityInfo) note).getId() > GameState.noticeVersion) {
+						GameState.noticeVersion = ((ActivityInfo) note).getId().intValue();
+						show((ActivityInfo) note);
+					}
+				saveState();
+			}
+
+			protected void onFailure(GameException e) {
+				Log.w(TAG, "notes", e);
+			}
+		}.start();
 	}
 
 	@Override
@@ -941,9 +972,16 @@ public class MainActivity extends Activity implements ActivityHost {
 		showResult(result, false, true);
 	}
 
+	/** A fief: selected on the map, then its dialog (a holy city, a city-owned fief or a field fortress). */
 	@Override
 	public void show(Army army) {
 		mapView.select(army.getArmyId(), true);
+		if (army.isCached())
+			new CityDialog().show(army);
+		else if (army.isLoaded())
+			new TerritoryDialog().show(army);
+		else if (army.isMarching())
+			new FortressDialog().show(army);
 	}
 
 	@Override
@@ -998,9 +1036,18 @@ public class MainActivity extends Activity implements ActivityHost {
 		showResult(spoils, true, true);
 	}
 
+	/** A snapshot: a battle it adds gets a row, and so does one it ends (one never seen points to the encounter log). */
 	@Override
 	public void show(PlayerSnapshot snapshot) {
+		List known = new ArrayList(GameState.battles.getList());
 		GameState.applySnapshot(snapshot);
+		for (int i = 0; snapshot.bodies != null && i < snapshot.bodies.length; i++) {
+			Object battle = snapshot.bodies[i].getValue();
+			if (snapshot.bodies[i].getKind() == 2)
+				notifyPanel.addBattleNotify(2, known.contains(battle) ? (com.branelia.kingdoms.cache2.BattleInfo) battle : null);
+			else if (!known.contains(battle))
+				notifyPanel.addBattleNotify(3, (com.branelia.kingdoms.cache2.BattleInfo) battle);
+		}
 		refreshAll();
 	}
 

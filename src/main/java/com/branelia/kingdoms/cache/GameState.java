@@ -6,6 +6,7 @@ import com.branelia.kingdoms.cache2.Battle;
 import com.branelia.kingdoms.cache2.BattleState;
 import com.branelia.kingdoms.cache2.ChatMessage;
 import com.branelia.kingdoms.cache2.CityInfo;
+import com.branelia.kingdoms.cache2.FoodSupply;
 import com.branelia.kingdoms.cache2.FriendEntry;
 import com.branelia.kingdoms.cache2.ItemDrop;
 import com.branelia.kingdoms.cache2.LevelCache;
@@ -36,6 +37,8 @@ public final class GameState {
 	public static LevelCache playerData;
 	public static ArmyList heroCache = new ArmyList();
 	public static CityInfo cityInfo;
+	/** The main city's troops by type, against the food they eat; null until a city arrives. */
+	public static FoodSupply troops;
 	public static Battle currentBattle;
 	public static Task guildLeader;
 	public static GuildCache guildCache = new GuildCache();
@@ -209,6 +212,7 @@ public final class GameState {
 	public static void reset() {
 		heroCache = new ArmyList();
 		cityInfo = null;
+		troops = null;
 		currentBattle = null;
 		guildLeader = null;
 		guildCache = new GuildCache();
@@ -269,6 +273,10 @@ public final class GameState {
 			} else {
 				cityInfo.copyFrom((CityInfo) s.core.getValue());
 			}
+			if (troops == null) {
+				troops = new FoodSupply();
+			}
+			troops.setEntries(cityInfo.getResources());
 		}
 		if (s.ornament != null) {
 			guildCache.guild = (BattleState) s.ornament.getValue();

@@ -465,7 +465,7 @@ public final class Army implements Comparable
         return status.getCode();
     }
     
-    public int getTroopCount()
+    private int getTroopCount()
     {
         if (unit != null)
         {
@@ -769,8 +769,15 @@ public final class Army implements Comparable
         return heroLimit;
     }
 
+    /** The troops stationed here: a city's are its own troop entries. */
     public List getTroops()
     {
+        if (city != null)
+        {
+            troops = new ArrayList();
+            for (Object drop : city.getResources())
+                troops.add(((SkillDrop) drop).getTroop());
+        }
         return troops;
     }
 

@@ -17,6 +17,12 @@ public final class AddFavoriteFiefTask extends BackgroundTask {
         this.fiefId = fiefId;
     }
 
+    /** The callback runs once the fief is in the favourites. */
+    public AddFavoriteFiefTask(long fiefId, Callback callback) {
+        this.fiefId = fiefId;
+        this.callback = callback;
+    }
+
     @Override
     protected final void execute() throws GameException {
         ServerApi.connect().collect(fiefId);

@@ -1,9 +1,10 @@
 package com.branelia.kingdoms.message;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class FetchByCategoryResponse {
-    private List result;
+    private List result = new ArrayList();
 
     public FetchByCategoryResponse() {}
 

@@ -1,9 +1,10 @@
 package com.branelia.kingdoms.message;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class FetchHistoryResponse {
-    private List list;
+    private List list = new ArrayList();
 
     public FetchHistoryResponse() {}
 

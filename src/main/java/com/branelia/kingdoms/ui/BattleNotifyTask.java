@@ -19,7 +19,9 @@ final class BattleNotifyTask implements Runnable {
 
     @Override
     public final void run() {
-        this.notifier.removeBattleNotify(this.fief.getFiefId());
+        // a row without a battle (kind 2: see the encounter log) replaces none
+        if (this.fief != null)
+            this.notifier.removeBattleNotify(this.fief.getFiefId());
         BattleNotifyItem item = new BattleNotifyItem(this.notifier,
                 this.kind, this.fief);
         this.notifier.addNotifyView(item);

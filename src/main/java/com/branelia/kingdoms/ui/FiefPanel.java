@@ -74,11 +74,15 @@ public final class FiefPanel extends BasePage implements View.OnClickListener {
 		return R.id.refreshBt;
 	}
 
-	/** Armies fetched from the server: they go on the map, then the list is rebuilt. */
-	public void refresh(List armies) {
-		for (Object army : armies)
-			controller.getMapView().add((Army) army);
-		refreshData();
+	/** Armies fetched from the server (on a worker): on the UI thread they go on the map, then the list is rebuilt. */
+	public void refresh(final List armies) {
+		controller.postToUi(new Runnable() {
+			public void run() {
+				for (Object army : armies)
+					controller.getMapView().add((Army) army);
+				refreshData();
+			}
+		});
 	}
 
 	public void refreshData() {

@@ -11,6 +11,7 @@ import com.branelia.kingdoms.cache2.ArmyEntry;
 import com.branelia.kingdoms.cache2.BattleInfo;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.NameTable;
+import com.branelia.kingdoms.invoke.FiefMessageInvoker;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.async.HeroIconLoader;
 import com.branelia.kingdoms.util.HeroScoreUtil;
@@ -148,6 +149,13 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
                         ViewUtil.show(itemView, R.id.resStat);
                         ViewUtil.setBackground(itemView, R.id.resIcon,
                                 Integer.valueOf(NameTable.getIconRes(building.getResourceId())));
+                        // a tap on the marker takes in what the fief has made
+                        final long fiefId = army.getArmyId();
+                        itemView.findViewById(R.id.resStat).setOnClickListener(new View.OnClickListener() {
+                            public void onClick(View v) {
+                                new FiefMessageInvoker(fiefId).start();
+                            }
+                        });
                     }
                 }
             }
@@ -155,7 +163,7 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
             ViewUtil.setText(itemView, R.id.fiefName, army.getUnitName());
             // Shows the formatted troop count, then the #hero_limit# token and the hero limit, as
             // rich text.
-            ViewUtil.setRichText(itemView, R.id.arminfo, StringUtil.formatNumber(army.getTroopCount())
+            ViewUtil.setRichText(itemView, R.id.arminfo, StringUtil.formatNumber(army.getPopulation())
                     + " #hero_limit#" + army.getHeroLimit());
             view = itemView.findViewById(R.id.fiefIcon);
             new HeroIconLoader(army.getIcon(), view,
@@ -169,12 +177,14 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
         }
 
         // Without troop data the header shows 0.
-        if (GameState.cityInfo == null) {
+        if (GameState.troops == null) {
             ViewUtil.setText(this.userInfo, R.id.arm, Integer.valueOf(0));
         } else {
             view = this.userInfo;
-            String armText = StringUtil.formatNumber(GameState.cityInfo.getArmTotal());
+            String armText = StringUtil.formatNumber(GameState.troops.getTotal());
             ViewUtil.setText(view, R.id.arm, armText);
+            // the troops eat the food shown beside them: a row warns when it runs out within the hour
+            GameState.troops.warnIfLow();
         }
 
         ViewUtil.setText(this.userInfo, R.id.food,
@@ -216,7 +226,7 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
             }
         }
 
-        GameConfig.getActivityProxy().getMapView().select(selected.getArmyId(), true);
+        GameConfig.getActivityProxy().show(selected);
     }
 
 }

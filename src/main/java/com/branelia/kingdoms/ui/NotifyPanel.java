@@ -63,6 +63,7 @@ public final class NotifyPanel extends Widget implements View.OnClickListener {
             View childView = container.getChildAt(i);
             if (childView.getTag() != null
                     && childView.getTag() instanceof BattleNotifyItem
+                    && ((BattleNotifyItem) childView.getTag()).fief != null
                     && ((BattleNotifyItem) childView.getTag()).fief.getFiefId() == fiefId) {
                 itemsToRemove.add(childView);
             }

@@ -88,6 +88,13 @@ public final class FiefList extends ListPage {
 	@Override
 	public final void loadData(PageData pageData) throws GameException {
 		if (type == 0) {
+			// After a failed add or remove the local favourites are stale: the server's are fetched
+			// again (snapshot part 16) in their place.
+			if (GameState.favoriteFiefDirty) {
+				GameState.getFavorites().clear();
+				GameState.applySnapshot(ServerApi.connect().fetchBitmap(0, 16));
+				GameState.favoriteFiefDirty = false;
+			}
 			// With no favourites, items keeps its previous value, which is the empty list on first
 			// load.
 			if (GameState.hasFavorites())

@@ -6,12 +6,17 @@ import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Army;
 import com.branelia.kingdoms.invoke.MoveArmyInvoker;
 
-/** Moves the main city's troops, with their hero, to the current army's fief. */
+/** Moves the main city's troops, with their hero, to the current army's fief (one of the player's other fiefs). */
 public final class ReinforceDialog extends MessageDialog {
 	public ReinforceDialog() {
 		super("增援");
-		final Army source = GameState.armyCache.get(GameState.playerData.getMainFief());
-		final Army target = GameState.armyCache.get(GameState.troopCache.getCurrentId());
+		final Army source = GameState.fiefCache.getFief(GameState.playerData.getMainFief());
+		final Army target = GameState.fiefCache.getFief(GameState.troopCache.getCurrentId());
+		setButton(2, "取消", closeListener);
+		if (target == null || target == source) {
+			setMessage("请先在领地列表中选择要增援的领地");
+			return;
+		}
 		setMessage("派主城部队增援" + target.getUnitName() + "？");
 		setButton(0, "增援", new View.OnClickListener() {
 			public void onClick(View v) {
@@ -20,6 +25,5 @@ public final class ReinforceDialog extends MessageDialog {
 						GameState.heroCache.findById(source.getArmyId())).start();
 			}
 		});
-		setButton(2, "取消", closeListener);
 	}
 }

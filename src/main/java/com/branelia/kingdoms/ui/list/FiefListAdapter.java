@@ -11,11 +11,10 @@ import com.branelia.kingdoms.invoke.AddFavoriteFiefTask;
 import com.branelia.kingdoms.invoke.DelFavoriteFiefInvoker;
 import com.branelia.kingdoms.loader.PositionLabel;
 import com.branelia.kingdoms.settings.GameConfig;
-import com.branelia.kingdoms.ui.alert.TerritoryDialog;
 import com.branelia.kingdoms.util.ViewUtil;
 
 /**
- * Fief rows: name and place. A row opens the fief's dialog; its star button removes the fief from the
+ * Fief rows: name and place. A row shows the fief (the host picks its dialog); its star button removes the fief from the
  * favourites (and the row), or adds it and has the owner list reload through refresher.
  */
 public final class FiefListAdapter extends BaseListAdapter {
@@ -40,8 +39,12 @@ public final class FiefListAdapter extends BaseListAdapter {
 		final Army army = (Army) item;
 		final long id = army.getArmyId();
 		ViewUtil.setText(view, R.id.name, army.getUnitName());
-		new PositionLabel((TextView) view.findViewById(R.id.address),
-				Long.valueOf((long) ((int) (id >> 32) * 250 + 125) << 32 | (int) id * 250 + 125), (byte) 2);
+		// a holy fief's id is its table id, not a map tile: its description stands in for the place
+		if (army.isCached())
+			ViewUtil.setText(view, R.id.address, army.getUnitDescription());
+		else
+			new PositionLabel((TextView) view.findViewById(R.id.address),
+					Long.valueOf((long) ((int) (id >> 32) * 250 + 125) << 32 | (int) id * 250 + 125), (byte) 2);
 		final boolean favorite = GameState.getFavorites().contains(Long.valueOf(id));
 		TextView star = (TextView) view.findViewById(R.id.favor);
 		star.setText(favorite ? "取消收藏" : "收藏");
@@ -51,14 +54,13 @@ public final class FiefListAdapter extends BaseListAdapter {
 					new DelFavoriteFiefInvoker(id).start();
 					removeItem(army);
 				} else {
-					new AddFavoriteFiefTask(id).start();
-					refresher.onCallback();
+					new AddFavoriteFiefTask(id, refresher).start();
 				}
 			}
 		});
 		view.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				new TerritoryDialog().show(army);
+				GameConfig.getActivityProxy().show(army);
 			}
 		});
 	}

@@ -7,7 +7,11 @@ import android.view.MotionEvent;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Army;
 import com.branelia.kingdoms.cache2.Building;
+import com.branelia.kingdoms.cache2.PlayerSnapshot;
 import com.branelia.kingdoms.callback.Callback;
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.invoke.BackgroundTask;
+import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.settings.GameConfig;
 
 import java.util.LinkedHashMap;
@@ -38,10 +42,28 @@ public final class GameMapView extends MapView {
 		GameState.troopCache.setCurrentId(armyId);
 	}
 
-	/** Reloads the fiefs from the player's state through the fief panel. */
+	/** Fetches the player, fiefs, battles and city (snapshot parts 1, 2, 4 and 64) again; the host shows them through the fief panel. */
 	public void refreshMap() {
-		fiefs.clear();
-		GameConfig.getActivityProxy().getMapPanel().refreshData();
+		new BackgroundTask() {
+			private PlayerSnapshot snapshot;
+
+			protected void execute() throws GameException {
+				snapshot = ServerApi.connect().fetchBitmap(0, 71);
+			}
+
+			protected void onSuccess() {
+				fiefs.clear();
+				host.show(snapshot);
+			}
+
+			protected String getLoadingMessage() {
+				return "正在刷新领地";
+			}
+
+			protected String getFailMessage() {
+				return "刷新领地失败";
+			}
+		}.start();
 	}
 
 	/** Shows the player's main fief, where a new building stands, then goes on. */
