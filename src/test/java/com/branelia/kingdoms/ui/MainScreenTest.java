@@ -123,6 +123,9 @@ public class MainScreenTest {
     public void battleRowsFollowTheBattlesTheRefreshFinds() throws Exception {
         World w = StandInRule.servers.game.world;
         ViewGroup notices = (ViewGroup) screen.findViewById(R.id.msgNotify);
+        tapRow(notices, "[庄园守军已被包围，请下令突围]");
+        assertEquals("[查看战场][你的 庄园守军 已被包围，请下令进攻][确定][取消]", text(dialog()));
+        dialog().dismiss();
         BattleInfo old = w.battle;
         w.ended.add(old);
         w.battle = World.make(BattleInfo.class, "battleId", 2L, "armyId", w.fiefs.get(1).getArmyId(), "fiefId",
@@ -185,6 +188,9 @@ public class MainScreenTest {
         assertTrue(text(notices), text(notices).contains("[北境盟邀请您加入]"));
         tapRow(notices, "[北境王加你为好友]");
         assertEquals("[通知][北境王 加你为好友了][加为好友][查看详情][关闭]", text(dialog()));
+        dialog().findViewById(R.id.btn2).performClick();
+        settle();
+        assertTrue(text(dialog()), text(dialog()).contains("北境王"));
         dialog().dismiss();
         tapRow(notices, "[北境盟邀请您加入]");
         assertEquals("[北境盟][北境王的家族][查看][关闭]", text(dialog()));
@@ -206,6 +212,7 @@ public class MainScreenTest {
     public void lowFoodAddsATroopRow() throws Exception {
         World w = StandInRule.servers.game.world;
         int food = w.res.get(2);
+        Integer spearmen = w.troops.put(5001, 3000);
         w.res.put(2, 1);
         long offset = GameConfig.serverTimeOffset;
         try {
@@ -219,6 +226,7 @@ public class MainScreenTest {
             assertTrue(text(dialog()), text(dialog()).contains("分钟后你的士兵可能会逃亡"));
         } finally {
             w.res.put(2, food);
+            w.troops.put(5001, spearmen);
             GameConfig.serverTimeOffset = offset;
         }
     }

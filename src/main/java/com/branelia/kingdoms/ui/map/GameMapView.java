@@ -17,7 +17,7 @@ import com.branelia.kingdoms.settings.GameConfig;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The main screen's map: the player's fiefs (army id = tile id) drawn on the tile grid. */
+/** The main screen's map: the player's fiefs, and those the searches fetched (army id = tile id), drawn on the tile grid. */
 public final class GameMapView extends MapView {
 	private final Map<Long, Army> fiefs = new LinkedHashMap<Long, Army>();
 
@@ -91,7 +91,9 @@ public final class GameMapView extends MapView {
 		float gap = tileSize / 8;
 		for (Map.Entry<Long, Army> e : fiefs.entrySet()) {
 			float left = tileLeft(e.getKey()), top = tileTop(e.getKey());
-			paint.setColor(e.getKey() == selected ? 0xffffd54f : 0xffb03a2e);
+			// the selected fief yellow, the player's red, others' (found by a search) blue
+			paint.setColor(e.getKey() == selected ? 0xffffd54f
+					: e.getValue().getOwnerCityId() == GameState.playerData.getUserId() ? 0xffb03a2e : 0xff3e6aa8);
 			canvas.drawRect(left + gap, top + gap, left + tileSize - gap, top + tileSize - gap, paint);
 			paint.setColor(0xffffffff);
 			canvas.drawText(String.valueOf(e.getValue().getUnitName()), left + gap, top + tileSize, paint);
