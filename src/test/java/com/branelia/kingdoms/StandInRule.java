@@ -1,14 +1,11 @@
 package com.branelia.kingdoms;
 
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.widget.EditText;
 
 import com.branelia.kingdoms.activity.MainActivity;
 import com.branelia.stub.StandIns;
 
-import java.io.ByteArrayOutputStream;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 
@@ -31,11 +28,6 @@ public class StandInRule extends ExternalResource {
     protected void before() throws Exception {
         if (servers != null)
             return;
-        // under GraphicsMode NATIVE the first picture decoded must be on the main thread, else a pool
-        // thread's decode (the main screen's icons) aborts or hangs the JVM
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size());
         Properties config = StandIns.loadConfig("src/main/res/raw/config");
         servers = new StandIns(config, 0, 0, 1);
         String http = "http://127.0.0.1:" + servers.http.getPort();

@@ -23,7 +23,7 @@ public class HeroIconLoader implements Runnable {
 	private final View view;
 	private final float width;
 	private final float height;
-	private Bitmap bitmap;
+	private File file;
 
 	public HeroIconLoader(String name, View view) {
 		this(name, view, 0, 0);
@@ -47,18 +47,20 @@ public class HeroIconLoader implements Runnable {
 			ImageDownloader.getInstance().start(view, this);
 	}
 
-	/** On the worker: fetch and decode, then again on the UI thread: show. */
+	/** On the worker: fetch, then again on the UI thread: decode and show (graphics calls stay on one thread). */
 	@Override
 	public void run() {
 		ImageDownloader d = ImageDownloader.getInstance();
-		if (bitmap == null) {
-			File file = d.download(name, baseUrl);
-			Bitmap b = file == null ? null : BitmapFactory.decodeFile(file.getPath());
-			if (b == null)
-				return;
-			bitmap = width > 0 && height > 0 ? Bitmap.createScaledBitmap(b, (int) width, (int) height, true) : b;
-			d.post(this);
+		if (file == null) {
+			file = d.download(name, baseUrl);
+			if (file != null)
+				d.post(this);
 		} else if (d.isLatest(view, this)) {
+			Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+			if (bitmap == null)
+				return;
+			if (width > 0 && height > 0)
+				bitmap = Bitmap.createScaledBitmap(bitmap, (int) width, (int) height, true);
 			if (view instanceof ImageView)
 				((ImageView) view).setImageBitmap(bitmap);
 			else
