@@ -200,8 +200,8 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
     }
 
     /**
-     * Highlights the tapped row and resets all others to the plain cell, then selects the army in
-     * the fief manager.
+     * Highlights the tapped row and resets all others to the plain cell, then shows the army: the
+     * host selects it on the map and opens its fief.
      */
     @Override
     public final void onClick(View clicked) {
