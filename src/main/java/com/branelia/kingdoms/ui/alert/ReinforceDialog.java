@@ -8,13 +8,21 @@ import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.invoke.MoveArmyInvoker;
 import com.branelia.kingdoms.ui.battle.HeroListPage;
 
-/** Moves the main city's troops, with their hero (or one picked from its heroes), to the current army's fief. */
+/**
+ * Moves the main city's troops, with their hero (or one picked from its heroes), to the current
+ * army's fief (one of the player's other fiefs).
+ */
 public final class ReinforceDialog extends MessageDialog {
 	public ReinforceDialog() {
 		super("增援");
-		final Army source = GameState.armyCache.get(GameState.playerData.getMainFief());
-		final Army target = GameState.armyCache.get(GameState.troopCache.getCurrentId());
+		final Army source = GameState.fiefCache.getFief(GameState.playerData.getMainFief());
+		final Army target = GameState.fiefCache.getFief(GameState.troopCache.getCurrentId());
 		final Hero hero = Hero.createDefault();
+		setButton(2, "取消", closeListener);
+		if (target == null || target == source) {
+			setMessage("请先在领地列表中选择要增援的领地");
+			return;
+		}
 		setMessage("派主城部队增援" + target.getUnitName() + "？");
 		setButton(0, "增援", new View.OnClickListener() {
 			public void onClick(View v) {
@@ -28,6 +36,5 @@ public final class ReinforceDialog extends MessageDialog {
 				new HeroListPage().setData(source, hero);
 			}
 		});
-		setButton(2, "取消", closeListener);
 	}
 }

@@ -7,13 +7,17 @@ import android.view.MotionEvent;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Army;
 import com.branelia.kingdoms.cache2.Building;
+import com.branelia.kingdoms.cache2.PlayerSnapshot;
 import com.branelia.kingdoms.callback.Callback;
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.invoke.BackgroundTask;
+import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.settings.GameConfig;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The main screen's map: the player's fiefs (army id = tile id) drawn on the tile grid. */
+/** The main screen's map: the player's fiefs, and those the searches fetched (army id = tile id), drawn on the tile grid. */
 public final class GameMapView extends MapView {
 	private final Map<Long, Army> fiefs = new LinkedHashMap<Long, Army>();
 
@@ -38,10 +42,28 @@ public final class GameMapView extends MapView {
 		GameState.troopCache.setCurrentId(armyId);
 	}
 
-	/** Reloads the fiefs from the player's state through the fief panel. */
+	/** Fetches the player, fiefs, battles and city (snapshot parts 1, 2, 4 and 64) again; the host shows them through the fief panel. */
 	public void refreshMap() {
-		fiefs.clear();
-		GameConfig.getActivityProxy().getMapPanel().refreshData();
+		new BackgroundTask() {
+			private PlayerSnapshot snapshot;
+
+			protected void execute() throws GameException {
+				snapshot = ServerApi.connect().fetchBitmap(0, 71);
+			}
+
+			protected void onSuccess() {
+				fiefs.clear();
+				host.show(snapshot);
+			}
+
+			protected String getLoadingMessage() {
+				return "正在刷新领地";
+			}
+
+			protected String getFailMessage() {
+				return "刷新领地失败";
+			}
+		}.start();
 	}
 
 	/** Shows the player's main fief, where a new building stands, then goes on. */
@@ -69,7 +91,9 @@ public final class GameMapView extends MapView {
 		float gap = tileSize / 8;
 		for (Map.Entry<Long, Army> e : fiefs.entrySet()) {
 			float left = tileLeft(e.getKey()), top = tileTop(e.getKey());
-			paint.setColor(e.getKey() == selected ? 0xffffd54f : 0xffb03a2e);
+			// the selected fief yellow, the player's red, others' (found by a search) blue
+			paint.setColor(e.getKey() == selected ? 0xffffd54f
+					: e.getValue().getOwnerCityId() == GameState.playerData.getUserId() ? 0xffb03a2e : 0xff3e6aa8);
 			canvas.drawRect(left + gap, top + gap, left + tileSize - gap, top + tileSize - gap, paint);
 			paint.setColor(0xffffffff);
 			canvas.drawText(String.valueOf(e.getValue().getUnitName()), left + gap, top + tileSize, paint);
