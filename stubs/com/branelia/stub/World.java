@@ -108,7 +108,7 @@ public final class World {
 	public final List<Long> favorites = new ArrayList<Long>();
 	public final List<ChatMessage> chat = new ArrayList<ChatMessage>();
 	public final List<BattleLog> logs = new ArrayList<BattleLog>();
-	/** What waits for the player (friend requests as Task, guild messages as ClanEntry, events as ActivityInfo); battles that ended. */
+	/** What waits for the player (friend requests as Task, events as ActivityInfo); battles that ended. */
 	public final List<Object> notes = new ArrayList<Object>();
 	public final List<BattleInfo> ended = new ArrayList<BattleInfo>();
 	public BattleInfo battle;

@@ -43,7 +43,6 @@ import com.branelia.kingdoms.cache2.Army;
 import com.branelia.kingdoms.cache2.BattleData;
 import com.branelia.kingdoms.cache2.BattleReport;
 import com.branelia.kingdoms.cache2.BonusItem;
-import com.branelia.kingdoms.cache2.ClanEntry;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.Equipment;
 import com.branelia.kingdoms.cache2.BattleState;
@@ -326,13 +325,11 @@ public class MainActivity extends Activity implements ActivityHost {
 				notes = ServerApi.connect().fetchNotes();
 			}
 
-			// a friend request, a guild message, or an event newer than the last one seen
+			// a friend request, or an event newer than the last one seen (guild invites: FetchDataAfterLoginInvoker)
 			protected void onSuccess() {
 				for (Object note : notes)
 					if (note instanceof Task)
 						notifyPanel.addFriendNotify((Task) note);
-					else if (note instanceof ClanEntry)
-						notifyPanel.addGuildNotify((ClanEntry) note);
 					else if (note instanceof ActivityInfo && ((ActivityInfo) note).getId() > GameState.noticeVersion) {
 						GameState.noticeVersion = ((ActivityInfo) note).getId().intValue();
 						show((ActivityInfo) note);

@@ -101,7 +101,7 @@ public class MainScreenTest {
         dialog().dismiss();
         int troops = sum(w.troops.values()), before = w.fiefs.get(1).getPopulation();
         screen.findViewById(R.id.reinforceBt).performClick();
-        assertEquals("[增援][派主城部队增援农田？][增援][取消]", text(dialog()));
+        assertEquals("[增援][派主城部队增援农田？][增援][选将][取消]", text(dialog()));
         dialog().findViewById(R.id.btn1).performClick();
         settle();
         assertTrue(text(dialog()), text(dialog()).contains("部队调动前往") && text(dialog()).contains("兵力:" + troops));
@@ -193,7 +193,7 @@ public class MainScreenTest {
         assertTrue(text(dialog()), text(dialog()).contains("北境王"));
         dialog().dismiss();
         tapRow(notices, "[赤焰盟邀请您加入]");
-        assertEquals("[北境盟][北境王的家族][查看][关闭]", text(dialog()));
+        assertEquals("[赤焰盟][][查看][加入][关闭]", text(dialog()));
         dialog().dismiss();
 
         // the event shows once: its id becomes the last notice seen
