@@ -93,6 +93,8 @@ public final class World {
 	public int userId, regionId = 1;
 	public String name;
 	public long guideFlags, flags, created;
+	/** The player's VIP level (a replay's skip needs dict(1409,26)). */
+	public int vip;
 	/** The player's guild, 0 for none; the guilds by id (see Guild). */
 	public int guildId;
 	public final Map<Integer, Guild> guilds = new LinkedHashMap<Integer, Guild>();
@@ -123,6 +125,8 @@ public final class World {
 	/** The lucky wheel's wins, the newest first; results a test sets for the next draws (else random). */
 	public final List<Entry> wins = new ArrayList<Entry>();
 	public final List<Integer> draws = new ArrayList<Integer>();
+	/** The reward cards drawn in the battle (a siege over, state 3, has six). */
+	public final List<com.branelia.kingdoms.cache2.CardRecord> cards = new ArrayList<com.branelia.kingdoms.cache2.CardRecord>();
 
 	synchronized Object answer(long session, Object req) throws Exception {
 		String n = req.getClass().getSimpleName();
@@ -495,6 +499,20 @@ public final class World {
 			int tiles = Math.abs((int) (from >> 32) - (int) (to.getArmyId() >> 32)) + Math.abs((int) from - (int) to.getArmyId());
 			return new FetchBatchResponse(make(NameTable.class, "time", 60 * tiles, "state", 1));
 		}
+		if (n.equals("FetchBoardRequest"))
+			return deploy((FetchBoardRequest) req);
+		if (n.equals("FetchReportRequest"))
+			return new FetchReportResponse(draw(((FetchReportRequest) req).getArg0(), ((FetchReportRequest) req).getArg1()));
+		if (n.equals("UpdateStatusRequest")) {
+			// a hero's stamina refilled for the 元宝 the client was shown (its staminaRefillCost)
+			UpdateStatusRequest r = (UpdateStatusRequest) req;
+			Hero h = hero(r.getArg0());
+			if (r.getArg1() != h.getStaminaRefillCost())
+				throw new Refusal(103);
+			pay("1:" + RMB + ":" + r.getArg1());
+			set(h, "stamina", h.getMaxStamina());
+			return new EmptyResponse();
+		}
 		throw new Refusal(1);
 	}
 
@@ -582,6 +600,7 @@ public final class World {
 				"targetId", userId, "state", 1, "troopsAtk", 120, "troopsDef", 80, "army", fiefs.get(0), "source", task(ENEMY),
 				"target", task(userId));
 		ended.clear();
+		cards.clear();
 		notes.clear();
 		notes.add(task(LEADER));
 		notes.add(make(ActivityInfo.class, "id", 1L, "startTime", created, "endTime", created + 7 * 86400, "minLevel", 1, "maxLevel", 99));
@@ -605,6 +624,7 @@ public final class World {
 		set(a, "allianceId", guildId);
 		set(a, "mainFief", fiefs.get(0).getArmyId());
 		set(a, "maxHeroCount", 5);
+		set(a.findStat(created), "bonus", vip);
 		return a;
 	}
 
@@ -1133,7 +1153,7 @@ public final class World {
 			props.add(make(HeroArmprop.class, "troopType", type, "value", 20f, "maxValue", 20f * level));
 		long home = fiefs.get(0).getArmyId();
 		return make(Hero.class, "id", ++lastHero, "heroId", heroId, "cityId", userId, "group", home, "location", home,
-				"level", level, "star", 1, "stamina", 10, "maxStamina", 10, "skillEffects", skills, "armprops", props);
+				"level", level, "star", 1, "stamina", 10, "maxStamina", 10, "staminaRefillCost", 10, "skillEffects", skills, "armprops", props);
 	}
 
 	/** The hero of a prop_hero id (the skill requests name heroes so). */
@@ -1185,5 +1205,109 @@ public final class World {
 		for (int v : m.values())
 			n += v;
 		return n;
+	}
+
+	/**
+	 * A dungeon battle (dungeon_config row battleId): the hero leads troops of the main city against
+	 * the row's enemy. Opening costs the row's items (cost 1) or its 元宝 (cost 2), and the hero the
+	 * stamina. Power is count × item_config power, a tenth more a hero level: the stronger side wins,
+	 * and each side loses the other's share of the power, halved (a beaten enemy all); half the lost
+	 * are dead, and the dead leave the city. A win pays the row's reward; the hero gains exp.
+	 */
+	private FetchBoardResponse deploy(FetchBoardRequest r) throws Exception {
+		Map<String, String> d = row("dungeon_config", "id", r.getBattleId());
+		Hero h = hero(r.getArg3());
+		if (d == null || h.getStamina() < num(d, "stamina"))
+			throw new Refusal(103);
+		Map<Integer, Integer> sent = new LinkedHashMap<Integer, Integer>(), enemy = new LinkedHashMap<Integer, Integer>();
+		for (Object o : r.getTroops()) {
+			TroopInfo t = (TroopInfo) o;
+			if (troops.get(t.getId()) == null || troops.get(t.getId()) < t.getCount())
+				throw new Refusal(102);
+			sent.put(t.getId(), t.getCount());
+		}
+		if (sum(sent) == 0 || sum(sent) > num(d, "maxTroop"))
+			throw new Refusal(103);
+		for (String e : d.get("enemy").split(";"))
+			enemy.put(Integer.parseInt(e.split(":")[0]), Integer.parseInt(e.split(":")[1]));
+		if (r.getCost() == 2)
+			pay("1:" + RMB + ":" + num(d, "copyCost"));
+		else if (d.get("items").length() > 0)
+			pay(d.get("items"));
+		else if (num(d, "copyCost") > 0)
+			throw new Refusal(104);
+		double atk = power(sent) * (1 + h.getLevel() / 10.0), def = power(enemy);
+		boolean win = atk > def;
+		com.branelia.kingdoms.cache2.ArmyGroup a = side(task(userId), row("prop_hero", "id", h.getHeroId()).get("name"), sent, Math.min(1, def / atk / 2), true);
+		Task npc = new Task(new UnitInfo().setTypeId(num(d, "fief")).setName(d.get("name")).setLabel(d.get("name")));
+		com.branelia.kingdoms.cache2.ArmyGroup b = side(npc, d.get("name"), enemy, win ? 1 : atk / def / 2, false);
+		int exp = win ? 20 : 5;
+		set(h, "stamina", h.getStamina() - num(d, "stamina"));
+		set(h, "exp", h.getExp() + exp);
+		NameTable won = win ? give(d.get("reward").replace(';', ','), "战斗胜利") : table("战斗失败");
+		set(won, "count", won.getItems().size());
+		List attrs = new ArrayList(), items = new ArrayList();
+		for (Object o : won.getItems())
+			if (((RequirementItem) o).isItem())
+				items.add(make(ItemDrop.class, "id", ((RequirementItem) o).getType(), "itemId", ((RequirementItem) o).getType(), "count", ((RequirementItem) o).getCount()));
+			else
+				attrs.add(make(com.branelia.kingdoms.protocol.AttrValue.class, "type", ((RequirementItem) o).getType(), "value", ((RequirementItem) o).getCount()));
+		com.branelia.kingdoms.cache2.UserSpoil spoil = make(com.branelia.kingdoms.cache2.UserSpoil.class, "userId", userId, "attrList", attrs);
+		set(spoil.getReward(), "items", items);
+		Object spoils = make(com.branelia.kingdoms.cache2.BattleReport.SpoilInfo.class, "valid", true, "heroExpList", new ArrayList(Arrays.asList(make(
+				com.branelia.kingdoms.cache2.BattleSpoilEntry.class, "userId", userId, "heroId", h.getId(), "expGain", exp))), "userSpoils",
+				new ArrayList(win ? Arrays.asList(spoil) : Arrays.asList()));
+		List log = new ArrayList(Arrays.asList(name + "率" + h.getName() + "等" + sum(sent) + "兵攻打" + d.get("name"), "我军伤亡" + (a.getHurt() + a.getDeath())
+				+ "，敌军伤亡" + (b.getHurt() + b.getDeath()), win ? "战斗胜利" : "战斗失败"));
+		return new FetchBoardResponse(won, h, make(com.branelia.kingdoms.cache2.BattleReport.class, "bgImage", "logobg", "attacker", a, "defender", b, "logLines", log,
+				"attackerWin", win, "selfAttacker", true, "pve", true, "campaign", true, "spoilInfo", spoils, "levelInfos", new ArrayList(Arrays.asList(make(
+						com.branelia.kingdoms.cache2.BattleLevelInfo.class, "id", h.getId(), "heroId", h.getHeroId(), "level", h.getLevel(), "userId", userId)))));
+	}
+
+	/** One side of a dungeon battle: each unit type loses that share (the main city's dead leave it when mine). */
+	private com.branelia.kingdoms.cache2.ArmyGroup side(Task task, String name, Map<Integer, Integer> units, double share, boolean mine) {
+		List lost = new ArrayList();
+		int hurt = 0, dead = 0;
+		for (Map.Entry<Integer, Integer> u : units.entrySet()) {
+			int loss = (int) Math.round(u.getValue() * Math.min(1, share));
+			lost.add(make(com.branelia.kingdoms.cache2.UnitLoss.class, "unitId", u.getKey(), "count", loss));
+			dead += loss / 2;
+			hurt += loss - loss / 2;
+			if (mine)
+				troops.put(u.getKey(), troops.get(u.getKey()) - loss / 2);
+		}
+		return make(com.branelia.kingdoms.cache2.ArmyGroup.class, "task", task, "total", sum(units), "hurt", hurt, "death", dead, "losses",
+				new ArrayList(Arrays.asList(make(com.branelia.kingdoms.cache2.LossEntry.class, "name", name, "count", 2 + lost.size(), "totalLoss", hurt + dead, "unitLosses", lost))));
+	}
+
+	/** Count × item_config power of each unit type. */
+	private static double power(Map<Integer, Integer> units) {
+		double p = 0;
+		for (Map.Entry<Integer, Integer> u : units.entrySet())
+			p += u.getValue() * num(row("item_config", "itemId", u.getKey()), "power");
+		return p;
+	}
+
+	/**
+	 * Draws reward card index (0-5) of the battle, a siege over (state 3; else 1038): it costs the
+	 * 元宝 of equipment_enhance's level (cards drawn + 1); the card (drop_config) is random, and its
+	 * rank × 10 troops of a random type join the main city.
+	 */
+	private com.branelia.kingdoms.protocol.DrawResult draw(long battleId, int index) throws Exception {
+		if (battle == null || battle.getBattleId() != battleId)
+			throw new Refusal(103);
+		if (battle.getState() != 3)
+			throw new Refusal(1038);
+		for (com.branelia.kingdoms.cache2.CardRecord c : cards)
+			if (c.getIndex() == index || index < 0 || index > 5)
+				throw new Refusal(103);
+		Map<String, String> level = row("equipment_enhance", "level", cards.size() + 1);
+		pay("1:" + RMB + ":" + num(level == null ? row("equipment_enhance", "level", 5) : level, "cost"));
+		int card = 1 + random.nextInt(3), unit = 5001 + random.nextInt(3), count = 10 * num(row("drop_config", "id", card), "rank");
+		troops.put(unit, (troops.containsKey(unit) ? troops.get(unit) : 0) + count);
+		com.branelia.kingdoms.cache2.CardRecord r = make(com.branelia.kingdoms.cache2.CardRecord.class, "index", index, "cardId", card, "amount", count);
+		cards.add(r);
+		return make(com.branelia.kingdoms.protocol.DrawResult.class, "cardId", card, "detail", make(BattleDetail.class, "id", battle.getArmyId(),
+				"state", 3, "rewards", new ArrayList(Arrays.asList(new SkillDrop(unit, count))), "cards", new ArrayList(cards)));
 	}
 }

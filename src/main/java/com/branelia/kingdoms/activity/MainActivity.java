@@ -756,6 +756,7 @@ public class MainActivity extends Activity implements ActivityHost {
 
 	@Override
 	public void goHome() {
+		clearPanel();
 		mapView.moveTo(GameState.playerData.getMainFief(), true, true);
 		// a battle result goes home when a guide waits there
 		StepMgr.runPendingSteps();
@@ -1176,10 +1177,22 @@ public class MainActivity extends Activity implements ActivityHost {
 		new BackpackPanel().show();
 	}
 
-	/** No dungeon list exists yet (the dungeon table is empty): the player is told so. */
+	/** The dungeon's battles (dungeon_config); a slot opens its deploy page. */
 	@Override
 	public void openDungeon() {
-		showHint("副本暂未开放");
+		// the troops go from the fief selected, else from the main city
+		if (GameState.armyCache.get(GameState.troopCache.getCurrentId()) == null)
+			GameState.troopCache.setCurrentId(GameState.playerData.getMainFief());
+		new com.branelia.kingdoms.ui.battle.DungeonPage().open();
+	}
+
+	/** A dungeon slot's enemy, by group; a row shows the troop's detail. */
+	@Override
+	public void showBattleInfo(com.branelia.kingdoms.model.BattleInfo battle, com.branelia.kingdoms.protocol.BattleSlot slot) {
+		android.widget.ExpandableListView enemy = new android.widget.ExpandableListView(this);
+		enemy.setAdapter(new com.branelia.kingdoms.ui.list.ReviewEnemyAdapter(battle.getEnemies(slot.getNumber())));
+		enemy.expandGroup(0);
+		new AlertDialog.Builder(this).setTitle(battle.getProp().getName()).setMessage(battle.getProp().getText()).setView(enemy).show();
 	}
 
 	@Override

@@ -8,6 +8,10 @@ public class CardItem {
 	public CardItem() {
 	}
 
+	public CardItem(int index) {
+		this.index = index;
+	}
+
 	public final int getIndex() {
 		return index;
 	}
@@ -29,7 +33,6 @@ public class CardItem {
 		private String name;
 		private String description;
 		private String image;
-		private String icon;
 
 		public final int getAmount() {
 			return amount;
@@ -71,8 +74,9 @@ public class CardItem {
 			this.image = image;
 		}
 
+		/** The card's picture. */
 		public final String getIcon() {
-			return icon;
+			return image;
 		}
 	}
 }

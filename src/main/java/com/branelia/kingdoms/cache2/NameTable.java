@@ -131,6 +131,10 @@ public class NameTable {
 		this.message = message;
 	}
 
+	public final void setCostDesc(String costDesc) {
+		this.costDesc = costDesc;
+	}
+
 	public final String getCostDesc() {
 		return costDesc;
 	}
@@ -149,5 +153,9 @@ public class NameTable {
 
 	public final int getStaminaCost() {
 		return staminaCost;
+	}
+
+	public final void setStaminaCost(int staminaCost) {
+		this.staminaCost = staminaCost;
 	}
 }

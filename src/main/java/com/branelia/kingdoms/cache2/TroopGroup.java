@@ -12,6 +12,12 @@ public class TroopGroup {
 	public TroopGroup() {
 	}
 
+	public TroopGroup(String title, int groupType, List drops) {
+		this.title = title;
+		this.groupType = groupType;
+		this.drops = drops;
+	}
+
 	public final String getTitle() {
 		return title;
 	}

@@ -375,6 +375,9 @@ public interface ActivityHost {
 
     abstract public void openDungeon();
 
+    /** The enemy holding a dungeon slot (TroopDeployPage's header). */
+    abstract public void showBattleInfo(com.branelia.kingdoms.model.BattleInfo battle, com.branelia.kingdoms.protocol.BattleSlot slot);
+
     // the main screen's menu bar (ui.MenuBar)
     abstract public void openHeroes();
 

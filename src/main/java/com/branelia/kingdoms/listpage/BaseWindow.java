@@ -118,9 +118,11 @@ public abstract class BaseWindow {
 		return topView;
 	}
 
+	/** A layout right under the top layout; topView then holds both. */
 	protected final View setTopExtLayout(int layoutId) {
 		View v = controller.inflate(layoutId);
-		addTo(R.id.topExt, v);
+		((ViewGroup) content.findViewById(R.id.top)).addView(v, 1);
+		topView = content.findViewById(R.id.top);
 		return v;
 	}
 

@@ -41,7 +41,7 @@ public final class HeroIconBinder {
 
 	/** A dropped unit's icon straight into an ImageView; the third argument is unused. */
 	public static void bind(ImageView icon, SkillDrop drop, Object unused) {
-		new HeroIconLoader(drop.getDefinition().getDescription(), icon,
+		new HeroIconLoader(drop.getDefinition().getIconPath(), icon,
 				SIZE * GameConfig.scaledDensity, SIZE * GameConfig.scaledDensity);
 	}
 }

@@ -22,4 +22,15 @@ public class HeroEntry {
 		this.drop = drop;
 		this.boss = boss;
 	}
+
+	/** The same troop type from the same source, so a pick outlives a refresh of the list. */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof HeroEntry && ((HeroEntry) o).boss == boss && ((HeroEntry) o).drop.getItemId() == drop.getItemId();
+	}
+
+	@Override
+	public int hashCode() {
+		return drop.getItemId();
+	}
 }

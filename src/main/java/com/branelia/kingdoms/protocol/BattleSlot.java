@@ -7,6 +7,14 @@ public final class BattleSlot {
 	public int key;
 	private int number;
 
+	public BattleSlot() {
+	}
+
+	public BattleSlot(int key, int number) {
+		this.key = key;
+		this.number = number;
+	}
+
 	public final int getNumber() {
 		return number;
 	}

@@ -1,8 +1,11 @@
 package com.branelia.kingdoms.task;
 
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.cache2.BattleReport;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
+import com.branelia.kingdoms.message.FetchBoardResponse;
 import com.branelia.kingdoms.model.BattleInfo;
 import com.branelia.kingdoms.service2.ServerApi;
 
@@ -17,6 +20,7 @@ public final class DeployInvoker extends BackgroundTask {
 	private final int cost;
 	private final int maxCost;
 	private NameTable result;
+	private BattleReport report;
 
 	public DeployInvoker(BattleInfo battle, int slot, long heroId, List troops, int cost, int maxCost) {
 		this.battle = battle;
@@ -30,13 +34,20 @@ public final class DeployInvoker extends BackgroundTask {
 	@Override
 	protected void execute() throws GameException {
 		// the first argument keys the hero whose new state ServerApi stores
-		result = ServerApi.connect().fetchBoard((int) heroId, battle.getProp().getId(), slot, heroId,
-				troops, cost, maxCost).getResult();
+		FetchBoardResponse rsp = ServerApi.connect().fetchBoard((int) heroId, battle.getProp().getId(), slot, heroId,
+				troops, cost, maxCost);
+		result = rsp.getResult();
+		report = rsp.getReport();
+		// the player, the troops left, the items won and paid
+		GameState.applySnapshot(ServerApi.connect().fetchBitmap(0, 2 | 128 | 4096));
 	}
 
+	/** The deploy pages close; the battle's replay shows on the main screen, then its result. */
 	@Override
 	protected void onSuccess() {
-		host.show(result);
+		host.dismissAll();
+		host.refreshAll();
+		host.show(result, report);
 	}
 
 	@Override

@@ -11,11 +11,14 @@ public final class ViewVisibility {
 		return GameConfig.getActivityProxy().getResources().getDrawable(ViewUtil.drawableId(name));
 	}
 
-	/** Rich-text tokens showing each digit as the image prefix+digit ("12", "num" -> "#num1##num2#"). */
+	/**
+	 * Rich-text tokens showing each digit as the image prefix+digit ("12", "num" -> "#num1##num2#");
+	 * a digit whose image the game lacks stays a digit.
+	 */
 	public static String numberImage(String digits, String prefix) {
 		StringBuilder s = new StringBuilder();
 		for (char c : digits.toCharArray())
-			s.append('#').append(prefix).append(c).append('#');
+			s.append(ViewUtil.drawableId(prefix + c) == 0 ? String.valueOf(c) : "#" + prefix + c + "#");
 		return s.toString();
 	}
 

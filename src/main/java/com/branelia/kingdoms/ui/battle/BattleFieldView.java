@@ -44,6 +44,7 @@ import com.branelia.kingdoms.cache2.UnitTemplate;
 import com.branelia.kingdoms.protocol.TroopLossInfo;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.sound.MusicManager;
+import com.branelia.kingdoms.ui.alert.BattleResultBadge;
 import com.branelia.kingdoms.util.NumberUtil;
 import com.branelia.kingdoms.util.ViewUtil;
 import com.branelia.kingdoms.util.ViewVisibility;
@@ -597,10 +598,11 @@ public final class BattleFieldView extends BasePage implements BattleView {
 		clearAllAnimations();
 	}
 
-	/** Takes the field down and shows the result page. */
+	/** Takes the field down and shows the result page, under the win or lose badge. */
 	void endBattle() {
 		close();
 		onShow();
+		new BattleResultBadge(battleState).open();
 	}
 
 	public void clearAllAnimations() {
@@ -731,7 +733,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 					i++;
 				}
 			}
-			frame.setTag(levelInfo.getId());
+			frame.setTag((int) levelInfo.getId());
 		}
 		if (frame != null)
 			amyGroup.addView(frame);

@@ -79,6 +79,9 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
     public final void setData(BattleReport report, NameTable spoilInfo) {
         this.report = report;
         this.spoilInfo = spoilInfo;
+        // a lost battle leaves the guides 501 and 901 pending until StepMgr.runPendingSteps has shown one
+        if (!report.isWin())
+            GameConfig.pendingEvent = GameConfig.failedRequestCount = -1;
         open();
     }
 

@@ -1,5 +1,6 @@
 package com.branelia.kingdoms.ui.battle;
 
+import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.callback.Callback;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
@@ -24,10 +25,13 @@ final class BuyStaminaListener extends BackgroundTask implements Callback {
 	protected void execute() throws GameException {
 		ServerApi.connect().updateStatus((int) page.hero.getId(), cost);
 		ServerApi.connect().fetchDefault();
+		GameState.heroCache.loadUpdates();
 	}
 
+	/** The page's hero takes its refilled stamina. */
 	@Override
 	protected void onSuccess() {
+		page.hero.update(GameState.heroCache.findById(page.hero.getId()));
 		page.refresh();
 	}
 

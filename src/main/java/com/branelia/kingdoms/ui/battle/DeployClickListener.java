@@ -12,6 +12,6 @@ final class DeployClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		new TitledPage().setTexts(page.battle.getProp().getName(), page.battle.getProp().getText());
+		page.controller.showBattleInfo(page.battle, page.slot);
 	}
 }

@@ -31,7 +31,7 @@ public final class HeroListPage extends BaseWindow {
 	
 	@Override
 	protected void initView() {
-		super.setTitle("");
+		super.setTitle("选择武将");
 	}
 
 	@Override

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class TroopDeployPage extends BaseWindow implements Callback {
+public final class TroopDeployPage extends BaseWindow implements Callback, Refreshable {
 	TroopInfoView troopView;
 	Hero hero;
 	Fief copy;
@@ -148,7 +148,7 @@ public final class TroopDeployPage extends BaseWindow implements Callback {
 
 	@Override
 	protected View createHeaderView() {
-		return new TextButton("", new DeployClickListener(this)).getView();
+		return new TextButton("敌情", new DeployClickListener(this)).getView();
 	}
 
 	@Override
@@ -180,7 +180,7 @@ public final class TroopDeployPage extends BaseWindow implements Callback {
 
 	@Override
 	protected void initView() {
-		super.setTitle("");
+		super.setTitle("出征");
 		this.setTopLayout(R.layout.common_top_info);
 		int slotId = this.slot.getNumber();
 		new HeroIconLoader(battle.getIcon(), content
@@ -205,7 +205,7 @@ public final class TroopDeployPage extends BaseWindow implements Callback {
 
 		this.updateTopDesc(((DeployHeroAdapter) adapter).getTotalTroop());
 
-		this.setButton("", this.confirmListener);
+		this.setButton("出征", this.confirmListener);
 		this.refreshButtons();
 	}
 
@@ -223,12 +223,20 @@ public final class TroopDeployPage extends BaseWindow implements Callback {
 		int slotId = slot.getNumber();
 		copy = battle.getCopy(slotId);
 		if (copy == null) {
-			hero = GameState
+			// the cached hero is copied into the page's own holder, which a pick from HeroListPage overwrites
+			Hero cached = GameState
 					.heroCache.findById(GameState.troopCache.getCurrentId());
+			if (cached != null)
+				hero.update(cached);
 			troopView = new TroopInfoView(hero, GameState.armyCache.get(
 					GameState.troopCache.getCurrentId()).getTroops());
 			troopView
-					.setTitle("");
+					.setTitle("点击选将");
+			troopView.getView().setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					new HeroListPage().setData(GameState.armyCache.get(GameState.troopCache.getCurrentId()), hero);
+				}
+			});
 		} else {
 			troopView = new TroopInfoView(copy);
 			((DeployHeroAdapter) adapter).setCopy(copy);

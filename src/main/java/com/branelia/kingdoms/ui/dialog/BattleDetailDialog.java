@@ -8,11 +8,12 @@ import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.ui.alert.BattleDialog;
 import com.branelia.kingdoms.ui.alert.BattleType;
 import com.branelia.kingdoms.ui.alert.MessageDialog;
+import com.branelia.kingdoms.ui.battle.CardPage;
 import com.branelia.kingdoms.util.DateFormats;
 
 /**
  * A siege under way (state 2) or just over (3): time left and both sides' strength. While it
- * lasts the player can join it. The callback runs when the dialog closes.
+ * lasts the player can join it; once over, draw its reward cards. The callback runs when the dialog closes.
  */
 public final class BattleDetailDialog extends MessageDialog {
 	private final Callback callback;
@@ -31,6 +32,13 @@ public final class BattleDetailDialog extends MessageDialog {
 					dismiss();
 					new BattleDialog(battle.isSally() ? BattleType.sally : battle.isAttack() ? BattleType.attack
 							: BattleType.ohter, armyId).show();
+				}
+			});
+		if (state == 3)
+			setButton(1, "翻牌", new View.OnClickListener() {
+				public void onClick(View v) {
+					dismiss();
+					new CardPage(battle).open();
 				}
 			});
 		setButton(2, "关闭", closeListener);

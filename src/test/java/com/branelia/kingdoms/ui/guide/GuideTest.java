@@ -16,6 +16,7 @@ import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.LevelCache;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.ui.battle.BackpackPanel;
+import com.branelia.kingdoms.ui.battle.DungeonPage;
 import com.branelia.stub.World;
 
 import java.lang.reflect.Field;
@@ -27,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The tutorial guide: its chains over the main screen, completed by the player's taps, and the flag bits that end them. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,7 @@ public class GuideTest {
         // 102: a copy of 副本 over the dimmed screen, its text and its arrow
         assertEquals("点击挑战副本", text(guide.getChildAt(1)));
         tap(guide.getChildAt(0));
-        assertEquals("副本暂未开放", ShadowToast.getTextOfLatestToast());
+        assertTrue(main.getCurrentWindow() instanceof DungeonPage);
         StandInRule.until(() -> (world.guideFlags & 2) != 0);
         assertFalse(guide.isShown());
 

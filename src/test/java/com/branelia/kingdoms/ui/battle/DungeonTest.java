@@ -1,0 +1,285 @@
+package com.branelia.kingdoms.ui.battle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.StandInRule;
+import com.branelia.kingdoms.activity.MainActivity;
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.cache2.Hero;
+import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.protocol.AttrType;
+import com.branelia.kingdoms.settings.GameConfig;
+import com.branelia.stub.World;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The dungeon from the 副本 tab: a slot's deploy page and its checks, the battle's replay and its skip,
+ * the result page with the casualties, the badge and where its button leads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DungeonTest {
+
+    @Rule
+    public StandInRule standIns = new StandInRule();
+
+    private static final int RMB = AttrType.ATTR_TYPE_RMB.number;
+    private World world;
+    private MainActivity main;
+
+    /** No guide waits; full troops, 元宝, stamina and items; no VIP. */
+    @Before
+    public void aPlayerReadyToFight() throws Exception {
+        world = StandInRule.servers.game.world;
+        GameConfig.soulRewardState = 0;
+        GameConfig.failedRequestCount = GameConfig.pendingEvent = 0;
+        if (world.userId == 0)
+            StandInRule.mainScreen();
+        world.guideFlags = 0x3FE;
+        world.vip = 0;
+        world.res.put(RMB, 100);
+        world.troops.put(5001, 300);
+        world.troops.put(5002, 200);
+        world.bag.put(3001, 2);
+        for (Hero h : world.heroes)
+            set(h, "stamina", 10);
+        main = StandInRule.mainScreen();
+    }
+
+    @Test
+    public void aSlotSendsTheHeroAndTroopsAndTheReplayEndsOnItsResult() throws Exception {
+        main.findViewById(R.id.actBt).performClick();
+        DungeonPage dungeon = (DungeonPage) main.getCurrentWindow();
+        assertEquals(3, dungeon.listView.getAdapter().getCount());
+        assertEquals("黄巾营寨难度1  体力4", text(row(dungeon, 0)));
+        row(dungeon, 0).performClick();
+        TroopDeployPage deploy = (TroopDeployPage) main.getCurrentWindow();
+        assertTrue(text(deploy.topView).startsWith("黄巾营寨难度：1兵力：60"));
+        assertTrue(text(deploy.topView).contains("300兵力出征,已选择0"));
+
+        // the enemy, then 枪兵 and 关羽, picked from the army's heroes
+        ((ViewGroup) deploy.content.findViewById(R.id.titleRight)).getChildAt(0).performClick();
+        ExpandableListView enemy = (ExpandableListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        assertEquals("敌军", text(enemy.getExpandableListAdapter().getGroupView(0, true, null, enemy)));
+        assertEquals("枪兵\uFFFC × 60擅长防守", text(enemy.getExpandableListAdapter().getChildView(0, 0, true, null, enemy)));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        row(deploy, 0).performClick();
+        assertTrue(text(deploy.topView).contains("已选择300"));
+        deploy.troopView.getView().performClick();
+        HeroListPage heroes = (HeroListPage) main.getCurrentWindow();
+        row(heroes, 0).performClick();
+        StandInRule.until(() -> text(deploy.troopView.getView()).contains("关羽"));
+        assertEquals(deploy, main.getCurrentWindow());
+        assertEquals(2, GameState.heroCache.getItems().size());
+
+        deploy.content.findViewById(R.id.belowBtn).performClick();
+        StandInRule.until(() -> main.findViewById(R.id.lossDetail) != null);
+        // 300 枪兵 led by a level-5 hero (power 3000 × 1.5) beat 60 (600): each side loses the other's share, halved
+        assertEquals("长风", text(main.findViewById(R.id.atkName)));
+        assertEquals("20", text(main.findViewById(R.id.atkTotalLoss)));
+        assertEquals("60", text(main.findViewById(R.id.defDeath)));
+        assertEquals(290, (int) world.troops.get(5001));
+        assertEquals(6, world.heroes.get(0).getStamina());
+        assertTrue(text(main.findViewById(R.id.listView)).contains("金币×500"));
+        Dialog badge = ShadowDialog.getLatestDialog();
+        ImageView icon = (ImageView) ((ViewGroup) badge.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(R.drawable.battle_win, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(badge.isShowing());
+        assertEquals("关羽 获得经验 +20", text(dialog().findViewById(R.id.msg1)));
+        dialog().dismiss();
+
+        main.findViewById(R.id.lossDetail).performClick();
+        String loss = text(dialog().getWindow().getDecorView());
+        assertTrue(loss, loss.contains("总伤亡:20关羽伤亡:20枪兵 × 20") && loss.contains("总伤亡:60黄巾营寨伤亡:60枪兵 × 60"));
+        dialog().dismiss();
+        // below level 5 a campaign battle sends the player home with a tip
+        main.findViewById(R.id.belowBtn).performClick();
+        assertNull(main.findViewById(R.id.lossDetail));
+        assertEquals("升级提示", text(dialog().findViewById(R.id.title)));
+    }
+
+    @Test
+    public void theDeployChecksTroopsHeroStaminaCopyCostAndTheContestedSlotInTurn() throws Exception {
+        set(world.heroes.get(0), "stamina", 2);
+        main = StandInRule.mainScreen();
+        TroopDeployPage deploy = slot(1); // 黑山营寨: at most 400, 20 元宝 to open
+        assertEquals("您的总兵力为零, 请选择士兵出战!", go(deploy));
+        dialog().dismiss();
+        row(deploy, 0).performClick();
+        row(deploy, 1).performClick();
+        assertEquals("很抱歉，出征人数超过上限，无法出征!", go(deploy));
+        dialog().dismiss();
+        row(deploy, 1).performClick();
+        assertEquals("抱歉,请先指定一个武将上阵杀敌!", go(deploy));
+        dialog().dismiss();
+        hero(deploy, 0);
+        assertEquals("将领体力不足,是否花费10", go(deploy));
+        dialog().findViewById(R.id.btn1).performClick();
+        TroopDeployPage page = deploy;
+        StandInRule.until(() -> world.heroes.get(0).getStamina() == 10 && page.hero.getStamina() == 10);
+        assertEquals(90, (int) world.res.get(RMB));
+        assertEquals("消耗: 20\n20元宝开启副本,是否继续?", go(deploy));
+        dialog().findViewById(R.id.btn1).performClick();
+        StandInRule.until(() -> main.findViewById(R.id.lossDetail) != null);
+        assertEquals(70, (int) world.res.get(RMB));
+
+        // 白波营寨 takes a 技能书 the player holds, and is contested
+        main.findViewById(R.id.belowBtn).performClick();
+        deploy = slot(2);
+        row(deploy, 0).performClick();
+        hero(deploy, 0);
+        assertEquals("这里是争夺点，出征后可能遭遇其他领主，确定出征吗?", go(deploy));
+        dialog().findViewById(R.id.btn1).performClick();
+        StandInRule.until(() -> main.findViewById(R.id.lossDetail) != null);
+        assertEquals(1, (int) world.bag.get(3001));
+        assertEquals(70, (int) world.res.get(RMB));
+    }
+
+    @Test
+    public void skippingTheReplayNeedsTheVipLevelOfTheDict() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        try {
+            fight(0, 0);
+            StandInRule.until(() -> main.findViewById(R.id.skip) != null);
+            main.findViewById(R.id.skip).performClick();
+            assertEquals("成为VIP会员立刻跳过动画", text(dialog().findViewById(R.id.title)));
+            assertTrue(text(dialog().findViewById(R.id.msg1)).startsWith("充值10元立刻成为VIP会员"));
+            dialog().dismiss();
+            assertNull(main.findViewById(R.id.lossDetail));
+            assertTrue(main.findViewById(R.id.skip).isShown());
+
+            world.vip = 1; // dict(1409,26)
+            main = StandInRule.mainScreen();
+            fight(0, 0);
+            StandInRule.until(() -> main.findViewById(R.id.skip) != null);
+            main.findViewById(R.id.skip).performClick();
+            assertNull(main.findViewById(R.id.skip));
+            assertEquals("长风", text(main.findViewById(R.id.atkName)));
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
+    }
+
+    @Test
+    public void aLostBattleLeavesForTheGuideThatWaits() throws Exception {
+        world.guideFlags = 2; // the first guide is done, 501's is not
+        main = StandInRule.mainScreen();
+        // 张飞 (level 2) with 200 弓兵: 2400 × 1.2 against 白波营寨's 3040
+        TroopDeployPage deploy = slot(2);
+        row(deploy, 1).performClick();
+        hero(deploy, 1);
+        go(deploy);
+        dialog().findViewById(R.id.btn1).performClick();
+        StandInRule.until(() -> main.findViewById(R.id.lossDetail) != null);
+        assertEquals(-1, GameConfig.failedRequestCount);
+        main.findViewById(R.id.belowBtn).performClick();
+        ViewGroup guide = (ViewGroup) main.findViewById(R.id.guideWindow);
+        StandInRule.until(() -> guide.isShown());
+        assertTrue(text(guide).contains("胜负乃兵家常事，立刻招神将复仇吧！"));
+        assertEquals(0, GameConfig.failedRequestCount + GameConfig.pendingEvent);
+        assertNull(main.findViewById(R.id.lossDetail));
+    }
+
+    @Test
+    public void fromLevel5TheResultGoesBackToTheRewardsAndAHighHeroGetsTheNote() throws Exception {
+        set(world.heroes.get(0), "level", 10);
+        main = StandInRule.mainScreen();
+        Field level = LevelCache.class.getDeclaredField("level");
+        level.setAccessible(true);
+        level.setInt(GameState.playerData, 5);
+        fight(0, 0);
+        StandInRule.until(() -> main.findViewById(R.id.lossDetail) != null);
+        assertEquals("10级以上的将领只能在PVP中获得经验", text(main.findViewById(R.id.levelLimit)));
+        main.findViewById(R.id.belowBtn).performClick();
+        assertNull(main.findViewById(R.id.lossDetail));
+        assertEquals("获得奖励", text(dialog().findViewById(R.id.title)));
+        assertEquals("金币 ×500", text(dialog().findViewById(R.id.msg1)).replace("\uFFFC", "").trim());
+    }
+
+    /** Taps 副本, then the slot's row. */
+    private TroopDeployPage slot(int i) throws Exception {
+        main.findViewById(R.id.actBt).performClick();
+        row(main.getCurrentWindow(), i).performClick();
+        return (TroopDeployPage) main.getCurrentWindow();
+    }
+
+    /** Picks the army's hero at row i. */
+    private void hero(TroopDeployPage deploy, int i) throws Exception {
+        deploy.troopView.getView().performClick();
+        row(main.getCurrentWindow(), i).performClick();
+        StandInRule.until(() -> main.getCurrentWindow() == deploy);
+    }
+
+    /** Taps 出征 (once the last tap is 1.5 s past) and returns the message that comes up. */
+    private String go(TroopDeployPage deploy) throws Exception {
+        Thread.sleep(1600);
+        deploy.content.findViewById(R.id.belowBtn).performClick();
+        View msg = dialog().findViewById(R.id.msg1) != null ? dialog().findViewById(R.id.msg1) : dialog().findViewById(R.id.name);
+        return text(msg);
+    }
+
+    /** Sends a unit with a hero into a slot that asks nothing more. */
+    private void fight(int slot, int unit) throws Exception {
+        TroopDeployPage deploy = slot(slot);
+        row(deploy, unit).performClick();
+        hero(deploy, 0);
+        deploy.content.findViewById(R.id.belowBtn).performClick();
+    }
+
+    private void set(Object o, String field, Object value) throws Exception {
+        Field f = o.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(o, value);
+    }
+
+    private static View row(Object page, int i) {
+        android.widget.ListView list = page instanceof DungeonPage ? ((DungeonPage) page).listView
+                : page instanceof TroopDeployPage ? ((TroopDeployPage) page).listView : ((HeroListPage) page).listView;
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /** The top dialog that shows (a progress dialog aside). */
+    private static Dialog dialog() {
+        Dialog top = null;
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && !(d instanceof ProgressDialog))
+                top = d;
+        return top;
+    }
+
+    /** The texts of a view and the shown views within, in order. */
+    private static String text(View v) {
+        if (v instanceof TextView)
+            return ((TextView) v).getText().toString();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            if (((ViewGroup) v).getChildAt(i).getVisibility() == View.VISIBLE)
+                sb.append(text(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+}
