@@ -141,6 +141,7 @@ public class HeroesTest {
         tap(devour.content, "吞噬将领");
         StandInRule.until(() -> world.heroes.size() == 1);
         assertEquals(2500, (int) world.res.get(MONEY));
+        StandInRule.until(() -> activity.getTopBar().getText().toString().contains("银两 2500"));
         assertEquals(100, world.heroes.get(0).getExp());
         StandInRule.until(() -> text(dialog()).contains("将领获得了100经验"));
     }

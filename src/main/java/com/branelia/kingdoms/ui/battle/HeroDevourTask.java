@@ -40,6 +40,8 @@ final class HeroDevourTask extends BackgroundTask {
 		owner.devourList.clear();
 		after = result.getHero();
 		owner.hero.update(after);
+		// the player's data brings the spent gold
+		ServerApi.connect().fetchDefault();
 	}
 
 	@Override

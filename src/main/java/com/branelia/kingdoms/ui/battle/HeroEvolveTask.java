@@ -18,6 +18,8 @@ final class HeroEvolveTask extends BackgroundTask {
 	protected void execute() throws GameException {
 		result = ServerApi.connect().fetchStats(window.hero.getId(), window.hero.getStar());
 		window.hero.update(result.getHero());
+		// the player's data brings the spent gold
+		ServerApi.connect().fetchDefault();
 	}
 
 	@Override

@@ -25,6 +25,8 @@ final class StrengthenTask extends BackgroundTask {
     	result = ServerApi.connect().fetchTimeline(
     			adapter.hero.getId(), itemId);
     	adapter.hero.update(result.getHeroData());
+    	// the player's data brings the spent 元宝
+    	ServerApi.connect().fetchDefault();
     }
 
     protected void onSuccess() {
