@@ -66,7 +66,7 @@ import java.util.Random;
  * 16 favourites, 32 friends, 64 city, 128 player+city+quests, 256 guild, 4096 bag, 16384 heroes.
  */
 public final class World {
-	/** A coded error (errcode.csv): 1 unknown request, 49 too few items, 101 name taken, 102 too few resources, 103 no such id, 104 too few 元宝 (the lucky wheel), 149 no account on the session, 427/439 hero level/star too low, 1201-1204 guild rules. */
+	/** A coded error (errcode.csv): 1 unknown request, 49 too few items, 101 name taken, 102 too few resources, 103 no such id, 104 too few 元宝 (the lucky wheel), 105 a building's preBuilding missing, 149 no account on the session, 427/439 hero level/star too low, 1201-1204 guild rules. */
 	public static final class Refusal extends Exception {
 		final short code;
 
@@ -190,21 +190,16 @@ public final class World {
 			return new FetchDetailsResponse(give("2:" + r.getItemId() + ":" + r.getAmount(), "购买成功"));
 		}
 		if (n.equals("FetchOfferRequest")) {
-			// building or upgrading (action 1 with the costs, 2 with currencyCost 元宝) to the level of the given config
+			// a building of the city (see build)
 			FetchOfferRequest r = (FetchOfferRequest) req;
 			Map<String, String> b = row("building", "id", r.getArg1());
-			if (b == null)
-				throw new Refusal(103);
 			Building old = null;
 			for (Building x : buildings)
-				if (row("building", "id", x.getBuildingId()).get("type").equals(b.get("type")))
+				if (b != null && row("building", "id", x.getBuildingId()).get("type").equals(b.get("type")))
 					old = x;
-			if (old != null && num(row("building", "id", old.getBuildingId()), "level") >= num(b, "level"))
-				throw new Refusal(103);
-			NameTable t = pay(r.getArg0() == 2 ? "1:" + RMB + ":" + num(b, "currencyCost") : b.get("costs"));
-			t.setMessage(b.get("name") + (old == null ? "建造成功" : "升级到" + num(b, "level") + "级"));
+			NameTable t = build(old, r.getArg0(), r.getArg1());
 			buildings.remove(old);
-			buildings.add(make(Building.class, "buildingId", r.getArg1()));
+			buildings.add(make(Building.class, "buildingId", r.getArg1(), "effects", old == null ? null : old.getEffects()));
 			return new FetchOfferResponse(t);
 		}
 		if (n.equals("FetchByLabelRequest")) {
@@ -266,16 +261,12 @@ public final class World {
 			return new FetchTimelineResponse(h, table(item.get("name") + "成功"));
 		}
 		if (n.equals("FetchItemRequest")) {
-			// harvest: farms (type 2) give 100 food a level, other buildings 50 gold a level
-			Building b = null;
-			for (Building x : buildings)
-				if (x.getBuildingId() == ((FetchItemRequest) req).getBuildingId())
-					b = x;
-			if (b == null)
-				throw new Refusal(103);
-			Map<String, String> c = row("building", "id", b.getBuildingId());
-			boolean farm = num(c, "type") == 2;
-			return new FetchItemResponse(give("1:" + (farm ? FOOD : MONEY) + ":" + (farm ? 100 : 50) * num(c, "level"), "收获成功"), b);
+			// harvest: the food a producing building of the city has made goes to the player, and it starts again
+			Building b = producing(((FetchItemRequest) req).getBuildingId());
+			int made = made(b);
+			set(b.getCurrentEffect(), "baseValue", 0);
+			set(b.getCurrentEffect(), "startTime", (int) (System.currentTimeMillis() / 1000));
+			return new FetchItemResponse(give(made > 0 ? "1:" + FOOD + ":" + made : "", "收获成功"), b);
 		}
 		if (n.equals("FetchArmiesRequest")) {
 			List<Army> l = new ArrayList<Army>();
@@ -334,17 +325,15 @@ public final class World {
 					"attackerTroops", battle.getTroopsAtk(), "defenderTroops", battle.getTroopsDef()), d);
 		}
 		if (n.equals("FetchAccountForRequest")) {
-			// speeding up a building: one 加速令 (4001) finishes it
-			Building b = null;
-			for (Building x : buildings)
-				if (x.getBuildingId() == ((FetchAccountForRequest) req).getBuildingId())
-					b = x;
-			if (b == null)
+			// speeding up a producing building: 10 元宝 for each hour (begun) it still needs to fill its storage, which it then holds
+			Building b = producing(((FetchAccountForRequest) req).getBuildingId());
+			int storage = num(row("building", "id", b.getBuildingId()), "storage"), left = storage - made(b), rate = b.getCurrentEffect().getValue();
+			if (left <= 0)
 				throw new Refusal(103);
-			NameTable t = pay("2:4001:1");
-			t.setMessage("加速完成");
-			b.setState(0);
-			return new FetchAccountForResponse(t, b);
+			pay("1:" + RMB + ":" + (left + rate - 1) / rate * 10);
+			set(b.getCurrentEffect(), "baseValue", storage);
+			set(b.getCurrentEffect(), "startTime", (int) (System.currentTimeMillis() / 1000));
+			return new FetchAccountForResponse(table("加速完成"), b);
 		}
 		if (n.equals("SendMessageRequest") || n.equals("FetchByKeyRequest"))
 			return bind(n, req);
@@ -495,6 +484,16 @@ public final class World {
 			int tiles = Math.abs((int) (from >> 32) - (int) (to.getArmyId() >> 32)) + Math.abs((int) from - (int) to.getArmyId());
 			return new FetchBatchResponse(make(NameTable.class, "time", 60 * tiles, "state", 1));
 		}
+		if (n.equals("FetchSummaryRequest")) {
+			// the special building of a fief of the player (see build)
+			FetchSummaryRequest r = (FetchSummaryRequest) req;
+			Army a = army(r.getArg2());
+			if (a.getOwnerCityId() != userId)
+				throw new Refusal(103);
+			NameTable t = build(a.getBuilding(), r.getArg0(), r.getArg1());
+			a.setBuilding(make(Building.class, "buildingId", r.getArg1(), "effects", a.getBuilding() == null ? null : a.getBuilding().getEffects()));
+			return new FetchSummaryResponse(t);
+		}
 		throw new Refusal(1);
 	}
 
@@ -564,7 +563,8 @@ public final class World {
 		troops.put(5001, 300);
 		troops.put(5002, 200);
 		for (int id : new int[] { 101, 201, 301, 401 })
-			buildings.add(make(Building.class, "buildingId", id));
+			buildings.add(make(Building.class, "buildingId", id, "effects", id != 201 ? null : new ArrayList<Object>(Arrays.asList(make(BuildingEffectMessage.class,
+					"type", StatusKind.BUILDING_STATUS_FOOD_ADD_SPEED.getNumber(), "value", 600, "baseValue", 0, "startTime", (int) created))))); // the farm makes food
 		bag.put(3001, 2);
 		bag.put(4002, 1);
 		bag.put(2001, 5);
@@ -1185,5 +1185,39 @@ public final class World {
 		for (int v : m.values())
 			n += v;
 		return n;
+	}
+
+	/**
+	 * Building (action 1 with the costs of building.csv, 2 with its currencyCost in 元宝) the building of the given id where
+	 * old stands: level 1 of a kind not built yet, or the next level of old; the city must hold its preBuilding's kind at that
+	 * level or higher.
+	 */
+	private NameTable build(Building old, int action, int id) throws Exception {
+		Map<String, String> b = row("building", "id", id), pre = b == null ? null : row("building", "id", b.get("preBuilding"));
+		if (b == null || (old == null ? num(b, "level") != 1 : !b.get("id").equals(row("building", "id", old.getBuildingId()).get("nextLevel"))))
+			throw new Refusal(103);
+		boolean met = pre == null;
+		for (Building x : buildings) {
+			Map<String, String> c = row("building", "id", x.getBuildingId());
+			met |= pre != null && c.get("type").equals(pre.get("type")) && num(c, "level") >= num(pre, "level");
+		}
+		if (!met)
+			throw new Refusal(105);
+		pay(action == 2 ? "1:" + RMB + ":" + num(b, "currencyCost") : b.get("costs"));
+		return table(b.get("name") + (old == null ? "建造成功" : "升级到" + num(b, "level") + "级"));
+	}
+
+	/** A building of the city that produces (an effect of BuildingStatus 20..29). */
+	private Building producing(int id) throws Refusal {
+		for (Building b : buildings)
+			if (b.getBuildingId() == id && b.getCurrentEffect() != null)
+				return b;
+		throw new Refusal(103);
+	}
+
+	/** What a producing building holds now: its baseValue, then its value an hour since its startTime, up to its storage. */
+	private static int made(Building b) {
+		BuildingEffectMessage e = b.getCurrentEffect();
+		return Math.min(num(row("building", "id", b.getBuildingId()), "storage"), e.getBaseValue() + (int) ((System.currentTimeMillis() / 1000 - e.getStartTime()) * e.getValue() / 3600));
 	}
 }

@@ -86,9 +86,12 @@ import com.branelia.kingdoms.ui.ScrollText;
 import com.branelia.kingdoms.ui.TopBar;
 import com.branelia.kingdoms.ui.alert.BattleDialog;
 import com.branelia.kingdoms.ui.alert.BattleType;
+import com.branelia.kingdoms.ui.alert.BuildingAlertDialog;
+import com.branelia.kingdoms.ui.alert.BuildingTipDialog;
 import com.branelia.kingdoms.ui.alert.AccountBindDialog;
 import com.branelia.kingdoms.ui.alert.CityDialog;
 import com.branelia.kingdoms.ui.alert.ConfirmAlertDialog;
+import com.branelia.kingdoms.ui.alert.DialogHost;
 import com.branelia.kingdoms.ui.alert.FortressDialog;
 import com.branelia.kingdoms.ui.alert.MessageDialog;
 import com.branelia.kingdoms.ui.alert.PlayerInfoDialog;
@@ -954,14 +957,14 @@ public class MainActivity extends Activity implements ActivityHost {
 		showPrompt(title, subTitle + msg, back);
 	}
 
-	/** Shows the given views (buttons) in one dialog. */
+	/** Shows the given views (buttons) in one dialog, a window that goBack and dismissAll close. */
 	@Override
 	public void showList(List buttons) {
 		LinearLayout list = new LinearLayout(this);
 		list.setOrientation(LinearLayout.VERTICAL);
 		for (Object b : buttons)
 			list.addView((View) b);
-		new AlertDialog.Builder(this).setView(list).show();
+		addWindow(list, new AlertDialog.Builder(this).setView(list).show());
 	}
 
 	@Override
@@ -1051,9 +1054,15 @@ public class MainActivity extends Activity implements ActivityHost {
 		refreshPanel();
 	}
 
+	/** A building of the city: a producing one its output (harvest, speed up), one with arms its tip, any other its information. */
 	@Override
 	public void show(Building building) {
-		showToast(Building.getNameById(building.getBuildingId()));
+		if (building.hasActiveEffect())
+			new DialogHost(building).show();
+		else if (building.getConfig().getType() == 5470 || com.branelia.kingdoms.cache.GameConfig.armConfig.search(building.getBuildingId()) != null)
+			new BuildingTipDialog(building).show();
+		else
+			new BuildingAlertDialog(building, true).show();
 	}
 
 	/** A battle: its replay, which ends on the result page with the spoils. */

@@ -107,13 +107,8 @@ public final class BuildingConfig extends BuildingStats {
 		return costs;
 	}
 
-	/** Whether the player holds every resource the costs ask for. */
+	/** Whether it can be built with resources (it has resource costs); else with 元宝 alone. */
 	public final boolean canBuildWithResource() {
-		NameTable table = new NameTable();
-		for (Object o : costs) {
-			Reward r = (Reward) o;
-			table.add(r.getKind(), r.getAmount(), r.getLimit());
-		}
-		return table.getShortItems().isEmpty();
+		return !costs.isEmpty();
 	}
 }

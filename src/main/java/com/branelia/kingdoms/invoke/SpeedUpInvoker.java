@@ -20,6 +20,7 @@ public class SpeedUpInvoker extends BackgroundTask {
 	protected final void execute() throws GameException {
 		// The building and army are passed as given. The returned result is shown on success.
 		result = ServerApi.connect().fetchAccountFor(building, army);
+		ServerApi.connect().fetchDefault();
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.branelia.kingdoms.invoker;
 
+import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.BuildingConfig;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.service2.ServerApi;
@@ -19,5 +20,7 @@ public class BuyFiefBuildingInvoker extends BuyBuildingInvoker {
 	protected void execute() throws GameException {
 		result = ServerApi.connect().fetchSummary(action, building.getId(), fiefId);
 		ServerApi.connect().fetchDefault();
+		// the fiefs (snapshot part 2), one of which has the new building
+		GameState.applySnapshot(ServerApi.connect().fetchBitmap(0, 2));
 	}
 }

@@ -97,6 +97,18 @@ public abstract class BaseAlertDialog {
 	public final void setButton(int index, String text, View.OnClickListener listener) {
 		buttonTexts[index] = text;
 		buttonListeners[index] = listener;
+		// a showing dialog takes the button at once, the others stay as they are
+		if (dialog != null && dialog.isShowing())
+			layoutButton(index);
+	}
+
+	/** Shows the button with its text and listener, or hides it when it has none; whether it shows. */
+	private boolean layoutButton(int i) {
+		TextView btn = (TextView) container.findViewById(BUTTON_IDS[i]);
+		btn.setVisibility(buttonListeners[i] == null ? View.GONE : View.VISIBLE);
+		btn.setText(buttonTexts[i]);
+		btn.setOnClickListener(buttonListeners[i]);
+		return buttonListeners[i] != null;
 	}
 
 	public final void hideFirstButton() {
@@ -106,17 +118,8 @@ public abstract class BaseAlertDialog {
 	/** Lays the buttons out and shows the dialog if it is not showing yet. */
 	public void setup() {
 		boolean any = false;
-		for (int i = 0; i < 3; i++) {
-			TextView btn = (TextView) container.findViewById(BUTTON_IDS[i]);
-			if (buttonListeners[i] == null) {
-				btn.setVisibility(View.GONE);
-			} else {
-				any = true;
-				btn.setVisibility(View.VISIBLE);
-				btn.setText(buttonTexts[i]);
-				btn.setOnClickListener(buttonListeners[i]);
-			}
-		}
+		for (int i = 0; i < 3; i++)
+			any |= layoutButton(i);
 		buttonLayout.setVisibility(any ? View.VISIBLE : View.GONE);
 		container.findViewById(R.id.closeDesc).setVisibility(touchClose ? View.VISIBLE : View.GONE);
 		container.findViewById(R.id.title).setVisibility(title == null || title.length() == 0 ? View.GONE : View.VISIBLE);

@@ -72,7 +72,7 @@ public class MainScreenTest {
         rows.getChildAt(1).performClick();
         settle();
         long field = w.fiefs.get(1).getArmyId();
-        assertEquals("[要塞信息][农田\n(" + (field >> 32) + "," + (int) field + ")][前往][关闭]", text(dialog()));
+        assertEquals("[要塞信息][农田\n(" + (field >> 32) + "," + (int) field + ")][前往][建筑][关闭]", text(dialog()));
         assertEquals(field, GameState.troopCache.getCurrentId());
         dialog().findViewById(R.id.btn1).performClick();
         assertEquals(field, screen.getMapView().getCentre());
@@ -212,7 +212,7 @@ public class MainScreenTest {
     public void lowFoodAddsATroopRow() throws Exception {
         World w = StandInRule.servers.game.world;
         int food = w.res.get(2);
-        Integer spearmen = w.troops.put(5001, 3000);
+        Integer spearmen = w.troops.put(5001, 300000); // they eat more than the city's farm makes
         w.res.put(2, 1);
         long offset = GameConfig.serverTimeOffset;
         try {

@@ -50,9 +50,9 @@ public class BuildingBuyDialog extends BaseAlertDialog {
 		for (RequirementItem requirementItem : costs) {
 			sb.append("#" + requirementItem.getIcon() + "#").append(requirementItem.getName() +":").append(requirementItem.getCount() +"    ")
 			.append("(" + (requirementItem.isEnough() ? requirementItem.getHave() : ("<font color='red'>" + String.valueOf(requirementItem.getHave()) + "</font>")) + ")")
-			.append("");
+			.append("<br/>");
 		}
-		int index = sb.lastIndexOf("");
+		int index = sb.lastIndexOf("<br/>");
 		if (index >= 0)
 			sb.delete(index, index + 5);
 		return sb.toString();
@@ -157,7 +157,7 @@ public class BuildingBuyDialog extends BaseAlertDialog {
 			ViewUtil.show(content, R.id.maxLevelDesc);
 			ViewUtil.hide(buttonLayout, R.id.btn1);
 			ViewUtil.hide(buttonLayout, R.id.btn2);
-			setButton(2, "", new DismissClickListener(this));
+			setButton(2, "关闭", new DismissClickListener(this));
 			return;
 		} else {
 			ViewUtil.setRichText(content, R.id.upgradeEffect, building.getDesc() +"");
@@ -166,12 +166,12 @@ public class BuildingBuyDialog extends BaseAlertDialog {
 		if (BuildingCheck
 				.isBuildable(building.getId())) {
 			if (building.canBuildWithResource())
-				setButton(0, "", createClickListener(actionBuild));
+				setButton(0, "建造", createClickListener(actionBuild));
 			else
 				hideFirstButton();
-			setButton(1, building.getCurrencyCost() +"", createClickListener(actionUpgrade));
+			setButton(1, building.getCurrencyCost() +"元宝", createClickListener(actionUpgrade));
 		}
-		setButton(2, "", new DismissClickListener(this));
+		setButton(2, "关闭", new DismissClickListener(this));
 	}
 	
 	protected Building findPreBuilding() {

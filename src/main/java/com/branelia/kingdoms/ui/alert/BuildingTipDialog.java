@@ -21,10 +21,10 @@ public final class BuildingTipDialog extends BaseAlertDialog {
 		super(1, nextBuilding == null);
         this.building = building;
         this.nextBuilding = nextBuilding;
-        setButton(0, "", new ArmTipClickListener(this));
+        setButton(0, "兵种", new ArmTipClickListener(this));
         if (this.nextBuilding != null)
-        	setButton(1, "", new UpgradeClickListener(this));
-        setButton(2, "", closeListener);
+        	setButton(1, "升级", new UpgradeClickListener(this));
+        setButton(2, "关闭", closeListener);
 	}
 	
 	@Override

@@ -69,7 +69,7 @@ public final class GameMapView extends MapView {
 	/** Shows the player's main fief, where a new building stands, then goes on. */
 	public void showBuilding(Building building, Callback callback) {
 		moveTo(GameState.playerData.getMainFief(), false, true);
-		GameConfig.getActivityProxy().showToast(Building.getNameById(building.getBuildingId()));
+		GameConfig.getActivityProxy().showToast(building.getConfig().getName());
 		callback.onCallback();
 	}
 
