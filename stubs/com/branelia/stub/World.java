@@ -13,17 +13,23 @@ import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.ChatMessage;
 import com.branelia.kingdoms.cache2.ClanEntry;
 import com.branelia.kingdoms.cache2.Equipment;
+import com.branelia.kingdoms.cache2.Fief;
+import com.branelia.kingdoms.cache2.FiefUnit;
 import com.branelia.kingdoms.cache2.CityInfo;
 import com.branelia.kingdoms.cache2.FriendEntry;
 import com.branelia.kingdoms.cache2.GuildLog;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.HeroArmprop;
+import com.branelia.kingdoms.cache2.HeroGroup;
+import com.branelia.kingdoms.cache2.Info;
 import com.branelia.kingdoms.cache2.ItemDrop;
 import com.branelia.kingdoms.cache2.LevelCache;
 import com.branelia.kingdoms.cache2.ListChange;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.PlayerSnapshot;
+import com.branelia.kingdoms.cache2.Quest;
 import com.branelia.kingdoms.cache2.RequirementItem;
+import com.branelia.kingdoms.cache2.Reward;
 import com.branelia.kingdoms.cache2.SkillDrop;
 import com.branelia.kingdoms.cache2.SkillEffect;
 import com.branelia.kingdoms.cache2.StatusRecord;
@@ -123,6 +129,12 @@ public final class World {
 	/** The lucky wheel's wins, the newest first; results a test sets for the next draws (else random). */
 	public final List<Entry> wins = new ArrayList<Entry>();
 	public final List<Integer> draws = new ArrayList<Integer>();
+	/** Sieges of other players (at the holy cities); the troops the player sent into each battle's attack and defence, by battle id. */
+	public final List<BattleInfo> sieges = new ArrayList<BattleInfo>();
+	public final Map<Long, Integer> sentAtk = new HashMap<Long, Integer>(), sentDef = new HashMap<Long, Integer>();
+	/** The player's quests (code 1 once done) and what each gives ("kind:id:amount"), by quest id. */
+	public final List<Quest> quests = new ArrayList<Quest>();
+	public final Map<Integer, String> questRewards = new HashMap<Integer, String>();
 
 	synchronized Object answer(long session, Object req) throws Exception {
 		String n = req.getClass().getSimpleName();
@@ -320,19 +332,8 @@ public final class World {
 			int from = Math.min(r.getPage().getCurIndex(), l.size());
 			return new FetchSortedResponse(new ArrayList<Task>(l.subList(from, Math.min(l.size(), from + r.getPage().getPageSize()))));
 		}
-		if (n.equals("FetchSessionRequest")) {
-			// the battle of one of the player's armies: the enemy attacks the player's main fief
-			if (((FetchSessionRequest) req).getArmyId() != battle.getArmyId())
-				throw new Refusal(103);
-			Task atk = task(ENEMY), def = task(userId);
-			atk.setCount(battle.getTroopsAtk());
-			def.setCount(battle.getTroopsDef());
-			BattleDetail d = make(BattleDetail.class, "id", battle.getBattleId(), "state", battle.getState(), "endTime",
-					(int) created + 3600, "attacker", atk, "defender", def, "user", def);
-			return new FetchSessionResponse(make(BattleData.class, "id", battle.getBattleId(), "detail", d, "attackers",
-					new ArrayList<Task>(Arrays.asList(atk)), "defenders", new ArrayList<Task>(Arrays.asList(def)),
-					"attackerTroops", battle.getTroopsAtk(), "defenderTroops", battle.getTroopsDef()), d);
-		}
+		if (n.equals("FetchSessionRequest"))
+			return session(((FetchSessionRequest) req).getArmyId());
 		if (n.equals("FetchAccountForRequest")) {
 			// speeding up a building: one 加速令 (4001) finishes it
 			Building b = null;
@@ -495,6 +496,25 @@ public final class World {
 			int tiles = Math.abs((int) (from >> 32) - (int) (to.getArmyId() >> 32)) + Math.abs((int) from - (int) to.getArmyId());
 			return new FetchBatchResponse(make(NameTable.class, "time", 60 * tiles, "state", 1));
 		}
+		if (n.equals("FetchArmyRequest") || n.equals("FetchTeamRequest"))
+			return march(n.equals("FetchArmyRequest"), req);
+		if (n.equals("FetchEnrichedRequest")) {
+			// a campaign: the battles at these fiefs
+			List<BattleInfo> l = new ArrayList<BattleInfo>();
+			for (BattleInfo b : battles())
+				if (((FetchEnrichedRequest) req).getIds().contains(b.getFiefId()))
+					l.add(b);
+			return new FetchEnrichedResponse(l);
+		}
+		if (n.equals("FetchListSafeRequest")) {
+			List<Task> l = new ArrayList<Task>();
+			for (Object id : ((FetchListSafeRequest) req).getIds())
+				if (known(((Number) id).intValue()))
+					l.add(task(((Number) id).intValue()));
+			return new FetchListSafeResponse(l);
+		}
+		if (n.equals("FetchRecordRequest"))
+			return quest(((FetchRecordRequest) req).getQuestId());
 		throw new Refusal(1);
 	}
 
@@ -588,6 +608,19 @@ public final class World {
 		logs.clear();
 		logs.add(make(BattleLog.class, "attacker", task(ENEMY), "defender", task(userId), "attackerArmy", "三千", "defenderArmy", "五百",
 				"fiefId", fiefs.get(0).getArmyId(), "result", 0, "time", (int) created - 3600));
+		// 云中君 besieges 洛阳 (holy_fief 9001), which 赤焰侯 holds and held once before
+		sieges.clear();
+		sentAtk.clear();
+		sentDef.clear();
+		sieges.add(make(BattleInfo.class, "battleId", 11L, "armyId", 9001L, "fiefId", 9001L, "attackerId", FRIEND, "defenderId", ENEMY,
+				"sourceId", FRIEND, "targetId", ENEMY, "state", 2, "troopsAtk", 900, "troopsDef", 1500, "army", army(9001)));
+		logs.add(make(BattleLog.class, "attacker", task(FRIEND), "defender", task(ENEMY), "attackerArmy", "八百", "defenderArmy", "一千",
+				"fiefId", 9001L, "result", 0, "time", (int) created - 7200));
+		quests.clear();
+		quests.add(make(Quest.class, "questInfo", make(Info.class, "id", 1, "name", "安家落户", "text", "建好自己的城池", "code", 1)));
+		quests.add(make(Quest.class, "questInfo", make(Info.class, "id", 2, "name", "初次出征", "text", "派部队出征一次", "code", 0)));
+		questRewards.put(1, "1:" + MONEY + ":500");
+		questRewards.put(2, "1:" + FOOD + ":800");
 	}
 
 	/** The player as the client holds it (cityId = user id). */
@@ -648,6 +681,8 @@ public final class World {
 		}
 		if ((mask & 4096) != 0)
 			s.legs = changes(drops);
+		if ((mask & 128) != 0)
+			s.tails = changes(quests);
 		if ((mask & 8) != 0)
 			s.bonuses = changes(bonuses);
 		if ((mask & 16384) != 0)
@@ -1185,5 +1220,123 @@ public final class World {
 		for (int v : m.values())
 			n += v;
 		return n;
+	}
+
+	/** The player's battle, then the sieges of others. */
+	private List<BattleInfo> battles() {
+		List<BattleInfo> l = new ArrayList<BattleInfo>(sieges);
+		if (battle != null)
+			l.add(0, battle);
+		return l;
+	}
+
+	/** The battle at a fief; 1038 when none is fought there (any more). */
+	private BattleInfo battleAt(long armyId) throws Refusal {
+		for (BattleInfo b : battles())
+			if (b.getArmyId() == armyId)
+				return b;
+		throw new Refusal(1038);
+	}
+
+	/**
+	 * A battle as the client shows it (FetchSession). Each side lists the armies sent into it (the
+	 * besieger's, then the player's) and fights with its owner's hero; the defence also holds the
+	 * fief's garrison. sally: the player attacks; attack: the player is attacked. The detail's id is
+	 * the fief's, where the client sends its armies.
+	 */
+	private FetchSessionResponse session(long armyId) throws Refusal {
+		BattleInfo b = battleAt(armyId);
+		Integer a = sentAtk.get(b.getBattleId()), f = sentDef.get(b.getBattleId());
+		List<Task> attackers = new ArrayList<Task>(), defenders = new ArrayList<Task>();
+		attackers.add(force(b.getAttackerId(), b.getTroopsAtk() - (a == null ? 0 : a)));
+		if (a != null)
+			attackers.add(force(userId, a));
+		if (f != null)
+			defenders.add(force(userId, f));
+		BattleDetail d = make(BattleDetail.class, "id", armyId, "state", b.getState(), "endTime", (int) created + 3600, "attacker",
+				task(b.getAttackerId()), "defender", task(b.getDefenderId()), "user", task(userId), "attackerHeroes",
+				side(b.getAttackerId()), "defenderHeroes", side(b.getDefenderId()));
+		return new FetchSessionResponse(make(BattleData.class, "id", b.getBattleId(), "detail", d, "sally", b.getAttackerId() == userId,
+				"attack", b.getDefenderId() == userId, "attackers", attackers, "defenders", defenders, "attackerTroops",
+				b.getTroopsAtk(), "defenderTroops", b.getTroopsDef()), d);
+	}
+
+	/** An army in a battle: its owner, with these troops. */
+	private Task force(int owner, int count) {
+		Task t = task(owner);
+		t.setCount(count);
+		return t;
+	}
+
+	/** The hero a side fights with (the owner's first): its troop type (prop_hero) and the skill whose index is the hero. */
+	private HeroGroup side(int owner) {
+		List<Hero> l = owner == userId ? heroes : players.containsKey(owner) ? players.get(owner).heroes : new ArrayList<Hero>();
+		if (l.isEmpty())
+			return null;
+		Hero h = l.get(0);
+		Map<String, String> sk = row("skill_config", "index", h.getHeroId());
+		List<FiefUnit> units = new ArrayList<FiefUnit>();
+		if (sk != null)
+			units.add(make(FiefUnit.class, "troopType", (byte) num(row("prop_hero", "id", h.getHeroId()), "troopType"), "value",
+					20f * h.getLevel(), "skillId", num(sk, "id")));
+		return make(HeroGroup.class, "fief", make(Fief.class, "id", h.getId(), "heroId", h.getHeroId(), "level", h.getLevel(), "star",
+				h.getStar(), "units", units, "skills", new ArrayList<FiefUnit>(units)));
+	}
+
+	/**
+	 * Sending the main city's troops: to join the battle at a fief (FetchArmy: type 2 fights in its
+	 * defence, else in its attack; 1038 when none is fought there), or to attack another's fief or
+	 * wild land (FetchTeam; the player's own fiefs get 103, 增援 reaches them). The troops leave the
+	 * city (102 when it has too few, or none are sent) and arrive in a minute a tile; the first
+	 * march does quest 2.
+	 */
+	private Object march(boolean join, Object req) throws Refusal {
+		long to = join ? ((FetchArmyRequest) req).getArmyId() : ((FetchTeamRequest) req).getArmyId();
+		List sent = join ? ((FetchArmyRequest) req).getTroops() : ((FetchTeamRequest) req).getTroops();
+		BattleInfo b = join ? battleAt(to) : null;
+		if (!join && army(to).getOwnerCityId() == userId)
+			throw new Refusal(103);
+		int count = 0;
+		for (Object o : sent) {
+			TroopInfo t = (TroopInfo) o;
+			if (troops.get(t.getId()) == null || troops.get(t.getId()) < t.getCount())
+				throw new Refusal(102);
+			count += t.getCount();
+		}
+		if (count == 0)
+			throw new Refusal(102);
+		for (Object o : sent)
+			troops.put(((TroopInfo) o).getId(), troops.get(((TroopInfo) o).getId()) - ((TroopInfo) o).getCount());
+		if (join && ((FetchArmyRequest) req).getType() == 2) {
+			sentDef.put(b.getBattleId(), count + (sentDef.containsKey(b.getBattleId()) ? sentDef.get(b.getBattleId()) : 0));
+			set(b, "troopsDef", b.getTroopsDef() + count);
+		} else if (join) {
+			sentAtk.put(b.getBattleId(), count + (sentAtk.containsKey(b.getBattleId()) ? sentAtk.get(b.getBattleId()) : 0));
+			set(b, "troopsAtk", b.getTroopsAtk() + count);
+		}
+		for (Quest q : quests)
+			if (q.getQuestInfo().getId() == 2)
+				q.getQuestInfo().setCode(1);
+		long from = fiefs.get(0).getArmyId();
+		int tiles = Math.abs((int) (from >> 32) - (int) (to >> 32)) + Math.abs((int) from - (int) to);
+		NameTable t = make(NameTable.class, "time", 60 * tiles, "state", 1);
+		return join ? new FetchArmyResponse(t) : new FetchTeamResponse(t);
+	}
+
+	/** Finishing a quest: 1501 while it is not done; its reward goes to the player, listed as the rewards. */
+	private FetchRecordResponse quest(long id) throws Exception {
+		for (Quest q : quests)
+			if (q.getQuestInfo().getId() == id) {
+				if (q.getQuestInfo().getCode() != 1)
+					throw new Refusal(1501);
+				quests.remove(q);
+				NameTable t = give(questRewards.get((int) id), null);
+				for (Object o : t.getItems())
+					t.getRewardList().add(make(Reward.class, "kind", (byte) ((RequirementItem) o).getType(), "amount",
+							((RequirementItem) o).getCount()));
+				t.getItems().clear();
+				return new FetchRecordResponse(t);
+			}
+		throw new Refusal(103);
 	}
 }

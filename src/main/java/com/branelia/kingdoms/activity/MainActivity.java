@@ -50,6 +50,7 @@ import com.branelia.kingdoms.cache2.ItemBonuses;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.PlayerSnapshot;
+import com.branelia.kingdoms.cache2.Quest;
 import com.branelia.kingdoms.cache2.Task;
 import com.branelia.kingdoms.cache2.UserInfo;
 import com.branelia.kingdoms.callback.Callback;
@@ -60,6 +61,7 @@ import com.branelia.kingdoms.host.ActivityHost;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
 import com.branelia.kingdoms.invoke.FetchDataAfterLoginInvoker;
+import com.branelia.kingdoms.invoke.FinishQuestInvoker;
 import com.branelia.kingdoms.invoke.LoadConfigTask;
 import com.branelia.kingdoms.invoke.LoginInvoker;
 import com.branelia.kingdoms.logic.LoginFlow;
@@ -99,6 +101,7 @@ import com.branelia.kingdoms.ui.battle.BackpackPanel;
 import com.branelia.kingdoms.ui.battle.BattleFieldView;
 import com.branelia.kingdoms.ui.battle.ChatPanel;
 import com.branelia.kingdoms.ui.battle.ContactsPage;
+import com.branelia.kingdoms.ui.battle.FiefLogPage;
 import com.branelia.kingdoms.ui.battle.GuildManagePage;
 import com.branelia.kingdoms.ui.battle.RoleBoard;
 import com.branelia.kingdoms.ui.battle.GameBonusPage;
@@ -1013,6 +1016,16 @@ public class MainActivity extends Activity implements ActivityHost {
 			new FortressDialog().show(army);
 	}
 
+	/** An army selected on the map; after LoadDataInvoker, the battles fought there (GameState.historyCache) are listed. */
+	@Override
+	public void showArmy(Army army) {
+		mapView.select(army.getArmyId(), true);
+		List history = GameState.historyCache.getList();
+		GameState.historyCache.flush();
+		if (!history.isEmpty())
+			new FiefLogPage(history).open();
+	}
+
 	@Override
 	public void update(Army army) {
 		mapView.add(army);
@@ -1211,6 +1224,21 @@ public class MainActivity extends Activity implements ActivityHost {
 								new GambleDialog(which + 1).open();
 							}
 						}).show();
+	}
+
+	/** The player's quests (GameState.quests); a tap claims one's reward. */
+	@Override
+	public void openQuests() {
+		final List quests = new ArrayList(GameState.quests);
+		String[] names = new String[quests.size()];
+		for (int i = 0; i < names.length; i++)
+			names[i] = ((Quest) quests.get(i)).getQuestInfo().getName() + "：" + ((Quest) quests.get(i)).getQuestInfo().getText();
+		new AlertDialog.Builder(this).setTitle("任务").setMessage(names.length == 0 ? "暂无任务" : null)
+				.setItems(names, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface d, int which) {
+						new FinishQuestInvoker((Quest) quests.get(which)).start();
+					}
+				}).show();
 	}
 
 	@Override

@@ -73,12 +73,10 @@ public class BattleData {
 		return defenderInfo;
 	}
 
-	/** Whether the side has armies or a hero to show. */
+	/** Whether the side fights with a hero: the detail, its hero group and the group's fief are there. */
 	public final boolean hasSide(boolean attacker) {
-		if (attacker) {
-			return !attackers.isEmpty() || detail != null && detail.getAttackerHeroes() != null;
-		}
-		return !defenders.isEmpty() || detail != null && detail.getDefenderHeroes() != null;
+		HeroGroup heroes = detail == null ? null : attacker ? detail.getAttackerHeroes() : detail.getDefenderHeroes();
+		return heroes != null && heroes.getFief() != null;
 	}
 
 	/** The troops of the armies. */

@@ -8,6 +8,11 @@ public class Target {
 	public Target() {
 	}
 
+	public Target(long id, String name) {
+		this.id = id;
+		this.name = name;
+	}
+
 	public final long getId() {
 		return id;
 	}

@@ -234,6 +234,9 @@ public interface ActivityHost {
 
     abstract public void delete(Army army);
 
+    // the army on the map, with the history LoadDataInvoker loaded (GameState.historyCache)
+    abstract public void showArmy(Army army);
+
     public abstract Bitmap loadCachedBitmap(String path);
 
     abstract public void hideLoading();
@@ -383,6 +386,8 @@ public interface ActivityHost {
     abstract public void openGuild();
 
     abstract public void openWheel();
+
+    abstract public void openQuests();
 
     abstract public void hideKeyboard(View view);
 

@@ -26,7 +26,7 @@ public final class LoadDataInvoker extends BackgroundTask {
 
 	@Override
 	protected final void onSuccess() {
-		host.show(request);
+		host.showArmy(request);
 	}
 
 	@Override

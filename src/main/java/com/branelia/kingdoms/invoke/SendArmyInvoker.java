@@ -50,7 +50,7 @@ public final class SendArmyInvoker extends BackgroundTask {
 		ub.show(3, cost, time, 0, state, speed, (long) ((int) (area >> 32) * 250 + 125) << 32 | (int) (area & ~0L) * 250 + 125);
 		host.show(result);
 		GameConfig.getActivityProxy().refreshAll();
-		host.show(target);
+		host.showArmy(target);
 	}
 
 	@Override

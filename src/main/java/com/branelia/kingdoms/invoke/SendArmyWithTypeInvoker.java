@@ -63,7 +63,7 @@ public final class SendArmyWithTypeInvoker extends BackgroundTask {
 		ub.show(dressingType, cost, time, troopType, state, speed, (long) ((int) (area >> 32) * 250 + 125) << 32 | (int) (area & ~0L) * 250 + 125);
 		host.show(result);
 		GameConfig.getActivityProxy().refreshAll();
-		host.show(target);
+		host.showArmy(target);
 	}
 
 	@Override

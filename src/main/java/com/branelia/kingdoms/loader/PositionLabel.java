@@ -52,8 +52,8 @@ public final class PositionLabel implements Runnable {
 				if (s.length() > 0)
 					return s.toString();
 			}
-		} catch (IOException e) {
-			// no geocoder service: the tile is shown instead
+		} catch (IOException | IllegalArgumentException e) {
+			// no geocoder service, or a point off the globe (the holy cities): the tile is shown instead
 		}
 		return "(" + x / 250 + "," + y / 250 + ")";
 	}

@@ -7,7 +7,7 @@ import com.branelia.kingdoms.host.ActivityHost;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.ui.battle.TabView;
 
-/** The main screen's second bar, over the action bar: heroes, chat, guild, lucky wheel, settings. */
+/** The main screen's second bar, over the action bar: heroes, chat, guild, lucky wheel, quests, settings. */
 public final class MenuBar extends TabView {
 	public MenuBar(Context context) {
 		super(context);
@@ -15,6 +15,7 @@ public final class MenuBar extends TabView {
 		addTab(R.id.chatBt, "聊天");
 		addTab(R.id.guildBt, "家族");
 		addTab(R.id.wheelBt, "轮盘");
+		addTab(R.id.questBt, "任务");
 		addTab(R.id.setBt, "设置");
 	}
 
@@ -30,6 +31,8 @@ public final class MenuBar extends TabView {
 			host.openGuild();
 		else if (id == R.id.wheelBt)
 			host.openWheel();
+		else if (id == R.id.questBt)
+			host.openQuests();
 		else
 			host.openSettings();
 	}

@@ -168,7 +168,7 @@ public class FiefSearchTest {
         assertEquals("[洛阳][天下之中的圣都][收藏]", text(l));
         l.getChildAt(0).performClick();
         settle();
-        assertEquals("[城池信息][洛阳][前往][关闭]", text(dialog()));
+        assertEquals("[城池信息][洛阳][前往][战役][关闭]", text(dialog()));
         dialog().dismiss();
         dialog().dismiss();
 

@@ -10,8 +10,8 @@ import com.branelia.kingdoms.invoke.SendArmyWithTypeInvoker;
 import com.branelia.kingdoms.loader.LogText;
 
 /**
- * Sends the player's current army, with its hero and troops, into the siege at armyId: sallying
- * out, attacking, or joining.
+ * Sends the player's current army (the selected fief of the player's, else the main one), with its
+ * hero and troops, into the siege at armyId: attacking, sallying out, or joining.
  */
 public final class BattleDialog extends MessageDialog implements View.OnClickListener {
 	private final BattleType type;
@@ -29,9 +29,11 @@ public final class BattleDialog extends MessageDialog implements View.OnClickLis
 
 	public final void onClick(View v) {
 		dismiss();
-		long current = GameState.troopCache.getCurrentId();
-		Army source = GameState.armyCache.get(current);
+		// the selected fief of the player's, else its main fief
+		Army source = GameState.fiefCache.getFief(GameState.troopCache.getCurrentId());
+		if (source == null)
+			source = GameState.fiefCache.getFief(GameState.playerData.getMainFief());
 		new SendArmyWithTypeInvoker(type.ordinal() + 1, 1, source, GameState.armyCache.get(armyId),
-				source.getTroops(), GameState.heroCache.findById(current)).start();
+				source.getTroops(), GameState.heroCache.findById(source.getArmyId())).start();
 	}
 }

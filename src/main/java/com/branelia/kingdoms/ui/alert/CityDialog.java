@@ -5,10 +5,17 @@ import android.view.View;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Army;
 import com.branelia.kingdoms.cache2.MapInfo;
+import com.branelia.kingdoms.cache2.Target;
 import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.invoke.BackgroundTask;
+import com.branelia.kingdoms.service2.ServerApi;
+import com.branelia.kingdoms.ui.battle.RoleListPanel;
 import com.branelia.kingdoms.ui.list.FiefListAdapter;
 
-/** A city fief: owner and state, loaded by LoadDataTask; 前往 moves the map there. */
+import java.util.Arrays;
+
+/** A city fief: owner and state, loaded by LoadDataTask; 前往 moves the map there, 战役 lists the battles for it. */
 public final class CityDialog extends MessageDialog {
 	Army info;
 	Task ownerPlayer;
@@ -27,10 +34,37 @@ public final class CityDialog extends MessageDialog {
 				FiefListAdapter.moveTo(info.getArmyId());
 			}
 		});
+		setButton(1, "战役", new View.OnClickListener() {
+			public void onClick(View v) {
+				dismiss();
+				openCampaign(info);
+			}
+		});
 		setButton(2, "关闭", closeListener);
 		refreshView(this);
 		show();
 		new LoadDataTask(this, (byte) 0).start();
+	}
+
+	/** The battles fought for the city (fetchEnriched), kept in GameState.roles, as its campaign list. */
+	static void openCampaign(final Army city) {
+		new BackgroundTask() {
+			protected void execute() throws GameException {
+				GameState.roles.put(city.getArmyId(), ServerApi.connect().fetchEnriched(Arrays.asList(city.getArmyId())));
+			}
+
+			protected void onSuccess() {
+				new RoleListPanel().setTarget(new Target(city.getArmyId(), city.getUnitName()));
+			}
+
+			protected String getLoadingMessage() {
+				return "正在加载战役";
+			}
+
+			protected String getFailMessage() {
+				return "获取战役失败";
+			}
+		}.start();
 	}
 
 	static boolean isOwnCity(CityDialog d) {

@@ -4,11 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Army;
+import com.branelia.kingdoms.invoke.SendArmyInvoker;
 import com.branelia.kingdoms.loader.LogText;
 import com.branelia.kingdoms.ui.list.FiefListAdapter;
 
-/** A fief's name and place; 前往 moves the map there. */
+/** A fief's name and place; 前往 moves the map there, 出征 sends the main city's troops to another's fief. */
 public class TerritoryDialog extends MessageDialog {
 	public TerritoryDialog() {
 		this("领地信息");
@@ -28,6 +30,14 @@ public class TerritoryDialog extends MessageDialog {
 				FiefListAdapter.moveTo(army.getArmyId());
 			}
 		});
+		if (army.getOwnerCityId() != GameState.playerData.getUserId())
+			setButton(1, "出征", new View.OnClickListener() {
+				public void onClick(View v) {
+					dismiss();
+					Army home = GameState.fiefCache.getFief(GameState.playerData.getMainFief());
+					new SendArmyInvoker(1, home, army, home.getTroops(), GameState.heroCache.findById(home.getArmyId())).start();
+				}
+			});
 		setButton(2, "关闭", closeListener);
 		show();
 	}

@@ -268,6 +268,9 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 							.getAttacker());
 				}
 			} else {
+				// armies came since the hero showed: the list shows them instead
+				ViewUtil.show(atkList);
+				ViewUtil.hide(content, R.id.atkHeroFrame);
 				Collections.sort(battle.getAttackers(), comparator);
 			    // The adapter is created once and reused; only its data is added again.
 			    if(attackAdapter==null){
@@ -291,6 +294,8 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 							.getDefender());
 				}
 			} else {
+				ViewUtil.show(defList);
+				ViewUtil.hide(content, R.id.defHeroFrame);
 				Collections.sort(battle.getDefenders(), comparator);
 				if(defenseAdapter==null){
 					defenseAdapter = new ArmyListAdapter(defList,

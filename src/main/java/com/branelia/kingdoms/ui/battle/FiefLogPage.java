@@ -10,8 +10,21 @@ import com.branelia.kingdoms.ui.list.BattleLogAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The battles fought at the player's fiefs (fetchHistory per fief), all fiefs, or the main fief when the list is empty. */
+/**
+ * The battles fought at the player's fiefs (fetchHistory per fief), all fiefs, or the main fief when
+ * the list is empty; or, as 历史战况, the given history of one fief.
+ */
 public final class FiefLogPage extends com.branelia.kingdoms.listpage.BaseWindow {
+	private final List history;
+
+	public FiefLogPage() {
+		this(null);
+	}
+
+	public FiefLogPage(List history) {
+		this.history = history;
+	}
+
 	@Override
 	protected BaseListAdapter createAdapter() {
 		return new BattleLogAdapter();
@@ -19,11 +32,17 @@ public final class FiefLogPage extends com.branelia.kingdoms.listpage.BaseWindow
 
 	@Override
 	protected void initView() {
-		setTitle("领地日志");
+		setTitle(history == null ? "领地日志" : "历史战况");
 	}
 
 	@Override
 	public void onShow() {
+		if (history != null) {
+			adapter.clear();
+			adapter.addAll(history);
+			adapter.notifyDataSetChanged();
+			return;
+		}
 		new BackgroundTask() {
 			private final List logs = new ArrayList();
 

@@ -5,7 +5,7 @@ import com.branelia.kingdoms.ui.alert.MessageDialog;
 
 import java.util.List;
 
-/** A side's heroes and their skills; the unit at index (if any) is marked. */
+/** A side's heroes (their troop types) and their skills by name (skill icons are downloaded images); the unit at index (if any) is marked. */
 public final class SkillSelectDialog extends MessageDialog {
 	public SkillSelectDialog(List heroes, List skills, int index) {
 		super("将领技能", true);
@@ -17,8 +17,7 @@ public final class SkillSelectDialog extends MessageDialog {
 			}
 		if (skills != null)
 			for (Object s : skills)
-				sb.append("#").append(((FiefUnit) s).getSkill().getIcon()).append("#")
-						.append(((FiefUnit) s).getSkill().getSkillName()).append("<br/>");
+				sb.append(((FiefUnit) s).getSkill().getSkillName()).append("<br/>");
 		setMessage(sb.length() == 0 ? "没有将领技能" : sb.toString());
 	}
 }
