@@ -72,7 +72,7 @@ import java.util.Random;
  * 16 favourites, 32 friends, 64 city, 128 player+city+quests, 256 guild, 4096 bag, 16384 heroes.
  */
 public final class World {
-	/** A coded error (errcode.csv): 1 unknown request, 49 too few items, 101 name taken, 102 too few resources, 103 no such id, 104 too few 元宝 (the lucky wheel), 149 no account on the session, 427/439 hero level/star too low, 1201-1204 guild rules. */
+	/** A coded error (errcode.csv): 1 unknown request, 49 too few items, 101 name taken, 102 too few resources, 103 no such id, 104 too few 元宝 (the lucky wheel), 149 no account on the session, 427/439 hero level/star too low, 1038 no battle at the fief, 1201-1204 guild rules, 1501 quest not done. */
 	public static final class Refusal extends Exception {
 		final short code;
 

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.StandInRule;
 import com.branelia.kingdoms.activity.MainActivity;
+import com.branelia.kingdoms.cache2.BattleInfo;
 import com.branelia.stub.World;
 
 import org.junit.Before;
@@ -92,6 +93,20 @@ public class ArmiesTest {
         ((ViewGroup) info.findViewById(R.id.titleRight)).getChildAt(0).performClick();
         settle();
         assertTrue(text(info), text(info).contains("[守方:][长风][家族：][无][兵力：][80]") && text(info).endsWith("[长风 (关羽)][Lv:1]"));
+    }
+
+    @Test
+    public void aSiegeUnderWayShowsHowItStandsBeforeTheTroopsJoin() throws Exception {
+        long home = w.fiefs.get(0).getArmyId();
+        w.battle = World.make(BattleInfo.class, "battleId", 1L, "armyId", home, "fiefId", home, "attackerId", 20003, "defenderId",
+                w.userId, "state", 2, "troopsAtk", 120, "troopsDef", 80, "army", w.fiefs.get(0));
+        Dialog info = battlefield();
+        assertTrue(text(info), text(info).contains("后围城结束]"));
+        info.findViewById(R.id.btn1).performClick();
+        settle();
+        assertTrue(text(dialog()), text(dialog()).startsWith("[战况][") && text(dialog()).endsWith("后围城结束\n攻方:120 守方:80][参战][关闭]"));
+        dialog().findViewById(R.id.btn1).performClick();
+        assertTrue(text(dialog()), text(dialog()).startsWith("[出城应战][派当前部队出城应战："));
     }
 
     @Test

@@ -23,8 +23,7 @@ public final class BattleDetailDialog extends MessageDialog {
 		int state = battle.getDetail().getState();
 		int left = battle.getDetail().getEndTime() - (int) (GameConfig.getServerTimeMillis() / 1000L);
 		setMessage((state == 2 ? DateFormats.formatDuration(left) + "后围城结束" : "围城结束")
-				+ "<br/>攻方:" + BattleData.sumTroops(battle.getAttackers()) + "  守方:"
-				+ BattleData.sumTroops(battle.getDefenders()));
+				+ "<br/>攻方:" + battle.getAttackerTroops() + "  守方:" + battle.getDefenderTroops());
 		if (state == 2)
 			setButton(0, "参战", new View.OnClickListener() {
 				public void onClick(View v) {
