@@ -10,6 +10,7 @@ import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Army;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.BuildingConfig;
+import com.branelia.kingdoms.invoke.SendArmyInvoker;
 import com.branelia.kingdoms.loader.LogText;
 import com.branelia.kingdoms.ui.list.FiefListAdapter;
 import com.branelia.kingdoms.window.TextButton;
@@ -17,7 +18,10 @@ import com.branelia.kingdoms.window.TextButton;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A fief's name and place; 前往 moves the map there, 建筑 shows the player's buildings there. */
+/**
+ * A fief's name and place; 前往 moves the map there, 建筑 shows the player's buildings there, 出征
+ * sends the main city's troops to another's fief.
+ */
 public class TerritoryDialog extends MessageDialog {
 	public TerritoryDialog() {
 		this("领地信息");
@@ -49,6 +53,14 @@ public class TerritoryDialog extends MessageDialog {
 						BuildingConfig b = army.getBuilding().getConfig();
 						new SpecialBuildingDialog().setSpecialBuilding(b.getNextLevel() == null ? b : b.getNextLevel(), army);
 					}
+				}
+			});
+		if (army.getOwnerCityId() != GameState.playerData.getUserId())
+			setButton(1, "出征", new View.OnClickListener() {
+				public void onClick(View v) {
+					dismiss();
+					Army home = GameState.fiefCache.getFief(GameState.playerData.getMainFief());
+					new SendArmyInvoker(1, home, army, home.getTroops(), GameState.heroCache.findById(home.getArmyId())).start();
 				}
 			});
 		setButton(2, "关闭", closeListener);
