@@ -13,17 +13,23 @@ import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.ChatMessage;
 import com.branelia.kingdoms.cache2.ClanEntry;
 import com.branelia.kingdoms.cache2.Equipment;
+import com.branelia.kingdoms.cache2.Fief;
+import com.branelia.kingdoms.cache2.FiefUnit;
 import com.branelia.kingdoms.cache2.CityInfo;
 import com.branelia.kingdoms.cache2.FriendEntry;
 import com.branelia.kingdoms.cache2.GuildLog;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.HeroArmprop;
+import com.branelia.kingdoms.cache2.HeroGroup;
+import com.branelia.kingdoms.cache2.Info;
 import com.branelia.kingdoms.cache2.ItemDrop;
 import com.branelia.kingdoms.cache2.LevelCache;
 import com.branelia.kingdoms.cache2.ListChange;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.PlayerSnapshot;
+import com.branelia.kingdoms.cache2.Quest;
 import com.branelia.kingdoms.cache2.RequirementItem;
+import com.branelia.kingdoms.cache2.Reward;
 import com.branelia.kingdoms.cache2.SkillDrop;
 import com.branelia.kingdoms.cache2.SkillEffect;
 import com.branelia.kingdoms.cache2.StatusRecord;
@@ -66,7 +72,7 @@ import java.util.Random;
  * 16 favourites, 32 friends, 64 city, 128 player+city+quests, 256 guild, 4096 bag, 16384 heroes.
  */
 public final class World {
-	/** A coded error (errcode.csv): 1 unknown request, 49 too few items, 101 name taken, 102 too few resources, 103 no such id, 104 too few 元宝 (the lucky wheel), 149 no account on the session, 427/439 hero level/star too low, 1201-1204 guild rules. */
+	/** A coded error (errcode.csv): 1 unknown request, 49 too few items, 101 name taken, 102 too few resources, 103 no such id, 104 too few 元宝 (the lucky wheel), 105 a building's preBuilding missing, 149 no account on the session, 427/439 hero level/star too low, 1038 no battle at the fief, 1201-1204 guild rules, 1501 quest not done. */
 	public static final class Refusal extends Exception {
 		final short code;
 
@@ -127,6 +133,12 @@ public final class World {
 	public final List<Integer> draws = new ArrayList<Integer>();
 	/** The reward cards drawn in the battle (a siege over, state 3, has six). */
 	public final List<com.branelia.kingdoms.cache2.CardRecord> cards = new ArrayList<com.branelia.kingdoms.cache2.CardRecord>();
+	/** Sieges of other players (at the holy cities); the troops the player sent into each battle's attack and defence, by battle id. */
+	public final List<BattleInfo> sieges = new ArrayList<BattleInfo>();
+	public final Map<Long, Integer> sentAtk = new HashMap<Long, Integer>(), sentDef = new HashMap<Long, Integer>();
+	/** The player's quests (code 1 once done) and what each gives ("kind:id:amount"), by quest id. */
+	public final List<Quest> quests = new ArrayList<Quest>();
+	public final Map<Integer, String> questRewards = new HashMap<Integer, String>();
 
 	synchronized Object answer(long session, Object req) throws Exception {
 		String n = req.getClass().getSimpleName();
@@ -194,21 +206,16 @@ public final class World {
 			return new FetchDetailsResponse(give("2:" + r.getItemId() + ":" + r.getAmount(), "购买成功"));
 		}
 		if (n.equals("FetchOfferRequest")) {
-			// building or upgrading (action 1 with the costs, 2 with currencyCost 元宝) to the level of the given config
+			// a building of the city (see build)
 			FetchOfferRequest r = (FetchOfferRequest) req;
 			Map<String, String> b = row("building", "id", r.getArg1());
-			if (b == null)
-				throw new Refusal(103);
 			Building old = null;
 			for (Building x : buildings)
-				if (row("building", "id", x.getBuildingId()).get("type").equals(b.get("type")))
+				if (b != null && row("building", "id", x.getBuildingId()).get("type").equals(b.get("type")))
 					old = x;
-			if (old != null && num(row("building", "id", old.getBuildingId()), "level") >= num(b, "level"))
-				throw new Refusal(103);
-			NameTable t = pay(r.getArg0() == 2 ? "1:" + RMB + ":" + num(b, "currencyCost") : b.get("costs"));
-			t.setMessage(b.get("name") + (old == null ? "建造成功" : "升级到" + num(b, "level") + "级"));
+			NameTable t = build(old, r.getArg0(), r.getArg1());
 			buildings.remove(old);
-			buildings.add(make(Building.class, "buildingId", r.getArg1()));
+			buildings.add(make(Building.class, "buildingId", r.getArg1(), "effects", old == null ? null : old.getEffects()));
 			return new FetchOfferResponse(t);
 		}
 		if (n.equals("FetchByLabelRequest")) {
@@ -270,16 +277,12 @@ public final class World {
 			return new FetchTimelineResponse(h, table(item.get("name") + "成功"));
 		}
 		if (n.equals("FetchItemRequest")) {
-			// harvest: farms (type 2) give 100 food a level, other buildings 50 gold a level
-			Building b = null;
-			for (Building x : buildings)
-				if (x.getBuildingId() == ((FetchItemRequest) req).getBuildingId())
-					b = x;
-			if (b == null)
-				throw new Refusal(103);
-			Map<String, String> c = row("building", "id", b.getBuildingId());
-			boolean farm = num(c, "type") == 2;
-			return new FetchItemResponse(give("1:" + (farm ? FOOD : MONEY) + ":" + (farm ? 100 : 50) * num(c, "level"), "收获成功"), b);
+			// harvest: the food a producing building of the city has made goes to the player, and it starts again
+			Building b = producing(((FetchItemRequest) req).getBuildingId());
+			int made = made(b);
+			set(b.getCurrentEffect(), "baseValue", 0);
+			set(b.getCurrentEffect(), "startTime", (int) (System.currentTimeMillis() / 1000));
+			return new FetchItemResponse(give(made > 0 ? "1:" + FOOD + ":" + made : "", "收获成功"), b);
 		}
 		if (n.equals("FetchArmiesRequest")) {
 			List<Army> l = new ArrayList<Army>();
@@ -324,31 +327,18 @@ public final class World {
 			int from = Math.min(r.getPage().getCurIndex(), l.size());
 			return new FetchSortedResponse(new ArrayList<Task>(l.subList(from, Math.min(l.size(), from + r.getPage().getPageSize()))));
 		}
-		if (n.equals("FetchSessionRequest")) {
-			// the battle of one of the player's armies: the enemy attacks the player's main fief
-			if (((FetchSessionRequest) req).getArmyId() != battle.getArmyId())
-				throw new Refusal(103);
-			Task atk = task(ENEMY), def = task(userId);
-			atk.setCount(battle.getTroopsAtk());
-			def.setCount(battle.getTroopsDef());
-			BattleDetail d = make(BattleDetail.class, "id", battle.getBattleId(), "state", battle.getState(), "endTime",
-					(int) created + 3600, "attacker", atk, "defender", def, "user", def);
-			return new FetchSessionResponse(make(BattleData.class, "id", battle.getBattleId(), "detail", d, "attackers",
-					new ArrayList<Task>(Arrays.asList(atk)), "defenders", new ArrayList<Task>(Arrays.asList(def)),
-					"attackerTroops", battle.getTroopsAtk(), "defenderTroops", battle.getTroopsDef()), d);
-		}
+		if (n.equals("FetchSessionRequest"))
+			return session(((FetchSessionRequest) req).getArmyId());
 		if (n.equals("FetchAccountForRequest")) {
-			// speeding up a building: one 加速令 (4001) finishes it
-			Building b = null;
-			for (Building x : buildings)
-				if (x.getBuildingId() == ((FetchAccountForRequest) req).getBuildingId())
-					b = x;
-			if (b == null)
+			// speeding up a producing building: 10 元宝 for each hour (begun) it still needs to fill its storage, which it then holds
+			Building b = producing(((FetchAccountForRequest) req).getBuildingId());
+			int storage = num(row("building", "id", b.getBuildingId()), "storage"), left = storage - made(b), rate = b.getCurrentEffect().getValue();
+			if (left <= 0)
 				throw new Refusal(103);
-			NameTable t = pay("2:4001:1");
-			t.setMessage("加速完成");
-			b.setState(0);
-			return new FetchAccountForResponse(t, b);
+			pay("1:" + RMB + ":" + (left + rate - 1) / rate * 10);
+			set(b.getCurrentEffect(), "baseValue", storage);
+			set(b.getCurrentEffect(), "startTime", (int) (System.currentTimeMillis() / 1000));
+			return new FetchAccountForResponse(table("加速完成"), b);
 		}
 		if (n.equals("SendMessageRequest") || n.equals("FetchByKeyRequest"))
 			return bind(n, req);
@@ -513,6 +503,35 @@ public final class World {
 			set(h, "stamina", h.getMaxStamina());
 			return new EmptyResponse();
 		}
+		if (n.equals("FetchSummaryRequest")) {
+			// the special building of a fief of the player (see build)
+			FetchSummaryRequest r = (FetchSummaryRequest) req;
+			Army a = army(r.getArg2());
+			if (a.getOwnerCityId() != userId)
+				throw new Refusal(103);
+			NameTable t = build(a.getBuilding(), r.getArg0(), r.getArg1());
+			a.setBuilding(make(Building.class, "buildingId", r.getArg1(), "effects", a.getBuilding() == null ? null : a.getBuilding().getEffects()));
+			return new FetchSummaryResponse(t);
+		}
+		if (n.equals("FetchArmyRequest") || n.equals("FetchTeamRequest"))
+			return march(n.equals("FetchArmyRequest"), req);
+		if (n.equals("FetchEnrichedRequest")) {
+			// a campaign: the battles at these fiefs
+			List<BattleInfo> l = new ArrayList<BattleInfo>();
+			for (BattleInfo b : battles())
+				if (((FetchEnrichedRequest) req).getIds().contains(b.getFiefId()))
+					l.add(b);
+			return new FetchEnrichedResponse(l);
+		}
+		if (n.equals("FetchListSafeRequest")) {
+			List<Task> l = new ArrayList<Task>();
+			for (Object id : ((FetchListSafeRequest) req).getIds())
+				if (known(((Number) id).intValue()))
+					l.add(task(((Number) id).intValue()));
+			return new FetchListSafeResponse(l);
+		}
+		if (n.equals("FetchRecordRequest"))
+			return quest(((FetchRecordRequest) req).getQuestId());
 		throw new Refusal(1);
 	}
 
@@ -582,7 +601,8 @@ public final class World {
 		troops.put(5001, 300);
 		troops.put(5002, 200);
 		for (int id : new int[] { 101, 201, 301, 401 })
-			buildings.add(make(Building.class, "buildingId", id));
+			buildings.add(make(Building.class, "buildingId", id, "effects", id != 201 ? null : new ArrayList<Object>(Arrays.asList(make(BuildingEffectMessage.class,
+					"type", StatusKind.BUILDING_STATUS_FOOD_ADD_SPEED.getNumber(), "value", 600, "baseValue", 0, "startTime", (int) created))))); // the farm makes food
 		bag.put(3001, 2);
 		bag.put(4002, 1);
 		bag.put(2001, 5);
@@ -607,6 +627,19 @@ public final class World {
 		logs.clear();
 		logs.add(make(BattleLog.class, "attacker", task(ENEMY), "defender", task(userId), "attackerArmy", "三千", "defenderArmy", "五百",
 				"fiefId", fiefs.get(0).getArmyId(), "result", 0, "time", (int) created - 3600));
+		// 云中君 besieges 洛阳 (holy_fief 9001), which 赤焰侯 holds and held once before
+		sieges.clear();
+		sentAtk.clear();
+		sentDef.clear();
+		sieges.add(make(BattleInfo.class, "battleId", 11L, "armyId", 9001L, "fiefId", 9001L, "attackerId", FRIEND, "defenderId", ENEMY,
+				"sourceId", FRIEND, "targetId", ENEMY, "state", 2, "troopsAtk", 900, "troopsDef", 1500, "army", army(9001)));
+		logs.add(make(BattleLog.class, "attacker", task(FRIEND), "defender", task(ENEMY), "attackerArmy", "八百", "defenderArmy", "一千",
+				"fiefId", 9001L, "result", 0, "time", (int) created - 7200));
+		quests.clear();
+		quests.add(make(Quest.class, "questInfo", make(Info.class, "id", 1, "name", "安家落户", "text", "建好自己的城池", "code", 1)));
+		quests.add(make(Quest.class, "questInfo", make(Info.class, "id", 2, "name", "初次出征", "text", "派部队出征一次", "code", 0)));
+		questRewards.put(1, "1:" + MONEY + ":500");
+		questRewards.put(2, "1:" + FOOD + ":800");
 	}
 
 	/** The player as the client holds it (cityId = user id). */
@@ -668,6 +701,8 @@ public final class World {
 		}
 		if ((mask & 4096) != 0)
 			s.legs = changes(drops);
+		if ((mask & 128) != 0)
+			s.tails = changes(quests);
 		if ((mask & 8) != 0)
 			s.bonuses = changes(bonuses);
 		if ((mask & 16384) != 0)
@@ -1309,5 +1344,157 @@ public final class World {
 		cards.add(r);
 		return make(com.branelia.kingdoms.protocol.DrawResult.class, "cardId", card, "detail", make(BattleDetail.class, "id", battle.getArmyId(),
 				"state", 3, "rewards", new ArrayList(Arrays.asList(new SkillDrop(unit, count))), "cards", new ArrayList(cards)));
+	}
+
+	/**
+	 * Building (action 1 with the costs of building.csv, 2 with its currencyCost in 元宝) the building of the given id where
+	 * old stands: level 1 of a kind not built yet, or the next level of old; the city must hold its preBuilding's kind at that
+	 * level or higher.
+	 */
+	private NameTable build(Building old, int action, int id) throws Exception {
+		Map<String, String> b = row("building", "id", id), pre = b == null ? null : row("building", "id", b.get("preBuilding"));
+		if (b == null || (old == null ? num(b, "level") != 1 : !b.get("id").equals(row("building", "id", old.getBuildingId()).get("nextLevel"))))
+			throw new Refusal(103);
+		boolean met = pre == null;
+		for (Building x : buildings) {
+			Map<String, String> c = row("building", "id", x.getBuildingId());
+			met |= pre != null && c.get("type").equals(pre.get("type")) && num(c, "level") >= num(pre, "level");
+		}
+		if (!met)
+			throw new Refusal(105);
+		pay(action == 2 ? "1:" + RMB + ":" + num(b, "currencyCost") : b.get("costs"));
+		return table(b.get("name") + (old == null ? "建造成功" : "升级到" + num(b, "level") + "级"));
+	}
+
+	/** A building of the city that produces (an effect of BuildingStatus 20..29). */
+	private Building producing(int id) throws Refusal {
+		for (Building b : buildings)
+			if (b.getBuildingId() == id && b.getCurrentEffect() != null)
+				return b;
+		throw new Refusal(103);
+	}
+
+	/** What a producing building holds now: its baseValue, then its value an hour since its startTime, up to its storage. */
+	private static int made(Building b) {
+		BuildingEffectMessage e = b.getCurrentEffect();
+		return Math.min(num(row("building", "id", b.getBuildingId()), "storage"), e.getBaseValue() + (int) ((System.currentTimeMillis() / 1000 - e.getStartTime()) * e.getValue() / 3600));
+	}
+
+	/** The player's battle, then the sieges of others. */
+	private List<BattleInfo> battles() {
+		List<BattleInfo> l = new ArrayList<BattleInfo>(sieges);
+		if (battle != null)
+			l.add(0, battle);
+		return l;
+	}
+
+	/** The battle at a fief; 1038 when none is fought there (any more). */
+	private BattleInfo battleAt(long armyId) throws Refusal {
+		for (BattleInfo b : battles())
+			if (b.getArmyId() == armyId)
+				return b;
+		throw new Refusal(1038);
+	}
+
+	/**
+	 * A battle as the client shows it (FetchSession). Each side lists the armies sent into it (the
+	 * besieger's, then the player's) and fights with its owner's hero; the defence also holds the
+	 * fief's garrison. sally: the player attacks; attack: the player is attacked. The detail's id is
+	 * the fief's, where the client sends its armies.
+	 */
+	private FetchSessionResponse session(long armyId) throws Refusal {
+		BattleInfo b = battleAt(armyId);
+		Integer a = sentAtk.get(b.getBattleId()), f = sentDef.get(b.getBattleId());
+		List<Task> attackers = new ArrayList<Task>(), defenders = new ArrayList<Task>();
+		attackers.add(force(b.getAttackerId(), b.getTroopsAtk() - (a == null ? 0 : a)));
+		if (a != null)
+			attackers.add(force(userId, a));
+		if (f != null)
+			defenders.add(force(userId, f));
+		BattleDetail d = make(BattleDetail.class, "id", armyId, "state", b.getState(), "endTime", (int) created + 3600, "attacker",
+				task(b.getAttackerId()), "defender", task(b.getDefenderId()), "user", task(userId), "attackerHeroes",
+				side(b.getAttackerId()), "defenderHeroes", side(b.getDefenderId()));
+		return new FetchSessionResponse(make(BattleData.class, "id", b.getBattleId(), "detail", d, "sally", b.getAttackerId() == userId,
+				"attack", b.getDefenderId() == userId, "attackers", attackers, "defenders", defenders, "attackerTroops",
+				b.getTroopsAtk(), "defenderTroops", b.getTroopsDef()), d);
+	}
+
+	/** An army in a battle: its owner, with these troops. */
+	private Task force(int owner, int count) {
+		Task t = task(owner);
+		t.setCount(count);
+		return t;
+	}
+
+	/** The hero a side fights with (the owner's first): its troop type (prop_hero) and the skill whose index is the hero. */
+	private HeroGroup side(int owner) {
+		List<Hero> l = owner == userId ? heroes : players.containsKey(owner) ? players.get(owner).heroes : new ArrayList<Hero>();
+		if (l.isEmpty())
+			return null;
+		Hero h = l.get(0);
+		Map<String, String> sk = row("skill_config", "index", h.getHeroId());
+		List<FiefUnit> units = new ArrayList<FiefUnit>();
+		if (sk != null)
+			units.add(make(FiefUnit.class, "troopType", (byte) num(row("prop_hero", "id", h.getHeroId()), "troopType"), "value",
+					20f * h.getLevel(), "skillId", num(sk, "id")));
+		return make(HeroGroup.class, "fief", make(Fief.class, "id", h.getId(), "heroId", h.getHeroId(), "level", h.getLevel(), "star",
+				h.getStar(), "units", units, "skills", new ArrayList<FiefUnit>(units)));
+	}
+
+	/**
+	 * Sending the main city's troops: to join the battle at a fief (FetchArmy: type 2 fights in its
+	 * defence, else in its attack; 1038 when none is fought there), or to attack another's fief or
+	 * wild land (FetchTeam; the player's own fiefs get 103, 增援 reaches them). The troops leave the
+	 * city (102 when it has too few, or none are sent) and arrive in a minute a tile; the first
+	 * march does quest 2.
+	 */
+	private Object march(boolean join, Object req) throws Refusal {
+		long to = join ? ((FetchArmyRequest) req).getArmyId() : ((FetchTeamRequest) req).getArmyId();
+		List sent = join ? ((FetchArmyRequest) req).getTroops() : ((FetchTeamRequest) req).getTroops();
+		BattleInfo b = join ? battleAt(to) : null;
+		if (!join && army(to).getOwnerCityId() == userId)
+			throw new Refusal(103);
+		int count = 0;
+		for (Object o : sent) {
+			TroopInfo t = (TroopInfo) o;
+			if (troops.get(t.getId()) == null || troops.get(t.getId()) < t.getCount())
+				throw new Refusal(102);
+			count += t.getCount();
+		}
+		if (count == 0)
+			throw new Refusal(102);
+		for (Object o : sent)
+			troops.put(((TroopInfo) o).getId(), troops.get(((TroopInfo) o).getId()) - ((TroopInfo) o).getCount());
+		if (join && ((FetchArmyRequest) req).getType() == 2) {
+			sentDef.put(b.getBattleId(), count + (sentDef.containsKey(b.getBattleId()) ? sentDef.get(b.getBattleId()) : 0));
+			set(b, "troopsDef", b.getTroopsDef() + count);
+		} else if (join) {
+			sentAtk.put(b.getBattleId(), count + (sentAtk.containsKey(b.getBattleId()) ? sentAtk.get(b.getBattleId()) : 0));
+			set(b, "troopsAtk", b.getTroopsAtk() + count);
+		}
+		for (Quest q : quests)
+			if (q.getQuestInfo().getId() == 2)
+				q.getQuestInfo().setCode(1);
+		long from = fiefs.get(0).getArmyId();
+		int tiles = Math.abs((int) (from >> 32) - (int) (to >> 32)) + Math.abs((int) from - (int) to);
+		NameTable t = make(NameTable.class, "time", 60 * tiles, "state", 1);
+		return join ? new FetchArmyResponse(t) : new FetchTeamResponse(t);
+	}
+
+	/** Finishing a quest: 1501 while it is not done; its reward goes to the player, listed as the rewards. */
+	private FetchRecordResponse quest(long id) throws Exception {
+		for (Quest q : quests)
+			if (q.getQuestInfo().getId() == id) {
+				if (q.getQuestInfo().getCode() != 1)
+					throw new Refusal(1501);
+				quests.remove(q);
+				NameTable t = give(questRewards.get((int) id), null);
+				for (Object o : t.getItems())
+					t.getRewardList().add(make(Reward.class, "kind", (byte) ((RequirementItem) o).getType(), "amount",
+							((RequirementItem) o).getCount()));
+				t.getItems().clear();
+				return new FetchRecordResponse(t);
+			}
+		throw new Refusal(103);
 	}
 }

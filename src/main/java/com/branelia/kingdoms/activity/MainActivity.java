@@ -50,6 +50,7 @@ import com.branelia.kingdoms.cache2.ItemBonuses;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.PlayerSnapshot;
+import com.branelia.kingdoms.cache2.Quest;
 import com.branelia.kingdoms.cache2.Task;
 import com.branelia.kingdoms.cache2.UserInfo;
 import com.branelia.kingdoms.callback.Callback;
@@ -60,6 +61,7 @@ import com.branelia.kingdoms.host.ActivityHost;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
 import com.branelia.kingdoms.invoke.FetchDataAfterLoginInvoker;
+import com.branelia.kingdoms.invoke.FinishQuestInvoker;
 import com.branelia.kingdoms.invoke.LoadConfigTask;
 import com.branelia.kingdoms.invoke.LoginInvoker;
 import com.branelia.kingdoms.logic.LoginFlow;
@@ -86,9 +88,12 @@ import com.branelia.kingdoms.ui.ScrollText;
 import com.branelia.kingdoms.ui.TopBar;
 import com.branelia.kingdoms.ui.alert.BattleDialog;
 import com.branelia.kingdoms.ui.alert.BattleType;
+import com.branelia.kingdoms.ui.alert.BuildingAlertDialog;
+import com.branelia.kingdoms.ui.alert.BuildingTipDialog;
 import com.branelia.kingdoms.ui.alert.AccountBindDialog;
 import com.branelia.kingdoms.ui.alert.CityDialog;
 import com.branelia.kingdoms.ui.alert.ConfirmAlertDialog;
+import com.branelia.kingdoms.ui.alert.DialogHost;
 import com.branelia.kingdoms.ui.alert.FortressDialog;
 import com.branelia.kingdoms.ui.alert.MessageDialog;
 import com.branelia.kingdoms.ui.alert.PlayerInfoDialog;
@@ -99,6 +104,7 @@ import com.branelia.kingdoms.ui.battle.BackpackPanel;
 import com.branelia.kingdoms.ui.battle.BattleFieldView;
 import com.branelia.kingdoms.ui.battle.ChatPanel;
 import com.branelia.kingdoms.ui.battle.ContactsPage;
+import com.branelia.kingdoms.ui.battle.FiefLogPage;
 import com.branelia.kingdoms.ui.battle.GuildManagePage;
 import com.branelia.kingdoms.ui.battle.RoleBoard;
 import com.branelia.kingdoms.ui.battle.GameBonusPage;
@@ -955,14 +961,14 @@ public class MainActivity extends Activity implements ActivityHost {
 		showPrompt(title, subTitle + msg, back);
 	}
 
-	/** Shows the given views (buttons) in one dialog. */
+	/** Shows the given views (buttons) in one dialog, a window that goBack and dismissAll close. */
 	@Override
 	public void showList(List buttons) {
 		LinearLayout list = new LinearLayout(this);
 		list.setOrientation(LinearLayout.VERTICAL);
 		for (Object b : buttons)
 			list.addView((View) b);
-		new AlertDialog.Builder(this).setView(list).show();
+		addWindow(list, new AlertDialog.Builder(this).setView(list).show());
 	}
 
 	@Override
@@ -1014,6 +1020,16 @@ public class MainActivity extends Activity implements ActivityHost {
 			new FortressDialog().show(army);
 	}
 
+	/** An army selected on the map; after LoadDataInvoker, the battles fought there (GameState.historyCache) are listed. */
+	@Override
+	public void showArmy(Army army) {
+		mapView.select(army.getArmyId(), true);
+		List history = GameState.historyCache.getList();
+		GameState.historyCache.flush();
+		if (!history.isEmpty())
+			new FiefLogPage(history).open();
+	}
+
 	@Override
 	public void update(Army army) {
 		mapView.add(army);
@@ -1052,9 +1068,15 @@ public class MainActivity extends Activity implements ActivityHost {
 		refreshPanel();
 	}
 
+	/** A building of the city: a producing one its output (harvest, speed up), one with arms its tip, any other its information. */
 	@Override
 	public void show(Building building) {
-		showToast(Building.getNameById(building.getBuildingId()));
+		if (building.hasActiveEffect())
+			new DialogHost(building).show();
+		else if (building.getConfig().getType() == 5470 || com.branelia.kingdoms.cache.GameConfig.armConfig.search(building.getBuildingId()) != null)
+			new BuildingTipDialog(building).show();
+		else
+			new BuildingAlertDialog(building, true).show();
 	}
 
 	/** A battle: its replay, which ends on the result page with the spoils. */
@@ -1224,6 +1246,21 @@ public class MainActivity extends Activity implements ActivityHost {
 								new GambleDialog(which + 1).open();
 							}
 						}).show();
+	}
+
+	/** The player's quests (GameState.quests); a tap claims one's reward. */
+	@Override
+	public void openQuests() {
+		final List quests = new ArrayList(GameState.quests);
+		String[] names = new String[quests.size()];
+		for (int i = 0; i < names.length; i++)
+			names[i] = ((Quest) quests.get(i)).getQuestInfo().getName() + "：" + ((Quest) quests.get(i)).getQuestInfo().getText();
+		new AlertDialog.Builder(this).setTitle("任务").setMessage(names.length == 0 ? "暂无任务" : null)
+				.setItems(names, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface d, int which) {
+						new FinishQuestInvoker((Quest) quests.get(which)).start();
+					}
+				}).show();
 	}
 
 	@Override
