@@ -1326,7 +1326,8 @@ public final class World {
 	/**
 	 * Draws reward card index (0-5) of the battle, a siege over (state 3; else 1038): it costs the
 	 * 元宝 of equipment_enhance's level (cards drawn + 1); the card (drop_config) is random, and its
-	 * rank × 10 troops of a random type join the main city.
+	 * rank × 10 troops of a random type join the main city. The detail lists the cards drawn before
+	 * (the client adds the new one).
 	 */
 	private com.branelia.kingdoms.protocol.DrawResult draw(long battleId, int index) throws Exception {
 		if (battle == null || battle.getBattleId() != battleId)
@@ -1341,9 +1342,10 @@ public final class World {
 		int card = 1 + random.nextInt(3), unit = 5001 + random.nextInt(3), count = 10 * num(row("drop_config", "id", card), "rank");
 		troops.put(unit, (troops.containsKey(unit) ? troops.get(unit) : 0) + count);
 		com.branelia.kingdoms.cache2.CardRecord r = make(com.branelia.kingdoms.cache2.CardRecord.class, "index", index, "cardId", card, "amount", count);
+		List before = new ArrayList(cards);
 		cards.add(r);
 		return make(com.branelia.kingdoms.protocol.DrawResult.class, "cardId", card, "detail", make(BattleDetail.class, "id", battle.getArmyId(),
-				"state", 3, "rewards", new ArrayList(Arrays.asList(new SkillDrop(unit, count))), "cards", new ArrayList(cards)));
+				"state", 3, "rewards", new ArrayList(Arrays.asList(new SkillDrop(unit, count))), "cards", before));
 	}
 
 	/**
@@ -1413,7 +1415,7 @@ public final class World {
 			defenders.add(force(userId, f));
 		BattleDetail d = make(BattleDetail.class, "id", armyId, "state", b.getState(), "endTime", (int) created + 3600, "attacker",
 				task(b.getAttackerId()), "defender", task(b.getDefenderId()), "user", task(userId), "attackerHeroes",
-				side(b.getAttackerId()), "defenderHeroes", side(b.getDefenderId()));
+				side(b.getAttackerId()), "defenderHeroes", side(b.getDefenderId()), "cards", new ArrayList(cards));
 		return new FetchSessionResponse(make(BattleData.class, "id", b.getBattleId(), "detail", d, "sally", b.getAttackerId() == userId,
 				"attack", b.getDefenderId() == userId, "attackers", attackers, "defenders", defenders, "attackerTroops",
 				b.getTroopsAtk(), "defenderTroops", b.getTroopsDef()), d);

@@ -18,8 +18,7 @@ import java.util.List;
 
 /**
  * The units that can go into a dungeon slot (boss units first, then guards). Tapping a row picks
- * or drops it; the page is told that the troop count changed. A special slot takes boss units
- * only.
+ * or drops it; the page is told that the troop count changed.
  */
 public final class DeployHeroAdapter extends BaseListAdapter implements View.OnClickListener {
 	private final Callback page;
@@ -55,7 +54,7 @@ public final class DeployHeroAdapter extends BaseListAdapter implements View.OnC
 		HeroEntry entry = (HeroEntry) v.getTag();
 		if (selected.contains(entry))
 			selected.remove(entry);
-		else if (!special || entry.isBoss())
+		else
 			selected.add(entry);
 		notifyDataSetChanged();
 		page.onCallback();

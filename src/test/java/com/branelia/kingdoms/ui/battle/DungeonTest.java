@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -33,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -162,27 +162,23 @@ public class DungeonTest {
 
     @Test
     public void skippingTheReplayNeedsTheVipLevelOfTheDict() throws Exception {
-        ShadowChoreographer.setPaused(true);
-        try {
-            fight(0, 0);
-            StandInRule.until(() -> main.findViewById(R.id.skip) != null);
-            main.findViewById(R.id.skip).performClick();
-            assertEquals("成为VIP会员立刻跳过动画", text(dialog().findViewById(R.id.title)));
-            assertTrue(text(dialog().findViewById(R.id.msg1)).startsWith("充值10元立刻成为VIP会员"));
-            dialog().dismiss();
-            assertNull(main.findViewById(R.id.lossDetail));
-            assertTrue(main.findViewById(R.id.skip).isShown());
+        fight(0, 0);
+        untilTheReplay();
+        main.findViewById(R.id.skip).performClick();
+        assertEquals("成为VIP会员立刻跳过动画", text(dialog().findViewById(R.id.title)));
+        assertTrue(text(dialog().findViewById(R.id.msg1)).startsWith("充值10元立刻成为VIP会员"));
+        dialog().dismiss();
+        assertNull(main.findViewById(R.id.lossDetail));
+        assertTrue(main.findViewById(R.id.skip).isShown());
+        StandInRule.until(() -> main.findViewById(R.id.lossDetail) != null);
 
-            world.vip = 1; // dict(1409,26)
-            main = StandInRule.mainScreen();
-            fight(0, 0);
-            StandInRule.until(() -> main.findViewById(R.id.skip) != null);
-            main.findViewById(R.id.skip).performClick();
-            assertNull(main.findViewById(R.id.skip));
-            assertEquals("长风", text(main.findViewById(R.id.atkName)));
-        } finally {
-            ShadowChoreographer.setPaused(false);
-        }
+        world.vip = 1; // dict(1409,26)
+        main = StandInRule.mainScreen();
+        fight(0, 0);
+        untilTheReplay();
+        main.findViewById(R.id.skip).performClick();
+        assertNull(main.findViewById(R.id.skip));
+        assertEquals("长风", text(main.findViewById(R.id.atkName)));
     }
 
     @Test
@@ -219,6 +215,47 @@ public class DungeonTest {
         assertNull(main.findViewById(R.id.lossDetail));
         assertEquals("获得奖励", text(dialog().findViewById(R.id.title)));
         assertEquals("金币 ×500", text(dialog().findViewById(R.id.msg1)).replace("\uFFFC", "").trim());
+    }
+
+    @Test
+    public void aSiegeOverDrawsItsRewardCardsWhileItStaysOver() throws Exception {
+        world.res.put(RMB, 300);
+        world.cards.clear();
+        set(world.battle, "state", 3);
+        main = StandInRule.mainScreen();
+        // the siege's notice, 查看战场, 出城应战: the siege is over, its cards wait
+        ViewGroup notices = (ViewGroup) main.findViewById(R.id.msgNotify);
+        for (int i = 0; i < notices.getChildCount(); i++)
+            if (text(notices.getChildAt(i)).contains("庄园守军已被包围"))
+                notices.getChildAt(i).performClick();
+        dialog().findViewById(R.id.btn1).performClick();
+        StandInRule.until(() -> main.getCurrentWindow() instanceof BattleInfoDialog);
+        StandInRule.until(() -> ((BattleInfoDialog) main.getCurrentWindow()).content.findViewById(R.id.btn1).isEnabled());
+        ((BattleInfoDialog) main.getCurrentWindow()).content.findViewById(R.id.btn1).performClick();
+        StandInRule.until(() -> text(dialog().getWindow().getDecorView()).startsWith("战况围城结束"));
+        dialog().findViewById(R.id.btn2).performClick();
+        CardPage cards = (CardPage) main.getCurrentWindow();
+        android.widget.GridView grid = (android.widget.GridView) ((ViewGroup) cards.content.findViewById(R.id.content)).getChildAt(1);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        StandInRule.until(() -> world.cards.size() == 1 && text(cards.content).contains("加入队伍"));
+        assertEquals(200, (int) world.res.get(RMB));
+        int amount = world.cards.get(0).getAmount();
+        // the card turns up its troops; the next costs the next level's 元宝
+        assertTrue(text(cards.content), text(cards.content).matches(".+加入队伍.+" + amount + "(\uFFFC200){5}"));
+
+        // the siege goes on again: the next card leads back to the battle
+        set(world.battle, "state", 2);
+        grid.getAdapter().getView(1, null, grid).performClick();
+        StandInRule.until(() -> text(dialog().getWindow().getDecorView()).startsWith("出城应战"));
+        assertEquals(1, world.cards.size());
+    }
+
+    /** Runs the main looper a task at a time until the replay shows, its skip button with it. */
+    private void untilTheReplay() throws Exception {
+        for (long end = System.currentTimeMillis() + 30000; main.findViewById(R.id.skip) == null; Thread.sleep(5)) {
+            assertTrue(System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
     }
 
     /** Taps 副本, then the slot's row. */
