@@ -51,7 +51,7 @@ public final class BackpackPanel extends ChatPanel {
 	};
 
 	/** The row telling which hero a soul item recruits, or null. */
-	private static HeroAbandonItem findSoul(int itemId) {
+	static HeroAbandonItem findSoul(int itemId) {
 		try {
 			for (Object key : GameConfig.heroAbandonItemCache.keys()) {
 				HeroAbandonItem row = (HeroAbandonItem) GameConfig.heroAbandonItemCache.get(key);

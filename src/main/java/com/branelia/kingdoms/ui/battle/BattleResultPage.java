@@ -20,6 +20,7 @@ import com.branelia.kingdoms.cache2.ItemDef;
 import com.branelia.kingdoms.cache2.ItemDefinition;
 import com.branelia.kingdoms.cache2.ItemDrop;
 import com.branelia.kingdoms.cache2.NameTable;
+import com.branelia.kingdoms.cache2.RequirementItem;
 import com.branelia.kingdoms.cache2.SkillDrop;
 import com.branelia.kingdoms.cache2.Task;
 import com.branelia.kingdoms.cache2.UserSpoil;
@@ -34,6 +35,7 @@ import com.branelia.kingdoms.ui.alert.BattleLossDialog;
 import com.branelia.kingdoms.ui.alert.HeroExpDialog;
 import com.branelia.kingdoms.ui.alert.RewardDialog;
 import com.branelia.kingdoms.ui.alert.UpgradeTipDialog;
+import com.branelia.kingdoms.ui.guide.Step201;
 import com.branelia.kingdoms.ui.guide.Step301;
 import com.branelia.kingdoms.ui.guide.Step501;
 import com.branelia.kingdoms.ui.guide.Step901;
@@ -294,6 +296,16 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
         controller.refreshNavigation();
     }
 
+    /** A hero's soul among the spoils while the soul guide (201, bit 2) has not run: its tip says so. */
+    private boolean isFirstSoul() {
+        if (spoilInfo == null || (GameState.playerData.getGuideFlags() & 4) != 0)
+            return false;
+        for (Object o : spoilInfo.getItems())
+            if (((RequirementItem) o).isItem() && BackpackPanel.findSoul(((RequirementItem) o).getType()) != null)
+                return true;
+        return false;
+    }
+
     @Override
     public final void onClick(View v) {
         if (v == this.lossDetailButton) {
@@ -303,6 +315,9 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
         } else if (v == this.belowButton)
             if (((Step301.hasPendingSoulReward()) && (!Step301.isFlag3Set())) || ((Step501.hasPendingHeroReward()) && (!Step501.isFlag5Set())) || ((Step901.checkAndTrigger()) && (!Step901.isCompleted()))) {
                 controller.goHome();
+            } else if (isFirstSoul()) {
+                controller.goHome();
+                new Step201().dismissGuide();
             } else if ((this.report.isCampaign() == true) && (GameState.playerData.getLevel() < com.branelia.kingdoms.cache.GameConfig.dictConfig.getInt(1409, 27))) {
                 controller.goHome();
                 new UpgradeTipDialog().show();

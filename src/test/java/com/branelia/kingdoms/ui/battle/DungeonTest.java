@@ -126,6 +126,7 @@ public class DungeonTest {
     @Test
     public void theDeployChecksTroopsHeroStaminaCopyCostAndTheContestedSlotInTurn() throws Exception {
         set(world.heroes.get(0), "stamina", 2);
+        world.guideFlags &= ~4; // the soul guide has not run
         main = StandInRule.mainScreen();
         TroopDeployPage deploy = slot(1); // 黑山营寨: at most 400, 20 元宝 to open
         assertEquals("您的总兵力为零, 请选择士兵出战!", go(deploy));
@@ -147,9 +148,12 @@ public class DungeonTest {
         dialog().findViewById(R.id.btn1).performClick();
         StandInRule.until(() -> main.findViewById(R.id.lossDetail) != null);
         assertEquals(70, (int) world.res.get(RMB));
+        // its spoils hold 关羽's soul: home, where the soul guide begins
+        main.findViewById(R.id.belowBtn).performClick();
+        StandInRule.until(() -> main.findViewById(R.id.guideWindow).isShown()
+                && text(main.findViewById(R.id.guideWindow)).contains("大人，您得到了新将领的魂魄！"));
 
         // 白波营寨 takes a 技能书 the player holds, and is contested
-        main.findViewById(R.id.belowBtn).performClick();
         deploy = slot(2);
         row(deploy, 0).performClick();
         hero(deploy, 0);
