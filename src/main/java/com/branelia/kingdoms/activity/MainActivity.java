@@ -58,7 +58,6 @@ import com.branelia.kingdoms.core.RequestQueue;
 import com.branelia.kingdoms.data.FileCache;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.host.ActivityHost;
-import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
 import com.branelia.kingdoms.invoke.FetchDataAfterLoginInvoker;
 import com.branelia.kingdoms.invoke.FinishQuestInvoker;

@@ -48,8 +48,10 @@ public class BattleInfo {
 		b.copyCost = CsvParser.nextInt(sb);
 		b.warInfo = new NameTable();
 		for (String item : CsvParser.nextString(sb).split(";"))
-			if (item.length() > 0)
-				b.warInfo.add(Integer.parseInt(item.split(":")[0]), Integer.parseInt(item.split(":")[1]), Integer.parseInt(item.split(":")[2]));
+			if (item.length() > 0) {
+				String[] f = item.split(":");
+				b.warInfo.add(Integer.parseInt(f[0]), Integer.parseInt(f[1]), Integer.parseInt(f[2]));
+			}
 		b.warInfo.setStaminaCost(stamina);
 		b.warInfo.setCostDesc("体力" + stamina + (b.copyCost > 0 ? " 元宝" + b.copyCost : ""));
 		b.bossLevel = CsvParser.nextInt(sb);

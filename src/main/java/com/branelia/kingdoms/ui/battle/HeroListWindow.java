@@ -3,16 +3,11 @@ package com.branelia.kingdoms.ui.battle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.listpage.BaseWindow;
 import com.branelia.kingdoms.listpage.WoodButton;
 import com.branelia.kingdoms.ui.list.BaseListAdapter;
 import com.branelia.kingdoms.ui.list.HeroListAdapter;
 import com.branelia.kingdoms.window.TextButton;
-
-import java.util.Collections;
-import java.util.List;
 
 /**
  * The player's heroes (the menu bar's 武将): a row opens the hero's detail; the footer opens the
@@ -47,12 +42,7 @@ public final class HeroListWindow extends BaseWindow implements Refreshable, Vie
 	@Override
 	public void show() {
 		super.show();
-		List<Hero> heroes = GameState.heroCache.getItems();
-		Collections.sort(heroes);
-		adapter.clear();
-		adapter.addAll(heroes);
-		adapter.notifyDataSetChanged();
-		countLabel.setName("将领:" + heroes.size() + "/" + GameState.playerData.getMaxHeroCount());
+		HeroUpgradeWindow.showHeroes(adapter, countLabel);
 	}
 
 	public void onClick(View v) {

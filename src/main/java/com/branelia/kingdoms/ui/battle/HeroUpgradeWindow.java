@@ -27,8 +27,14 @@ public final class HeroUpgradeWindow extends BaseWindow implements Refreshable {
 	@Override
 	public final void show() {
 		super.show();
-		// Re-read and re-sort the cache on every show so heroes gained or lost while hidden
-		// appear; ordering is Hero's own.
+		showHeroes(adapter, countLabel);
+	}
+
+	/**
+	 * Re-reads and re-sorts the cache on every show so heroes gained or lost while hidden appear;
+	 * ordering is Hero's own. The label counts them against the player's maximum.
+	 */
+	static void showHeroes(BaseListAdapter adapter, WoodButton countLabel) {
 		List<Hero> heroes = GameState.heroCache.getItems();
 		Collections.sort(heroes);
 		adapter.clear();
