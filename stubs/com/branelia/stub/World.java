@@ -922,7 +922,7 @@ public final class World {
 		return o;
 	}
 
-	static void set(Object o, String name, Object v) {
+	public static void set(Object o, String name, Object v) {
 		try {
 			field(o, name).set(o, v);
 		} catch (IllegalAccessException e) {

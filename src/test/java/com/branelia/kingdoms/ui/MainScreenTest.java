@@ -258,7 +258,7 @@ public class MainScreenTest {
     }
 
     /** The top dialog that shows (a progress dialog aside). */
-    static Dialog dialog() {
+    public static Dialog dialog() {
         Dialog top = null;
         for (Dialog d : ShadowDialog.getShownDialogs())
             if (d.isShowing() && !(d instanceof ProgressDialog))

@@ -1,5 +1,7 @@
 package com.branelia.kingdoms.ui.battle;
 
+import static com.branelia.kingdoms.ui.MainScreenTest.dialog;
+import static com.branelia.stub.World.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,12 +21,10 @@ import com.branelia.kingdoms.StandInRule;
 import com.branelia.kingdoms.activity.MainActivity;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Hero;
-import com.branelia.kingdoms.cache2.LevelCache;
 import com.branelia.kingdoms.protocol.AttrType;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.stub.World;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -209,9 +208,7 @@ public class DungeonTest {
     public void fromLevel5TheResultGoesBackToTheRewardsAndAHighHeroGetsTheNote() throws Exception {
         set(world.heroes.get(0), "level", 10);
         main = StandInRule.mainScreen();
-        Field level = LevelCache.class.getDeclaredField("level");
-        level.setAccessible(true);
-        level.setInt(GameState.playerData, 5);
+        set(GameState.playerData, "level", 5);
         fight(0, 0);
         StandInRule.until(() -> main.findViewById(R.id.lossDetail) != null);
         assertEquals("10级以上的将领只能在PVP中获得经验", text(main.findViewById(R.id.levelLimit)));
@@ -292,25 +289,10 @@ public class DungeonTest {
         deploy.content.findViewById(R.id.belowBtn).performClick();
     }
 
-    private void set(Object o, String field, Object value) throws Exception {
-        Field f = o.getClass().getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(o, value);
-    }
-
     private static View row(Object page, int i) {
         android.widget.ListView list = page instanceof DungeonPage ? ((DungeonPage) page).listView
                 : page instanceof TroopDeployPage ? ((TroopDeployPage) page).listView : ((HeroListPage) page).listView;
         return list.getAdapter().getView(i, null, list);
-    }
-
-    /** The top dialog that shows (a progress dialog aside). */
-    private static Dialog dialog() {
-        Dialog top = null;
-        for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d.isShowing() && !(d instanceof ProgressDialog))
-                top = d;
-        return top;
     }
 
     /** The texts of a view and the shown views within, in order. */

@@ -13,13 +13,11 @@ import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.StandInRule;
 import com.branelia.kingdoms.activity.MainActivity;
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.cache2.LevelCache;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.ui.battle.BackpackPanel;
 import com.branelia.kingdoms.ui.battle.DungeonPage;
 import com.branelia.stub.World;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -184,10 +182,8 @@ public class GuideTest {
         StandInRule.until(() -> true);
     }
 
-    private static void setLevel(int level) throws Exception {
-        Field f = LevelCache.class.getDeclaredField("level");
-        f.setAccessible(true);
-        f.setInt(GameState.playerData, level);
+    private static void setLevel(int level) {
+        World.set(GameState.playerData, "level", level);
     }
 
     /** Taps the view once the step takes taps (1 s after a tip shows). */
