@@ -11,6 +11,7 @@ import com.branelia.kingdoms.StandInRule;
 import com.branelia.kingdoms.activity.MainActivity;
 import com.branelia.kingdoms.cache2.HeroLevelExp;
 import com.branelia.kingdoms.exception.GameException;
+import com.branelia.kingdoms.ui.MainScreenTest;
 
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigTablesTest {
@@ -47,6 +49,8 @@ public class ConfigTablesTest {
         assertEquals("4008000000", GameConfig.dictConfig.getText(1302, 1));
         assertTrue(GameConfig.heroLevelupExpTable.keys().length > 0);
         assertTrue(GameConfig.tipConfig.keys().length > 0);
+        // the login goes on to place the new player's city: its answer comes in before the next test starts
+        StandInRule.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> MainScreenTest.text(d).contains("城池已定位")));
     }
 
     @Test

@@ -266,7 +266,7 @@ public class MainScreenTest {
         return top;
     }
 
-    static String text(Dialog d) {
+    public static String text(Dialog d) {
         return d == null ? "no dialog" : text(d.getWindow().getDecorView());
     }
 
