@@ -223,14 +223,16 @@ public final class World {
 			FetchByLabelRequest r = (FetchByLabelRequest) req;
 			if (r.getType() == 1 && !players.containsKey(r.getTargetId()) || r.getType() == 2 && guildId == 0 || r.getType() == 4)
 				throw new Refusal(103);
+			if (r.getType() == 3)
+				pay("2:5001:1"); // a 喇叭
 			chat.add(message(userId, r.getTargetId(), r.getType(), r.getText()));
 			return new FetchByLabelResponse(table("发送成功"));
 		}
 		if (n.equals("FetchMessagesRequest")) {
-			// what the player may read: the world's, its guild's, its own and those to it; none from its black list
+			// what the player may read: the world's, its guild's (sent to its id), its own and those to it; none from its black list
 			List<ChatMessage> l = new ArrayList<ChatMessage>();
 			for (ChatMessage m : chat)
-				if (!blacklist.contains(m.getSenderId()) && (m.getType() == 3 || m.getType() == 2 && guildId != 0
+				if (!blacklist.contains(m.getSenderId()) && (m.getType() == 2 ? m.getReceiverId() == guildId : m.getType() == 3
 						|| m.getSenderId() == userId || m.getReceiverId() == userId))
 					l.add(m);
 			return new FetchMessagesResponse(l);
@@ -311,7 +313,7 @@ public final class World {
 			// player search: the other players matching every criterion (ItemBonuses: value kind 8 the id, 3 the
 			// gender, 11 a player whose friends they are; note kind 2 a part of the name), a page at a time
 			FetchSortedRequest r = (FetchSortedRequest) req;
-			List<Task> l = new ArrayList<Task>();
+			List<FriendEntry> l = new ArrayList<FriendEntry>();
 			next: for (Player p : players.values()) {
 				for (Object b : r.getBonuses() == null ? new ArrayList() : r.getBonuses()) {
 					int kind = (Integer) get(b, "kind"), v = (Integer) get(b, "value");
@@ -322,10 +324,15 @@ public final class World {
 				for (Object t : r.getNotes() == null ? new ArrayList() : r.getNotes())
 					if ((Integer) get(t, "kind") == 2 && !p.task.getLabel().contains(((String) get(t, "text")).trim()))
 						continue next;
-				l.add(p.task);
+				// the row: the player, its guild and its country (the region)
+				com.branelia.kingdoms.cache2.Record clan = null;
+				for (Guild g : guilds.values())
+					if (g.members.contains(p.task.getId()))
+						clan = make(com.branelia.kingdoms.cache2.Record.class, "name", g.name);
+				l.add(make(FriendEntry.class, "task", p.task, "clan", clan, "countryId", p.task.getMaxLevel()));
 			}
 			int from = Math.min(r.getPage().getCurIndex(), l.size());
-			return new FetchSortedResponse(new ArrayList<Task>(l.subList(from, Math.min(l.size(), from + r.getPage().getPageSize()))));
+			return new FetchSortedResponse(new ArrayList<FriendEntry>(l.subList(from, Math.min(l.size(), from + r.getPage().getPageSize()))));
 		}
 		if (n.equals("FetchSessionRequest"))
 			return session(((FetchSessionRequest) req).getArmyId());
@@ -734,12 +741,12 @@ public final class World {
 				"buildings", new ArrayList<Building>(buildings), "effects", effects, "buildingStatuses", new ArrayList());
 	}
 
-	/** For the notification service: level 5 a chat message to the player, 7 the battle the player defends. */
+	/** For the notification service: level 5 a system message to the player, 1 a player's, 7 the battle the player defends. */
 	private List<MapTile> tray() {
 		List<MapTile> l = new ArrayList<MapTile>();
 		for (ChatMessage m : chat)
 			if (m.getReceiverId() == userId && userId != 0)
-				l.add(make(MapTile.class, "name", m.getSenderName() + ": " + m.getContent(), "posY", m.getTime(), "level", 5));
+				l.add(make(MapTile.class, "name", m.getSenderName() + ": " + m.getContent(), "posY", m.getTime(), "level", m.getSenderId() == 0 ? 5 : 1));
 		if (userId != 0 && battle != null && battle.getDefenderId() == userId)
 			l.add(make(MapTile.class, "name", task(battle.getAttackerId()).getLabel(), "posY", (int) created, "level", 7,
 					"detail", make(MessageContent.class, "cityId", userId)));

@@ -312,11 +312,11 @@ public final class GameState {
 		quests.remove(quest);
 	}
 
-	/** Wraps each player of a search result as a list row. */
+	/** The list rows of a search result: each player with its guild and country. */
 	public static List convertPlayers(List players) {
 		List rows = new ArrayList();
 		for (Object o : players) {
-			rows.add(new FriendEntry((Task) o));
+			rows.add((FriendEntry) o);
 		}
 		return rows;
 	}

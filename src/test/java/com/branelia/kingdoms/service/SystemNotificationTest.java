@@ -64,6 +64,11 @@ public class SystemNotificationTest {
 		StandInRule.servers.game.world.battle = null;
 		round();
 		assertEquals("系统: 长风，你的城池已建好", text(10001)); // the last message to the player
+		assertEquals("系统消息", title(10001));
+		StandInRule.servers.game.world.chat.add(StandInRule.servers.game.world.message(20001, StandInRule.servers.game.world.userId, 1, "明天见"));
+		round();
+		assertEquals("新消息", title(10001)); // a friend's
+		assertEquals("云中君: 明天见", text(10001));
 
 		notifications.cancelAll();
 		farms.edit().putLong("loginTime", System.currentTimeMillis()).commit(); // the messages are older

@@ -40,6 +40,7 @@ public final class GuildInviteDialog extends BaseAlertDialog implements View.OnC
 
 			protected void onSuccess() {
 				dismiss();
+				controller.refreshPanel();
 				controller.alert("已向玩家" + userId + "发出家族邀请");
 			}
 

@@ -25,7 +25,7 @@ import java.util.List;
  * Lists the pending invites of myGuild. Paging is done over the in-memory invite list; only user
  * profiles are looked up.
  */
-public final class GuildInvitePage extends BaseListPage {
+public final class GuildInvitePage extends BaseListPage implements Refreshable {
     BattleState myGuild;
 
     /**
@@ -69,8 +69,17 @@ public final class GuildInvitePage extends BaseListPage {
         return adapter;
     }
 
+    /** After an invite is sent or cancelled: the invites again, as the server holds them. */
+    @Override
+    public void refresh() {
+        firstPage();
+    }
+
     @Override
     public void getServerData(PageData data) throws GameException {
+        // a guild changed since (an invite sent or cancelled) is loaded again
+        GameState.guildCache.refresh(false);
+        myGuild = GameState.guildCache.getGuild();
         List<GuildInvite> list = myGuild.getInvites();
 
         // Example: with 25 invites, curIndex 20 and pageSize 10, toIndex is clamped to 25 and the

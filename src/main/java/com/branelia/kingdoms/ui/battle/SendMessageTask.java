@@ -2,6 +2,7 @@ package com.branelia.kingdoms.ui.battle;
 
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.ChatMessage;
+import com.branelia.kingdoms.cache2.ItemDrop;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.exception.GameException;
@@ -30,6 +31,9 @@ final class SendMessageTask extends BackgroundTask {
 	@Override
 	protected final void onSuccess() {
 		this.board.host.show(this.result);
+		// a world message spent a 喇叭 (prop_item 5001)
+		if (this.board.type == 3)
+			GameState.bag.mergeEntry(new ItemDrop(5001, -1));
 		// The sent message is added locally instead of waiting for the next fetch to return it.
 		ChatMessage message = new ChatMessage();
 		message.clear();

@@ -35,6 +35,7 @@ final class CancelInviteTask extends BackgroundTask {
 		// The row is removed only here, not in execute, so it stays listed until the request has
 		// succeeded.
 		this.adapter.removeItem(this.invite);
+		this.host.refreshPanel();
 		String name = this.invite.getUser().getLabel();
 		name = "<font color='" + this.host.getColorText(R.color.k7_color9) + "'>"+ name + "</font>";
 		this.host.alert("你已取消邀请" + name + "加入家族");

@@ -46,6 +46,11 @@ public class ChatTest {
                 && last(world).getContent().equals("今晚见"));
         assertEquals(3, last(world).getType());
         assertEquals(world.userId, last(world).getSenderId());
+        // it spent the only 喇叭: the next message finds none
+        assertEquals(0, (int) world.bag.get(5001));
+        board.findViewById(R.id.belowBtn).performClick();
+        assertTrue(text(ShadowDialog.getLatestDialog()).contains("道具不足"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn2).performClick();
         close(board);
 
         Dialog again = contact(StandInRule.mainScreen(), "世界聊天");

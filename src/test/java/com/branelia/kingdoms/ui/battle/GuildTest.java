@@ -144,7 +144,7 @@ public class GuildTest {
         Dialog card = ShadowDialog.getLatestDialog();
         card.findViewById(R.id.btn1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
-        StandInRule.until(() -> invites.adapter.getCount() == 0);
+        StandInRule.until(() -> invites.adapter.getCount() == 0 && text(invites.content, R.id.listTitle).startsWith("正在邀请0人"));
         assertFalse(card.isShowing());
         assertFalse(world.guilds.get(MINE).invited.containsKey(20001));
         assertEquals("你已取消邀请云中君加入家族", text(ShadowDialog.getLatestDialog(), R.id.msg1));
@@ -155,6 +155,8 @@ public class GuildTest {
         invite.findViewById(R.id.btn1).performClick();
         StandInRule.until(() -> !invite.isShowing());
         assertTrue(world.guilds.get(MINE).invited.containsKey(20003));
+        StandInRule.until(() -> text(invites.content, R.id.listTitle).startsWith("正在邀请1人"));
+        assertEquals("赤焰侯", text(row(invites, 0), R.id.name));
 
         titleButtons(invites, R.id.titleLeft).getChildAt(0).performClick();
         assertEquals(members, activity.getCurrentWindow());
@@ -177,6 +179,22 @@ public class GuildTest {
         titleButtons(members, R.id.titleLeft).getChildAt(0).performClick();
         GuildInvitePage invites = (GuildInvitePage) open(activity, GuildInvitePage.class);
         assertEquals(0, titleButtons(invites, R.id.titleRight).getChildCount());
+    }
+
+    /** 家族聊天 holds the messages sent to the player's guild, none of another guild's (the player's own there included). */
+    @Test
+    public void theGuildChatShowsItsOwnGuildsMessagesOnly() throws Exception {
+        MainActivity activity = enter(true, false);
+        synchronized (world) {
+            world.chat.add(world.message(20002, MINE, 2, "长风盟集合"));
+            world.chat.add(world.message(20003, OTHER, 2, "赤焰盟集合"));
+            world.chat.add(world.message(world.userId, OTHER, 2, "我在赤焰盟"));
+        }
+        guildTab(activity, GuildInfoPage.class).content.findViewById(R.id.chatLayout).performClick();
+        Dialog board = ShadowDialog.getLatestDialog();
+        StandInRule.until(() -> ChatTest.text(board).contains("长风盟集合"));
+        assertTrue(ChatTest.text(board).contains("北境王 族长|"));
+        assertFalse(ChatTest.text(board).contains("赤焰盟"));
     }
 
     @Test

@@ -58,6 +58,7 @@ public class PlayerSearchTest {
         ((ViewGroup) contacts.findViewById(R.id.titleRight)).getChildAt(0).performClick();
         ListView friends = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView);
         StandInRule.until(() -> text(friends).contains("北境王") && text(friends).contains("云中君"));
+        assertTrue(text(friends).contains("北境王|Lv:10|家族:长风盟|国家:冀|"));
         row(friends, "北境王").findViewById(R.id.chatBtn).performClick();
         assertTrue(text(ShadowDialog.getLatestDialog()).contains("北境王|"));
         close(ShadowDialog.getLatestDialog());
@@ -67,7 +68,7 @@ public class PlayerSearchTest {
     public void aSearchMatchesTheIdAndANamePartOrSaysNoneWasFound() throws Exception {
         Dialog form = form();
         ((EditText) form.findViewById(R.id.userID)).setText("20003");
-        assertEquals("赤焰侯|", text(search(form)).replaceAll("\\|Lv:.*", "|"));
+        assertEquals("赤焰侯|Lv:10|家族:赤焰盟|国家:晋|", text(search(form)).replaceAll("\\|聊天\\|$", "|"));
         ((EditText) form.findViewById(R.id.userID)).setText("");
         ((EditText) form.findViewById(R.id.name)).setText("云中");
         assertTrue(text(search(form)).startsWith("云中君|"));
