@@ -72,7 +72,7 @@ import java.util.Random;
  * 16 favourites, 32 friends, 64 city, 128 player+city+quests, 256 guild, 4096 bag, 16384 heroes.
  */
 public final class World {
-	/** A coded error (errcode.csv): 1 unknown request, 49 too few items, 101 name taken, 102 too few resources, 103 no such id, 104 too few 元宝 (the lucky wheel), 105 a building's preBuilding missing, 149 no account on the session, 427/439 hero level/star too low, 1038 no battle at the fief, 1201-1204 guild rules, 1501 quest not done. */
+	/** A coded error (errcode.csv): 1 unknown request, 49 too few items, 101 name taken, 102 too few 金币, 103 no such id, 104 too few 元宝, 105 a building's preBuilding missing, 106 too few troops, 107 too little food, 149 no account on the session, 427/439 hero level/star too low, 1038 no battle at the fief, 1201-1204 guild rules, 1501 quest not done. */
 	public static final class Refusal extends Exception {
 		final short code;
 
@@ -237,9 +237,9 @@ public final class World {
 		}
 		if (n.equals("FetchSlotsRequest")) {
 			// learning or upgrading a skill: the slot takes the skill_config id; hero_skill_upgrade gives the books it costs
-			// (the hero is named by its prop_hero id); the books are spent, the skill takes with its successRate
+			// (the hero is named by its id); the books are spent, the skill takes with its successRate
 			FetchSlotsRequest r = (FetchSlotsRequest) req;
-			Hero h = heroOf(r.getHeroId());
+			Hero h = hero(r.getHeroId());
 			Map<String, String> sk = row("skill_config", "id", r.getSkillId());
 			if (sk == null)
 				throw new Refusal(103);
@@ -260,7 +260,7 @@ public final class World {
 		}
 		if (n.equals("SendSignalRequest")) {
 			SendSignalRequest r = (SendSignalRequest) req;
-			slot(heroOf(r.getHeroId()), r.getSlotId()).clear();
+			slot(hero(r.getHeroId()), r.getSlotId()).clear();
 			return new EmptyResponse();
 		}
 		if (n.equals("FetchTimelineRequest")) {
@@ -477,11 +477,11 @@ public final class World {
 			for (Object o : r.getTroops()) {
 				TroopInfo t = (TroopInfo) o;
 				if (troops.get(t.getId()) == null || troops.get(t.getId()) < t.getCount())
-					throw new Refusal(102);
+					throw new Refusal(106);
 				moved += t.getCount();
 			}
 			if (moved == 0)
-				throw new Refusal(102);
+				throw new Refusal(106);
 			for (Object o : r.getTroops())
 				troops.put(((TroopInfo) o).getId(), troops.get(((TroopInfo) o).getId()) - ((TroopInfo) o).getCount());
 			to.setPopulation(to.getPopulation() + moved);
@@ -648,7 +648,7 @@ public final class World {
 		a.findDetail(0).setName(name);
 		List<ResourceEntry> r = a.findStat(created).getResources();
 		for (Map.Entry<Integer, Integer> e : res.entrySet())
-			r.add(new ResourceEntry().setId(e.getKey()).setAmount(e.getValue()));
+			r.add(new ResourceEntry().setId(e.getKey()).setAmount(e.getKey() == EXP ? level() : e.getValue()));
 		a.setGuideFlags(guideFlags);
 		a.setFlags(flags);
 		a.setRegionId(regionId);
@@ -834,7 +834,7 @@ public final class World {
 			RequirementItem r = (RequirementItem) o;
 			Integer have = store(r).get(r.getType());
 			if (have == null || have < r.getCount())
-				throw new Refusal(r.isItem() ? 49 : 102);
+				throw new Refusal(r.isItem() ? 49 : r.getType() == RMB ? 104 : r.getType() == FOOD ? 107 : 102);
 		}
 		for (Object o : t.getItems())
 			store((RequirementItem) o).put(((RequirementItem) o).getType(), store((RequirementItem) o).get(((RequirementItem) o).getType()) - ((RequirementItem) o).getCount());
@@ -1191,14 +1191,6 @@ public final class World {
 				"level", level, "star", 1, "stamina", 10, "maxStamina", 10, "staminaRefillCost", 10, "skillEffects", skills, "armprops", props);
 	}
 
-	/** The hero of a prop_hero id (the skill requests name heroes so). */
-	private Hero heroOf(long heroId) throws Refusal {
-		for (Hero h : heroes)
-			if (h.getHeroId() == heroId)
-				return h;
-		throw new Refusal(103);
-	}
-
 	/** Levels up while the exp fills the level's hero_levelup_exp row, up to the table's top level; each level adds 20 to the maxima. */
 	private void levelUp(Hero h) {
 		Map<String, String> row;
@@ -1210,6 +1202,14 @@ public final class World {
 			for (Object o : h.getArmprops())
 				set(o, "maxValue", ((HeroArmprop) o).getMaxValue() + 20);
 		}
+	}
+
+	/** The player's level, which goes as its EXP resource (the client looks up prop_user's row of that id): the highest id whose limit its experience reaches. */
+	private int level() {
+		int level = 0;
+		while (row("prop_user", "id", level + 1) != null && res.get(EXP) >= num(row("prop_user", "id", level + 1), "limit"))
+			level++;
+		return level;
 	}
 
 	/** A fief by id: the player's, another player's, a holy fief of holy_fief.csv (its own owner), else wild land with a garrison. */
@@ -1247,7 +1247,8 @@ public final class World {
 	 * the row's enemy. Opening costs the row's items (cost 1) or its 元宝 (cost 2), and the hero the
 	 * stamina. Power is count × item_config power, a tenth more a hero level: the stronger side wins,
 	 * and each side loses the other's share of the power, halved (a beaten enemy all); half the lost
-	 * are dead, and the dead leave the city. A win pays the row's reward; the hero gains exp.
+	 * are dead, and the dead leave the city. A win pays the row's reward; the hero and the player gain
+	 * exp. The items the player lacks are bought first, as from the shop (the client asked).
 	 */
 	private FetchBoardResponse deploy(FetchBoardRequest r) throws Exception {
 		Map<String, String> d = row("dungeon_config", "id", r.getBattleId());
@@ -1258,13 +1259,19 @@ public final class World {
 		for (Object o : r.getTroops()) {
 			TroopInfo t = (TroopInfo) o;
 			if (troops.get(t.getId()) == null || troops.get(t.getId()) < t.getCount())
-				throw new Refusal(102);
+				throw new Refusal(106);
 			sent.put(t.getId(), t.getCount());
 		}
 		if (sum(sent) == 0 || sum(sent) > num(d, "maxTroop"))
 			throw new Refusal(103);
 		for (String e : d.get("enemy").split(";"))
 			enemy.put(Integer.parseInt(e.split(":")[0]), Integer.parseInt(e.split(":")[1]));
+		for (Object o : NameTable.parse(r.getCost() == 2 ? "" : d.get("items").replace(';', ','), true).getItems()) {
+			RequirementItem i = (RequirementItem) o;
+			int lack = i.getCount() - (bag.containsKey(i.getType()) ? bag.get(i.getType()) : 0);
+			if (lack > 0)
+				play("FetchDetailsRequest", new FetchDetailsRequest(i.getType(), lack));
+		}
 		if (r.getCost() == 2)
 			pay("1:" + RMB + ":" + num(d, "copyCost"));
 		else if (d.get("items").length() > 0)
@@ -1279,6 +1286,7 @@ public final class World {
 		int exp = win ? 20 : 5;
 		set(h, "stamina", h.getStamina() - num(d, "stamina"));
 		set(h, "exp", h.getExp() + exp);
+		res.put(EXP, res.get(EXP) + exp);
 		NameTable won = win ? give(d.get("reward").replace(';', ','), "战斗胜利") : table("战斗失败");
 		set(won, "count", won.getItems().size());
 		List attrs = new ArrayList(), items = new ArrayList();
@@ -1447,12 +1455,14 @@ public final class World {
 	 * Sending the main city's troops: to join the battle at a fief (FetchArmy: type 2 fights in its
 	 * defence, else in its attack; 1038 when none is fought there), or to attack another's fief or
 	 * wild land (FetchTeam; the player's own fiefs get 103, 增援 reaches them). The troops leave the
-	 * city (102 when it has too few, or none are sent) and arrive in a minute a tile; the first
+	 * city (106 when it has too few, or none are sent) and arrive in a minute a tile; the first
 	 * march does quest 2.
 	 */
 	private Object march(boolean join, Object req) throws Refusal {
 		long to = join ? ((FetchArmyRequest) req).getArmyId() : ((FetchTeamRequest) req).getArmyId();
 		List sent = join ? ((FetchArmyRequest) req).getTroops() : ((FetchTeamRequest) req).getTroops();
+		if (sent == null) // none sent
+			sent = new ArrayList();
 		BattleInfo b = join ? battleAt(to) : null;
 		if (!join && army(to).getOwnerCityId() == userId)
 			throw new Refusal(103);
@@ -1460,11 +1470,11 @@ public final class World {
 		for (Object o : sent) {
 			TroopInfo t = (TroopInfo) o;
 			if (troops.get(t.getId()) == null || troops.get(t.getId()) < t.getCount())
-				throw new Refusal(102);
+				throw new Refusal(106);
 			count += t.getCount();
 		}
 		if (count == 0)
-			throw new Refusal(102);
+			throw new Refusal(106);
 		for (Object o : sent)
 			troops.put(((TroopInfo) o).getId(), troops.get(((TroopInfo) o).getId()) - ((TroopInfo) o).getCount());
 		if (join && ((FetchArmyRequest) req).getType() == 2) {

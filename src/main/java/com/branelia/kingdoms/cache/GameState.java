@@ -260,7 +260,12 @@ public final class GameState {
 			favoriteFiefDirty = false;
 		}
 		if (s.legs != null) {
+			// a change holds the item's new count, as every list change holds its new value
 			for (ListChange c : s.legs) {
+				ItemDrop held = bag.findByKey(((ItemDrop) c.getValue()).getId());
+				if (held != null) {
+					held.setCount(0);
+				}
 				bag.mergeEntry((ItemDrop) c.getValue());
 			}
 		}

@@ -191,6 +191,7 @@ public final class LevelCache extends ResourceHolder {
 				.setRawLevel(this.detail.getRawLevel()).setCityId(Integer.valueOf(this.cityId))
 				.setCost(this.detail.getCost()).setScore(Integer.valueOf(getScore()))
 				.setName(this.detail.getName()).setRawAmount(this.detail.getRawAmount())
+				.setLabel(this.detail.getName())
 				.setSlotCount(this.detail.getSlotCount())
 				.setUserId(Integer.valueOf(GameState.playerData.getUserId()))
 				.setUpdateTime(this.stats.getUpdateTime()));

@@ -1,6 +1,7 @@
 package com.branelia.kingdoms.invoke;
 
 import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.protocol.RecruitResult;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.sound.SoundManager;
@@ -23,6 +24,8 @@ public final class RecruitGeneralTask extends BackgroundTask {
         // Stored for onSuccess, which dereferences it and its hero without a null check.
         general = ServerApi.connect().recruitGeneral(
                 generalId, count);
+        // the bag brings the spent souls
+        GameState.applySnapshot(ServerApi.connect().fetchLarge());
     }
 
     @Override

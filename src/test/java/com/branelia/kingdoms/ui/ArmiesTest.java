@@ -84,7 +84,8 @@ public class ArmiesTest {
         assertEquals("[出城应战][派当前部队出城应战：" + home + "][出兵][取消]", text(dialog()));
         dialog().findViewById(R.id.btn1).performClick();
         settle();
-        assertEquals("[行军][部队出征前往" + home + "\n兵力:500\n预计0秒后到达][点击任意处关闭]", text(dialog()));
+        // led by the city's hero
+        assertEquals("[行军][部队出征前往" + home + "\n兵力:500\n预计0秒后到达\n将领加速:10%][点击任意处关闭]", text(dialog()));
         assertEquals(0, sum(w.troops.values()));
         assertEquals(80 + 500, w.battle.getTroopsDef());
         dialog().dismiss();
@@ -107,6 +108,20 @@ public class ArmiesTest {
         assertTrue(text(dialog()), text(dialog()).startsWith("[战况][") && text(dialog()).endsWith("后围城结束\n攻方:120 守方:80][参战][关闭]"));
         dialog().findViewById(R.id.btn1).performClick();
         assertTrue(text(dialog()), text(dialog()).startsWith("[出城应战][派当前部队出城应战："));
+    }
+
+    /** The field fief selected, its troops go: it has none. */
+    @Test
+    public void aFieldFiefWithoutTroopsIsRefusedForThem() throws Exception {
+        ((ViewGroup) screen.findViewById(R.id.myFiefScroll)).getChildAt(1).performClick();
+        settle();
+        dialog().dismiss();
+        battlefield().findViewById(R.id.btn1).performClick();
+        settle();
+        dialog().findViewById(R.id.btn1).performClick();
+        settle();
+        assertTrue(text(dialog()), text(dialog()).startsWith("[出征失败]") && text(dialog()).contains("兵力不足"));
+        assertEquals(500, sum(w.troops.values()));
     }
 
     @Test

@@ -56,6 +56,7 @@ public class HeroesTest {
         assertTrue(text(list.content).contains("将领:2/5"));
         row(list, 0);
         assertTrue(text(top()).contains("关羽") && text(top()).contains("Lv5") && text(top()).contains("青龙斩 Lv1"));
+        assertTrue(text(top()).contains("主公\n长风"));
     }
 
     @Test
@@ -68,6 +69,7 @@ public class HeroesTest {
         assertEquals(1, (int) world.bag.get(BOOK));
 
         world.bag.put(BOOK, 2);
+        activity = StandInRule.mainScreen();
         detail(0);
         tap(top(), "技能1");
         tap(dialog(), "升级技能");
@@ -79,6 +81,30 @@ public class HeroesTest {
         tap(dialog(), "确定");
         StandInRule.until(() -> skill(0, 0) == 0);
         StandInRule.until(() -> text(dialog()).contains("遗忘技能成功"));
+    }
+
+    /** Souls recruit a second 关羽, who learns the skill himself; the souls and the book spent are counted. */
+    @Test
+    public void aSecondGuanYuLearnsHisOwnSkillAndTheSpentSoulsAndBooksAreCounted() throws Exception {
+        world.bag.put(SOUL, 10);
+        world.bag.put(BOOK, 1);
+        activity = StandInRule.mainScreen();
+        recruit();
+        activity.findViewById(R.id.storeBt).performClick();
+        StandInRule.until(() -> true);
+        assertTrue(text(activity.getChatPanel().findView(R.id.content)).contains("关羽将魂\n×5"));
+        activity.getChatPanel().dismiss();
+
+        detail(world.heroes.get(2));
+        tap(top(), "技能1");
+        tap(dialog(), "学习技能");
+        StandInRule.until(() -> skill(2, 0) == 1011);
+        assertEquals(0, (int) world.bag.get(BOOK));
+        detail(world.heroes.get(1));
+        tap(top(), "技能1");
+        tap(dialog(), "学习技能");
+        StandInRule.until(() -> text(dialog()).contains("技能材料不足"));
+        assertFalse(text(dialog()).contains("修习技能失败"));
     }
 
     /** The skill dialog's own checks answer before any request: books, then level, then stars. */
@@ -174,21 +200,10 @@ public class HeroesTest {
 
     @Test
     public void soulsRecruitAHeroAndBreakingOneGivesSouls() throws Exception {
-        activity.findViewById(R.id.storeBt).performClick();
-        StandInRule.until(() -> true);
-        tap(((ViewGroup) activity.getChatPanel().findView(R.id.content)), "将魂");
-        View soul = activity.getChatPanel().findView(R.id.soulbt);
-        soul.performClick();
-        StandInRule.until(() -> world.heroes.size() == 3 && GameState.heroCache.count() == 3);
+        recruit();
         assertEquals(0, (int) world.bag.get(SOUL));
-        StandInRule.until(() -> text(activity.getChatPanel().findView(R.id.content)).contains("招募成功"));
-        activity.getChatPanel().dismiss();
 
-        Hero recruited = world.heroes.get(2);
-        BaseWindow list = heroes();
-        for (int i = 0; i < 3; i++)
-            if (((Hero) list.adapter.getItem(i)).getId() == recruited.getId())
-                row(list, i);
+        BaseWindow list = detail(world.heroes.get(2));
         tap(top(), "分解");
         StandInRule.until(() -> world.heroes.size() == 2 && list.adapter.getCount() == 2);
         int souls = world.bag.get(SOUL);
@@ -233,6 +248,26 @@ public class HeroesTest {
 
     private void detail(int index) throws Exception {
         row(heroes(), index);
+    }
+
+    /** The hero list, where the hero's row is tapped. */
+    private BaseWindow detail(Hero hero) throws Exception {
+        BaseWindow list = heroes();
+        for (int i = 0; i < list.adapter.getCount(); i++)
+            if (((Hero) list.adapter.getItem(i)).getId() == hero.getId())
+                row(list, i);
+        return list;
+    }
+
+    /** 兑换 on the backpack's 将魂 tab: 关羽's souls recruit him. */
+    private void recruit() throws Exception {
+        activity.findViewById(R.id.storeBt).performClick();
+        StandInRule.until(() -> true);
+        tap(((ViewGroup) activity.getChatPanel().findView(R.id.content)), "将魂");
+        activity.getChatPanel().findView(R.id.soulbt).performClick();
+        StandInRule.until(() -> world.heroes.size() == 3 && GameState.heroCache.count() == 3);
+        StandInRule.until(() -> text(activity.getChatPanel().findView(R.id.content)).contains("招募成功"));
+        activity.getChatPanel().dismiss();
     }
 
     private Object top() {

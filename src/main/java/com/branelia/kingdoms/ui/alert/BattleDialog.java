@@ -6,8 +6,11 @@ import android.widget.TextView;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Army;
+import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.invoke.SendArmyWithTypeInvoker;
 import com.branelia.kingdoms.loader.LogText;
+
+import java.util.List;
 
 /**
  * Sends the player's current army (the selected fief of the player's, else the main one), with its
@@ -33,7 +36,9 @@ public final class BattleDialog extends MessageDialog implements View.OnClickLis
 		Army source = GameState.fiefCache.getFief(GameState.troopCache.getCurrentId());
 		if (source == null)
 			source = GameState.fiefCache.getFief(GameState.playerData.getMainFief());
+		// the fief's troops, led by its hero (the first whose group it is)
+		List heroes = GameState.heroCache.findByGroup(source.getArmyId());
 		new SendArmyWithTypeInvoker(type.ordinal() + 1, 1, source, GameState.armyCache.get(armyId),
-				source.getTroops(), GameState.heroCache.findById(source.getArmyId())).start();
+				source.getTroops(), heroes.isEmpty() ? null : (Hero) heroes.get(0)).start();
 	}
 }

@@ -1,6 +1,7 @@
 package com.branelia.kingdoms.ui.alert;
 
 import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
 import com.branelia.kingdoms.message.HeroSkillResp;
@@ -21,8 +22,10 @@ final class SkillLearnTask extends BackgroundTask {
 	protected void execute() throws GameException {
 		// A response that is not a success is a normal outcome, not an exception. Only a success
 		// writes the new skill into the local slot.
-		result = ServerApi.connect().fetchSlots(dialog.player.getHeroId(),
+		result = ServerApi.connect().fetchSlots(dialog.player.getId(),
 				dialog.heroSkill.getSlotId(), dialog.skillInfo.getSkillId());
+		// the bag brings the spent books
+		GameState.applySnapshot(ServerApi.connect().fetchLarge());
 		if (result.isSuccess()) {
 			dialog.heroSkill.setSkillId(dialog.skillInfo.getSkillId());
 			dialog.heroSkill.setSkill(dialog.skillInfo);

@@ -1,6 +1,7 @@
 package com.branelia.kingdoms.ui.alert;
 
 import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
@@ -22,10 +23,12 @@ final class SkillUpgradeTask extends BackgroundTask {
 	protected void execute() throws GameException {
 		// Same request as learning, with the next level's skill id. The slot takes the new level
 		// only on success.
-		result = ServerApi.connect().fetchSlots(dialog.player.getHeroId(),
+		result = ServerApi.connect().fetchSlots(dialog.player.getId(),
 				dialog.heroSkill.getSlotId(), dialog.skillInfo.getSkillId());
 		// Holds the response's result object, whose message onSuccess replaces.
 		materials = result.getResult();
+		// the bag brings the spent books
+		GameState.applySnapshot(ServerApi.connect().fetchLarge());
 
 		if (result.isSuccess()) {
 			dialog.heroSkill.setSkillId(dialog.skillInfo.getSkillId());

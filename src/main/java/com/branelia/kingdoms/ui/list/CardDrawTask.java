@@ -45,6 +45,8 @@ final class CardDrawTask extends BackgroundTask {
 	protected final void execute() throws GameException {
 		drawResult = ServerApi.connect().fetchReport(
 				owner.battleData.getId(), item.getIndex());
+		// the player's data brings the spent 元宝
+		ServerApi.connect().fetchDefault();
 		BattleDetail detail = drawResult.getDetail();
 
 		detail.setUser(GameState.playerData.toTask());
@@ -142,6 +144,7 @@ final class CardDrawTask extends BackgroundTask {
 	@Override
 	protected final void onSuccess() {
 		SoundManager.play(R.raw.sfx_buy);
+		host.refresh();
 		item.setRevealed(true);
 		CardViewHolder cardViewHolder = (CardViewHolder) view.getTag();
 		cardViewHolder.amountText.setText("" + item.reward.getAmount());

@@ -46,11 +46,11 @@ public class DungeonTest {
     @Rule
     public StandInRule standIns = new StandInRule();
 
-    private static final int RMB = AttrType.ATTR_TYPE_RMB.number;
+    private static final int RMB = AttrType.ATTR_TYPE_RMB.number, EXP = AttrType.ATTR_TYPE_EXP.number;
     private World world;
     private MainActivity main;
 
-    /** No guide waits; full troops, 元宝, stamina and items; no VIP. */
+    /** No guide waits; full troops, 元宝, stamina and items; no VIP, no experience. */
     @Before
     public void aPlayerReadyToFight() throws Exception {
         world = StandInRule.servers.game.world;
@@ -61,6 +61,7 @@ public class DungeonTest {
         world.guideFlags = 0x3FE;
         world.vip = 0;
         world.res.put(RMB, 100);
+        world.res.put(EXP, 0);
         world.troops.put(5001, 300);
         world.troops.put(5002, 200);
         world.bag.put(3001, 2);
@@ -120,6 +121,7 @@ public class DungeonTest {
         main.findViewById(R.id.belowBtn).performClick();
         assertNull(main.findViewById(R.id.lossDetail));
         assertEquals("升级提示", text(dialog().findViewById(R.id.title)));
+        assertTrue(text(dialog().findViewById(R.id.msg1)).startsWith("大人现为1级")); // the win's 20 exp (prop_user)
     }
 
     @Test
@@ -151,6 +153,10 @@ public class DungeonTest {
         main.findViewById(R.id.belowBtn).performClick();
         StandInRule.until(() -> main.findViewById(R.id.guideWindow).isShown()
                 && text(main.findViewById(R.id.guideWindow)).contains("大人，您得到了新将领的魂魄！"));
+        main.findViewById(R.id.storeBt).performClick();
+        android.widget.GridView bag = ((BackpackPanel) main.getChatPanel()).getGridView();
+        assertEquals("关羽将魂×6", text(bag.getAdapter().getView(0, null, bag)).replace("兑换", ""));
+        main.getChatPanel().dismiss();
 
         // 白波营寨 takes a 技能书 the player holds, and is contested
         deploy = slot(2);
@@ -161,6 +167,31 @@ public class DungeonTest {
         StandInRule.until(() -> main.findViewById(R.id.lossDetail) != null);
         assertEquals(1, (int) world.bag.get(3001));
         assertEquals(70, (int) world.res.get(RMB));
+    }
+
+    /** 白波营寨's 技能书, lacking, is bought with 元宝 when the player confirms, as the dialog offers. */
+    @Test
+    public void aSlotsMissingItemIsBoughtWhenItsDialogIsConfirmed() throws Exception {
+        world.bag.remove(3001);
+        world.res.put(RMB, 5);
+        main = StandInRule.mainScreen();
+        TroopDeployPage deploy = slot(2);
+        row(deploy, 0).performClick();
+        hero(deploy, 0);
+        assertEquals("消耗: 技能书x1\n技能书x1可开启副本,是否继续?", go(deploy));
+        dialog().findViewById(R.id.btn1).performClick();
+        dialog().findViewById(R.id.btn1).performClick(); // the contested slot
+        StandInRule.until(() -> text(dialog().getWindow().getDecorView()).startsWith("出征失败"));
+        assertTrue(text(dialog().getWindow().getDecorView()).contains("元宝不足"));
+        dialog().dismiss();
+
+        world.res.put(RMB, 100);
+        go(deploy);
+        dialog().findViewById(R.id.btn1).performClick();
+        dialog().findViewById(R.id.btn1).performClick();
+        StandInRule.until(() -> main.findViewById(R.id.lossDetail) != null);
+        assertEquals(90, (int) world.res.get(RMB));
+        assertEquals(0, (int) world.bag.get(3001));
     }
 
     @Test
@@ -207,8 +238,8 @@ public class DungeonTest {
     @Test
     public void fromLevel5TheResultGoesBackToTheRewardsAndAHighHeroGetsTheNote() throws Exception {
         set(world.heroes.get(0), "level", 10);
+        world.res.put(EXP, 280); // the win's 20 more reach level 5 (prop_user)
         main = StandInRule.mainScreen();
-        set(GameState.playerData, "level", 5);
         fight(0, 0);
         StandInRule.until(() -> main.findViewById(R.id.lossDetail) != null);
         assertEquals("10级以上的将领只能在PVP中获得经验", text(main.findViewById(R.id.levelLimit)));
@@ -238,8 +269,9 @@ public class DungeonTest {
         CardPage cards = (CardPage) main.getCurrentWindow();
         android.widget.GridView grid = (android.widget.GridView) ((ViewGroup) cards.content.findViewById(R.id.content)).getChildAt(1);
         grid.getAdapter().getView(0, null, grid).performClick();
-        StandInRule.until(() -> world.cards.size() == 1 && text(cards.content).contains("加入队伍"));
+        StandInRule.until(() -> world.cards.size() == 1 && text(cards.content).contains("\uFFFC200"));
         assertEquals(200, (int) world.res.get(RMB));
+        assertTrue(main.getTopBar().getText().toString().contains("元宝 200"));
         int amount = world.cards.get(0).getAmount();
         // the card turns up its troops; the next costs the next level's 元宝
         assertTrue(text(cards.content), text(cards.content).matches(".+加入队伍.+" + amount + "(\uFFFC200){5}"));

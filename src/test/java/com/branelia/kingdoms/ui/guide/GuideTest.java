@@ -13,6 +13,7 @@ import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.StandInRule;
 import com.branelia.kingdoms.activity.MainActivity;
 import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.protocol.AttrType;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.ui.battle.BackpackPanel;
 import com.branelia.kingdoms.ui.battle.DungeonPage;
@@ -69,7 +70,9 @@ public class GuideTest {
     @Test
     public void theWorldChainComesFirstOpensTheMapAndSavesItsBit() throws Exception {
         enter(2);
-        setLevel(10);
+        world.res.put(AttrType.ATTR_TYPE_EXP.number, 1100); // level 10 (prop_user)
+        main = StandInRule.mainScreen();
+        guide = (ViewGroup) main.findViewById(R.id.guideWindow);
         GameState.heroCache.getItems().clear();
         GameConfig.soulRewardState = -1;
         home();
@@ -180,10 +183,6 @@ public class GuideTest {
     private void home() throws Exception {
         main.findViewById(R.id.homeBt).performClick();
         StandInRule.until(() -> true);
-    }
-
-    private static void setLevel(int level) {
-        World.set(GameState.playerData, "level", level);
     }
 
     /** Taps the view once the step takes taps (1 s after a tip shows). */
