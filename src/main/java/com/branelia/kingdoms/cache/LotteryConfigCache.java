@@ -5,8 +5,8 @@ import com.branelia.kingdoms.model.ItemData;
 import com.branelia.kingdoms.util.CsvParser;
 
 /**
- * The lucky draw: id, name, image. Rows 1 to 3 are the junior, middle and senior machines, the
- * others the wheel's prizes.
+ * The lucky draw: id, name, image, count. Rows 1 to 3 are the junior, middle and senior machines,
+ * the others the wheel's prizes with what they pay on the junior machine (machine n pays n times it).
  */
 public final class LotteryConfigCache extends CsvCache {
 
@@ -20,6 +20,7 @@ public final class LotteryConfigCache extends CsvCache {
 		item.setId(CsvParser.nextInt(sb));
 		item.setName(CsvParser.nextString(sb));
 		item.setImage(CsvParser.nextString(sb));
+		item.setCount(CsvParser.nextInt(sb));
 		return item;
 	}
 
@@ -33,6 +34,10 @@ public final class LotteryConfigCache extends CsvCache {
 
 	private String getName(int id) {
 		return records.containsKey(id) ? ((ItemData) records.get(id)).getName() : "";
+	}
+
+	public final int getCount(int id) {
+		return ((ItemData) records.get(id)).getCount();
 	}
 
 	public final String getJuniorName() {

@@ -4,6 +4,7 @@ public final class ItemData {
 	private int id;
 	private String name;
 	private String image;
+	private int count;
 
 	public final int getId() {
 		return id;
@@ -27,5 +28,13 @@ public final class ItemData {
 
 	public final void setImage(String image) {
 		this.image = image;
+	}
+
+	public final int getCount() {
+		return count;
+	}
+
+	public final void setCount(int count) {
+		this.count = count;
 	}
 }

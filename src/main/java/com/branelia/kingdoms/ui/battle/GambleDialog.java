@@ -88,7 +88,7 @@ public final class GambleDialog extends BaseAlertDialog {
 		this.gambleType = gambleType;
 		for (Object key : GameConfig.lotteryConfig.keys())
 			if (((Integer) key).intValue() > 3)
-				items.add(new GambleItem(((Integer) key).intValue(), 1, 1));
+				items.add(new GambleItem(((Integer) key).intValue(), 1, gambleType * GameConfig.lotteryConfig.getCount(((Integer) key).intValue())));
 		setButton(0, "开始", new SpinStarter(this));
 		setButton(1, "说明", new View.OnClickListener() {
 			public void onClick(View v) {
@@ -187,7 +187,10 @@ public final class GambleDialog extends BaseAlertDialog {
 		dismiss();
 	}
 
+	/** Shows the draw's multiple on a wheel that is still open; a closed one stays closed. */
 	void onSpinFinished() {
+		if (!isShowing())
+			return;
 		if (multiple > 0) {
 			ViewUtil.setText(resultView, "×" + multiple);
 			controller.alert("幸运轮盘", "恭喜获得" + multiple + "倍奖励!", new RefreshCallback(this));

@@ -73,7 +73,7 @@ public class DungeonTest {
     public void aSlotSendsTheHeroAndTroopsAndTheReplayEndsOnItsResult() throws Exception {
         main.findViewById(R.id.actBt).performClick();
         DungeonPage dungeon = (DungeonPage) main.getCurrentWindow();
-        assertEquals(3, dungeon.listView.getAdapter().getCount());
+        assertEquals(6, dungeon.listView.getAdapter().getCount());
         assertEquals("黄巾营寨难度1  体力4", text(row(dungeon, 0)));
         row(dungeon, 0).performClick();
         TroopDeployPage deploy = (TroopDeployPage) main.getCurrentWindow();

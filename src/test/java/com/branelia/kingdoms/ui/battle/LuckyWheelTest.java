@@ -1,6 +1,7 @@
 package com.branelia.kingdoms.ui.battle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Transformation;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,9 +19,12 @@ import com.branelia.kingdoms.StandInRule;
 import com.branelia.kingdoms.activity.MainActivity;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.protocol.AttrType;
+import com.branelia.kingdoms.ui.MainScreenTest;
 import com.branelia.stub.World;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -28,6 +33,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,6 +54,7 @@ public class LuckyWheelTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text takes its real size
     public void aMachineDrawsThreeReelsPaysTheirMultipleAndListsTheWinner() throws Exception {
         MainActivity main = StandInRule.mainScreen();
         World world = StandInRule.servers.game.world;
@@ -58,6 +65,11 @@ public class LuckyWheelTest {
         wheel.container.findViewById(R.id.btn2).performClick();
         assertEquals("幸运轮盘说明", text(ShadowDialog.getLatestDialog().findViewById(R.id.title)));
         assertTrue(text(ShadowDialog.getLatestDialog().findViewById(R.id.msg1)).contains("三个相同得36倍奖励，两个相同得6倍"));
+        // laid out, the title takes one line and the text all it needs
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.title), help = ShadowDialog.getLatestDialog().findViewById(R.id.msg1);
+        assertEquals(1, title.getLineCount());
+        assertTrue(help.getLayout().getHeight() <= help.getHeight());
         ShadowDialog.getLatestDialog().dismiss();
 
         int rmb = world.account().getRmb(), food = world.res.get(FOOD), listed = winners(wheel).getCount();
@@ -96,6 +108,15 @@ public class LuckyWheelTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
         }
         assertEquals(3, wheel.history.size());
+        // the reels stop on 金钱, 粮草 and 加速令, each with its picture and what the middle machine pays
+        String reels = "";
+        Set<Integer> pictures = new HashSet<Integer>();
+        for (int k = 0; k < 3; k++) {
+            reels += text(cell(wheel, k).findViewById(R.id.cnt));
+            pictures.add(shadowOf(((ImageView) cell(wheel, k).findViewById(R.id.img)).getDrawable()).getCreatedFromResId());
+        }
+        assertEquals("×200×200×2", reels);
+        assertTrue(pictures.size() == 3 && !pictures.contains(0));
     }
 
     @Test
@@ -112,7 +133,10 @@ public class LuckyWheelTest {
         assertEquals(0, wheel.history.size());
         assertEquals(rmb, GameState.playerData.getRmb());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
-        StandInRule.until(() -> !wheel.isShowing());
+        // the shop, and the wheel stays closed when its reels stop a second later
+        turn(wheel, () -> wheel.spinAnim.hasEnded());
+        assertFalse(wheel.isShowing());
+        assertEquals("商  城", text(MainScreenTest.dialog().findViewById(R.id.title)));
     }
 
     @Test
@@ -137,6 +161,11 @@ public class LuckyWheelTest {
         StandInRule.until(() -> ShadowDialog.getLatestDialog() != machines && ShadowDialog.getLatestDialog().findViewById(R.id.btn1) != null);
         View spin = ShadowDialog.getLatestDialog().findViewById(R.id.btn1);
         return ((SpinStarter) shadowOf(spin).getOnClickListener()).owner;
+    }
+
+    /** What reel k shows. */
+    private static View cell(GambleDialog wheel, int k) {
+        return ((ViewGroup) ((ViewGroup) ((ViewGroup) wheel.content).getChildAt(0)).getChildAt(k)).getChildAt(0);
     }
 
     private static ListView winners(GambleDialog wheel) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
@@ -19,6 +20,7 @@ import com.branelia.kingdoms.ui.battle.DungeonPage;
 import com.branelia.stub.World;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The tutorial guide: its chains over the main screen, completed by the player's taps, and the flag bits that end them. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +59,16 @@ public class GuideTest {
         tap(guide);
         // 102: a copy of 副本 over the dimmed screen, its text and its arrow
         assertEquals("点击挑战副本", text(guide.getChildAt(1)));
+        // its copy lies on 副本 in a frame of 20 px, the arrow above it
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        View target = main.findViewById(R.id.actBt), copy = guide.getChildAt(0), arrow = guide.getChildAt(2);
+        int[] at = new int[2], copyAt = new int[2], arrowAt = new int[2];
+        target.getLocationInWindow(at);
+        copy.getLocationInWindow(copyAt);
+        arrow.getLocationInWindow(arrowAt);
+        assertEquals((at[0] - 20) + "," + (at[1] - 20) + " " + (target.getWidth() + 40) + "x" + (target.getHeight() + 40),
+                copyAt[0] + "," + copyAt[1] + " " + copy.getWidth() + "x" + copy.getHeight());
+        assertTrue(Math.abs(arrowAt[0] + arrow.getWidth() / 2 - at[0] - target.getWidth() / 2) < 10 && arrowAt[1] < at[1]);
         tap(guide.getChildAt(0));
         assertTrue(main.getCurrentWindow() instanceof DungeonPage);
         StandInRule.until(() -> (world.guideFlags & 2) != 0);
@@ -130,10 +143,10 @@ public class GuideTest {
     @Test
     public void eventsStartTheirTwoTipChainsOnceEach() throws Exception {
         enter(2 | 8);
-        int[] events = { 11041, 11051, 11061 }, bits = { 0x40, 0x80, 0x100 };
+        int[] bits = { 0x40, 0x80, 0x100 };
         String[] tips = { "西施拜见大人", "敌军人多势众", "我身负重伤", "看我披挂上阵", "趁敌军立足不稳", "请大人派出其他猛将出战吧" };
-        for (int i = 0; i < events.length; i++) {
-            StepMgr.triggerByEvent(events[i]); // as TroopDeployPage does for its battle's prop
+        for (int i = 0; i < bits.length; i++) {
+            battle(3 + i); // 11041, 11051, 11061
             StandInRule.until(() -> guide.isShown() && guide.getChildCount() > 0);
             assertTrue(tip().startsWith(tips[i]));
             tap(guide);
@@ -142,7 +155,7 @@ public class GuideTest {
             int bit = bits[i];
             StandInRule.until(() -> (world.guideFlags & bit) != 0);
             assertFalse(guide.isShown());
-            StepMgr.triggerByEvent(events[i]);
+            battle(3 + i);
             StandInRule.until(() -> true);
             assertFalse(guide.isShown());
         }
@@ -174,6 +187,13 @@ public class GuideTest {
         world.guideFlags = flags;
         main = StandInRule.mainScreen();
         guide = (ViewGroup) main.findViewById(R.id.guideWindow);
+    }
+
+    /** Taps 副本, then the battle's row: its deploy page starts the chain of the battle's prop. */
+    private void battle(int row) {
+        main.findViewById(R.id.actBt).performClick();
+        ListView list = ((DungeonPage) main.getCurrentWindow()).listView;
+        list.getAdapter().getView(row, null, list).performClick();
     }
 
     /** The fief panel's 主城: home, where the guide that waits shows. */
