@@ -645,8 +645,8 @@ public final class World {
 		quests.clear();
 		quests.add(make(Quest.class, "questInfo", make(Info.class, "id", 1, "name", "安家落户", "text", "建好自己的城池", "code", 1)));
 		quests.add(make(Quest.class, "questInfo", make(Info.class, "id", 2, "name", "初次出征", "text", "派部队出征一次", "code", 0)));
-		questRewards.put(1, "1:" + MONEY + ":500");
-		questRewards.put(2, "1:" + FOOD + ":800");
+		questRewards.put(1, "1:" + MONEY + ":500,1:" + EXP + ":20");
+		questRewards.put(2, "1:" + FOOD + ":800,1:" + EXP + ":20");
 	}
 
 	/** The player as the client holds it (cityId = user id). */
@@ -1145,7 +1145,7 @@ public final class World {
 	/**
 	 * The lucky wheel: machine t (1-3) costs 10×t 元宝 and draws three of lottery_config's prizes (the
 	 * rows after the machines, 1-based), then pays the prize most reels show (the first's when all
-	 * differ): t times its stake (11 金钱 100, 12 粮草 100, else one 加速令 4001), 36-fold for three
+	 * differ): t times its count (11 金钱, 12 粮草, else 加速令 4001), 36-fold for three
 	 * alike, 6-fold for two.
 	 */
 	private Object wheel(String n, Object req) throws Exception {
@@ -1167,7 +1167,7 @@ public final class World {
 		int a = r.get(0), b = r.get(1), c = r.get(2);
 		int times = a == b && b == c ? 36 : a != b && a != c && b != c ? 1 : 6;
 		int prize = prizes.get((a == b || a == c || times == 1 ? a : b) - 1);
-		int count = (prize > 12 ? 1 : 100) * t * times;
+		int count = num(row("lottery_config", "id", prize), "count") * t * times;
 		String won = (prize == 11 ? "1:" + MONEY : prize == 12 ? "1:" + FOOD : "2:4001") + ":" + count;
 		give(won, null);
 		List<ItemDrop> items = new ArrayList<ItemDrop>();

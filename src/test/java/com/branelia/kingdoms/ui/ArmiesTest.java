@@ -190,9 +190,9 @@ public class ArmiesTest {
         ListView quests = ((AlertDialog) dialog()).getListView();
         quests.performItemClick(null, 0, 0);
         settle();
-        assertEquals("[获得奖励][\ufffc金币 ×500\n][确定]", text(dialog()));
+        assertEquals("[获得奖励][\ufffc金币 ×500\n\ufffc经验 ×20\n][确定]", text(dialog()));
         assertEquals(money + 500, (int) w.res.get(1));
-        assertTrue(screen.getTopBar().getText().toString().contains("银两 " + (money + 500)));
+        assertTrue(screen.getTopBar().getText().toString().contains("Lv.1  银两 " + (money + 500))); // 20 exp (prop_user)
         dialog().dismiss();
 
         screen.findViewById(R.id.questBt).performClick();
