@@ -35,7 +35,7 @@ public final class HttpStandIn implements HttpHandler {
 	private int versionCode;
 	/** order id -> the posted order, its "status" 1 created (unpaid) or 2 paid. */
 	private final Map<Long, JSONObject> orders = new HashMap<Long, JSONObject>();
-	/** The game server's world, which a paid order credits (10 元宝 a yuan). */
+	/** The game server's world, which a paid order credits (1 元宝 a fen, as the client's tiers cover a shortfall). */
 	World world;
 	private long lastOrder = 1000;
 
@@ -69,7 +69,7 @@ public final class HttpStandIn implements HttpHandler {
 	/** The billing side's confirmation, which only a test gives: the order's player gets its gold once. */
 	public synchronized void markPaid(long orderId) throws Exception {
 		JSONObject o = orders.get(orderId);
-		if (o != null && o.getInt("status") == 1 && world.credit(o.getInt("userId"), o.getInt("amount") / 10))
+		if (o != null && o.getInt("status") == 1 && world.credit(o.getInt("userId"), o.getInt("amount")))
 			o.put("status", 2);
 	}
 

@@ -353,6 +353,8 @@ public final class World {
 					failed.add(id);
 				else if (!friendIds.contains(id))
 					friendIds.add(id);
+			for (int id : friendIds) // a friend's request is answered: its note is not sent again
+				notes.remove(task(id));
 			return new AddItemResponse(failed);
 		}
 		if (n.equals("SendActionRequest")) {
@@ -482,6 +484,7 @@ public final class World {
 			}
 			if (moved == 0)
 				throw new Refusal(102);
+			lead(r.getHeroId(), to.getArmyId());
 			for (Object o : r.getTroops())
 				troops.put(((TroopInfo) o).getId(), troops.get(((TroopInfo) o).getId()) - ((TroopInfo) o).getCount());
 			to.setPopulation(to.getPopulation() + moved);
@@ -814,6 +817,14 @@ public final class World {
 			if (h.getId() == id)
 				return h;
 		throw new Refusal(103);
+	}
+
+	/** The hero picked to march with the troops (0 for none) goes with them to the fief. */
+	private void lead(long heroId, long to) throws Refusal {
+		if (heroId != 0) {
+			set(hero(heroId), "group", to);
+			set(hero(heroId), "location", to);
+		}
 	}
 
 	private SkillEffect slot(Hero h, int slotId) throws Refusal {
@@ -1465,6 +1476,7 @@ public final class World {
 		}
 		if (count == 0)
 			throw new Refusal(102);
+		lead(join ? ((FetchArmyRequest) req).getHeroId() : ((FetchTeamRequest) req).getHeroId(), to);
 		for (Object o : sent)
 			troops.put(((TroopInfo) o).getId(), troops.get(((TroopInfo) o).getId()) - ((TroopInfo) o).getCount());
 		if (join && ((FetchArmyRequest) req).getType() == 2) {

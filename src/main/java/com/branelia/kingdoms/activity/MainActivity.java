@@ -19,13 +19,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.util.LruCache;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsoluteLayout;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.Toast;
 
 import com.branelia.charge.ChargeManager;
@@ -261,11 +261,8 @@ public class MainActivity extends Activity implements ActivityHost {
 	public void initStaticData() {
 		gameView = new FrameLayout(this);
 		gameView.setVisibility(View.INVISIBLE);
-		FrameLayout fiefMap = new FrameLayout(this);
-		fiefMap.setId(R.id.fiefMap);
 		mapView = new GameMapView(this);
-		fiefMap.addView(mapView);
-		gameView.addView(fiefMap);
+		gameView.addView(mapView);
 		LinearLayout top = new LinearLayout(this);
 		top.setOrientation(LinearLayout.VERTICAL);
 		topBar = new TopBar(this);
@@ -281,14 +278,22 @@ public class MainActivity extends Activity implements ActivityHost {
 		LinearLayout notify = new LinearLayout(this);
 		notify.setId(R.id.msgNotify);
 		notify.setOrientation(LinearLayout.VERTICAL);
-		top.addView(notify);
-		gameView.addView(top, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+		// the notices take the room between the player's line and the fief panel (above the menus), and scroll there
+		ScrollView notices = new ScrollView(this);
+		notices.addView(notify);
+		FrameLayout room = new FrameLayout(this);
+		room.addView(notices, new FrameLayout.LayoutParams(-1, -2));
+		top.addView(room, new LinearLayout.LayoutParams(-1, 0, 1));
+		FrameLayout fiefMap = new FrameLayout(this);
+		fiefMap.setId(R.id.fiefMap);
+		top.addView(fiefMap);
+		gameView.addView(top);
 		LinearLayout bottom = new LinearLayout(this);
 		bottom.setOrientation(LinearLayout.VERTICAL);
 		bottom.addView(new MenuBar(this));
 		actionBar = new ActionBarView(this);
 		bottom.addView(actionBar);
-		gameView.addView(bottom, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+		top.addView(bottom);
 		panel = new Panel(this);
 		gameView.addView(panel);
 		AbsoluteLayout guide = new AbsoluteLayout(this);

@@ -1,6 +1,7 @@
 package com.branelia.kingdoms.invoke;
 
 import com.branelia.kingdoms.R;
+import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.sound.SoundManager;
@@ -18,6 +19,8 @@ public final class FiefMessageInvoker  extends BackgroundTask {
 	@Override
 	protected final void execute() throws GameException {
 		fief = ServerApi.connect().fetchBuilding(fiefId);
+		// the player's food and the fief's farm as the server now holds them, for the refresh
+		GameState.applySnapshot(ServerApi.connect().fetchBitmap(0, 2 | 128));
 	}
 
 	@Override

@@ -120,8 +120,33 @@ public class ArmiesTest {
         assertEquals(500, sum(w.troops.values()));
     }
 
+    /** 增援 to the farm, then 选将: its rows show where the city's heroes are, and a tap picks 关羽. */
+    private void pickHero() throws Exception {
+        ((ViewGroup) screen.findViewById(R.id.myFiefScroll)).getChildAt(1).performClick();
+        settle();
+        dialog().dismiss();
+        screen.findViewById(R.id.reinforceBt).performClick();
+        dialog().findViewById(R.id.btn2).performClick();
+        settle();
+        assertTrue(text(dialog()), text(dialog()).contains("[关羽][5][空闲][" + tile(w.fiefs.get(0).getArmyId()) + "]"));
+        list(dialog()).getChildAt(0).performClick();
+        settle();
+    }
+
+    @Test
+    public void theHeroPickedReinforcesTheFiefWithTheTroops() throws Exception {
+        pickHero();
+        dialog().findViewById(R.id.btn3).performClick(); // 取消, and 增援 again
+        screen.findViewById(R.id.reinforceBt).performClick();
+        dialog().findViewById(R.id.btn1).performClick();
+        settle();
+        assertEquals(w.fiefs.get(1).getArmyId(), w.heroes.get(0).getLocation());
+    }
+
     @Test
     public void anotherPlayersFiefIsAttackedWithTheCityTroops() throws Exception {
+        pickHero();
+        dialog().dismiss();
         screen.findViewById(R.id.searchBt).performClick();
         dialog().findViewById(R.id.sheep).performClick();
         settle();
@@ -132,8 +157,9 @@ public class ArmiesTest {
         dialog().findViewById(R.id.btn2).performClick();
         settle();
         int tiles = Math.abs((int) (home >> 32) - (int) (fief >> 32)) + Math.abs((int) home - (int) fief);
-        assertEquals("[行军][部队出征前往" + tile(fief) + "\n兵力:500\n预计" + tiles + "分0秒后到达][点击任意处关闭]", text(dialog()));
+        assertEquals("[行军][部队出征前往" + tile(fief) + "\n兵力:500\n预计" + tiles + "分0秒后到达\n将领加速:10%][点击任意处关闭]", text(dialog()));
         assertEquals(0, sum(w.troops.values()));
+        assertEquals(fief, w.heroes.get(0).getLocation()); // the hero picked leads them
         assertEquals(fief, screen.getMapView().getCentre());
     }
 

@@ -8,9 +8,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.StandInRule;
@@ -87,7 +90,9 @@ public class FiefSearchTest {
         assertTrue(text(l), text(l).startsWith("[北京 (京)][天津 (津)]"));
         l.getChildAt(0).performClick();
         l = list(dialog());
-        assertEquals("[北京 (京)][东城]", text(l).replaceAll("<[^>]*>", ""));
+        assertEquals("[北京 (京)][东城]", text(l)); // the city's name in its colour, not its markup
+        Spanned city = (Spanned) ((TextView) l.getChildAt(1).findViewById(R.id.province)).getText();
+        assertEquals(0xff1e6fb8, city.getSpans(0, 2, ForegroundColorSpan.class)[0].getForegroundColor());
         l.getChildAt(0).performClick();
         l = list(dialog());
         assertTrue(text(l), text(l).startsWith("[北京 (京)][天津 (津)]"));

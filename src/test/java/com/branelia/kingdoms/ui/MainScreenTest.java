@@ -1,11 +1,13 @@
 package com.branelia.kingdoms.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -22,6 +24,9 @@ import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.BattleInfo;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.stub.World;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -206,6 +211,38 @@ public class MainScreenTest {
         settle();
         String rows = text(again.findViewById(R.id.msgNotify));
         assertTrue(rows, rows.contains("[北境王加你为好友]") && !rows.contains("[新活动开始了]"));
+
+        // 加为好友 answers the request: it is not sent again
+        tapRow((ViewGroup) again.findViewById(R.id.msgNotify), "[北境王加你为好友]");
+        dialog().findViewById(R.id.btn1).performClick();
+        settle();
+        again = StandInRule.mainScreen();
+        settle();
+        rows = text(again.findViewById(R.id.msgNotify));
+        assertTrue(rows, rows.contains("[赤焰盟邀请您加入]") && !rows.contains("[北境王加你为好友]"));
+    }
+
+    @Test
+    public void theNoticesAndTheFiefPanelDoNotCoverEachOther() throws Exception {
+        World w = StandInRule.servers.game.world;
+        List<Object> notes = new ArrayList<Object>(w.notes);
+        for (World.Player p : w.players.values())
+            w.notes.add(p.task); // three more friend requests
+        try {
+            MainActivity again = StandInRule.mainScreen();
+            settle();
+            ViewGroup rows = (ViewGroup) again.findViewById(R.id.msgNotify);
+            assertTrue(text(rows), rows.getChildCount() >= 5);
+            Rect row = new Rect(), list = new Rect(), buttons = new Rect();
+            ((View) again.findViewById(R.id.fiefUserInfo).getParent()).getGlobalVisibleRect(list);
+            ((View) again.findViewById(R.id.refreshBt).getParent().getParent()).getGlobalVisibleRect(buttons);
+            for (int i = 0; i < rows.getChildCount(); i++)
+                if (rows.getChildAt(i).getGlobalVisibleRect(row))
+                    assertFalse(text(rows.getChildAt(i)) + row, Rect.intersects(row, list) || Rect.intersects(row, buttons));
+        } finally {
+            w.notes.clear();
+            w.notes.addAll(notes);
+        }
     }
 
     @Test
@@ -241,10 +278,10 @@ public class MainScreenTest {
         settle();
         assertTrue(w.res.get(2) >= food + 3000);
         assertTrue(text(dialog()), text(dialog()).contains("粮食"));
-        dialog().dismiss();
-        marker.performClick();
-        settle();
-        assertTrue(w.res.get(2) < food + 3000 + 3000);
+        // the top line and the panel show the food the server holds now; the farm starts again, without its marker
+        assertTrue(screen.getTopBar().getText().toString().contains("粮食 " + w.res.get(2)));
+        assertEquals("[" + w.res.get(2) + "]", text(screen.findViewById(R.id.food)));
+        assertEquals(View.GONE, ((ViewGroup) screen.findViewById(R.id.myFiefScroll)).getChildAt(1).findViewById(R.id.resStat).getVisibility());
     }
 
     static void tapRow(ViewGroup rows, String text) throws Exception {

@@ -52,8 +52,8 @@ public class RechargeTest {
         phone(main, "460001234567890");
         World world = StandInRule.servers.game.world;
         int rmb = world.account().getRmb();
-        Dialog gold = goldShort(main);
-        assertEquals("5元充值", text(gold, R.id.btn1)); // the smallest phone-card tier of charge_config over the gold short
+        Dialog gold = goldShort(main, 75);
+        assertEquals("10元充值", text(gold, R.id.btn1)); // the smallest phone-card tier of charge_config over the 750 元宝 to pay
         gold.findViewById(R.id.btn1).performClick();
         until(() -> text(ShadowDialog.getLatestDialog(), R.id.msg1).startsWith("系统提示"));
         assertTrue(loadingClosed());
@@ -61,9 +61,13 @@ public class RechargeTest {
         assertEquals("订单尚未支付", checkOrder(main));
         assertEquals(rmb, world.account().getRmb());
         StandInRule.servers.http.markPaid(StandInRule.servers.http.getLastOrderId());
-        assertEquals(rmb + 50, world.account().getRmb());
+        assertEquals(rmb + 1000, world.account().getRmb()); // a 元宝 a fen: the tier pays for what was short
         assertEquals("充值成功", checkOrder(main));
-        until(() -> main.getTopBar().getText().toString().contains("元宝 " + (rmb + 50)));
+        until(() -> main.getTopBar().getText().toString().contains("元宝 " + (rmb + 1000)));
+        Dialog buy = openItem(main, "技能书");
+        ((EditText) buy.findViewById(R.id.amount)).setText("75");
+        buy.findViewById(R.id.btn1).performClick();
+        until(() -> text(ShadowDialog.getLatestDialog(), R.id.title).equals("获得奖励"));
     }
 
     @Test
@@ -72,7 +76,7 @@ public class RechargeTest {
         phone(main, "460031234567890");
         long orders = StandInRule.servers.http.getLastOrderId();
         int short10 = StandInRule.servers.game.world.account().getRmb() / 10 * 10 + 10;
-        Dialog gold = goldShort(main);
+        Dialog gold = goldShort(main, StandInRule.servers.game.world.account().getRmb() / 10 + 1);
         assertEquals((short10 <= 100 ? 1 : short10 <= 500 ? 5 : 15) + "元充值", text(gold, R.id.btn1)); // Egame's 1, 5, 15 yuan
         gold.findViewById(R.id.btn1).performClick();
         until(() -> StandInRule.servers.http.getLastOrderId() == orders + 1 && loadingClosed());
@@ -96,10 +100,10 @@ public class RechargeTest {
         shadowOf(main.getSystemService(TelephonyManager.class)).setSubscriberId(imsi);
     }
 
-    /** Buys one 技能书 more than the 元宝 pay for: the gold-short dialog. */
-    private static Dialog goldShort(MainActivity main) throws Exception {
+    /** Buys more 技能书 (10 元宝 each) than the 元宝 pay for: the gold-short dialog. */
+    private static Dialog goldShort(MainActivity main, int books) throws Exception {
         Dialog buy = openItem(main, "技能书");
-        ((EditText) buy.findViewById(R.id.amount)).setText(String.valueOf(StandInRule.servers.game.world.account().getRmb() / 10 + 1));
+        ((EditText) buy.findViewById(R.id.amount)).setText(String.valueOf(books));
         buy.findViewById(R.id.btn1).performClick();
         assertEquals("元宝不足", text(ShadowDialog.getLatestDialog(), R.id.title));
         return ShadowDialog.getLatestDialog();

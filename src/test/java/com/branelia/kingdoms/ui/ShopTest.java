@@ -42,7 +42,8 @@ public class ShopTest {
         buy.findViewById(R.id.btn1).performClick();
         until(() -> text(ShadowDialog.getLatestDialog(), R.id.title).equals("获得奖励"));
 
-        assertTrue(text(ShadowDialog.getLatestDialog(), R.id.msg1).contains("技能书 ×2"));
+        // the item's icon (prop_item's skill_book) shows as an image before its name
+        assertTrue(text(ShadowDialog.getLatestDialog(), R.id.msg1).startsWith("\uFFFC技能书 ×2"));
         assertEquals(rmb - 20, world.account().getRmb());
         assertEquals(held + 2, (int) world.bag.get(3001));
         until(() -> main.getTopBar().getText().toString().contains("元宝 " + (rmb - 20)));

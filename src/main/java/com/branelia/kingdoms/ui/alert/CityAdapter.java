@@ -38,7 +38,7 @@ public final class CityAdapter extends BaseListAdapter implements
 				.getIndex() - 1)];
 		CityViewHolder holder = (CityViewHolder) view.getTag();
 		holder.city = ((City) getItem(position));
-		ViewUtil.setText(
+		ViewUtil.setRichText(
 				holder.nameText,
 				"<font color='"
 						+ GameConfig.getActivityProxy().getColorText(

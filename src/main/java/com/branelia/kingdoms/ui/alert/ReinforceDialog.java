@@ -9,8 +9,8 @@ import com.branelia.kingdoms.invoke.MoveArmyInvoker;
 import com.branelia.kingdoms.ui.battle.HeroListPage;
 
 /**
- * Moves the main city's troops, with their hero (or one picked from its heroes), to the current
- * army's fief (one of the player's other fiefs).
+ * Moves the main city's troops, with the hero picked from its heroes (选将, else the one picked last), to
+ * the current army's fief (one of the player's other fiefs).
  */
 public final class ReinforceDialog extends MessageDialog {
 	public ReinforceDialog() {
@@ -28,7 +28,7 @@ public final class ReinforceDialog extends MessageDialog {
 			public void onClick(View v) {
 				dismiss();
 				new MoveArmyInvoker(1, source, target, source.getTroops(),
-						hero.isValid() ? hero : GameState.heroCache.findById(source.getArmyId())).start();
+						hero.isValid() ? hero : GameState.heroCache.findById(GameState.playerData.lastHeroId)).start();
 			}
 		});
 		setButton(1, "选将", new View.OnClickListener() {

@@ -60,7 +60,7 @@ public class TerritoryDialog extends MessageDialog {
 				public void onClick(View v) {
 					dismiss();
 					Army home = GameState.fiefCache.getFief(GameState.playerData.getMainFief());
-					new SendArmyInvoker(1, home, army, home.getTroops(), GameState.heroCache.findById(home.getArmyId())).start();
+					new SendArmyInvoker(1, home, army, home.getTroops(), GameState.heroCache.findById(GameState.playerData.lastHeroId)).start();
 				}
 			});
 		setButton(2, "关闭", closeListener);

@@ -67,7 +67,7 @@ final class HeroListAdapter extends BaseListAdapter {
 		ViewUtil.setRichText(holder.state, hero.getStateDesc());
 		holder.progressBar.set(hero.getStamina(), hero.getMaxStamina());
 		ViewUtil.setRichText(holder.progressDesc, hero.getStamina() + "/" + hero.getMaxStamina());
-		ViewUtil.setText((View) holder.address, (Object) CsvParser.formatAddress(hero.getCityId()));
+		ViewUtil.setText((View) holder.address, (Object) CsvParser.formatAddress(hero.getLocation()));
 		iconLayout = holder.iconLayout;
 		convertView.setOnClickListener(new HeroSelectListener(page, hero));
 		iconLayout.setOnClickListener(new HeroDetailClickListener2(this, hero));
