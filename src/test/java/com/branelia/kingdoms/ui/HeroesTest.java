@@ -196,6 +196,7 @@ public class HeroesTest {
         assertEquals(2000, (int) world.res.get(MONEY));
         assertEquals(0, (int) world.bag.get(SOUL));
         StandInRule.until(() -> text(ready.content).contains("Lv1"));
+        assertTrue(text(ready.content).contains("需要关羽将魂:\n0/10")); // the souls spent
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.branelia.kingdoms.ui.battle;
 
+import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
 import com.branelia.kingdoms.message.FetchStatsResponse;
@@ -18,8 +19,9 @@ final class HeroEvolveTask extends BackgroundTask {
 	protected void execute() throws GameException {
 		result = ServerApi.connect().fetchStats(window.hero.getId(), window.hero.getStar());
 		window.hero.update(result.getHero());
-		// the player's data brings the spent gold
+		// the player's data brings the spent gold, the bag the spent souls
 		ServerApi.connect().fetchDefault();
+		GameState.applySnapshot(ServerApi.connect().fetchLarge());
 	}
 
 	@Override
