@@ -149,6 +149,7 @@ public class MainActivity extends Activity implements ActivityHost {
 	private HomeScreen homeScreen;
 	private ProgressDialog loading;
 	private ViewGroup gameView;
+	private View guide;
 	private Panel panel;
 	private GameMapView mapView;
 	private FiefPanel fiefPanel;
@@ -296,7 +297,7 @@ public class MainActivity extends Activity implements ActivityHost {
 		top.addView(bottom);
 		panel = new Panel(this);
 		gameView.addView(panel);
-		AbsoluteLayout guide = new AbsoluteLayout(this);
+		guide = new AbsoluteLayout(this);
 		guide.setId(R.id.guideWindow);
 		guide.setVisibility(View.GONE);
 		// the guide dims the screen; its tips and the copies of their targets show bright over it, placed
@@ -539,7 +540,8 @@ public class MainActivity extends Activity implements ActivityHost {
 
 	@Override
 	public View findViewById(int id) {
-		return super.findViewById(id);
+		// the guide window moves to the window on top (raiseGuide)
+		return id == R.id.guideWindow ? guide : super.findViewById(id);
 	}
 
 	@Override
@@ -652,11 +654,23 @@ public class MainActivity extends Activity implements ActivityHost {
 	@Override
 	public void addWindow(Object window, Dialog dialog) {
 		windows.put(window, dialog);
+		raiseGuide();
 	}
 
 	@Override
 	public void removeWindow(Object window) {
 		windows.remove(window);
+		raiseGuide();
+	}
+
+	/** The guide lies over the window on top (a page's, else the main screen's), so a step shows where the player sees it. */
+	private void raiseGuide() {
+		Object top = getCurrentWindow();
+		ViewGroup root = (ViewGroup) (top == null ? getWindow() : windows.get(top).getWindow()).getDecorView();
+		if (guide != null && guide.getParent() != root) {
+			((ViewGroup) guide.getParent()).removeView(guide);
+			root.addView(guide);
+		}
 	}
 
 	@Override

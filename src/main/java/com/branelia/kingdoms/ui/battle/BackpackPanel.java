@@ -74,7 +74,7 @@ public final class BackpackPanel extends ChatPanel {
 		for (int i = 0; i < TABS.length; i++)
 			tabs.addTab(i, TABS[i]);
 		grid = new GridView(controller.getContext());
-		grid.setNumColumns(4);
+		grid.setNumColumns(1);
 		grid.setAdapter(adapter);
 		getBody().addView(tabs);
 		getBody().addView(grid);

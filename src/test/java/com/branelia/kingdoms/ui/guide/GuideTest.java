@@ -152,12 +152,15 @@ public class GuideTest {
             battle(3 + i); // 11041, 11051, 11061
             StandInRule.until(() -> guide.isShown() && guide.getChildCount() > 0);
             assertTrue(tip().startsWith(tips[i]));
+            Object deploy = main.getCurrentWindow();
+            assertEquals(ShadowDialog.getLatestDialog().getWindow().getDecorView(), guide.getRootView()); // over the deploy page
             tap(guide);
             assertTrue(tip().startsWith(tips[i + 3]));
             tap(guide);
             int bit = bits[i];
             StandInRule.until(() -> (world.guideFlags & bit) != 0);
             assertFalse(guide.isShown());
+            assertEquals(deploy, main.getCurrentWindow());
             battle(3 + i);
             StandInRule.until(() -> true);
             assertFalse(guide.isShown());
@@ -178,9 +181,21 @@ public class GuideTest {
         assertEquals("关羽将魂", text(bag.getGridView().getChildAt(0).findViewById(R.id.name)));
         StandInRule.until(() -> guide.getChildCount() == 3);
         assertEquals("点击兑换", text(guide.getChildAt(1)));
+        // the copy of 兑换 lies over the backpack's own, in the backpack's window
+        assertEquals(ShadowDialog.getLatestDialog().getWindow().getDecorView(), guide.getRootView());
+        int[] at = new int[2], copyAt = new int[2];
+        bag.getGridView().getChildAt(0).findViewById(R.id.soulbt).getLocationInWindow(at);
+        guide.getChildAt(0).getLocationInWindow(copyAt);
+        assertEquals((at[0] - 20) + "," + (at[1] - 20), copyAt[0] + "," + copyAt[1]);
+        for (int i = 1; i < 3; i++) // 点击兑换 and the arrow, below and left of it, on the screen
+            assertTrue(((android.widget.AbsoluteLayout.LayoutParams) guide.getChildAt(i).getLayoutParams()).x >= 0);
         tap(guide.getChildAt(0));
         StandInRule.until(() -> (world.guideFlags & 4) != 0);
         assertEquals(0, GameConfig.soulRewardState);
+        bag.dismiss();
+        StandInRule.until(() -> true);
+        assertEquals(main.getWindow().getDecorView(), guide.getRootView());
+        assertFalse(guide.isShown());
     }
 
     /** The main screen, logged in again with these guide flags. */
