@@ -297,7 +297,14 @@ public class MainActivity extends Activity implements ActivityHost {
 		top.addView(bottom);
 		panel = new Panel(this);
 		gameView.addView(panel);
-		guide = new AbsoluteLayout(this);
+		guide = new AbsoluteLayout(this) {
+			// a step shows over the window on top when it shows (raiseGuide)
+			public void setVisibility(int visibility) {
+				if (visibility == VISIBLE)
+					raiseGuide();
+				super.setVisibility(visibility);
+			}
+		};
 		guide.setId(R.id.guideWindow);
 		guide.setVisibility(View.GONE);
 		// the guide dims the screen; its tips and the copies of their targets show bright over it, placed
@@ -540,7 +547,7 @@ public class MainActivity extends Activity implements ActivityHost {
 
 	@Override
 	public View findViewById(int id) {
-		// the guide window moves to the window on top (raiseGuide)
+		// the guide window moves to the window on top as it shows (raiseGuide)
 		return id == R.id.guideWindow ? guide : super.findViewById(id);
 	}
 
@@ -654,20 +661,18 @@ public class MainActivity extends Activity implements ActivityHost {
 	@Override
 	public void addWindow(Object window, Dialog dialog) {
 		windows.put(window, dialog);
-		raiseGuide();
 	}
 
 	@Override
 	public void removeWindow(Object window) {
 		windows.remove(window);
-		raiseGuide();
 	}
 
-	/** The guide lies over the window on top (a page's, else the main screen's), so a step shows where the player sees it. */
+	/** The guide goes over the window on top (a page's, else the main screen's), so a step shows where the player sees it. */
 	private void raiseGuide() {
 		Object top = getCurrentWindow();
 		ViewGroup root = (ViewGroup) (top == null ? getWindow() : windows.get(top).getWindow()).getDecorView();
-		if (guide != null && guide.getParent() != root) {
+		if (guide.getParent() != root) {
 			((ViewGroup) guide.getParent()).removeView(guide);
 			root.addView(guide);
 		}

@@ -194,8 +194,7 @@ public class GuideTest {
         assertEquals(0, GameConfig.soulRewardState);
         bag.dismiss();
         StandInRule.until(() -> true);
-        assertEquals(main.getWindow().getDecorView(), guide.getRootView());
-        assertFalse(guide.isShown());
+        assertFalse(guide.isShown() || main.getWindow().getDecorView().findViewById(R.id.guideWindow) != null);
     }
 
     /** The main screen, logged in again with these guide flags. */
