@@ -112,6 +112,8 @@ public final class World {
 	/** Fiefs of the other players; troops of the player's main city by troop type (item_config 5001..). */
 	public final List<Army> others = new ArrayList<Army>();
 	public final Map<Integer, Integer> troops = new LinkedHashMap<Integer, Integer>();
+	/** Troops of the player's field fiefs by type, by fief id: the fief's population, the count its row shows, is their sum. */
+	public final Map<Long, Map<Integer, Integer>> garrisons = new HashMap<Long, Map<Integer, Integer>>();
 	public final List<Building> buildings = new ArrayList<Building>();
 	public final List<Long> favorites = new ArrayList<Long>();
 	public final List<ChatMessage> chat = new ArrayList<ChatMessage>();
@@ -492,9 +494,11 @@ public final class World {
 			if (moved == 0)
 				throw new Refusal(106);
 			lead(r.getHeroId(), to.getArmyId());
-			for (Object o : r.getTroops())
+			for (Object o : r.getTroops()) {
 				troops.put(((TroopInfo) o).getId(), troops.get(((TroopInfo) o).getId()) - ((TroopInfo) o).getCount());
-			to.setPopulation(to.getPopulation() + moved);
+				garrisons.get(to.getArmyId()).merge(((TroopInfo) o).getId(), ((TroopInfo) o).getCount(), Integer::sum);
+			}
+			station(to);
 			long from = fiefs.get(0).getArmyId();
 			int tiles = Math.abs((int) (from >> 32) - (int) (to.getArmyId() >> 32)) + Math.abs((int) from - (int) to.getArmyId());
 			return new FetchBatchResponse(make(NameTable.class, "time", 60 * tiles, "state", 1));
@@ -571,6 +575,7 @@ public final class World {
 		res.put(EXP, 0);
 		heroes.clear();
 		fiefs.clear();
+		garrisons.clear();
 		buildings.clear();
 		bag.clear();
 		favorites.clear();
@@ -588,9 +593,12 @@ public final class World {
 			a.setPopulation(100 * i);
 			a.setUnit(row(Equipment.class, "prop_fief", i)); // 1 city-owned (the main fief), 2 field
 			set(a, "target", task(userId));
-			if (i == 2) // a farm on the field fief, over half full
+			if (i == 2) { // a farm on the field fief, over half full, and a garrison of 枪兵
 				a.setBuilding(make(Building.class, "buildingId", 201, "effects", new ArrayList<Object>(Arrays.asList(make(BuildingEffectMessage.class,
 						"type", StatusKind.BUILDING_STATUS_FOOD_ADD_SPEED.getNumber(), "value", 600, "baseValue", 3000, "startTime", (int) created)))));
+				garrisons.put(a.getArmyId(), new LinkedHashMap<Integer, Integer>(Map.of(5001, 100 * i)));
+				station(a);
+			}
 			fiefs.add(a);
 		}
 		lastHero = (long) userId * 100;
@@ -1470,11 +1478,11 @@ public final class World {
 	}
 
 	/**
-	 * Sending the main city's troops: to join the battle at a fief (FetchArmy: type 2 fights in its
-	 * defence, else in its attack; 1038 when none is fought there), or to attack another's fief or
-	 * wild land (FetchTeam; the player's own fiefs get 103, 增援 reaches them). The troops leave the
-	 * city (106 when it has too few, or none are sent) and arrive in a minute a tile; the first
-	 * march does quest 2.
+	 * Sending the troops of the main city or of a field fief (see source): to join the battle at a
+	 * fief (FetchArmy: type 2 fights in its defence, else in its attack; 1038 when none is fought
+	 * there), or to attack another's fief or wild land (FetchTeam; the player's own fiefs get 103,
+	 * 增援 reaches them). The troops leave their fief (106 when it has too few, or none are sent) and
+	 * arrive in a minute a tile; the first march does quest 2.
 	 */
 	private Object march(boolean join, Object req) throws Refusal {
 		long to = join ? ((FetchArmyRequest) req).getArmyId() : ((FetchTeamRequest) req).getArmyId();
@@ -1484,10 +1492,12 @@ public final class World {
 		BattleInfo b = join ? battleAt(to) : null;
 		if (!join && army(to).getOwnerCityId() == userId)
 			throw new Refusal(103);
+		Army source = source(sent);
+		Map<Integer, Integer> has = source == null ? troops : garrisons.get(source.getArmyId());
 		int count = 0;
 		for (Object o : sent) {
 			TroopInfo t = (TroopInfo) o;
-			if (troops.get(t.getId()) == null || troops.get(t.getId()) < t.getCount())
+			if (has.get(t.getId()) == null || has.get(t.getId()) < t.getCount())
 				throw new Refusal(106);
 			count += t.getCount();
 		}
@@ -1495,7 +1505,9 @@ public final class World {
 			throw new Refusal(106);
 		lead(join ? ((FetchArmyRequest) req).getHeroId() : ((FetchTeamRequest) req).getHeroId(), to);
 		for (Object o : sent)
-			troops.put(((TroopInfo) o).getId(), troops.get(((TroopInfo) o).getId()) - ((TroopInfo) o).getCount());
+			has.put(((TroopInfo) o).getId(), has.get(((TroopInfo) o).getId()) - ((TroopInfo) o).getCount());
+		if (source != null)
+			station(source);
 		if (join && ((FetchArmyRequest) req).getType() == 2) {
 			sentDef.put(b.getBattleId(), count + (sentDef.containsKey(b.getBattleId()) ? sentDef.get(b.getBattleId()) : 0));
 			set(b, "troopsDef", b.getTroopsDef() + count);
@@ -1506,10 +1518,33 @@ public final class World {
 		for (Quest q : quests)
 			if (q.getQuestInfo().getId() == 2)
 				q.getQuestInfo().setCode(1);
-		long from = fiefs.get(0).getArmyId();
+		long from = (source == null ? fiefs.get(0) : source).getArmyId();
 		int tiles = Math.abs((int) (from >> 32) - (int) (to >> 32)) + Math.abs((int) from - (int) to);
 		NameTable t = make(NameTable.class, "time", 60 * tiles, "state", 1);
 		return join ? new FetchArmyResponse(t) : new FetchTeamResponse(t);
+	}
+
+	/** The player's field fief whose troops are just the ones sent (the client sends a fief's whole garrison), else null: the main city's. */
+	private Army source(List sent) {
+		Map<Integer, Integer> m = new HashMap<Integer, Integer>();
+		for (Object o : sent)
+			if (((TroopInfo) o).getCount() > 0)
+				m.put(((TroopInfo) o).getId(), ((TroopInfo) o).getCount());
+		for (Army a : fiefs)
+			if (!m.isEmpty() && m.equals(garrisons.get(a.getArmyId())))
+				return a;
+		return null;
+	}
+
+	/** A field fief's troops as the client sees them: by type (those left), and their sum as its population. */
+	private void station(Army a) {
+		Map<Integer, Integer> g = garrisons.get(a.getArmyId());
+		g.values().removeAll(Arrays.asList(0));
+		List<TroopInfo> l = new ArrayList<TroopInfo>();
+		for (Map.Entry<Integer, Integer> e : g.entrySet())
+			l.add(new TroopInfo(e.getKey(), e.getValue()));
+		set(a, "troops", l);
+		a.setPopulation(sum(g));
 	}
 
 	/** Finishing a quest: 1501 while it is not done; its reward goes to the player, listed as the rewards. */

@@ -39,6 +39,8 @@ public final class MoveArmyInvoker extends BackgroundTask {
 			} else {
 				result = ServerApi.connect().fetchBonus(source.getArmyId(), type, troops, heroId).getResult();
 			}
+			// the fiefs and heroes as the server now holds them: the troops moved count in their new fief's row, its hero is there
+			GameState.applySnapshot(ServerApi.connect().fetchBitmap(0, 2 | 16384));
 	}
 
 	@Override

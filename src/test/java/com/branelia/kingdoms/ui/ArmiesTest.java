@@ -110,18 +110,28 @@ public class ArmiesTest {
         assertTrue(text(dialog()), text(dialog()).startsWith("[出城应战][派当前部队出城应战："));
     }
 
-    /** The field fief selected, its troops go: it has none. */
+    /** The field fief selected, its own troops go, none of the city's; then it has none, and is refused for them. */
     @Test
-    public void aFieldFiefWithoutTroopsIsRefusedForThem() throws Exception {
+    public void aFieldFiefSendsItsOwnTroopsUntilItHasNone() throws Exception {
+        Dialog info = battlefield();
+        for (int i = 0; i < 2; i++) {
+            sallyFromTheFarm(info);
+            assertEquals(80 + 200, w.battle.getTroopsDef());
+            assertEquals(500, sum(w.troops.values()));
+            assertTrue(text(screen.findViewById(R.id.myFiefScroll)), text(screen.findViewById(R.id.myFiefScroll)).startsWith("[庄园守军][500 \uFFFC0][农田][0 "));
+        }
+        assertTrue(text(dialog()), text(dialog()).startsWith("[出征失败]") && text(dialog()).contains("兵力不足"));
+    }
+
+    /** 农田 selected in the fief list, then 出城应战 → 出兵 on the battlefield. */
+    private void sallyFromTheFarm(Dialog info) throws Exception {
         ((ViewGroup) screen.findViewById(R.id.myFiefScroll)).getChildAt(1).performClick();
         settle();
         dialog().dismiss();
-        battlefield().findViewById(R.id.btn1).performClick();
+        info.findViewById(R.id.btn1).performClick();
         settle();
         dialog().findViewById(R.id.btn1).performClick();
         settle();
-        assertTrue(text(dialog()), text(dialog()).startsWith("[出征失败]") && text(dialog()).contains("兵力不足"));
-        assertEquals(500, sum(w.troops.values()));
     }
 
     @Test
@@ -156,6 +166,13 @@ public class ArmiesTest {
         dialog().findViewById(R.id.btn1).performClick();
         settle();
         assertEquals(w.fiefs.get(1).getArmyId(), w.heroes.get(0).getLocation());
+        dialog().dismiss();
+        assertTrue(text(screen.findViewById(R.id.myFiefScroll)).startsWith("[庄园守军][0 \uFFFC0][农田][700 "));
+
+        // the farm's troops, the city's 500 among them, go with 关羽 into the siege
+        sallyFromTheFarm(battlefield());
+        assertEquals(80 + 700, w.battle.getTroopsDef());
+        assertEquals(w.fiefs.get(0).getArmyId(), w.heroes.get(0).getLocation());
     }
 
     @Test
