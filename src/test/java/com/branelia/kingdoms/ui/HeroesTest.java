@@ -98,7 +98,7 @@ public class HeroesTest {
         detail(world.heroes.get(2));
         tap(top(), "技能1");
         tap(dialog(), "学习技能");
-        StandInRule.until(() -> skill(2, 0) == 1011);
+        StandInRule.until(() -> skill(2, 0) == 1011 && text(dialog()).contains("技能修习成功")); // the client has its answer too
         assertEquals(0, (int) world.bag.get(BOOK));
         detail(world.heroes.get(1));
         tap(top(), "技能1");
