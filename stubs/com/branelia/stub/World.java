@@ -1270,11 +1270,12 @@ public final class World {
 
 	/**
 	 * A dungeon battle (dungeon_config row battleId): the hero leads troops of the main city against
-	 * the row's enemy. Opening costs the row's items (cost 1) or its 元宝 (cost 2), and the hero the
-	 * stamina. Power is count × item_config power, a tenth more a hero level: the stronger side wins,
-	 * and each side loses the other's share of the power, halved (a beaten enemy all); half the lost
-	 * are dead, and the dead leave the city. A win pays the row's reward; the hero and the player gain
-	 * exp. The items the player lacks are bought first, as from the shop (the client asked).
+	 * the row's enemy. Opening costs the row's items (max 1) or its 元宝 (max 2, with the cost the
+	 * client was shown), and the hero the stamina. Power is count × item_config power, a tenth more a
+	 * hero level: the stronger side wins, and each side loses the other's share of the power, halved
+	 * (a beaten enemy all); half the lost are dead, and the dead leave the city. A win pays the row's
+	 * reward; the hero and the player gain exp. The items the player lacks are bought first, as from
+	 * the shop (the client asked).
 	 */
 	private FetchBoardResponse deploy(FetchBoardRequest r) throws Exception {
 		Map<String, String> d = row("dungeon_config", "id", r.getBattleId());
@@ -1292,13 +1293,15 @@ public final class World {
 			throw new Refusal(103);
 		for (String e : d.get("enemy").split(";"))
 			enemy.put(Integer.parseInt(e.split(":")[0]), Integer.parseInt(e.split(":")[1]));
-		for (Object o : NameTable.parse(r.getCost() == 2 ? "" : d.get("items").replace(';', ','), true).getItems()) {
+		if (r.getMax() == 2 && r.getCost() != num(d, "copyCost"))
+			throw new Refusal(103);
+		for (Object o : NameTable.parse(r.getMax() == 2 ? "" : d.get("items").replace(';', ','), true).getItems()) {
 			RequirementItem i = (RequirementItem) o;
 			int lack = i.getCount() - (bag.containsKey(i.getType()) ? bag.get(i.getType()) : 0);
 			if (lack > 0)
 				play("FetchDetailsRequest", new FetchDetailsRequest(i.getType(), lack));
 		}
-		if (r.getCost() == 2)
+		if (r.getMax() == 2)
 			pay("1:" + RMB + ":" + num(d, "copyCost"));
 		else if (d.get("items").length() > 0)
 			pay(d.get("items"));

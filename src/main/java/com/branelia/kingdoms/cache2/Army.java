@@ -318,7 +318,7 @@ public final class Army implements Comparable
             {
                 name = building.getConfig().getName();
             }
-            else
+            else if (unit != null)
             {
                 name = unit.getName();
             }
@@ -362,7 +362,7 @@ public final class Army implements Comparable
             {
                 desc = building.getConfig().getDescription();
             }
-            else
+            else if (unit != null)
             {
                 desc = unit.getDescription();
             }
@@ -493,12 +493,12 @@ public final class Army implements Comparable
         
         if (building == null)  
         {
-            return unit.getCapacity();
+            return unit == null ? 0 : unit.getCapacity();
         }
         
         int capacity = GameConfig.buildingConfig.getValueFor(building
                         .getBuildingId());
-        if (capacity <= 0)
+        if (capacity <= 0 && unit != null)
         {
             capacity = unit.getCapacity();
         }
@@ -555,7 +555,7 @@ public final class Army implements Comparable
             troopInfo = GameConfig.manorScaleCache.findScaled(city.getLevel(),
                             getArmyId());
         }
-        else
+        else if (unit != null)
         {
             troopInfo = GameConfig.manorScaleCache.getScaled(unit.getUnitId(),
                             getArmyId());
@@ -731,7 +731,7 @@ public final class Army implements Comparable
         long lowX = armyId & 0xFFFFFFFFL;
         long lowY = other.armyId & 0xFFFFFFFFL;
         
-        return lowX == lowY ? (int)(highX - highY) : (int)(lowY - lowX);
+        return lowX == lowY ? Long.compare(highX, highY) : Long.compare(lowY, lowX);
     }
     
     public boolean equals(Object obj)

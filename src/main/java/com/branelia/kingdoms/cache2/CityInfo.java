@@ -213,7 +213,10 @@ public final class CityInfo {
 		while (it.hasNext()) {
 			SkillDrop candidate = (SkillDrop) it.next();
 
-			// an item is only collected after it was compared with the last resource
+			// an item that matches no resource, or finds none to compare with, is collected
+			if (resources.isEmpty()) {
+				missingResources.add(candidate);
+			}
 			for (int i = 0; i < resources.size(); i++) {
 				SkillDrop existing = (SkillDrop) resources.get(i);
 				if (candidate.getItemId() == existing.getItemId()) {

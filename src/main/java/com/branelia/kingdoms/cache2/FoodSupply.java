@@ -143,9 +143,9 @@ public final class FoodSupply {
 		}
 
 		for (SkillDrop candidate : (List<SkillDrop>) others) {
-			boolean missing = false;
+			boolean missing = entries.isEmpty();
 
-			// an item is only appended after it was compared with the last entry
+			// an item that matches no entry, or finds none to compare with, is appended
 			for (int i = 0; i < entries.size(); i++) {
 				SkillDrop existing = (SkillDrop) entries.get(i);
 				if (candidate.getItemId() != existing.getItemId()) {
@@ -199,7 +199,10 @@ public final class FoodSupply {
 		while (it.hasNext()) {
 			SkillDrop candidate = (SkillDrop) it.next();
 
-			// an item is only collected after it was compared with the last entry
+			// an item that matches no entry, or finds none to compare with, is collected
+			if (entries.isEmpty()) {
+				missing.add(candidate);
+			}
 			for (int i = 0; i < entries.size(); i++) {
 				SkillDrop existing = (SkillDrop) entries.get(i);
 				if (candidate.getItemId() == existing.getItemId()) {

@@ -47,8 +47,7 @@ public final class UserPrefs {
 	public static void saveUser(final LevelCache level) {
 		SharedPreferences sp = GameConfig.getActivityProxy().getContext().getSharedPreferences("com.branelia.kingdoms.sharedPreferences",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
-		editor.clear()
-			.putInt("USERID", level.getCityId())
+		editor.putInt("USERID", level.getCityId())
 			.putString("PASSWORD", level.getBaseName())
 			.putInt("FIEF_COUNT", 0)
 			.commit();

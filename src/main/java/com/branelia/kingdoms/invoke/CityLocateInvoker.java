@@ -27,9 +27,9 @@ public final class CityLocateInvoker extends SimpleInvoker {
 			} else {
 				int lng = (int) (location.getLongitude() * 1E06);
 				int lat = (int) (location.getLatitude() * 1E06);
-				geo = (long) ((int) (lng / 1E06F * 3600.0F) / 4) << 32 | (int) (lat / 1E06F * 3600.0F) / 4;
+				geo = (long) ((int) (lng / 1E06F * 3600.0F) / 4) << 32 | ((int) (lat / 1E06F * 3600.0F) / 4 & 0xFFFFFFFFL);
 			}
-			long locate = (long) ((int) (geo >> 32) / 250) << 32 | (int) (geo & ~0L) / 250;
+			long locate = (long) ((int) (geo >> 32) / 250) << 32 | ((int) (geo & ~0L) / 250 & 0xFFFFFFFFL);
 			regionId = com.branelia.kingdoms.cache.GameConfig.cityConfig.getRegionId(locate);
 			// getRegion must return a region for every id that geoCache can produce.
 			index = com.branelia.kingdoms.cache.GameConfig.cityConfig.getRegion(regionId).getIndex();

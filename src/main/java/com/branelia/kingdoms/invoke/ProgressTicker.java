@@ -13,7 +13,7 @@ final class ProgressTicker implements Runnable {
 	}
 	
 	public final void run() {
-		owner.progressBar.setText(index + "" + total);
+		owner.progressBar.setText(index + "/" + total);
 		// progress starts at 5 and grows by 20 over all steps
 		owner.progressBar.set(20 * index / total + 5);
 	}

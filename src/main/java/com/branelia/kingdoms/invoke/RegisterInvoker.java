@@ -41,11 +41,11 @@ public final class RegisterInvoker extends BackgroundTask {
 				// Converts degrees into units of 4 arc-seconds, longitude in the high 32 bits and
 				// latitude in the low 32 bits. For example, 120.5 becomes 120500000, then 433800
 				// arc-seconds, then 108450.
-				geo = (long) ((int) (lng / 1E06F * 3600.0F) / 4) << 32 | (int) (lat / 1E06F * 3600.0F) / 4;
+				geo = (long) ((int) (lng / 1E06F * 3600.0F) / 4) << 32 | ((int) (lat / 1E06F * 3600.0F) / 4 & 0xFFFFFFFFL);
 			}
 			// One tile spans 250 units, which is 1000 arc-seconds. For example, 108450 / 250 =
 			// 433.
-			long tile = (long) ((int) (geo >> 32) / 250) << 32 | (int) (geo & ~0L) / 250;
+			long tile = (long) ((int) (geo >> 32) / 250) << 32 | ((int) (geo & ~0L) / 250 & 0xFFFFFFFFL);
 			regionId = com.branelia.kingdoms.cache.GameConfig.cityConfig.getRegionId(tile);
 		}
 

@@ -69,7 +69,7 @@ public abstract class ListPage extends BaseAlertDialog implements
 			ListUtil.removeExisting(added, adapter.getItems());
 			adapter.addAll(added);
 		}
-		pageData.setTotal(Math.max(added.size(), pageData.getTotal()));
+		pageData.setTotal(Math.max(null == added ? 0 : added.size(), pageData.getTotal()));
 
 		pageData.nextPage();
 

@@ -1,6 +1,5 @@
 package com.branelia.kingdoms.protocol;
 
-import com.dyuproject.protostuff.ByteArrayInput;
 import com.dyuproject.protostuff.GraphIOUtil;
 import com.dyuproject.protostuff.Input;
 import com.dyuproject.protostuff.Message;
@@ -72,8 +71,7 @@ public final class ActivityInfo implements Message, Schema, Externalizable
         return codes!=null;
     }
     public  final Integer getFirstCode() {
-        // Returns null when no codes were set. If field 80 arrived with length 0, the list is
-        // empty and get(0) throws IndexOutOfBoundsException.
+        // Returns null when no codes were set.
         return codes==null ? null : (Integer)codes.get(0);
     }
     // java serialization
@@ -135,15 +133,8 @@ public final class ActivityInfo implements Message, Schema, Externalizable
                 case 80:
                     if(message.codes == null)
                         message.codes = new ArrayList();
-                    // Codes arrive packed: a byte length, then uint32 varints read until that many
-                    // bytes are consumed. For example, length 4 holding 5, 7 and 300 yields three
-                    // codes, since 300 takes two bytes.
-                    int len1 = input.readInt32();
-                    // The offset comes from ByteArrayInput, so this case works only when decoding
-                    // from a byte array; any other Input throws ClassCastException.
-                    int offset = ((ByteArrayInput)input).currentOffset();
-                    while(((ByteArrayInput)input).currentOffset()-offset<len1)
-                        message.codes.add(input.readUInt32());
+                    // Each field 80 holds one code, as writeTo writes them.
+                    message.codes.add(input.readUInt32());
                     break;
                 default:
                     input.handleUnknownField(number, this);

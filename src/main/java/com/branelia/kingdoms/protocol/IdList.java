@@ -1,6 +1,5 @@
 package com.branelia.kingdoms.protocol;
 
-import com.dyuproject.protostuff.ByteArrayInput;
 import com.dyuproject.protostuff.GraphIOUtil;
 import com.dyuproject.protostuff.Input;
 import com.dyuproject.protostuff.Message;
@@ -102,20 +101,8 @@ public final class IdList implements Message, Schema, Externalizable
                     if(message.values == null)
                         message.values = new ArrayList<Long>();
 
-                    // packed field: length prefix followed by the values
-                    final int length = input.readInt32();
-                    // limit is an absolute offset in the byte array. If the offset after the
-                    // length is 5 and length is 3, values are read until the offset reaches 8.
-                    // This cast requires the Input to be a ByteArrayInput; any other Input throws
-                    // ClassCastException here.
-                    final int limit = ((ByteArrayInput)input).currentOffset() + length;
-
-                    while (((ByteArrayInput)input).currentOffset() < limit)
-                    {
-                        // Varints vary in width, so the count is unknown in advance. The loop ends
-                        // only when the offset reaches limit.
-                        message.values.add(input.readUInt64());
-                    }
+                    // Each field 10 holds one value, as writeTo writes them.
+                    message.values.add(input.readUInt64());
 
                     break;
                 }

@@ -55,12 +55,12 @@ public class SystemNotification extends Service implements Runnable {
 	private NetworkClient network;
 	private long lastSyncTime;
 	private Map battleInfos;
-	private boolean running = true;
+	private volatile boolean running = true;
+	private Thread worker;
 	private Date beginTime;
 	private Date endTime;
 	private Date now;
 	private Date midnight;
-	private Date oneAM;
 
 	private void showNotification(String bigIcon, String title, String text,
 			int notificationId) {
@@ -133,7 +133,6 @@ public class SystemNotification extends Service implements Runnable {
 			} else { // 提醒开始小时不小于结束小时
 
 				midnight = DateFormats.TIME_FORMAT.parse("24:00");
-				oneAM = DateFormats.TIME_FORMAT.parse("01:00");
 
 				if (now.after(beginTime)
 						&& now.before(midnight)) { // 在提醒开始时间后面，以及24点前面
@@ -141,8 +140,7 @@ public class SystemNotification extends Service implements Runnable {
 					return true; // 直接提醒
 
 				} else {
-					if (now.after(oneAM)
-							&& now.before(endTime)) { // 在1点后面，以及提醒结束时间前面
+					if (now.before(endTime)) { // 在0点后面，以及提醒结束时间前面
 
 						return true; // 直接提醒
 
@@ -226,12 +224,14 @@ public class SystemNotification extends Service implements Runnable {
 		super.onCreate();
 		handler = new Handler();
 		running = true;
-		new Thread(this).start();
+		worker = new Thread(this);
+		worker.start();
 	}
 
 	@Override
 	public void onDestroy() {
 		running = false;
+		worker.interrupt();
 		super.onDestroy();
 	}
 

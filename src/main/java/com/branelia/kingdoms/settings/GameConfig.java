@@ -90,7 +90,7 @@ public final class GameConfig {
 			return "";
 		String[] arr = getStringArrayById(arrId);
 		index--;
-		if (index >= 0 && index < arr.length)
+		if (arr != null && index >= 0 && index < arr.length)
 			return arr[index];
 		else
 			return "";
@@ -121,8 +121,8 @@ public final class GameConfig {
 	 */
 	public static void loadConfig(Context context) {
 		configProps = new Properties();
-		try {
-			configProps.load(context.getResources().openRawResource(R.raw.config));
+		try (InputStream config = context.getResources().openRawResource(R.raw.config)) {
+			configProps.load(config);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -148,8 +148,8 @@ public final class GameConfig {
 				activity.getClass().getClassLoader(), activity.getClass().getInterfaces(), handler);
 		Context context = activity.getContext();
 		configProps = new Properties();
-		try {
-			configProps.load(context.getResources().openRawResource(R.raw.config));
+		try (InputStream config = context.getResources().openRawResource(R.raw.config)) {
+			configProps.load(config);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -354,22 +354,19 @@ public final class GameConfig {
 	public static void extractDataFiles() {
 		List<?> list = activity.getMapModel().getList("vc");
 		if (list == null || list.size() == 0) {
-			try {
-				InputStream dataInputStream = activity.getContext().getResources().openRawResource(R.raw.data);
-				ZipInputStream zipInputStream = new ZipInputStream(dataInputStream);
+			try (ZipInputStream zipInputStream = new ZipInputStream(
+					activity.getContext().getResources().openRawResource(R.raw.data))) {
 				ZipEntry zipEntry;
-				BufferedOutputStream bufferedOutputStream;
 				byte[] buffer = new byte[4 * 1024];
 				int len;
 				while ((zipEntry = zipInputStream.getNextEntry()) != null) {
-					bufferedOutputStream =
-							new BufferedOutputStream(activity.getContext().openFileOutput(zipEntry.getName(), 0));
-					while ((len = zipInputStream.read(buffer)) != -1)
-						bufferedOutputStream.write(buffer, 0, len);
-					bufferedOutputStream.close();
+					try (BufferedOutputStream bufferedOutputStream =
+							new BufferedOutputStream(activity.getContext().openFileOutput(zipEntry.getName(), 0))) {
+						while ((len = zipInputStream.read(buffer)) != -1)
+							bufferedOutputStream.write(buffer, 0, len);
+					}
 					zipInputStream.closeEntry();
 				}
-				zipInputStream.close();
 			} catch (IOException e) {
 				Log.e("TAG", e.getMessage(), e);
 			}

@@ -30,8 +30,8 @@ public final class BackgroundManager {
 						}
 					}
 				} else {
-					// a view without a background ends the pass and the list is kept
-					return;
+					// a view without a background has nothing to recycle
+					continue;
 				}
 			}
 			views.clear();

@@ -37,6 +37,8 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
      */
     private ArrayList entries = new ArrayList();
     private FiefComparator sorter;
+    /** The army of the row tapped last. */
+    private long selectedId;
 
     public MyFiefPanel() {
         // The byte argument only selects the package-visible constructor, and its value is
@@ -78,18 +80,19 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
         View view;
         for (; i < count; ++i) {
             View itemView;
-            // A reused row keeps its current layout background. Only newly inflated rows get the
-            // cell background set here.
             if (i < this.fiefScroll.getChildCount()) {
                 itemView = this.fiefScroll.getChildAt(i);
             } else {
                 itemView = this.screen.inflate(R.layout.my_fief_item);
-                ViewUtil.setBackground(itemView.findViewById(R.id.itemLayout),
-                        Integer.valueOf(R.drawable.fief_scroll_cell));
                 this.fiefScroll.addView(itemView);
             }
 
             Army army = (Army) this.entries.get(i);
+            // Every row gets the cell of the army it now shows, so the tapped army's row stays the
+            // highlighted one after the sort.
+            ViewUtil.setBackground(itemView.findViewById(R.id.itemLayout),
+                    Integer.valueOf(army.getArmyId() == this.selectedId
+                            ? R.drawable.fief_scroll_cell_selected : R.drawable.fief_scroll_cell));
             int state = HeroScoreUtil.getBattleState(army.getState(), army.getStateTime());
             // Battle states 0 and 4 count as not in battle. Every other state shows the battle
             // marker.
@@ -206,6 +209,7 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
     @Override
     public final void onClick(View clicked) {
         Army selected = (Army) clicked.getTag();
+        this.selectedId = selected.getArmyId();
         if (this.fiefScroll != null) {
             int childCount = this.fiefScroll.getChildCount();
             for (int i = 0; i < childCount; ++i) {

@@ -24,9 +24,9 @@ public final class PhotoTaker extends PhotoTakerBase {
 				taker.tmpFile.createNewFile();
 			}
 			Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
-			FileOutputStream stream = new FileOutputStream(taker.tmpFile);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, taker.quality, stream);
-			stream.close();
+			try (FileOutputStream stream = new FileOutputStream(taker.tmpFile)) {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, taker.quality, stream);
+			}
 			bitmap.recycle();
 		} catch (Exception ex) {
 			Log.e(GameConfig.getActivityProxy().getString(R.string.MotoPhotoTaker_compress), ex.getMessage(), ex);

@@ -33,8 +33,7 @@ final class TroopNotifyItem implements NotifyItem {
         // The timestamp comes from the server clock, not the device clock.
         Date date = new Date(GameConfig.getServerTimeMillis());
         String time = DateFormats.dateTimeFormat.format(date);
-        this.message = time + "<br/>" + this.message;
-        ConfirmAlertDialog dialog = new ConfirmAlertDialog("", this.message, null);
+        ConfirmAlertDialog dialog = new ConfirmAlertDialog("", time + "<br/>" + this.message, null);
         dialog.show();
     }
 

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,8 +38,14 @@ public class EnterGameTest {
     @Rule
     public StandInRule standIns = new StandInRule();
 
+    /** The device is in Sydney: south of the equator, the city is placed by its longitude too (Taipei, region 32). */
     @Test
     public void aFirstRunCreatesARoleAndALaterRunLogsItIn() throws Exception {
+        Location sydney = new Location(LocationManager.NETWORK_PROVIDER);
+        sydney.setLongitude(151.21);
+        sydney.setLatitude(-33.87);
+        Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, sydney);
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandInRule.until(() -> true);
         shot(first, "home");
@@ -50,6 +61,7 @@ public class EnterGameTest {
                 && first.getTopBar() != null && first.getTopBar().getText().toString().contains("长风"));
         shot(first, "main");
         LevelCache player = StandInRule.servers.game.world.account();
+        assertEquals(32, StandInRule.servers.game.world.regionId);
         assertTrue(first.getTopBar().getText().toString().contains("银两 " + player.getMoney()));
         assertTrue(first.getTopBar().getText().toString().contains("元宝 " + player.getRmb()));
 

@@ -3,7 +3,6 @@ package com.branelia.kingdoms.protocol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
 
-import com.dyuproject.protostuff.ByteArrayInput;
 import com.dyuproject.protostuff.LinkedBuffer;
 import com.dyuproject.protostuff.ProtobufIOUtil;
 
@@ -43,11 +42,27 @@ public class EncodingRulesTest {
     }
 
     @Test
-    public void packedIdsAreReadUpToTheirLength() throws Exception {
-        // field 10 packed twice: the varints 1, 300, 2, then 5; the second run appends
-        byte[] wire = {82, 4, 1, (byte) 0xac, 2, 2, 82, 1, 5};
+    public void repeatedIdsAndCodesReadBackAsTheyAreWritten() throws Exception {
+        // field 10 three times: 1, 300 (two bytes), 2, each value its own entry as writeTo writes it
+        byte[] wire = {80, 1, 80, (byte) 0xac, 2, 80, 2};
         IdList ids = new IdList();
-        ids.mergeFrom(new ByteArrayInput(wire, 0, wire.length, false), ids);
-        assertEquals(java.util.Arrays.asList(1L, 300L, 2L, 5L), ids.getValues());
+        ProtobufIOUtil.mergeFrom(wire, ids, ids);
+        assertEquals(java.util.Arrays.asList(1L, 300L, 2L), ids.getValues());
+        assertArrayEquals(wire, write(ids, ids));
+        // Java serialization reads from a stream
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes)) {
+            out.writeObject(ids);
+        }
+        Object copy = new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(ids.getValues(), ((IdList) copy).getValues());
+
+        // an event's codes 5 and 7, then its count (field 20): field 80 twice
+        byte[] event = {(byte) 0x80, 5, 5, (byte) 0x80, 5, 7, (byte) 160, 1, 3};
+        ActivityInfo info = new ActivityInfo();
+        ProtobufIOUtil.mergeFrom(event, info, ActivityInfo.getSchema());
+        assertEquals(5, info.getFirstCode().intValue());
+        assertEquals(3, info.getCount().intValue());
+        assertArrayEquals(new byte[] {(byte) 160, 1, 3, (byte) 0x80, 5, 5, (byte) 0x80, 5, 7}, write(info, ActivityInfo.getSchema()));
     }
 }

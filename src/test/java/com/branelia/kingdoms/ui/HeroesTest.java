@@ -222,6 +222,9 @@ public class HeroesTest {
         assertFalse(locked.hasOnClickListeners());
         View open = arms.adapter.getView(0, null, arms.listView);
         assertFalse(text(open).contains("解锁需要建造"));
+        // an open row scrolled onto a locked arm shows the lock again
+        assertEquals(View.VISIBLE, arms.adapter.getView(1, arms.adapter.getView(0, null, arms.listView), arms.listView)
+                .findViewById(R.id.stateIcon).getVisibility());
         open.findViewById(R.id.icon).performClick();
         StandInRule.until(() -> true);
         assertTrue(text(dialog()).contains("枪兵"));

@@ -60,6 +60,9 @@ public class ShopTest {
         amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(String.valueOf(player.getRmb() / 10), amount.getText().toString());
         assertTrue(text(buy, R.id.cost).contains(String.valueOf(player.getRmb() / 10 * 10)));
+        amount.setText("99999999999"); // longer than an int
+        amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(String.valueOf(player.getRmb() / 10), amount.getText().toString());
 
         amount.setText(String.valueOf(player.getRmb() / 10 + 1));
         buy.findViewById(R.id.btn1).performClick();

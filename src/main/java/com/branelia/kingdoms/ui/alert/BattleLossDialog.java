@@ -141,7 +141,10 @@ public final class BattleLossDialog extends BaseAlertDialog {
 		if (loss == null || loss.size() == 0 || n == 0) {
 			table.addView(createLossLabel(left, 0, null));
 		} else {
-			int totalLoss = loss.get(0).getTotalLoss();
+			// the side's total is its entries' totals; null entries count as zero
+			int totalLoss = 0;
+			for (LossEntry entry : loss)
+				totalLoss += entry == null ? 0 : entry.getTotalLoss();
 			if (totalLoss == 0) {
 				table.addView(createLossLabel(left, 0, null));
 			} else {
@@ -151,6 +154,8 @@ public final class BattleLossDialog extends BaseAlertDialog {
 				while (i < n) {
 					if (i < rows) {
 						for (LossEntry entry : loss) {
+							if (entry == null)
+								continue;
 							// Hidden headers add no name or loss lines; only the unit lines are
 							// shown.
 							if (!entry.isHeaderHidden()) {

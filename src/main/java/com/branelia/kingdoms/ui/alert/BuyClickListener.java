@@ -15,7 +15,11 @@ final class BuyClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The amount is checked again here because it can change without an editor action firing.
 		int amount = CsvParser.parseInt(this.dialog.amountInput.getText().toString());
-		if (this.dialog.canAfford(this.dialog.item, amount))
+		// A count below 1, or one too long to read, is corrected as the editor corrects it, and
+		// nothing is bought.
+		if (amount < 1)
+			this.dialog.onEditorAction(null, 0, null);
+		else if (this.dialog.canAfford(this.dialog.item, amount))
 			new BuyItemTask(this.dialog, (byte) 0).start();
 		else if (this.dialog.useRmb) {
 			new GoldShortDialog(amount * this.dialog.item.getRmbPrice())

@@ -13,6 +13,7 @@ import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.ItemDef;
 import com.branelia.kingdoms.listpage.BaseAlertDialog;
 import com.branelia.kingdoms.settings.GameConfig;
+import com.branelia.kingdoms.util.CsvParser;
 import com.branelia.kingdoms.util.ViewUtil;
 
 /**
@@ -79,11 +80,11 @@ public final class BuyItemDialog extends BaseAlertDialog implements
 	 */
 	final boolean canAfford(ItemDef item, int count) {
 		if (useRmb) {
-			if (GameState.playerData.getRmb() >= item.getRmbPrice() * count)
+			if (GameState.playerData.getRmb() >= (long) item.getRmbPrice() * count)
 				return true;
 			return false;
 		} else {
-			if (GameState.playerData.getMoney() >= item.getMoneyPrice() * count)
+			if (GameState.playerData.getMoney() >= (long) item.getMoneyPrice() * count)
 				return true;
 			return false;
 		}
@@ -116,15 +117,15 @@ public final class BuyItemDialog extends BaseAlertDialog implements
 
 	@Override
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		// Empty input resets to 1; a count the player cannot afford is replaced by the most they
-		// can.
+		// Empty input resets to 1; a count below 1, one too long to read, or one the player cannot
+		// afford is replaced by the most they can.
 		String inputString = this.amountInput.getText().toString().trim();
 		if (inputString.length() == 0) {
 			ViewUtil.setText(this.amountInput, "1");
 			updateCost(1);
 		} else {
-			int inputValue = Integer.valueOf(inputString);
-			if (!canAfford(this.item, inputValue)) {
+			int inputValue = CsvParser.parseInt(inputString);
+			if (inputValue < 1 || !canAfford(this.item, inputValue)) {
 				ViewUtil.setText(this.amountInput, String
 						.valueOf(maxAffordable(this.item)));
 				updateCost(maxAffordable(this.item));

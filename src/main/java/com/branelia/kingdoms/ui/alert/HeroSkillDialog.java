@@ -60,10 +60,11 @@ public final class HeroSkillDialog extends BaseAlertDialog {
 	}
 
 	/**
-	 * Appends one row per required item, with the owned count in the highlight colour when it is
-	 * short. If there are no requirements, the whole material section is hidden instead.
+	 * Replaces the rows with one per required item, with the owned count in the highlight colour
+	 * when it is short. If there are no requirements, the whole material section is hidden instead.
 	 */
 	private void fillMaterials(ViewGroup materialsPanel) {
+		materialsPanel.removeAllViews();
 		List<RequirementItem> items = getMaterials().getItems();
 		if (items.isEmpty())
 			ViewUtil.hide(materialLayout);

@@ -412,13 +412,14 @@ public final class BattleFieldView extends BasePage implements BattleView {
 	public ViewAnim skillRemoveAnimation(boolean flipped, Animation anim, int skillId) {
 		ViewGroup skillGroup = flipped ? atkSkillGroup : defSkillGroup;
 		View skillItem = null;
-		// If no tag matches skillId, the loop leaves skillItem at the last child, so that child
-		// gets the remove animation. Null comes back only when the group has no children.
+		// Null comes back when no child's tag matches skillId.
 		for (int i = 0; i < skillGroup.getChildCount(); i++) {
-			skillItem = skillGroup.getChildAt(i);
-			if (skillItem.getTag() != null
-					&& ((Integer) skillItem.getTag()).intValue() == skillId)
+			View child = skillGroup.getChildAt(i);
+			if (child.getTag() != null
+					&& ((Integer) child.getTag()).intValue() == skillId) {
+				skillItem = child;
 				break;
+			}
 		}
 		return skillItem != null ? new SkillRemoveAnim(skillItem, anim) : null;
 	}
@@ -786,22 +787,21 @@ public final class BattleFieldView extends BasePage implements BattleView {
 		if (levelInfo != null) {
 			// 设置自动技能图标
 			List<SkillEffect> perSkills = levelInfo.getSkillEffects();
-			// Returning early here also skips the self template icon below, so a hero with no
-			// passive skills never shows it.
-			if (perSkills == null || perSkills.size() == 0)
-				return;
-			ViewUtil.show(perSkillGroup);
+			// A hero with no passive skills shows none, and the self template icon below still shows.
+			if (perSkills != null && perSkills.size() != 0) {
+				ViewUtil.show(perSkillGroup);
 
-			for (SkillEffect skEffect : perSkills) {
-				if (skEffect.getSkill() != null) {
-					Drawable iconDrawable = com.branelia.kingdoms.cache.GameConfig.iconConfig.getDrawable(
-							skEffect.getSkill().getIcon(), true);
-					ImageView icon = (ImageView) perSkillGroup
-							.getChildAt(index);
-					if (icon != null) {
-						ViewUtil.show(icon);
-						icon.setImageDrawable(iconDrawable);
-						index++;
+				for (SkillEffect skEffect : perSkills) {
+					if (skEffect.getSkill() != null) {
+						Drawable iconDrawable = com.branelia.kingdoms.cache.GameConfig.iconConfig.getDrawable(
+								skEffect.getSkill().getIcon(), true);
+						ImageView icon = (ImageView) perSkillGroup
+								.getChildAt(index);
+						if (icon != null) {
+							ViewUtil.show(icon);
+							icon.setImageDrawable(iconDrawable);
+							index++;
+						}
 					}
 				}
 			}

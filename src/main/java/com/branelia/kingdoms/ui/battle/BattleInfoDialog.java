@@ -247,7 +247,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 		
 		View leftPart = content;
 		
-		if (needsLayout) {
+		if (needsLayout && battle != null && battle.getDetail() != null) {
 			needsLayout = false;
 			
 			ExpandableListView atkList = (ExpandableListView) leftPart.findViewById(R.id.atkList);

@@ -136,7 +136,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
         ViewUtil.setText((View) this.rootView, R.id.atkTotal, (Object) String.valueOf(this.report.getAttacker().getTotal()));
         // Total loss is hurt plus death, e.g. 30 hurt and 20 dead show 50.
         ViewUtil.setText(this.rootView, R.id.atkTotalLoss, Integer.valueOf(this.report.getAttacker().getHurt() + this.report.getAttacker().getDeath()));
-        if (!this.report.getAttacker().getTask().isValidType()) {
+        if (atkTask == null || !atkTask.isValidType()) {
             ViewUtil.setText(this.rootView, R.id.atkHurt, Integer.valueOf(this.report.getAttacker().getHurt()));
             ViewUtil.setText(this.rootView, R.id.atkDeath, Integer.valueOf(this.report.getAttacker().getDeath()));
         } else {
@@ -145,7 +145,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
         }
         ViewUtil.setText(this.rootView, R.id.defTotalLoss, Integer.valueOf(this.report.getDefender().getHurt() + this.report.getDefender().getDeath()));
         ViewUtil.setText((View) this.rootView, R.id.defTotal, (Object) String.valueOf(this.report.getDefender().getTotal()));
-        if (!this.report.getDefender().getTask().isValidType()) {
+        if (defTask == null || !defTask.isValidType()) {
             ViewUtil.setText(this.rootView, R.id.defHurt, Integer.valueOf(this.report.getDefender().getHurt()));
             ViewUtil.setText(this.rootView, R.id.defDeath, Integer.valueOf(this.report.getDefender().getDeath()));
         } else {

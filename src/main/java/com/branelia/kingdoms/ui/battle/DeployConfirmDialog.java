@@ -21,6 +21,6 @@ final class DeployConfirmDialog extends MessageDialog implements Callback {
 
 	@Override
 	public void onCallback() {
-		page.sendDeployRequest(cost == 0 ? 1 : 2, 0);
+		page.sendDeployRequest(cost, cost == 0 ? 1 : 2);
 	}
 }

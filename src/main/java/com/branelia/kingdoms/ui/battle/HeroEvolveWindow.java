@@ -154,6 +154,7 @@ public final class HeroEvolveWindow extends BaseDialog implements View.OnClickLi
 		List<RequirementItem> list = addTable.getItems();
 
 		requireLayout.removeAllViews();
+		allMet = true;
 		View v1 = controller.inflate(R.layout.common_item);
 		ViewUtil.setText(v1, R.id.name, "需要将领等级:");
 		if (hero.getLevel() >= hero.getHeroProp().getEvolveLevel()) {

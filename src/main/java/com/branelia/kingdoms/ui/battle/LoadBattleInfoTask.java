@@ -17,11 +17,10 @@ final class LoadBattleInfoTask extends BackgroundTask {
 	protected final void execute() throws com.branelia.kingdoms.exception.GameException {
 		com.branelia.kingdoms.message.BattleResponse rsp = ServerApi.connect()
 				.fetchSession(dialog.armyId);
-		// Replaces the dialog's battle during load. onLoaded then assumes battle, info and detail
-		// are all non-null.
-		dialog.battle = rsp.getBattle();
-		if (dialog.battle != null && dialog.battle.getDetail() != null
-				&& dialog.battle.getDetail() != null) {
+		// Replaces the dialog's battle only with one that has its detail, which onSuccess reads;
+		// without one the load fails and the dialog keeps the battle it had.
+		if (rsp.getBattle() != null && rsp.getBattle().getDetail() != null) {
+			dialog.battle = rsp.getBattle();
 			com.branelia.kingdoms.cache2.BattleDetail d = this.dialog.battle.getDetail();
 			com.branelia.kingdoms.cache2.Task atk = d.getAttacker();
 			com.branelia.kingdoms.cache2.Task df = d.getDefender();
@@ -33,7 +32,8 @@ final class LoadBattleInfoTask extends BackgroundTask {
 			if (df != null && df.getScore().intValue() > 0)
 				dialog.defFamily = GameConfig.recordTable
 						.get(df.getScore().intValue());
-		}
+		} else
+			throw new com.branelia.kingdoms.exception.GameException(getFailMessage());
 	}
 
 	@Override

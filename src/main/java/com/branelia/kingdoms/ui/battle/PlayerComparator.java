@@ -13,6 +13,7 @@ final class PlayerComparator implements Comparator {
 	
 	public int compare(Object lhs, Object rhs) {
 		FriendEntry entry1 = (FriendEntry) lhs;
-		return entry1.getTask().getLevel() - entry1.getTask().getLevel();
+		FriendEntry entry2 = (FriendEntry) rhs;
+		return entry1.getTask().getLevel() - entry2.getTask().getLevel();
 	}
 }

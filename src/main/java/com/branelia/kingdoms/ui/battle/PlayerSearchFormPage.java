@@ -8,6 +8,7 @@ import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.host.ActivityHost;
 import com.branelia.kingdoms.cache2.ItemBonuses;
 import com.branelia.kingdoms.ui.dialog.GenderSelectDialog;
+import com.branelia.kingdoms.util.CsvParser;
 import com.branelia.kingdoms.util.ViewUtil;
 import com.branelia.kingdoms.listpage.BaseDialog;
 
@@ -45,7 +46,7 @@ public final class PlayerSearchFormPage extends BaseDialog implements View.OnCli
     		if(userID == null || userID.trim().length() == 0)
     			request.setAttackBonus(0);
     		else
-    			request.setAttackBonus(Integer.valueOf(ViewUtil.getText((View) content, R.id.userID)));
+    			request.setAttackBonus(CsvParser.parseInt(userID));
 			
 			activity.searchPlayers(request);
 		}else if(v == genderBtn){

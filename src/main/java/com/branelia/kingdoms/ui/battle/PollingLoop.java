@@ -27,14 +27,20 @@ final class PollingLoop implements Runnable {
 				// A page exactly pageSize long may have more behind it, so fetch again at once.
 				do {
 					list = RoleBoard.fetchItems(this.board, true);
-					if (this.board.adapter != null)
-						this.board.adapter.addAll(list);
+					// the rows join the adapter on the UI thread, which draws from it
+					final List<ChatMessage> page = list;
+					if (this.board.adapter != null && page != null)
+						this.board.host.getHandler().post(new Runnable() {
+							public void run() {
+								board.adapter.addAll(page);
+							}
+						});
 				} while ((list != null) && (list.size() == this.board.pageSize));
-				if (list.size() > 0)
+				if (list != null && list.size() > 0)
 					this.board.host.getHandler().post(new PollNotifyTask(this));
 				// Batches under ten items wait five seconds, and larger ones poll again straight
 				// away.
-				if (list.size() < 10)
+				if (list == null || list.size() < 10)
 					Thread.sleep(5000L);
 			} catch (GameException | InterruptedException ignored) {
 			}

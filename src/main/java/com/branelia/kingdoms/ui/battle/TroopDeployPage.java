@@ -106,7 +106,7 @@ public final class TroopDeployPage extends BaseWindow implements Callback, Refre
 		if (this.battle.isSpecial(this.slot.key)) {
 			new DeployConfirmDialog(this, cost).show();
 		} else
-			this.sendDeployRequest(maxCostOfCopy, 0);
+			this.sendDeployRequest(cost, maxCostOfCopy);
 	}
 
 	private ArrayList buildHeroList() {

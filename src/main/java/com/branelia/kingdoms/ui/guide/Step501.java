@@ -11,8 +11,8 @@ public class Step501 extends BaseStep {
 
 	/**
 	 * Acts only when failedRequestCount is -1 and at least two heroes exist. With four or more
-	 * heroes, it sends 0x20 if that flag is unset, without changing the local flags. With two or
-	 * three heroes, it returns true.
+	 * heroes, it sends 0x20 if that flag is unset, and stores it locally. With two or three heroes,
+	 * it returns true.
 	 */
 	public static boolean hasPendingHeroReward() {
 		boolean needSyncFlag = false;
@@ -23,6 +23,7 @@ public class Step501 extends BaseStep {
 				if (!flag) {
 					long f = GameState.playerData.getGuideFlags();
 					new LoadFiefInvoker(f | 0x20).start();
+					GameState.playerData.setGuideFlags(f | 0x20);
 				}
 			} else
 				needSyncFlag = true;

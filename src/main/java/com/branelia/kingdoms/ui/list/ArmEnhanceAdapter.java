@@ -75,6 +75,7 @@ public final class ArmEnhanceAdapter  extends BaseListAdapter {
         	BuildingConfig buildingConfig = statList.isEmpty() ? null : com.branelia.kingdoms.cache.GameConfig.buildingConfig.getBuilding(((PopStats)statList.get(0)).getBuildingId());
         	ViewUtil.setRichText(holder.state, "解锁需要建造"+(buildingConfig==null?"相应的建筑":"【" + buildingConfig.getName() + "】"));
             convertView2.setOnClickListener(null);
+            ViewUtil.show(holder.stateIcon);
             ViewUtil.setImage(holder.stateIcon, R.drawable.building_state_wjs);
         } else {
         	new HeroIconLoader(item.getDescription(), holder.icon, (GameConfig.scaledDensity * 80.0f),

@@ -76,9 +76,9 @@ public final class BattleLogAdapter extends BaseListAdapter {
         boolean isCached = com.branelia.kingdoms.cache.GameConfig.holyFiefTable.containsId(Long.valueOf(log.getFiefId()));
         ownerName = com.branelia.kingdoms.cache.GameConfig.holyFiefTable.getDisplayName(log.getFiefId());
 
-        // A valid attacker type id selects the defender-centred wording. Otherwise the sentence is
-        // built from the attacker's side.
-        if (Task.isValidTypeId(attacker.getTypeId().intValue())) {
+        // A valid attacker type id, or a missing attacker, selects the defender-centred wording.
+        // Otherwise the sentence is built from the attacker's side.
+        if (attacker == null || Task.isValidTypeId(attacker.getTypeId().intValue())) {
             if (defender != null)
                 desc.append("<font color='blue'>" + defender.getLabel()
                         + "</font>");

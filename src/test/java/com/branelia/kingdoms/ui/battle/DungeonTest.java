@@ -20,11 +20,16 @@ import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.StandInRule;
 import com.branelia.kingdoms.activity.MainActivity;
 import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.cache2.ArmyGroup;
+import com.branelia.kingdoms.cache2.BattleReport;
 import com.branelia.kingdoms.cache2.Hero;
+import com.branelia.kingdoms.cache2.LossEntry;
 import com.branelia.kingdoms.protocol.AttrType;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.stub.World;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -281,6 +286,26 @@ public class DungeonTest {
         grid.getAdapter().getView(1, null, grid).performClick();
         StandInRule.until(() -> text(dialog().getWindow().getDecorView()).startsWith("出城应战"));
         assertEquals(1, world.cards.size());
+    }
+
+    /** A result whose sides have no leader, one side with two heroes' losses and an entry left out. */
+    @Test
+    public void aResultWithoutLeadersCountsEveryLossEntry() throws Exception {
+        new BattleResultPage().setData(World.make(BattleReport.class, "attacker", side(12, 18, null, loss("关羽", 20), loss("张飞", 10)),
+                "defender", side(30, 30, loss("黄巾营寨", 60)), "attackerWin", true, "logLines", new ArrayList()), null);
+        assertEquals("12", text(main.findViewById(R.id.atkHurt)));
+        assertEquals("30", text(main.findViewById(R.id.defDeath)));
+        main.findViewById(R.id.lossDetail).performClick();
+        String loss = text(dialog().getWindow().getDecorView());
+        assertTrue(loss, loss.contains("总伤亡:30关羽伤亡:20张飞伤亡:10") && loss.contains("总伤亡:60黄巾营寨伤亡:60"));
+    }
+
+    private static ArmyGroup side(int hurt, int death, LossEntry... losses) {
+        return World.make(ArmyGroup.class, "hurt", hurt, "death", death, "losses", new ArrayList(Arrays.asList(losses)));
+    }
+
+    private static LossEntry loss(String name, int total) {
+        return World.make(LossEntry.class, "name", name, "count", 2, "totalLoss", total, "unitLosses", new ArrayList());
     }
 
     /** Runs the main looper a task at a time until the replay shows, its skip button with it. */

@@ -69,6 +69,8 @@ public class PlayerSearchTest {
         Dialog form = form();
         ((EditText) form.findViewById(R.id.userID)).setText("20003");
         assertEquals("赤焰侯|Lv:10|家族:赤焰盟|国家:晋|", text(search(form)).replaceAll("\\|聊天\\|$", "|"));
+        ((EditText) form.findViewById(R.id.userID)).setText(" 20003 ");
+        assertTrue(text(search(form)).startsWith("赤焰侯|"));
         ((EditText) form.findViewById(R.id.userID)).setText("");
         ((EditText) form.findViewById(R.id.name)).setText("云中");
         assertTrue(text(search(form)).startsWith("云中君|"));
@@ -87,6 +89,8 @@ public class PlayerSearchTest {
             world.addPlayer("路人" + i, 1, 3, 1);
         ListView found = search(form);
         assertEquals(10, found.getCount());
+        for (int i = 1; i < found.getCount(); i++) // a page is sorted by level
+            assertTrue(player(found, i - 1).getLevel() <= player(found, i).getLevel());
         found.setSelection(9);
         StandInRule.until(() -> found.getCount() == world.players.size());
         found.setSelection(found.getCount() - 1);
