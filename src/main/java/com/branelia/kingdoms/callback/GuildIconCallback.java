@@ -2,12 +2,12 @@ package com.branelia.kingdoms.callback;
 
 import android.widget.ImageView;
 
-import com.branelia.kingdoms.async.HeroIconLoader;
+import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.protocol.GuildInfo;
 import com.branelia.kingdoms.settings.GameConfig;
 
 /** A guild's icon, guildIconUrl + guild id. */
-public final class GuildIconCallback extends HeroIconLoader {
+public final class GuildIconCallback extends ImageLoader {
 	/** Every caller passes true (scale to the view); the icon is then drawn at the view's size. */
 	public GuildIconCallback(GuildInfo guild, ImageView view, boolean fit) {
 		super(String.valueOf(guild.getId()), GameConfig.guildIconUrl, view, 0, 0);

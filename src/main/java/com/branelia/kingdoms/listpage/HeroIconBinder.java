@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.async.HeroIconLoader;
+import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.cache2.BattleLevelInfo;
 import com.branelia.kingdoms.cache2.BattleUnitReport;
 import com.branelia.kingdoms.cache2.Fief;
@@ -18,7 +18,7 @@ public final class HeroIconBinder {
 	private static final float SIZE = 60.0f;
 
 	private static void fill(View frame, String icon, int level) {
-		new HeroIconLoader(icon, frame.findViewById(R.id.icon), SIZE * GameConfig.scaledDensity,
+		new ImageLoader(icon, frame.findViewById(R.id.icon), SIZE * GameConfig.scaledDensity,
 				SIZE * GameConfig.scaledDensity);
 		ViewUtil.setText(frame, R.id.level, "Lv" + level);
 	}
@@ -41,7 +41,7 @@ public final class HeroIconBinder {
 
 	/** A dropped unit's icon straight into an ImageView; the third argument is unused. */
 	public static void bind(ImageView icon, SkillDrop drop, Object unused) {
-		new HeroIconLoader(drop.getDefinition().getIconPath(), icon,
+		new ImageLoader(drop.getDefinition().getIconPath(), icon,
 				SIZE * GameConfig.scaledDensity, SIZE * GameConfig.scaledDensity);
 	}
 }

@@ -13,7 +13,7 @@ import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.invoke.FiefMessageInvoker;
 import com.branelia.kingdoms.settings.GameConfig;
-import com.branelia.kingdoms.async.HeroIconLoader;
+import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.util.HeroScoreUtil;
 import com.branelia.kingdoms.util.StringUtil;
 import com.branelia.kingdoms.util.ViewUtil;
@@ -169,7 +169,7 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
             ViewUtil.setRichText(itemView, R.id.arminfo, StringUtil.formatNumber(army.getPopulation())
                     + " #hero_limit#" + army.getHeroLimit());
             view = itemView.findViewById(R.id.fiefIcon);
-            new HeroIconLoader(army.getIcon(), view,
+            new ImageLoader(army.getIcon(), view,
                     UiLayoutConstants.TAB_WIDTH,
                     UiLayoutConstants.TAB_HEIGHT);
             // Every displayed army is passed to the fief manager on each refresh.

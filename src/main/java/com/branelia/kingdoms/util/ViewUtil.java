@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.async.HeroIconLoader;
+import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.cache2.Fief;
 import com.branelia.kingdoms.cache2.FiefUnit;
 import com.branelia.kingdoms.cache2.LevelCache;
@@ -116,7 +116,7 @@ public final class ViewUtil {
 	}
 
 	public static void setImage(View v, String name) {
-		new HeroIconLoader(name, v);
+		new ImageLoader(name, v);
 	}
 
 	public static void setImage(View parent, int id, int res) {

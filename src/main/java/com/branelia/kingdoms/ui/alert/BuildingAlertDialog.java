@@ -3,7 +3,7 @@ package com.branelia.kingdoms.ui.alert;
 import android.view.View;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.async.HeroIconLoader;
+import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.BuildingConfig;
 import com.branelia.kingdoms.listpage.BaseAlertDialog;
@@ -38,7 +38,7 @@ public final class BuildingAlertDialog extends BaseAlertDialog {
 	public final void show() {
 		setTitle(this.building.getName());
 		// The icon loads at 300 by 153, scaled by screen density.
-		new HeroIconLoader(this.building.getIcon(), this.content
+		new ImageLoader(this.building.getIcon(), this.content
 				.findViewById(R.id.buildingIcon), 300.0f
 				* GameConfig.scaledDensity, 153.0f * GameConfig.scaledDensity);
 		ViewUtil.setText(this.content, (int) R.id.level, (Object) ("Lv"

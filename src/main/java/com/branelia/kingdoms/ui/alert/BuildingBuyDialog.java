@@ -12,7 +12,7 @@ import com.branelia.kingdoms.cache2.BuyRule;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.RequirementItem;
 import com.branelia.kingdoms.cache2.Reward;
-import com.branelia.kingdoms.async.HeroIconLoader;
+import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.listpage.BaseAlertDialog;
 import com.branelia.kingdoms.protocol.AttrType;
 import com.branelia.kingdoms.util.ViewUtil;
@@ -115,7 +115,7 @@ public class BuildingBuyDialog extends BaseAlertDialog {
 		}
 		setTitle(this.building.getName());
 		
-		new HeroIconLoader(building.getImage(), content.findViewById(R.id.buildingIcon), 280.f * com.branelia.kingdoms.settings.GameConfig.scaledDensity, 160.f * com.branelia.kingdoms.settings.GameConfig.scaledDensity);
+		new ImageLoader(building.getImage(), content.findViewById(R.id.buildingIcon), 280.f * com.branelia.kingdoms.settings.GameConfig.scaledDensity, 160.f * com.branelia.kingdoms.settings.GameConfig.scaledDensity);
 		if (building.getLevel() > 1 || building.getNextLevel() != null)
 			ViewUtil.setText(content, R.id.level, (int) building.getLevel() + "");
 		else

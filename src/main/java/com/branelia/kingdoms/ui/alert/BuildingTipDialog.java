@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache2.Building;
-import com.branelia.kingdoms.async.HeroIconLoader;
+import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.listpage.BaseAlertDialog;
 import com.branelia.kingdoms.util.ViewUtil;
@@ -30,7 +30,7 @@ public final class BuildingTipDialog extends BaseAlertDialog {
 	@Override
 	public final void show() {
 		setTitle(this.building.getName());
-		new HeroIconLoader(building.getImage(), content.findViewById(R.id.buildingIcon), 300.f * GameConfig.scaledDensity, 153.f * GameConfig.scaledDensity);
+		new ImageLoader(building.getImage(), content.findViewById(R.id.buildingIcon), 300.f * GameConfig.scaledDensity, 153.f * GameConfig.scaledDensity);
 		ViewUtil.setText(content, R.id.level, ((int) building.getLevel()) +"");
 		ViewUtil.show(content, R.id.desc);
 		ViewUtil.setText(content, R.id.desc, building.getDesc());

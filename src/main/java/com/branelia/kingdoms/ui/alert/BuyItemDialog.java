@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.async.HeroIconLoader;
+import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.ItemDef;
 import com.branelia.kingdoms.listpage.BaseAlertDialog;
@@ -92,7 +92,7 @@ public final class BuyItemDialog extends BaseAlertDialog implements
 
 	@Override
 	public final void show() {
-		new HeroIconLoader(this.item.getIcon(), this.icon, 81.0f
+		new ImageLoader(this.item.getIcon(), this.icon, 81.0f
 				* GameConfig.scaledDensity, 81.0f * GameConfig.scaledDensity);
 		if (useRmb)
 			ViewUtil.setRichText(this.priceView, "单价：" + currencyPrefix

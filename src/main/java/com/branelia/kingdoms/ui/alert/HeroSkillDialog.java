@@ -12,7 +12,7 @@ import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.RequirementItem;
 import com.branelia.kingdoms.cache2.SkillEffect;
 import com.branelia.kingdoms.cache2.UnitTemplate;
-import com.branelia.kingdoms.async.HeroIconLoader;
+import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.listpage.BaseAlertDialog;
 import com.branelia.kingdoms.protocol.ResDataType;
 import com.branelia.kingdoms.util.CsvParser;
@@ -72,7 +72,7 @@ public final class HeroSkillDialog extends BaseAlertDialog {
 			View item;
 			for (RequirementItem ri : items) {
 				item = controller.inflate(R.layout.hero_skill_material_item);
-				new HeroIconLoader(ri.getIcon(), item.findViewById(R.id.icon));
+				new ImageLoader(ri.getIcon(), item.findViewById(R.id.icon));
 				ViewUtil.setText(item, R.id.name, ri.getName());
 				ViewUtil.setText(item, R.id.count, "x" + ri.getCount());
 				// An owned count that covers the need is plain text. A short one is wrapped in a

@@ -3,7 +3,7 @@ package com.branelia.kingdoms.ui.alert;
 import android.view.View;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.async.HeroIconLoader;
+import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.cache.ChargeConfigCache;
 import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.cache.GameState;
@@ -79,7 +79,7 @@ public final class ShopDialog extends ListPage {
 					return;
 				}
 				ItemDef item = (ItemDef) obj;
-				new HeroIconLoader(item.getIcon(), view.findViewById(R.id.icon));
+				new ImageLoader(item.getIcon(), view.findViewById(R.id.icon));
 				ViewUtil.setText(view, R.id.name, item.getName());
 				ViewUtil.setRichText(view, R.id.price, item.isRmb() ? "#rmb#" + item.getRmbPrice()
 						: "#money#" + item.getMoneyPrice());

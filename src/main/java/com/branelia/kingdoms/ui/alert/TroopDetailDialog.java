@@ -21,7 +21,7 @@ import com.branelia.kingdoms.protocol.ItemListResponse;
 import com.branelia.kingdoms.protocol.Size;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.util.ViewUtil;
-import com.branelia.kingdoms.async.HeroIconLoader;
+import com.branelia.kingdoms.async.ImageLoader;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -53,7 +53,7 @@ public final class TroopDetailDialog extends BaseAlertDialog {
         this.troopSkills = troopSkills;
         // The loader is created only for its side effect of filling the icon, and no reference to
         // it is kept.
-        new HeroIconLoader(this.troop.getDescription(), this.content.findViewById(R.id.icon), UiLayoutConstants.BUTTON_WIDTH, UiLayoutConstants.BUTTON_HEIGHT);
+        new ImageLoader(this.troop.getDescription(), this.content.findViewById(R.id.icon), UiLayoutConstants.BUTTON_WIDTH, UiLayoutConstants.BUTTON_HEIGHT);
         ViewUtil.setText(this.content, R.id.troopName, this.troop.getName());
         try {
             // A failed tier lookup is only logged. The type line stays unset while every other

@@ -29,7 +29,7 @@ import com.branelia.kingdoms.battle.anim.SkillTextAnim;
 import com.branelia.kingdoms.battle.anim.ViewAnim;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.callback.Callback;
-import com.branelia.kingdoms.async.HeroIconLoader;
+import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.listpage.HeroIconBinder;
 import com.branelia.kingdoms.model.ArmEffect;
 import com.branelia.kingdoms.cache2.BattleLevelInfo;
@@ -750,7 +750,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 				try {
 					ItemDefinition itemDef = (ItemDefinition) com.branelia.kingdoms.cache.GameConfig.itemConfig
 							.getById(unit.getId());
-					new HeroIconLoader(itemDef.getIconPath(), root
+					new ImageLoader(itemDef.getIconPath(), root
 							.findViewById(R.id.icon),
 							UiLayoutConstants.BUTTON_WIDTH,
 							UiLayoutConstants.BUTTON_HEIGHT);

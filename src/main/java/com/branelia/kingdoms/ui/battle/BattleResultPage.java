@@ -26,7 +26,7 @@ import com.branelia.kingdoms.cache2.Task;
 import com.branelia.kingdoms.cache2.UserSpoil;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.image.AvatarLoader;
-import com.branelia.kingdoms.async.HeroIconLoader;
+import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.protocol.AttrType;
 import com.branelia.kingdoms.protocol.AttrValue;
 import com.branelia.kingdoms.settings.GameConfig;
@@ -104,7 +104,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
             if (atkTask.isValidType()) {
                 try {
                     Hero2 hero = (Hero2) com.branelia.kingdoms.cache.GameConfig.heroConfig.getById(atkTask.getId());
-                    new HeroIconLoader(hero.getIcon(), atkIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
+                    new ImageLoader(hero.getIcon(), atkIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
                 } catch (GameException e) {
                     e.printStackTrace();
                 }
@@ -122,7 +122,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
             if (defTask.isValidType()) {
                 try {
                     Hero2 hero = (Hero2) com.branelia.kingdoms.cache.GameConfig.heroConfig.getById(defTask.getId());
-                    new HeroIconLoader(hero.getIcon(), defIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
+                    new ImageLoader(hero.getIcon(), defIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
                 } catch (GameException e) {
                     e.printStackTrace();
                 }

@@ -9,7 +9,7 @@ import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.model.GambleItem;
 import com.branelia.kingdoms.model.ItemData;
-import com.branelia.kingdoms.async.HeroIconLoader;
+import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.ui.wheel.WheelAdapter;
 
 final class GambleWheelAdapter extends WheelAdapter {
@@ -37,12 +37,12 @@ final class GambleWheelAdapter extends WheelAdapter {
 		// id.
 		if (2 == c.getType()) {
 			if (c.getItem() != null)
-				new HeroIconLoader(c.getItem().getImage(), img);
+				new ImageLoader(c.getItem().getImage(), img);
 		} else if (1 == c.getType()) {
 			ItemData sc = null;
 			try {
 				sc = (ItemData) GameConfig.lotteryConfig.search(Integer.valueOf(c.getId()));
-				new HeroIconLoader(sc.getImage(), img);
+				new ImageLoader(sc.getImage(), img);
 			} catch (GameException e) {
 				e.printStackTrace();
 			}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.UiLayoutConstants;
 import com.branelia.kingdoms.callback.Callback;
-import com.branelia.kingdoms.async.HeroIconLoader;
+import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.model.BattleInfo;
 import com.branelia.kingdoms.cache2.Fief;
 import com.branelia.kingdoms.cache2.Hero;
@@ -183,7 +183,7 @@ public final class TroopDeployPage extends BaseWindow implements Callback, Refre
 		super.setTitle("出征");
 		this.setTopLayout(R.layout.common_top_info);
 		int slotId = this.slot.getNumber();
-		new HeroIconLoader(battle.getIcon(), content
+		new ImageLoader(battle.getIcon(), content
 				.findViewById(R.id.icon), UiLayoutConstants.BUTTON_WIDTH, UiLayoutConstants.BUTTON_HEIGHT);
 		ViewUtil.setText((View) content, R.id.name, (Object) battle.getProp().getName());
 		ViewUtil.setRichText(content, R.id.difficulty, Integer.valueOf(BattleInfo.getDifficulty(this.slot)));

@@ -11,7 +11,7 @@ import com.branelia.kingdoms.cache2.Attribute;
 import com.branelia.kingdoms.cache2.BuildingConfig;
 import com.branelia.kingdoms.cache2.ItemDefinition;
 import com.branelia.kingdoms.cache2.PopStats;
-import com.branelia.kingdoms.async.HeroIconLoader;
+import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.util.ViewUtil;
 import com.branelia.kingdoms.settings.GameConfig;
 
@@ -66,7 +66,7 @@ public final class ArmEnhanceAdapter  extends BaseListAdapter {
         // that was unlocked before cannot keep a stale detail listener.
         if (!GameState.cityInfo.getArmyIds().contains(item.getItemId())) {
         	// Icon size is 80 scaled by scaledDensity. For example, 160 px at a density of 2.0.
-        	new HeroIconLoader(item.getDescription(), holder.icon, (GameConfig.scaledDensity * 80.0f),
+        	new ImageLoader(item.getDescription(), holder.icon, (GameConfig.scaledDensity * 80.0f),
                     (GameConfig.scaledDensity * 80.0f));
         	ViewUtil.show(holder.state);
         	List<PopStats> statList = com.branelia.kingdoms.cache.GameConfig.armConfig.searchByItem(item.getItemId());
@@ -78,7 +78,7 @@ public final class ArmEnhanceAdapter  extends BaseListAdapter {
             ViewUtil.show(holder.stateIcon);
             ViewUtil.setImage(holder.stateIcon, R.drawable.building_state_wjs);
         } else {
-        	new HeroIconLoader(item.getDescription(), holder.icon, (GameConfig.scaledDensity * 80.0f),
+        	new ImageLoader(item.getDescription(), holder.icon, (GameConfig.scaledDensity * 80.0f),
                     (GameConfig.scaledDensity * 80.0f));
         	ViewUtil.hide(holder.state);
         	ViewUtil.hide(holder.stateIcon);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.async.HeroIconLoader;
+import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.cache2.BattleData;
 import com.branelia.kingdoms.cache2.CardItem;
 import com.branelia.kingdoms.cache2.EnhanceLevel;
@@ -81,7 +81,7 @@ public final class CardAdapter extends BaseAdapter {
 		if (card.isRevealed()) {
 			ViewUtil.hide(view, R.id.reverse);
 			ViewUtil.show(view, R.id.front);
-			new HeroIconLoader(card.reward.getIcon(), holder.avatar);
+			new ImageLoader(card.reward.getIcon(), holder.avatar);
 			holder.nameText.setText(card.reward.getName());
 			holder.amountText.setText("" + card.reward.getAmount());
 			holder.rankText.setText("" + card.reward.getRank());

@@ -13,7 +13,7 @@ import com.branelia.kingdoms.cache2.EnhanceLevel;
 import com.branelia.kingdoms.cache2.ItemDefinition;
 import com.branelia.kingdoms.cache2.SkillDrop;
 import com.branelia.kingdoms.exception.GameException;
-import com.branelia.kingdoms.async.HeroIconLoader;
+import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.invoke.BackgroundTask;
 import com.branelia.kingdoms.protocol.DrawResult;
 import com.branelia.kingdoms.service2.ServerApi;
@@ -148,7 +148,7 @@ final class CardDrawTask extends BackgroundTask {
 		item.setRevealed(true);
 		CardViewHolder cardViewHolder = (CardViewHolder) view.getTag();
 		cardViewHolder.amountText.setText("" + item.reward.getAmount());
-		new HeroIconLoader(item.reward.getIcon(), cardViewHolder.avatar);
+		new ImageLoader(item.reward.getIcon(), cardViewHolder.avatar);
 		cardViewHolder.cardBack.setBackgroundResource(GameConfig.getActivityProxy().getResourceId(
 				item.reward.getImage(), "drawable"));
 		cardViewHolder.nameText.setText(item.reward.getName());

@@ -17,7 +17,7 @@ import java.io.File;
  * is one, else baseUrl+name (imgUrl by default) fetched off the UI thread and scaled to w x h px
  * when given. An ImageView shows it, any other view gets it as background.
  */
-public class HeroIconLoader implements Runnable {
+public class ImageLoader implements Runnable {
 	private final String name;
 	private final String baseUrl;
 	private final View view;
@@ -25,15 +25,15 @@ public class HeroIconLoader implements Runnable {
 	private final float height;
 	private File file;
 
-	public HeroIconLoader(String name, View view) {
+	public ImageLoader(String name, View view) {
 		this(name, view, 0, 0);
 	}
 
-	public HeroIconLoader(String name, View view, float width, float height) {
+	public ImageLoader(String name, View view, float width, float height) {
 		this(name, GameConfig.imgUrl, view, width, height);
 	}
 
-	protected HeroIconLoader(String name, String baseUrl, View view, float width, float height) {
+	protected ImageLoader(String name, String baseUrl, View view, float width, float height) {
 		this.name = name;
 		this.baseUrl = baseUrl;
 		this.view = view;
