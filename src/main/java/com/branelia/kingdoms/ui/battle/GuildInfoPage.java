@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.callback.GuildIconCallback;
+import com.branelia.kingdoms.callback.GuildIconLoader;
 import com.branelia.kingdoms.cache2.BattleState;
 import com.branelia.kingdoms.cache2.Task;
 import com.branelia.kingdoms.ui.alert.ConfirmDialog;
@@ -75,7 +75,7 @@ public final class GuildInfoPage extends BaseDialog implements View.OnClickListe
         // State 1 reads only otherGuild and leaderInfo. States 2 and 3 read myGuild and
         // GameState.guildLeader, which the load task always assigns together.
         if (viewState == 1) {
-            new GuildIconCallback(otherGuild.getInfo(), iconImage, true);
+            new GuildIconLoader(otherGuild.getInfo(), iconImage, true);
             ViewUtil.setText(nameText, otherGuild.getInfo().getName() + "家族");
             ViewUtil.setText(leaderNameText, "族长：" + leaderInfo.getLabel());
             ViewUtil.setText(guildIdText, "（ID：" + otherGuild.getInfo().getId() + "）");
@@ -89,7 +89,7 @@ public final class GuildInfoPage extends BaseDialog implements View.OnClickListe
             }
             ViewUtil.hide(announcementLayout);
         } else if (viewState == 2 || viewState == 3) {
-            new GuildIconCallback(myGuild.getInfo(), iconImage, true);
+            new GuildIconLoader(myGuild.getInfo(), iconImage, true);
             ViewUtil.setText(nameText, myGuild.getInfo().getName() + "家族");
             ViewUtil.setText(leaderNameText, "族长：" + GameState.guildLeader.getLabel());
             ViewUtil.setText(guildIdText, "（ID：" + myGuild.getId() + "）");
