@@ -63,7 +63,7 @@ import com.branelia.kingdoms.invoke.FetchDataAfterLoginInvoker;
 import com.branelia.kingdoms.invoke.FinishQuestInvoker;
 import com.branelia.kingdoms.invoke.LoadConfigTask;
 import com.branelia.kingdoms.invoke.LoginInvoker;
-import com.branelia.kingdoms.logic.LoginFlow;
+import com.branelia.kingdoms.logic.UpdateDownloader;
 import com.branelia.kingdoms.model.Formation;
 import com.branelia.kingdoms.model.Ranking;
 import com.branelia.kingdoms.model.TroopInfo;
@@ -227,7 +227,7 @@ public class MainActivity extends Activity implements ActivityHost {
 		new AlertDialog.Builder(this).setMessage("发现新版本，是否下载更新？").setCancelable(false)
 				.setPositiveButton("更新", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface d, int which) {
-						new LoginFlow(homeScreen).start();
+						new UpdateDownloader(homeScreen).start();
 					}
 				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface d, int which) {

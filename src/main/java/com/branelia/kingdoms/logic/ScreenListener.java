@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.logic;
 
-/** A screen told how a client update download goes (see LoginFlow). */
+/** A screen told how a client update download goes (see UpdateDownloader). */
 public interface ScreenListener {
 	void onDownloadProgress(int percent);
 

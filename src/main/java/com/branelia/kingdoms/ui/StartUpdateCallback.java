@@ -1,7 +1,7 @@
 package com.branelia.kingdoms.ui;
 
 import com.branelia.kingdoms.callback.Callback;
-import com.branelia.kingdoms.logic.LoginFlow;
+import com.branelia.kingdoms.logic.UpdateDownloader;
 
 class StartUpdateCallback implements Callback {
 	final HomeScreen screen;
@@ -12,6 +12,6 @@ class StartUpdateCallback implements Callback {
 
 	@Override
 	public void onCallback() {
-		new LoginFlow(screen).start();
+		new UpdateDownloader(screen).start();
 	}
 }

@@ -18,15 +18,15 @@ import java.net.URL;
  * Downloads the new client (downloadUrl) to <filesDir>/update.apk off the UI thread, telling the
  * screen the percentage, the end, or the cancel when it fails.
  */
-public final class LoginFlow implements Runnable {
+public final class UpdateDownloader implements Runnable {
 	private final ScreenListener screen;
 
-	public LoginFlow(ScreenListener screen) {
+	public UpdateDownloader(ScreenListener screen) {
 		this.screen = screen;
 	}
 
 	public void start() {
-		new Thread(this, "LoginFlow").start();
+		new Thread(this, "UpdateDownloader").start();
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public final class LoginFlow implements Runnable {
 				}
 			});
 		} catch (IOException e) {
-			Log.w("LoginFlow", GameConfig.downloadUrl, e);
+			Log.w("UpdateDownloader", GameConfig.downloadUrl, e);
 			ImageDownloader.getInstance().post(new Runnable() {
 				public void run() {
 					screen.onDownloadCancel();
