@@ -19,9 +19,9 @@ import java.net.URL;
  * screen the percentage, the end, or the cancel when it fails.
  */
 public final class UpdateDownloader implements Runnable {
-	private final ScreenListener screen;
+	private final UpdateListener screen;
 
-	public UpdateDownloader(ScreenListener screen) {
+	public UpdateDownloader(UpdateListener screen) {
 		this.screen = screen;
 	}
 

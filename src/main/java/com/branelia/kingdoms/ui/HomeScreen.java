@@ -19,7 +19,7 @@ import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.activity.MainActivity;
 import com.branelia.kingdoms.cache.DictCache;
 import com.branelia.kingdoms.invoke.StartupInvoker;
-import com.branelia.kingdoms.logic.ScreenListener;
+import com.branelia.kingdoms.logic.UpdateListener;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.settings.MemoryChecker;
 import com.branelia.kingdoms.sound.MusicManager;
@@ -37,7 +37,7 @@ import java.util.Arrays;
  * loading from the enter button through to host.startGame.
  */
 public final class HomeScreen extends BaseScreen implements View.OnClickListener,
-		ScreenListener {
+		UpdateListener {
 
 	private ProgressBar loadingBar;
 	private ViewGroup contentView;

@@ -1,7 +1,7 @@
 package com.branelia.kingdoms.logic;
 
 /** A screen told how a client update download goes (see UpdateDownloader). */
-public interface ScreenListener {
+public interface UpdateListener {
 	void onDownloadProgress(int percent);
 
 	void onDownloadEnd();
