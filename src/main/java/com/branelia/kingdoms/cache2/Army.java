@@ -5,7 +5,7 @@ import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.protocol.ArmyMessage;
 import com.branelia.kingdoms.protocol.Range;
-import com.branelia.kingdoms.util.HeroScoreUtil;
+import com.branelia.kingdoms.util.BattleStateUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -573,7 +573,7 @@ public final class Army implements Comparable
     public String getBattleStateName()
     {
         String battleState = null;
-        int score = HeroScoreUtil.getBattleState(state, stage);
+        int score = BattleStateUtil.getBattleState(state, stage);
         if (score == 0 || 4 == score)
         {
             return battleState;

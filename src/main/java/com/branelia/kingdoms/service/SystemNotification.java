@@ -34,7 +34,7 @@ import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.data.UserPrefs;
 import com.branelia.kingdoms.util.CsvParser;
 import com.branelia.kingdoms.util.DateFormats;
-import com.branelia.kingdoms.util.HeroScoreUtil;
+import com.branelia.kingdoms.util.BattleStateUtil;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -373,7 +373,7 @@ public class SystemNotification extends Service implements Runnable {
 						BattleInfo battleData = (BattleInfo) en.getValue();
 						int state = battleData.getState();
 						if (battleData.getState() == 2) {
-							state = HeroScoreUtil.getBattleState(
+							state = BattleStateUtil.getBattleState(
 									battleData.getState(),
 									battleData.getValue());
 						}

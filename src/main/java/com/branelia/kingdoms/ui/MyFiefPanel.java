@@ -14,7 +14,7 @@ import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.invoke.FiefMessageInvoker;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.async.ImageLoader;
-import com.branelia.kingdoms.util.HeroScoreUtil;
+import com.branelia.kingdoms.util.BattleStateUtil;
 import com.branelia.kingdoms.util.StringUtil;
 import com.branelia.kingdoms.util.ViewUtil;
 
@@ -93,7 +93,7 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
             ViewUtil.setBackground(itemView.findViewById(R.id.itemLayout),
                     Integer.valueOf(army.getArmyId() == this.selectedId
                             ? R.drawable.fief_scroll_cell_selected : R.drawable.fief_scroll_cell));
-            int state = HeroScoreUtil.getBattleState(army.getState(), army.getStateTime());
+            int state = BattleStateUtil.getBattleState(army.getState(), army.getStateTime());
             // Battle states 0 and 4 count as not in battle. Every other state shows the battle
             // marker.
             boolean inBattle = state != 0 && 4 != state;
