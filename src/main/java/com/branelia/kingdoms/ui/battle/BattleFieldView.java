@@ -47,7 +47,7 @@ import com.branelia.kingdoms.sound.MusicManager;
 import com.branelia.kingdoms.ui.alert.BattleResultBadge;
 import com.branelia.kingdoms.util.NumberUtil;
 import com.branelia.kingdoms.util.ViewUtil;
-import com.branelia.kingdoms.util.ViewVisibility;
+import com.branelia.kingdoms.util.ViewHelper;
 
 import java.util.List;
 
@@ -193,7 +193,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 		rightHitImage = (ImageView) findView(R.id.rHit);
 		atkSkillGroup = (ViewGroup) findView(R.id.atkSkill);
 		defSkillGroup = (ViewGroup) findView(R.id.defSkill);
-		rNearAtkImage.setBackgroundDrawable(ViewVisibility.getDrawable("btl_beaten"));
+		rNearAtkImage.setBackgroundDrawable(ViewHelper.getDrawable("btl_beaten"));
 
 		MusicManager.getInstance().play(R.raw.battle_default);
 		// The animator starts only after the field has been added to the host and every view
@@ -285,7 +285,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 				offsetPixel = (int) (offsetDip - GameConfig.scaledDensity * 50.0f);
 			}
 			animation = new DeathAnim(
-					tarImage, anim, ViewVisibility.getDrawable("btl_beaten"),
+					tarImage, anim, ViewHelper.getDrawable("btl_beaten"),
 					offsetPixel,
 					"dead_m.ogg");
 		}
@@ -335,7 +335,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 
 	@Override
 	public ViewAnim roundNumAnimation(Animation anim, int round) {
-		String showRound = ViewVisibility.numberImage(NumberUtil.toDigits(round), "num");
+		String showRound = ViewHelper.numberImage(NumberUtil.toDigits(round), "num");
 		ViewUtil.setRichText(findView(R.id.roundNum), showRound);
 
 		return new ViewAnim(fieldView.findViewById(R.id.midRound), anim,
@@ -560,7 +560,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 
 	@Override
 	public void showCountBelow(boolean left, int cnt) {
-		String uri = ViewVisibility.numberImage(
+		String uri = ViewHelper.numberImage(
 				NumberUtil.toDigits(cnt), "btl_b_");
 		if (left)
 			ViewUtil.setRichText(lAmyCount, "#btl_cnt_below#" + uri);
@@ -570,7 +570,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 
 	@Override
 	public void showHp(boolean left, int hp) {
-		String uri = ViewVisibility.numberImage(
+		String uri = ViewHelper.numberImage(
 				NumberUtil.toDigits(hp), "btl_");
 		ViewUtil.setRichText(left ? findView(R.id.lAmyHP) : findView(R.id.rAmyHP), "#btl_amy_hp# "
 				+ uri);
@@ -640,7 +640,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 					TextView lossView = (TextView) amyGroup.findViewById(
 							R.id.loss);
 					String lossValue = ""
-							+ ViewVisibility.numberImage(
+							+ ViewHelper.numberImage(
 									NumberUtil.toDigits(Math.abs(heroState.getLossCount())),
 									"btl_");
 					ViewUtil.setRichText(lossView, lossValue);

@@ -16,7 +16,7 @@ import com.branelia.kingdoms.cache2.ItemDef;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.RequirementItem;
 import com.branelia.kingdoms.util.ViewUtil;
-import com.branelia.kingdoms.util.ViewVisibility;
+import com.branelia.kingdoms.util.ViewHelper;
 import com.branelia.kingdoms.listpage.BaseDialog;
 import com.branelia.kingdoms.listpage.HeroIconBinder;
 
@@ -188,10 +188,10 @@ public final class HeroEvolveWindow extends BaseDialog implements View.OnClickLi
 		// When requirements are unmet the listener is also removed, so the disabled button cannot
 		// start an evolve.
 		if (allMet) {
-			ViewVisibility.enable(evolveBtn);
+			ViewHelper.enable(evolveBtn);
 			evolveBtn.setOnClickListener(this);
 		} else {
-			ViewVisibility.disable(evolveBtn);
+			ViewHelper.disable(evolveBtn);
 			evolveBtn.setOnClickListener(null);
 		}
 	}

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.branelia.kingdoms.settings.GameConfig;
 
-public final class ViewVisibility {
+public final class ViewHelper {
 	/** The drawable resource of that name. */
 	public static Drawable getDrawable(String name) {
 		return GameConfig.getActivityProxy().getResources().getDrawable(ViewUtil.drawableId(name));
