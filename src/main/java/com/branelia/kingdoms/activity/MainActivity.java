@@ -139,7 +139,7 @@ public class MainActivity extends Activity implements ActivityHost {
 	private final ClientConfig clientConfig = new ClientConfig();
 	private final MemoryChecker storageInfo = new MemoryChecker();
 	private LruCache<String, Bitmap> bitmapCache;
-	// open windows (UIA's dialogs) in the order shown, with their android dialog
+	// open windows (BaseWindow's, BaseDialog's and BasePanel's) in the order shown, with their android dialog
 	private final LinkedHashMap<Object, Dialog> windows = new LinkedHashMap<Object, Dialog>();
 	private FileCache fileCache;
 	private ChargeManager chargeManager;
