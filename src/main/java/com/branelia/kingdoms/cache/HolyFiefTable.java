@@ -60,7 +60,7 @@ public final class HolyFiefTable extends CsvCache {
     /**
      * ids of type 3 fiefs at exactly this level, and an empty list when there are none.
      */
-    public final List loadBlock(int level) {
+    public final List listIdsByLevel(int level) {
         ArrayList ids = new ArrayList();
         Iterator it = this.records.values().iterator();
 
