@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * sorts tasks by rank, highest first.
  */
-final class HeroStarComparator implements Comparator {
+final class TaskRankComparator implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         Task t1 =(Task)o1;
