@@ -35,7 +35,7 @@ import java.util.List;
  */
 public final class GameState {
 	public static LevelCache playerData;
-	public static ArmyList heroCache = new ArmyList();
+	public static HeroList heroCache = new HeroList();
 	public static CityInfo cityInfo;
 	/** The main city's troops by type, against the food they eat; null until a city arrives. */
 	public static FoodSupply troops;
@@ -209,7 +209,7 @@ public final class GameState {
 
 	/** Drops all state of the previous player. */
 	public static void reset() {
-		heroCache = new ArmyList();
+		heroCache = new HeroList();
 		cityInfo = null;
 		troops = null;
 		currentBattle = null;

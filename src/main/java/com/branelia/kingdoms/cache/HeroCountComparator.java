@@ -7,11 +7,11 @@ import java.util.Comparator;
 /**
  * sorts heroes by count, largest first, with no tie-break.
  */
-final class ArmyCountComparator implements Comparator {
+final class HeroCountComparator implements Comparator {
 
-    final ArmyList outer;
+    final HeroList outer;
 
-    ArmyCountComparator(ArmyList outer) {
+    HeroCountComparator(HeroList outer) {
         this.outer = outer;
     }
 

@@ -7,11 +7,11 @@ import java.util.Comparator;
 /**
  * sorts heroes by count, largest first; equal counts fall back to type rank, highest first.
  */
-final class ArmyOrder implements Comparator {
+final class HeroOrder implements Comparator {
 
-    final ArmyList outer;
+    final HeroList outer;
 
-    ArmyOrder(ArmyList outer) {
+    HeroOrder(HeroList outer) {
         this.outer = outer;
     }
 

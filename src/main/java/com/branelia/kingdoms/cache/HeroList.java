@@ -18,9 +18,9 @@ import java.util.List;
 /**
  * adding and removing lock on the list, while lookups, sorting and the apply methods do not.
  */
-public final class ArmyList {
+public final class HeroList {
 
-    private List armyList = new ArrayList();
+    private List heroes = new ArrayList();
 
 
     /**
@@ -31,15 +31,15 @@ public final class ArmyList {
         if (h == null) {
             return null;
         } else {
-            List list = armyList;
+            List list = heroes;
             synchronized (list) {
-                if (armyList != null) {
-                    Iterator it = armyList.iterator();
+                if (heroes != null) {
+                    Iterator it = heroes.iterator();
 
                     Hero cur_hero;
                     do {
                         if (!it.hasNext()) {
-                            this.armyList.add(h);
+                            this.heroes.add(h);
                             return h;
                         }
 
@@ -56,11 +56,11 @@ public final class ArmyList {
     }
 
     /**
-     * the result is collected before the sort, so it keeps the order the army had on entry.
+     * the result is collected before the sort, so it keeps the order the list had on entry.
      */
     public final List findByGroup(long group) {
         List list = new ArrayList();
-        Iterator it = this.armyList.iterator();
+        Iterator it = this.heroes.iterator();
 
         while (it.hasNext()) {
             Hero h = (Hero) it.next();
@@ -69,14 +69,14 @@ public final class ArmyList {
             }
         }
 
-        // sorts the whole army list, not only the returned subset
-        Collections.sort(this.armyList, new ArmyOrder(this));
+        // sorts the whole hero list, not only the returned subset
+        Collections.sort(this.heroes, new HeroOrder(this));
         return list;
     }
 
     public final Hero findById(long id) {
-        if (this.armyList != null) {
-            Iterator iter_armies = armyList.iterator();
+        if (this.heroes != null) {
+            Iterator iter_armies = heroes.iterator();
 
             Hero h;
             do {
@@ -95,10 +95,10 @@ public final class ArmyList {
 
 
     /**
-     * this is the backing list, not a copy, so changes made through it change the army.
+     * this is the backing list, not a copy, so changes made through it change the list.
      */
     public final List getItems() {
-        return this.armyList;
+        return this.heroes;
     }
 
     /**
@@ -126,8 +126,8 @@ public final class ArmyList {
      * the last such entry.
      */
     public final void applyChanges(List updates) {
-        if (armyList != null && updates != null) {
-            Iterator iter_existing_updates = armyList.iterator();
+        if (heroes != null && updates != null) {
+            Iterator iter_existing_updates = heroes.iterator();
             while (iter_existing_updates.hasNext()) {
                 Hero hero = (Hero) iter_existing_updates.next();
                 Iterator update_it = updates.iterator();
@@ -145,23 +145,23 @@ public final class ArmyList {
 
     public final void applyUpdates(ListChange[] updates) {
         for (int i = 0; i < updates.length; ++i) {
-            updates[i].applyTo(this.armyList);
+            updates[i].applyTo(this.heroes);
         }
     }
 
     public final int count() {
-        return armyList == null ? 0 : armyList.size();
+        return heroes == null ? 0 : heroes.size();
     }
 
     /**
      * removes the first hero with this id, and returns null when none matches.
      */
     public final Hero removeById(long id) {
-        List list = armyList;
+        List list = heroes;
         synchronized (list) {
-            List itms = this.armyList;
+            List itms = this.heroes;
             if (itms != null) {
-                Iterator iter_army = armyList.iterator();
+                Iterator iter_army = heroes.iterator();
                 Hero hero;
 
                 do {
@@ -181,7 +181,7 @@ public final class ArmyList {
     }
 
     /**
-     * applies the snapshot's changes in array order; a snapshot with null flags leaves the army as
+     * applies the snapshot's changes in array order; a snapshot with null flags leaves the list as
      * it is.
      */
     public final void loadUpdates() throws GameException {
@@ -189,7 +189,7 @@ public final class ArmyList {
         if (snapshot.flags != null) {
             ListChange[] list_change = snapshot.flags;
             for (int i = 0; i < list_change.length; ++i) {
-                list_change[i].applyTo(this.armyList);
+                list_change[i].applyTo(this.heroes);
             }
         }
     }
