@@ -16,10 +16,10 @@ public final class DictCache extends CsvCache {
 	
 	public Object parseLine(String line) {
 		DictEntry dict = new DictEntry();
-		StringBuilder line1 = new StringBuilder(line);
-		dict.setGroupId(Integer.parseInt(CsvParser.nextString(line1)));
-		dict.setItemId(Integer.parseInt(CsvParser.nextString(line1)));
-		dict.setText(CsvParser.nextString(line1));
+		StringBuilder sb = new StringBuilder(line);
+		dict.setGroupId(Integer.parseInt(CsvParser.nextString(sb)));
+		dict.setItemId(Integer.parseInt(CsvParser.nextString(sb)));
+		dict.setText(CsvParser.nextString(sb));
 		return dict;
 	}
 
@@ -30,18 +30,18 @@ public final class DictCache extends CsvCache {
 	/**
 	 * Returns "" when no entry exists.
 	 */
-	public final String getText(int m, int s){
-		int k = m * 10000 + s;
+	public final String getText(int groupId, int itemId){
+		int key = groupId * 10000 + itemId;
 		
-		return records.containsKey(k) ? ((DictEntry)records.get(k)).getText() : "";
+		return records.containsKey(key) ? ((DictEntry)records.get(key)).getText() : "";
 	}
 	
-	public final String[] getTexts(int[] ms) {
-		String[] result = new String[ms.length];
-		for (int i = 0; i < ms.length; i++) {
+	public final String[] getTexts(int[] itemIds) {
+		String[] result = new String[itemIds.length];
+		for (int i = 0; i < itemIds.length; i++) {
 			// Reads group 10001 only. A missing item makes get return null and the cast call
 			// throw.
-			result[i] = ((DictEntry)records.get(10001 * 10000 + ms[i])).getText();
+			result[i] = ((DictEntry)records.get(10001 * 10000 + itemIds[i])).getText();
 		}
 		return result;
 	}
@@ -49,8 +49,8 @@ public final class DictCache extends CsvCache {
 	/**
 	 * Returns 0 when the text is missing, blank or not an integer.
 	 */
-	public final int getInt(int m, int s) {
-		String text = getText(m, s);
+	public final int getInt(int groupId, int itemId) {
+		String text = getText(groupId, itemId);
 		if (text == null || text.trim().length() == 0) {
 			return 0;
 		}

@@ -11,13 +11,13 @@ public final class DiviningConfigCache extends CsvCache {
 	@Override
 	public Object parseLine(String line) {
 		DiviningConfig config = new DiviningConfig();
-		StringBuilder line1 = new StringBuilder(line);
+		StringBuilder sb = new StringBuilder(line);
 		// A non-numeric id throws NumberFormatException, which fails the whole block load.
-		config.setId(Integer.valueOf(CsvParser.nextString(line1)));
-		config.setName(CsvParser.nextString(line1));
-		config.setType(Integer.valueOf(CsvParser.nextString(line1)));
-		config.setCost(Integer.valueOf(CsvParser.nextString(line1)));
-		config.setDesc(CsvParser.nextString(line1));
+		config.setId(Integer.valueOf(CsvParser.nextString(sb)));
+		config.setName(CsvParser.nextString(sb));
+		config.setType(Integer.valueOf(CsvParser.nextString(sb)));
+		config.setCost(Integer.valueOf(CsvParser.nextString(sb)));
+		config.setDesc(CsvParser.nextString(sb));
 		return config;
 	}
 	@Override

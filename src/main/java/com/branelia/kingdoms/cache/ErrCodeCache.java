@@ -16,11 +16,11 @@ public final class ErrCodeCache extends CsvCache {
 	
 	public Object parseLine(String line) {
 		ErrorCode errcode = new ErrorCode();
-		StringBuilder line1 = new StringBuilder(line);
+		StringBuilder sb = new StringBuilder(line);
 		// A code outside the short range throws NumberFormatException and fails the block load.
-		int code = Short.parseShort(CsvParser.nextString(line1));
+		int code = Short.parseShort(CsvParser.nextString(sb));
 		errcode.setCode((short)code);
-		errcode.setMessage(CsvParser.nextString(line1));
+		errcode.setMessage(CsvParser.nextString(sb));
 		return errcode;
 	}
 

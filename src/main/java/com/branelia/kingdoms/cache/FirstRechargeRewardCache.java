@@ -12,15 +12,15 @@ public final class FirstRechargeRewardCache extends CsvCache {
 
 	@Override
 	public Object parseLine(String line) {
-		StringBuilder line1 = new StringBuilder(line);
+		StringBuilder sb = new StringBuilder(line);
 		FirstRechargeReward reward = new FirstRechargeReward();
-		reward.setId(CsvParser.nextInt(line1));
+		reward.setId(CsvParser.nextInt(sb));
 		// The amount column is divided by 100 with integer division, e.g. 650 becomes 6.
-		reward.setAmount(CsvParser.nextInt(line1)/100);
-		reward.setItemCount(CsvParser.nextInt(line1));
-		reward.setItemId(CsvParser.nextInt(line1));
-		reward.setIcon(CsvParser.nextString(line1));
-		reward.setDesc(CsvParser.nextString(line1));
+		reward.setAmount(CsvParser.nextInt(sb)/100);
+		reward.setItemCount(CsvParser.nextInt(sb));
+		reward.setItemId(CsvParser.nextInt(sb));
+		reward.setIcon(CsvParser.nextString(sb));
+		reward.setDesc(CsvParser.nextString(sb));
 		return reward;
 	}
 	@Override

@@ -12,9 +12,9 @@ public final class GuildCommonConfigCache extends CsvCache {
 
 	@Override
 	public Object parseLine(String line) {
-		StringBuilder line1 = new StringBuilder(line);
+		StringBuilder sb = new StringBuilder(line);
 		final GuildCommonConfig commonConfig = new GuildCommonConfig();
-		commonConfig.setId(Integer.valueOf(CsvParser.nextString(line1)));
+		commonConfig.setId(Integer.valueOf(CsvParser.nextString(sb)));
 		return commonConfig;
 	}
 	@Override

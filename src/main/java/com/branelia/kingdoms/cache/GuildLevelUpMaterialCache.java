@@ -10,11 +10,11 @@ public final class GuildLevelUpMaterialCache extends CsvTable {
 
 	@Override
 	public Object parseLine(String line) {
-		StringBuilder line1 = new StringBuilder(line);
+		StringBuilder sb = new StringBuilder(line);
 		GuildLevelUpMaterial levelUpMaterial = new GuildLevelUpMaterial();
-		levelUpMaterial.setMinLevel(Integer.valueOf(CsvParser.nextString(line1)));
-		levelUpMaterial.setMaxLevel(Integer.valueOf(CsvParser.nextString(line1)));
-		levelUpMaterial.setMaterialCount(Integer.valueOf(CsvParser.nextString(line1)));
+		levelUpMaterial.setMinLevel(Integer.valueOf(CsvParser.nextString(sb)));
+		levelUpMaterial.setMaxLevel(Integer.valueOf(CsvParser.nextString(sb)));
+		levelUpMaterial.setMaterialCount(Integer.valueOf(CsvParser.nextString(sb)));
 		return levelUpMaterial;
 	}
 

@@ -17,12 +17,12 @@ public final class GuildPropCache extends CsvCache{
 	@Override
 	public Object parseLine(String line) {
 		GuildProp prop = new GuildProp();
-		StringBuilder line1 = new StringBuilder(line);
-		prop.setId(CsvParser.nextInt(line1));
-		prop.setMaxValue(CsvParser.nextInt(line1));
-		prop.setPropId(CsvParser.nextInt(line1));
-		prop.setCount(CsvParser.nextInt(line1));
-		prop.setType(CsvParser.nextInt(line1));
+		StringBuilder sb = new StringBuilder(line);
+		prop.setId(CsvParser.nextInt(sb));
+		prop.setMaxValue(CsvParser.nextInt(sb));
+		prop.setPropId(CsvParser.nextInt(sb));
+		prop.setCount(CsvParser.nextInt(sb));
+		prop.setType(CsvParser.nextInt(sb));
 		return prop;
 	}
 	@Override
@@ -37,9 +37,9 @@ public final class GuildPropCache extends CsvCache{
 	public final GuildProp findByValue(int value){
 		GuildProp result = null;
 		for (Map.Entry entry : (Set<Map.Entry>) records.entrySet()) {
-			GuildProp temp = (GuildProp)entry.getValue();
-			if(value<=temp.getMaxValue()){
-				result = temp;
+			GuildProp prop = (GuildProp)entry.getValue();
+			if(value<=prop.getMaxValue()){
+				result = prop;
 				break;
 			}
 		}

@@ -16,17 +16,17 @@ public final class HeroAbandonItemCache extends CsvCache {
 	@Override
 	public Object parseLine(String line) {
 		HeroAbandonItem item = new HeroAbandonItem();
-		StringBuilder line1 = new StringBuilder(line);
+		StringBuilder sb = new StringBuilder(line);
 		// The hero id is the first column, but the record key is the id read seventh. Rows sharing
 		// that id overwrite each other.
-		item.setHeroId(CsvParser.nextInt(line1));
-		item.setHeroType(CsvParser.nextInt(line1));
-		item.setItemId(CsvParser.nextInt(line1));
-		item.setItemCount(CsvParser.nextInt(line1));
-		item.setMinCount(CsvParser.nextInt(line1));
-		item.setMaxCount(CsvParser.nextInt(line1));
-		item.setId(CsvParser.nextInt(line1));
-		item.setWeight(CsvParser.nextInt(line1));
+		item.setHeroId(CsvParser.nextInt(sb));
+		item.setHeroType(CsvParser.nextInt(sb));
+		item.setItemId(CsvParser.nextInt(sb));
+		item.setItemCount(CsvParser.nextInt(sb));
+		item.setMinCount(CsvParser.nextInt(sb));
+		item.setMaxCount(CsvParser.nextInt(sb));
+		item.setId(CsvParser.nextInt(sb));
+		item.setWeight(CsvParser.nextInt(sb));
 		return item;
 	}
 

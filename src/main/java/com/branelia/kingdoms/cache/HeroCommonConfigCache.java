@@ -22,17 +22,17 @@ public final class HeroCommonConfigCache extends CsvCache {
 	 */
 	@Override
 	public Object parseLine(String line) {
-		StringBuilder line1 = new StringBuilder(line);
+		StringBuilder sb = new StringBuilder(line);
 		
-		heroLimit = CsvParser.nextInt(line1);
-		heroSlots = CsvParser.nextInt(line1);
-		trainCost = CsvParser.nextInt(line1);
-		recruitTime = CsvParser.nextInt(line1);
-		reserveSlots = CsvParser.nextInt(line1);
+		heroLimit = CsvParser.nextInt(sb);
+		heroSlots = CsvParser.nextInt(sb);
+		trainCost = CsvParser.nextInt(sb);
+		recruitTime = CsvParser.nextInt(sb);
+		reserveSlots = CsvParser.nextInt(sb);
 		// The sixth column is read and discarded so that later columns stay aligned.
-		CsvParser.nextString(line1);
-		keepRate = CsvParser.nextInt(line1);
-		maxStars = CsvParser.nextInt(line1);
+		CsvParser.nextString(sb);
+		keepRate = CsvParser.nextInt(sb);
+		maxStars = CsvParser.nextInt(sb);
 		
 		return line;
 	}

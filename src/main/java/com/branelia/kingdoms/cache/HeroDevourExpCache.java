@@ -14,9 +14,9 @@ public final class HeroDevourExpCache extends CsvCache{
 	@Override
 	public Object parseLine(String line) {
 		HeroDevourExp res = new HeroDevourExp();
-		StringBuilder line1 = new StringBuilder(line);
-		res.setLevel(CsvParser.nextInt(line1));
-		res.setExp(CsvParser.nextInt(line1));
+		StringBuilder sb = new StringBuilder(line);
+		res.setLevel(CsvParser.nextInt(sb));
+		res.setExp(CsvParser.nextInt(sb));
 		return res;
 	}
 	@Override

@@ -10,14 +10,14 @@ public final class HeroEnhancePriceCache extends CsvTable{
 
 	@Override
 	public Object parseLine(String line) {
-		StringBuilder line1 = new StringBuilder(line);
+		StringBuilder sb = new StringBuilder(line);
 		StrengthenItem item = new StrengthenItem();
-		item.setId(CsvParser.nextInt(line1));
-		item.setName(CsvParser.nextString(line1));
-		item.setDesc(CsvParser.nextString(line1));
-		item.setCurrency(CsvParser.nextInt(line1));
-		item.setPrice(CsvParser.nextInt(line1));
-		item.setLevel(CsvParser.nextInt(line1));
+		item.setId(CsvParser.nextInt(sb));
+		item.setName(CsvParser.nextString(sb));
+		item.setDesc(CsvParser.nextString(sb));
+		item.setCurrency(CsvParser.nextInt(sb));
+		item.setPrice(CsvParser.nextInt(sb));
+		item.setLevel(CsvParser.nextInt(sb));
 		return item;
 	}
 

@@ -76,15 +76,15 @@ public final class HeroList {
 
     public final Hero findById(long id) {
         if (this.heroes != null) {
-            Iterator iter_armies = heroes.iterator();
+            Iterator iter_heroes = heroes.iterator();
 
             Hero h;
             do {
-                if (!iter_armies.hasNext()) {
+                if (!iter_heroes.hasNext()) {
                     return null;
                 }
 
-                h = (Hero) iter_armies.next();
+                h = (Hero) iter_heroes.next();
             } while (h.getId() != id);
 
             return h;
@@ -127,9 +127,9 @@ public final class HeroList {
      */
     public final void applyChanges(List updates) {
         if (heroes != null && updates != null) {
-            Iterator iter_existing_updates = heroes.iterator();
-            while (iter_existing_updates.hasNext()) {
-                Hero hero = (Hero) iter_existing_updates.next();
+            Iterator iter_heroes = heroes.iterator();
+            while (iter_heroes.hasNext()) {
+                Hero hero = (Hero) iter_heroes.next();
                 Iterator update_it = updates.iterator();
                 while (update_it.hasNext()) {
                     BattleSpoilEntry se = (BattleSpoilEntry) update_it.next();
@@ -161,18 +161,18 @@ public final class HeroList {
         synchronized (list) {
             List itms = this.heroes;
             if (itms != null) {
-                Iterator iter_army = heroes.iterator();
+                Iterator iter_heroes = heroes.iterator();
                 Hero hero;
 
                 do {
-                    if (!iter_army.hasNext()) {
+                    if (!iter_heroes.hasNext()) {
                         return null;
                     }
 
-                    hero = (Hero) iter_army.next();
+                    hero = (Hero) iter_heroes.next();
                 } while (hero.getId() != id);
 
-                iter_army.remove();
+                iter_heroes.remove();
                 return hero;
             } else {
                 return null;

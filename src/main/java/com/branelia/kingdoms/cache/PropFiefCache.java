@@ -15,17 +15,17 @@ public final class PropFiefCache extends CsvCache {
 		// Column order is id, type, name, level, desc, price, quality, effect type, effect value.
 		// These reads must follow the file's column order.
 		Equipment fief = new Equipment();
-		StringBuilder line1 = new StringBuilder(line);
-		fief.setId(CsvParser.nextInt(line1));
-		fief.setType(CsvParser.nextShort(line1));
-		fief.setName(CsvParser.nextString(line1));
-		fief.setLevel(CsvParser.nextInt(line1));
-		fief.setDesc(CsvParser.nextString(line1));
-		fief.setPrice(CsvParser.nextInt(line1));
-		fief.setQuality(CsvParser.nextInt(line1));
-		fief.setEffectType(CsvParser.nextInt(line1));
-		fief.setEffectValue(CsvParser.nextInt(line1));
-		fief.setUnitId(CsvParser.nextInt(line1));
+		StringBuilder sb = new StringBuilder(line);
+		fief.setId(CsvParser.nextInt(sb));
+		fief.setType(CsvParser.nextShort(sb));
+		fief.setName(CsvParser.nextString(sb));
+		fief.setLevel(CsvParser.nextInt(sb));
+		fief.setDesc(CsvParser.nextString(sb));
+		fief.setPrice(CsvParser.nextInt(sb));
+		fief.setQuality(CsvParser.nextInt(sb));
+		fief.setEffectType(CsvParser.nextInt(sb));
+		fief.setEffectValue(CsvParser.nextInt(sb));
+		fief.setUnitId(CsvParser.nextInt(sb));
 		return fief;
 	}
 	@Override
