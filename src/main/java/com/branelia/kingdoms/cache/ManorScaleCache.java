@@ -42,7 +42,7 @@ public final class ManorScaleCache extends CsvCache {
 	}
 	
 	/**
-	 * When armyDataCache holds lordId, that entry is returned in place of the table row, with its
+	 * When holyFiefTable holds lordId, that entry is returned in place of the table row, with its
 	 * id set from the row. A missing troopId is logged and null is returned.
 	 */
 	public final TroopInfo getScaled(int troopId, long lordId) {
