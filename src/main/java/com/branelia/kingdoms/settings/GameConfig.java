@@ -72,7 +72,7 @@ public final class GameConfig {
 	private static ActivityHost activity = null;
 	private static ActivityHost activityProxy = null;
 	// first of the consecutive string-array resource ids addressed by index
-	private static final int ARRAY_RES_ID = 2131165191;
+	private static final int ARRAY_RES_ID = R.array.city_1;
 	public static long serverTimeOffset = 0;
 	public static int appVersion = 0;
 	public static Integer[] userIconIds = new Integer[]{R.drawable.user_icon_1, R.drawable.user_icon_2};
