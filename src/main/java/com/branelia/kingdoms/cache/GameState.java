@@ -46,7 +46,7 @@ public final class GameState {
 	public static FiefCache fiefCache = new FiefCache();
 	public static ResourceLedger bag = new ResourceLedger();
 	public static TroopCache troopCache = new TroopCache();
-	public static Chats TroopService = new Chats();
+	public static Chats chats = new Chats();
 	public static Holder historyCache = new Holder();
 	public static Holder dataCache = new Holder();
 	public static HashMap<Long, Army> armyCache = new HashMap<Long, Army>();
@@ -219,7 +219,7 @@ public final class GameState {
 		fiefCache = new FiefCache();
 		bag = new ResourceLedger();
 		troopCache = new TroopCache();
-		TroopService = new Chats();
+		chats = new Chats();
 		historyCache = new Holder();
 		dataCache = new Holder();
 		armyCache.clear();

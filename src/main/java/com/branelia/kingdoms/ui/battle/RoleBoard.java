@@ -144,7 +144,7 @@ public final class RoleBoard extends ChatPanel implements View.OnClickListener {
 		}
 		// as ResendClick does: the message shows at once, and stays with a resend link if it fails
 		ChatMessage message = new ChatMessage(GameState.playerData.getUserId(), id, text);
-		GameState.TroopService.addMessage(message);
+		GameState.chats.addMessage(message);
 		adapter.addItem(message);
 		adapter.notifyDataSetChanged();
 		scrollToLast(this);

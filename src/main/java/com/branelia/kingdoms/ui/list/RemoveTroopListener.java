@@ -17,11 +17,11 @@ final class RemoveTroopListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Drops the troop from the adapter's rows, its troops collection and TroopService, then
+		// Drops the troop from the adapter's rows, its troops collection and GameState.chats, then
 		// refreshes so the row disappears.
 		adapter.removeItem(troop);
 		adapter.troops.remove(troop.getTypeId());
-		GameState.TroopService.removeTroop(troop.getTypeId().intValue());
+		GameState.chats.removeTroop(troop.getTypeId().intValue());
 		adapter.notifyDataSetChanged();
 	}
 

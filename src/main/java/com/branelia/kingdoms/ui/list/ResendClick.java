@@ -19,7 +19,7 @@ final class ResendClick implements View.OnClickListener {
 	public final void onClick(View view) {
 		ChatMessage newMessage = new ChatMessage(message.getSenderId(), message.getReceiverId(),
 				message.getContent());
-		GameState.TroopService.addMessage(newMessage);
+		GameState.chats.addMessage(newMessage);
 		adapter.addItem(newMessage);
 		adapter.notifyDataSetChanged();
 		new SendMessageInvoker(newMessage, adapter.contact, adapter,
