@@ -202,7 +202,7 @@ public final class GameState {
 			getMessages(m.getReceiverId()).add(m);
 		}
 
-		public final void removeTroop(int contactId) {
+		public final void removeMessages(int contactId) {
 			messages.remove(Integer.valueOf(contactId));
 		}
 	}

@@ -21,7 +21,7 @@ final class RemoveTroopListener implements View.OnClickListener {
 		// refreshes so the row disappears.
 		adapter.removeItem(troop);
 		adapter.troops.remove(troop.getTypeId());
-		GameState.chats.removeTroop(troop.getTypeId().intValue());
+		GameState.chats.removeMessages(troop.getTypeId().intValue());
 		adapter.notifyDataSetChanged();
 	}
 
