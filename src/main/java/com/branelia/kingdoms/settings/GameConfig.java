@@ -79,7 +79,7 @@ public final class GameConfig {
 	public static int defaultIconSize = 48;
 	public static int soulRewardState = -1;
 	public static int pendingEvent = 0;
-	public static int failedRequestCount = 0;
+	public static int heroRewardState = 0;
 
 	/**
 	 * The index is 1-based, so index 1 returns arr[0]. An arrId of 0 returns "" without any

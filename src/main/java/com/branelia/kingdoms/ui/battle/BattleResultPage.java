@@ -83,7 +83,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
         this.spoilInfo = spoilInfo;
         // a lost battle leaves the guides 501 and 901 pending until StepMgr.runPendingSteps has shown one
         if (!report.isWin())
-            GameConfig.pendingEvent = GameConfig.failedRequestCount = -1;
+            GameConfig.pendingEvent = GameConfig.heroRewardState = -1;
         open();
     }
 

@@ -10,13 +10,13 @@ import com.branelia.kingdoms.ui.alert.StageRewardDialog;
 public class Step501 extends BaseStep {
 
 	/**
-	 * Acts only when failedRequestCount is -1 and at least two heroes exist. With four or more
+	 * Acts only when heroRewardState is -1 and at least two heroes exist. With four or more
 	 * heroes, it sends 0x20 if that flag is unset, and stores it locally. With two or three heroes,
 	 * it returns true.
 	 */
 	public static boolean hasPendingHeroReward() {
 		boolean needSyncFlag = false;
-		if (GameConfig.failedRequestCount == -1
+		if (GameConfig.heroRewardState == -1
 				&& GameState.heroCache.count() >= 2) {
 			if (GameState.heroCache.count() >= 4) {
 				boolean flag = ((GameState.playerData.getGuideFlags() >> 5) & 0x01) == 1;

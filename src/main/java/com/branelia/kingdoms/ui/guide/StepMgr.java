@@ -77,7 +77,7 @@ public class StepMgr {
 
 		// Both counters are reset whether or not a guide was shown.
 		GameConfig.pendingEvent = 0;
-		GameConfig.failedRequestCount = 0;
+		GameConfig.heroRewardState = 0;
 	}
 
 }

@@ -60,7 +60,7 @@ public class DungeonTest {
     public void aPlayerReadyToFight() throws Exception {
         world = StandInRule.servers.game.world;
         GameConfig.soulRewardState = 0;
-        GameConfig.failedRequestCount = GameConfig.pendingEvent = 0;
+        GameConfig.heroRewardState = GameConfig.pendingEvent = 0;
         if (world.userId == 0)
             StandInRule.mainScreen();
         world.guideFlags = 0x3FE;
@@ -231,12 +231,12 @@ public class DungeonTest {
         go(deploy);
         dialog().findViewById(R.id.btn1).performClick();
         StandInRule.until(() -> main.findViewById(R.id.lossDetail) != null);
-        assertEquals(-1, GameConfig.failedRequestCount);
+        assertEquals(-1, GameConfig.heroRewardState);
         main.findViewById(R.id.belowBtn).performClick();
         ViewGroup guide = (ViewGroup) main.findViewById(R.id.guideWindow);
         StandInRule.until(() -> guide.isShown());
         assertTrue(text(guide).contains("胜负乃兵家常事，立刻招神将复仇吧！"));
-        assertEquals(0, GameConfig.failedRequestCount + GameConfig.pendingEvent);
+        assertEquals(0, GameConfig.heroRewardState + GameConfig.pendingEvent);
         assertNull(main.findViewById(R.id.lossDetail));
     }
 

@@ -113,11 +113,11 @@ public class GuideTest {
         List battles = GameState.battles.getList(), heroes = GameState.heroCache.getItems();
         assertEquals(1, battles.size());
         assertEquals(2, heroes.size());
-        GameConfig.failedRequestCount = -1;
+        GameConfig.heroRewardState = -1;
         GameConfig.pendingEvent = -1;
         home();
         assertTrue(tip().startsWith("胜负乃兵家常事，立刻招神将复仇吧！"));
-        assertEquals(0, GameConfig.failedRequestCount + GameConfig.pendingEvent);
+        assertEquals(0, GameConfig.heroRewardState + GameConfig.pendingEvent);
         tap(guide);
         assertEquals("阶段奖励", text(ShadowDialog.getLatestDialog().findViewById(R.id.title)));
         ShadowDialog.getLatestDialog().dismiss();
@@ -133,7 +133,7 @@ public class GuideTest {
 
         // four heroes: bit 5 (sent, not kept); two battles: bit 9
         heroes.addAll(heroes);
-        GameConfig.failedRequestCount = -1;
+        GameConfig.heroRewardState = -1;
         home();
         StandInRule.until(() -> (world.guideFlags & 0x20) != 0);
         battles.addAll(battles);
