@@ -32,7 +32,7 @@ public final class BuildingConfigCache extends CsvCache {
 	}
 
 	/** The troops a building holds, 0 when absent. */
-	public final int getValueFor(int id) {
+	public final int getCapacity(int id) {
 		BuildingConfig config = getBuilding(id);
 		return config == null ? 0 : config.getCapacity();
 	}

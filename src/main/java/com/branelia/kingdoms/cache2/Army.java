@@ -496,7 +496,7 @@ public final class Army implements Comparable
             return unit == null ? 0 : unit.getCapacity();
         }
         
-        int capacity = GameConfig.buildingConfig.getValueFor(building
+        int capacity = GameConfig.buildingConfig.getCapacity(building
                         .getBuildingId());
         if (capacity <= 0 && unit != null)
         {
