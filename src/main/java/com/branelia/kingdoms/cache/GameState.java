@@ -35,7 +35,7 @@ import java.util.List;
  */
 public final class GameState {
 	public static LevelCache playerData;
-	public static ArmyList heroCache = new ArmyList();
+	public static HeroList heroCache = new HeroList();
 	public static CityInfo cityInfo;
 	/** The main city's troops by type, against the food they eat; null until a city arrives. */
 	public static FoodSupply troops;
@@ -46,7 +46,7 @@ public final class GameState {
 	public static FiefCache fiefCache = new FiefCache();
 	public static ResourceLedger bag = new ResourceLedger();
 	public static TroopCache troopCache = new TroopCache();
-	public static Chats TroopService = new Chats();
+	public static Chats chats = new Chats();
 	public static Holder historyCache = new Holder();
 	public static Holder dataCache = new Holder();
 	public static HashMap<Long, Army> armyCache = new HashMap<Long, Army>();
@@ -202,14 +202,14 @@ public final class GameState {
 			getMessages(m.getReceiverId()).add(m);
 		}
 
-		public final void removeTroop(int contactId) {
+		public final void removeMessages(int contactId) {
 			messages.remove(Integer.valueOf(contactId));
 		}
 	}
 
 	/** Drops all state of the previous player. */
 	public static void reset() {
-		heroCache = new ArmyList();
+		heroCache = new HeroList();
 		cityInfo = null;
 		troops = null;
 		currentBattle = null;
@@ -219,7 +219,7 @@ public final class GameState {
 		fiefCache = new FiefCache();
 		bag = new ResourceLedger();
 		troopCache = new TroopCache();
-		TroopService = new Chats();
+		chats = new Chats();
 		historyCache = new Holder();
 		dataCache = new Holder();
 		armyCache.clear();

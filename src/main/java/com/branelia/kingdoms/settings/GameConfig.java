@@ -72,14 +72,14 @@ public final class GameConfig {
 	private static ActivityHost activity = null;
 	private static ActivityHost activityProxy = null;
 	// first of the consecutive string-array resource ids addressed by index
-	private static final int ARRAY_RES_ID = 2131165191;
+	private static final int ARRAY_RES_ID = R.array.city_1;
 	public static long serverTimeOffset = 0;
 	public static int appVersion = 0;
 	public static Integer[] userIconIds = new Integer[]{R.drawable.user_icon_1, R.drawable.user_icon_2};
 	public static int defaultIconSize = 48;
 	public static int soulRewardState = -1;
 	public static int pendingEvent = 0;
-	public static int failedRequestCount = 0;
+	public static int heroRewardState = 0;
 
 	/**
 	 * The index is 1-based, so index 1 returns arr[0]. An arrId of 0 returns "" without any
