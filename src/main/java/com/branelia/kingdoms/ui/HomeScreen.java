@@ -50,7 +50,7 @@ public final class HomeScreen extends BaseScreen implements View.OnClickListener
 	View enterButton;
 	MainActivity activity;
 	Handler handler = new Handler();
-	TipsWorker progressTask = new TipsWorker(this, (byte) 0);
+	TipsWorker tipsWorker = new TipsWorker(this, (byte) 0);
 	TextView tipText;
 	private View logo11;
 	private View logo23;
@@ -190,85 +190,85 @@ public final class HomeScreen extends BaseScreen implements View.OnClickListener
 	 * only while the screen is showing, so the logo sequence loops.
 	 */
 	void playLogoAnimations() {
-		int x = 600;
-		scheduleLogoAnimation(x, logo23, 65, 125, x + 300, 57, 145, x + 800,
-				54, 180, x + 1600, 8, 251);
+		int start = 600;
+		scheduleLogoAnimation(start, logo23, 65, 125, start + 300, 57, 145, start + 800,
+				54, 180, start + 1600, 8, 251);
 
-		x = 1400;
-		scheduleLogoAnimation(x, logo1920, -34, 163, x + 100, -36, 171,
-				x + 100, -36, 171, x + 1000, -60, 211);
-		x = 2700;
-		scheduleLogoAnimation(x, logo1920, -75, 146, x + 100, -65, 165,
-				x + 100, -65, 165, x + 1100, -61, 193);
+		start = 1400;
+		scheduleLogoAnimation(start, logo1920, -34, 163, start + 100, -36, 171,
+				start + 100, -36, 171, start + 1000, -60, 211);
+		start = 2700;
+		scheduleLogoAnimation(start, logo1920, -75, 146, start + 100, -65, 165,
+				start + 100, -65, 165, start + 1100, -61, 193);
 
-		x = 4100;
-		scheduleLogoAnimation(x, logo26, 66, 129, x + 700, 47, 160, x + 700,
-				47, 160, x + 1400, 32, 222);
+		start = 4100;
+		scheduleLogoAnimation(start, logo26, 66, 129, start + 700, 47, 160, start + 700,
+				47, 160, start + 1400, 32, 222);
 
-		x = 4300;
-		scheduleLogoAnimation(x, logo1920, -75, 146, x + 200, -65, 165,
-				x + 200, -65, 165, x + 1000, -61, 193);
+		start = 4300;
+		scheduleLogoAnimation(start, logo1920, -75, 146, start + 200, -65, 165,
+				start + 200, -65, 165, start + 1000, -61, 193);
 
-		x = 5400;
-		scheduleLogoAnimation(x, logo11, 12, 169, x + 700, -1, 269, x + 700,
-				-1, 269, x + 1400, -11, 273);
+		start = 5400;
+		scheduleLogoAnimation(start, logo11, 12, 169, start + 700, -1, 269, start + 700,
+				-1, 269, start + 1400, -11, 273);
 
-		x = 6100;
-		scheduleLogoAnimation(x, logo1920, -75, 146, x + 400, -65, 165,
-				x + 400, -65, 165, x + 1000, -61, 193);
+		start = 6100;
+		scheduleLogoAnimation(start, logo1920, -75, 146, start + 400, -65, 165,
+				start + 400, -65, 165, start + 1000, -61, 193);
 
-		x = 7300;
-		scheduleLogoAnimation(x, logo26, 66, 129, x + 700, 47, 160, x + 700,
-				47, 160, x + 1500, 32, 222);
+		start = 7300;
+		scheduleLogoAnimation(start, logo26, 66, 129, start + 700, 47, 160, start + 700,
+				47, 160, start + 1500, 32, 222);
 
-		x = 9800;
-		scheduleLogoAnimation(x, logo11, 83, 126, x + 700, 77, 147, x + 700,
-				77, 147, x + 1500, 80, 195);
-		x = 12200;
-		scheduleLogoAnimation(x, logo11, 83, 126, x + 700, 77, 147, x + 700,
-				77, 147, x + 1500, 80, 195);
+		start = 9800;
+		scheduleLogoAnimation(start, logo11, 83, 126, start + 700, 77, 147, start + 700,
+				77, 147, start + 1500, 80, 195);
+		start = 12200;
+		scheduleLogoAnimation(start, logo11, 83, 126, start + 700, 77, 147, start + 700,
+				77, 147, start + 1500, 80, 195);
 
-		x = 13700;
-		contentView.postDelayed(new LogoAnimationTask(this), x);
+		start = 13700;
+		contentView.postDelayed(new LogoAnimationTask(this), start);
 	}
 
 	final void playCloudAnimations() {
-		int x = 100;
-		scheduleLogoSequence(logoB31, x, 201, 59, x + 900, 287, 59, x + 1700,
+		int start = 100;
+		scheduleLogoSequence(logoB31, start, 201, 59, start + 900, 287, 59, start + 1700,
 				378, 59, 0, 0, 0, 0, 0, 0);
-		scheduleLogoSequence(logoB32, x + 200, 103, 6, x + 1000, 211, 6,
-				x + 1900, 295, 6, x + 2900, 211, 6, x + 3900, 152, 6);
-		scheduleLogoSequence(logoB21, x + 600, 141, 1, x + 1400, 176, 1,
-				x + 2200, 210, 1, x + 3100, 176, 1, x + 4100, 141, 1);
-		scheduleLogoSequence(logoB22, x + 800, 269, 59, x + 1500, 201, 59,
-				x + 2200, 128, 59, x + 2800, 237, 59, x + 3600, 358, 59);
+		scheduleLogoSequence(logoB32, start + 200, 103, 6, start + 1000, 211, 6,
+				start + 1900, 295, 6, start + 2900, 211, 6, start + 3900, 152, 6);
+		scheduleLogoSequence(logoB21, start + 600, 141, 1, start + 1400, 176, 1,
+				start + 2200, 210, 1, start + 3100, 176, 1, start + 4100, 141, 1);
+		scheduleLogoSequence(logoB22, start + 800, 269, 59, start + 1500, 201, 59,
+				start + 2200, 128, 59, start + 2800, 237, 59, start + 3600, 358, 59);
 
-		x = 6000;
-		scheduleLogoSequence(logoB31, x, 201, 59, x + 800, 287, 59, x + 1600,
+		start = 6000;
+		scheduleLogoSequence(logoB31, start, 201, 59, start + 800, 287, 59, start + 1600,
 				378, 59, 0, 0, 0, 0, 0, 0);
-		scheduleLogoSequence(logoB32, x + 100, 103, 6, x + 1000, 211, 6,
-				x + 1900, 295, 6, x + 2000, 211, 6, x + 3900, 152, 6);
-		scheduleLogoSequence(logoB22, x + 800, 269, 59, x + 1400, 201, 59,
-				x + 2100, 128, 59, x + 2800, 237, 59, x + 3500, 358, 59);
+		scheduleLogoSequence(logoB32, start + 100, 103, 6, start + 1000, 211, 6,
+				start + 1900, 295, 6, start + 2000, 211, 6, start + 3900, 152, 6);
+		scheduleLogoSequence(logoB22, start + 800, 269, 59, start + 1400, 201, 59,
+				start + 2100, 128, 59, start + 2800, 237, 59, start + 3500, 358, 59);
 
-		x = 11600;
-		scheduleLogoSequence(logoB31, x, 201, 59, x + 900, 287, 59, x + 1700,
+		start = 11600;
+		scheduleLogoSequence(logoB31, start, 201, 59, start + 900, 287, 59, start + 1700,
 				378, 59, 0, 0, 0, 0, 0, 0);
-		scheduleLogoSequence(logoB32, x + 200, 103, 6, x + 1500, 211, 6,
-				x + 2200, 295, 6, x + 2800, 211, 6, x + 3600, 152, 6);
-		scheduleLogoSequence(logoB22, x + 800, 269, 59, x + 1000, 201, 59,
-				x + 1900, 128, 59, x + 2900, 237, 59, x + 3900, 358, 59);
+		scheduleLogoSequence(logoB32, start + 200, 103, 6, start + 1500, 211, 6,
+				start + 2200, 295, 6, start + 2800, 211, 6, start + 3600, 152, 6);
+		scheduleLogoSequence(logoB22, start + 800, 269, 59, start + 1000, 201, 59,
+				start + 1900, 128, 59, start + 2900, 237, 59, start + 3900, 358, 59);
 
-		x = 16900;
-		scheduleLogoSequence(logoB31, x, 201, 59, x + 900, 287, 59, x + 1600,
+		start = 16900;
+		scheduleLogoSequence(logoB31, start, 201, 59, start + 900, 287, 59, start + 1600,
 				378, 59, 0, 0, 0, 0, 0, 0);
-		scheduleLogoSequence(logoB32, x + 100, 103, 6, x + 1400, 211, 6,
-				x + 2100, 295, 6, x + 2800, 211, 6, x + 3600, 152, 6);
-		scheduleLogoSequence(logoB22, x + 800, 269, 59, x + 1000, 201, 59,
-				x + 1900, 128, 59, x + 2900, 237, 59, x + 3900, 358, 59);
+		scheduleLogoSequence(logoB32, start + 100, 103, 6, start + 1400, 211, 6,
+				start + 2100, 295, 6, start + 2800, 211, 6, start + 3600, 152, 6);
+		scheduleLogoSequence(logoB22, start + 800, 269, 59, start + 1000, 201, 59,
+				start + 1900, 128, 59, start + 2900, 237, 59, start + 3900, 358, 59);
 
-		x = 20800;
-		contentView.postDelayed(new BannerAnimationTask(this), x);
+		start = 20800;
+		contentView.postDelayed(new BannerAnimationTask(this), start);
 	}
 
 	/**
@@ -277,43 +277,43 @@ public final class HomeScreen extends BaseScreen implements View.OnClickListener
 	 * 300 ms, move for 500 ms, fade out over 800 ms.
 	 */
 	private void scheduleLogoAnimation(int delay, final View view, int x0,
-			int y0, int duration1, final int x1, int y1, int duration2,
-			final int x3, int y3, int durationTotal, int x2, int y2) {
-		int duration3 = durationTotal - duration2;
-		int duration4 = duration2 - duration1;
-		int duration5 = duration1 - delay;
+			int y0, int time1, final int x1, int y1, int time2,
+			final int x2, int y2, int endTime, int x3, int y3) {
+		int fadeOutDuration = endTime - time2;
+		int moveDuration = time2 - time1;
+		int fadeInDuration = time1 - delay;
 		final AnimationSet animation = new AnimationSet(true);
 		animation.setInterpolator(new LinearInterpolator());
 		animation.setFillAfter(true);
 
 		Animation alphaAnimation = new AlphaAnimation(0, 1);
-		alphaAnimation.setDuration(duration5);
+		alphaAnimation.setDuration(fadeInDuration);
 		// Each translate is a delta from the previous point, so the offsets add up along the path.
 		// Scaled units are multiplied by scaledDensity, the same factor LogoMoveTask uses for the
 		// start margins.
 		TranslateAnimation trsAnimation1 = new TranslateAnimation(0, (x1 - x0)
 				* GameConfig.scaledDensity, 0, (y1 - y0)
 				* GameConfig.scaledDensity);
-		trsAnimation1.setDuration(duration5);
+		trsAnimation1.setDuration(fadeInDuration);
 		animation.addAnimation(alphaAnimation);
 		animation.addAnimation(trsAnimation1);
-		if (duration5 > 0) {
+		if (fadeInDuration > 0) {
 			final TranslateAnimation trsAnimation2 = new TranslateAnimation(0,
-					(x3 - x1) * GameConfig.scaledDensity, 0, (y3 - y1)
+					(x2 - x1) * GameConfig.scaledDensity, 0, (y2 - y1)
 							* GameConfig.scaledDensity);
-			trsAnimation2.setStartOffset(duration5);
-			trsAnimation2.setDuration(duration4);
+			trsAnimation2.setStartOffset(fadeInDuration);
+			trsAnimation2.setDuration(moveDuration);
 			animation.addAnimation(trsAnimation2);
 		}
 		alphaAnimation = new AlphaAnimation(1, 0);
-		alphaAnimation.setDuration(duration3);
+		alphaAnimation.setDuration(fadeOutDuration);
 		// The fade-out starts after the first two legs, which is 800 ms in the example above.
-		alphaAnimation.setStartOffset(duration5 + duration4);
-		TranslateAnimation trsAnimation3 = new TranslateAnimation(0, (x2 - x3)
-				* GameConfig.scaledDensity, 0, (y2 - y3)
+		alphaAnimation.setStartOffset(fadeInDuration + moveDuration);
+		TranslateAnimation trsAnimation3 = new TranslateAnimation(0, (x3 - x2)
+				* GameConfig.scaledDensity, 0, (y3 - y2)
 				* GameConfig.scaledDensity);
-		trsAnimation3.setDuration(duration3);
-		trsAnimation3.setStartOffset(duration5 + duration4);
+		trsAnimation3.setDuration(fadeOutDuration);
+		trsAnimation3.setStartOffset(fadeInDuration + moveDuration);
 		animation.addAnimation(alphaAnimation);
 		animation.addAnimation(trsAnimation3);
 
@@ -344,7 +344,7 @@ public final class HomeScreen extends BaseScreen implements View.OnClickListener
 		ViewUtil.hide(tipText);
 		ViewUtil.show(enterButton);
 		ViewUtil.show(buttonsPanel);
-		handler.removeCallbacks(progressTask);
+		handler.removeCallbacks(tipsWorker);
 	}
 
 	@Override
@@ -358,61 +358,61 @@ public final class HomeScreen extends BaseScreen implements View.OnClickListener
 	}
 
 	/**
-	 * Two legs on an absolute clock. Fade in while moving (x0,y0)->(x1,y1) from estComplTime to
-	 * duration1, then fade out while moving to (x2,y2) until duration2.
+	 * Two legs on an absolute clock. Fade in while moving (x0,y0)->(x1,y1) from delay to
+	 * time1, then fade out while moving to (x2,y2) until time2.
 	 */
-	private void scheduleFadeAnimation(View view, int estComplTime, int x0,
-			int y0, int duration1, int x1, int y1, int duration2, int x2,
+	private void scheduleFadeAnimation(View view, int delay, int x0,
+			int y0, int time1, int x1, int y1, int time2, int x2,
 			int y2) {
-		int duration3 = duration2 - duration1;
-		int duration4 = duration1 - estComplTime;
+		int fadeOutDuration = time2 - time1;
+		int fadeInDuration = time1 - delay;
 
 		AnimationSet animation = new AnimationSet(true);
 		animation.setInterpolator(new LinearInterpolator());
 		animation.setFillAfter(true);
 
 		Animation alphaAnimation = new AlphaAnimation(0, 1);
-		alphaAnimation.setDuration(duration4);
+		alphaAnimation.setDuration(fadeInDuration);
 		TranslateAnimation trsAnimation1 = new TranslateAnimation(0, (x1 - x0)
 				* GameConfig.scaledDensity, 0, (y1 - y0)
 				* GameConfig.scaledDensity);
-		trsAnimation1.setDuration(duration4);
+		trsAnimation1.setDuration(fadeInDuration);
 
 		animation.addAnimation(alphaAnimation);
 		animation.addAnimation(trsAnimation1);
 
 		alphaAnimation = new AlphaAnimation(1, 0);
-		alphaAnimation.setDuration(duration3);
+		alphaAnimation.setDuration(fadeOutDuration);
 
 		TranslateAnimation trsAnimation2 = new TranslateAnimation(0,
 				(x2 - x1) * GameConfig.scaledDensity, 0, (y2 - y1)
 						* GameConfig.scaledDensity);
-		trsAnimation2.setDuration(duration3);
+		trsAnimation2.setDuration(fadeOutDuration);
 		// The second leg starts right when the first one ends.
-		alphaAnimation.setStartOffset(duration4);
-		trsAnimation2.setStartOffset(duration4);
+		alphaAnimation.setStartOffset(fadeInDuration);
+		trsAnimation2.setStartOffset(fadeInDuration);
 
 		animation.addAnimation(alphaAnimation);
 		animation.addAnimation(trsAnimation2);
 
 		contentView.postDelayed(new AltLogoMoveTask(this, view, x0, y0,
-				animation), estComplTime);
+				animation), delay);
 	}
 
 	// runs a second fade sequence only when a second stage is given
-	private void scheduleLogoSequence(View view, int requestId,
-			int initialX, int initialY, int requestDelay, int midX1,
-			int midY1, int midDelay, int midX2, int midY2,
-			int finalDelay, int finalX, int finalY, int finalTime1,
-			int x3, int y3) {
-		scheduleFadeAnimation(view, requestId, initialX, initialY,
-				requestDelay, midX1, midY1, midDelay, midX2, midY2);
-		// Callers pass zeros for a single stage. A second stage starts at midDelay from (midX2,
-		// midY2), where the first stopped. For example, logoB32 runs 300->1100->2000 and then
+	private void scheduleLogoSequence(View view, int delay,
+			int x0, int y0, int time1, int x1,
+			int y1, int time2, int x2, int y2,
+			int time3, int x3, int y3, int time4,
+			int x4, int y4) {
+		scheduleFadeAnimation(view, delay, x0, y0,
+				time1, x1, y1, time2, x2, y2);
+		// Callers pass zeros for a single stage. A second stage starts at time2 from (x2,
+		// y2), where the first stopped. For example, logoB32 runs 300->1100->2000 and then
 		// 2000->3000->4000.
-		if (finalDelay > 0)
-			scheduleFadeAnimation(view, midDelay, midX2, midY2, finalDelay,
-					finalX, finalY, finalTime1, x3, y3);
+		if (time3 > 0)
+			scheduleFadeAnimation(view, time2, x2, y2, time3,
+					x3, y3, time4, x4, y4);
 	}
 
 	/**
@@ -420,7 +420,7 @@ public final class HomeScreen extends BaseScreen implements View.OnClickListener
 	 * steps).
 	 */
 	public void enterGame() {
-		clearLoadingState();
+		showLoadingState();
 		ViewUtil.setText(loadingText,
 				GameConfig.getActivityProxy().getString(R.string.Home_checkVer));
 		loadingBar.set(2);
@@ -466,7 +466,7 @@ public final class HomeScreen extends BaseScreen implements View.OnClickListener
 		// The first progress call switches to the loading layout, and later calls only update the
 		// bar.
 		if (ViewUtil.isGone(loadingBar)) {
-			clearLoadingState();
+			showLoadingState();
 			ViewUtil.setText(loadingText, "下载新版本...");
 		}
 		loadingBar.set(value);
@@ -491,7 +491,7 @@ public final class HomeScreen extends BaseScreen implements View.OnClickListener
 	@Override
 	protected void destroyView() {
 		// Unposts the tip worker before the view is detached.
-		handler.removeCallbacks(progressTask);
+		handler.removeCallbacks(tipsWorker);
 		((ViewGroup) host.findViewById(R.id.main)).removeView(contentView);
 	}
 
@@ -520,7 +520,7 @@ public final class HomeScreen extends BaseScreen implements View.OnClickListener
 			contentView.post(new LoadStepRunnable(this, step));
 		} else {
 			MusicManager.getInstance().stop();
-			handler.removeCallbacks(progressTask);
+			handler.removeCallbacks(tipsWorker);
 			host.onLoadingDone();
 			// With an SD card, free space is checked, and without one, memory is checked. A
 			// shortfall only shows a tip, and startGame still runs.
@@ -564,12 +564,12 @@ public final class HomeScreen extends BaseScreen implements View.OnClickListener
 		resetLoadingUi();
 	}
 
-	public void setProgress(int progressValue2) {
-		loadingBar.set(progressValue2);
+	public void setProgress(int value) {
+		loadingBar.set(value);
 	}
 
-	public void setLoadingText(String loadingText2) {
-		ViewUtil.setText(loadingText, loadingText2);
+	public void setLoadingText(String text) {
+		ViewUtil.setText(loadingText, text);
 	}
 
 	@Override
@@ -580,8 +580,8 @@ public final class HomeScreen extends BaseScreen implements View.OnClickListener
 	/**
 	 * Switches to the loading layout and starts the tip worker. resetLoadingUi undoes all of this.
 	 */
-	private void clearLoadingState() {
-		handler.post(progressTask);
+	private void showLoadingState() {
+		handler.post(tipsWorker);
 		ViewUtil.hide(buttonsPanel);
 		ViewUtil.hide(enterButton);
 		ViewUtil.show(loadingBar);

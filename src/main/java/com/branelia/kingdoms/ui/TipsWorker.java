@@ -28,6 +28,6 @@ final class TipsWorker implements Runnable {
 		}
 		ViewUtil.setRichText(outer.tipText, message);
 
-		outer.handler.postDelayed(outer.progressTask, 10000);
+		outer.handler.postDelayed(outer.tipsWorker, 10000);
 	}
 }
