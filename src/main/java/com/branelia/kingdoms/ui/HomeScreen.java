@@ -268,7 +268,7 @@ public final class HomeScreen extends BaseScreen implements View.OnClickListener
 				start + 1900, 128, 59, start + 2900, 237, 59, start + 3900, 358, 59);
 
 		start = 20800;
-		contentView.postDelayed(new BannerAnimationTask(this), start);
+		contentView.postDelayed(new CloudAnimationTask(this), start);
 	}
 
 	/**
@@ -395,7 +395,7 @@ public final class HomeScreen extends BaseScreen implements View.OnClickListener
 		animation.addAnimation(alphaAnimation);
 		animation.addAnimation(trsAnimation2);
 
-		contentView.postDelayed(new AltLogoMoveTask(this, view, x0, y0,
+		contentView.postDelayed(new CloudMoveTask(this, view, x0, y0,
 				animation), delay);
 	}
 

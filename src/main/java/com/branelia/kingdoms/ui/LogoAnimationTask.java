@@ -4,15 +4,15 @@ package com.branelia.kingdoms.ui;
  * Restarts the logo schedule. TimedTask stops the loop once the screen is hidden.
  */
 class LogoAnimationTask extends TimedTask {
-	final HomeScreen screen2;
+	final HomeScreen homeScreen;
 
-	LogoAnimationTask(HomeScreen homeScreen) {
-		super(homeScreen);
-		screen2 = homeScreen;
+	LogoAnimationTask(HomeScreen outer) {
+		super(outer);
+		homeScreen = outer;
 	}
 
 	@Override
 	public void execute() {
-		screen2.playLogoAnimations();
+		homeScreen.playLogoAnimations();
 	}
 }

@@ -8,7 +8,7 @@ import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.util.ViewUtil;
 
 class LogoMoveTask extends TimedTask {
-	final HomeScreen screen4;
+	final HomeScreen homeScreen;
 	final int targetX;
 	final int targetY;
 	final AnimationSet animation;
@@ -17,7 +17,7 @@ class LogoMoveTask extends TimedTask {
 	LogoMoveTask(HomeScreen outer, View view, int x, int y,
 			AnimationSet animation) {
 		super(outer);
-		this.screen4 = outer;
+		this.homeScreen = outer;
 		this.view = view;
 		this.targetX = x;
 		this.targetY = y;

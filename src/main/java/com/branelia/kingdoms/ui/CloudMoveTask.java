@@ -7,17 +7,17 @@ import android.widget.FrameLayout;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.util.ViewUtil;
 
-class AltLogoMoveTask extends TimedTask {
-	final HomeScreen screen5;
+class CloudMoveTask extends TimedTask {
+	final HomeScreen homeScreen;
 	final int targetX;
 	final int targetY;
 	final AnimationSet animation;
 	final View view;
 
-	AltLogoMoveTask(HomeScreen outer, View view, int x, int y,
+	CloudMoveTask(HomeScreen outer, View view, int x, int y,
 			AnimationSet animation) {
 		super(outer);
-		this.screen5 = outer;
+		this.homeScreen = outer;
 		this.view = view;
 		this.targetX = x;
 		this.targetY = y;
