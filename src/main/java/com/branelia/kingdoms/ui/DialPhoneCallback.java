@@ -17,14 +17,14 @@ class DialPhoneCallback implements Callback {
 
 	@Override
 	public void onCallback() {
-		String kfPhone = com.branelia.kingdoms.cache.GameConfig.dictConfig.getText(1302, 1);
+		String servicePhone = com.branelia.kingdoms.cache.GameConfig.dictConfig.getText(1302, 1);
 		// A null or blank number shows a toast instead. DIAL opens the dialer with the number
 		// filled in and does not place the call.
-		boolean isnull = kfPhone == null || kfPhone.trim().length() == 0;
+		boolean isnull = servicePhone == null || servicePhone.trim().length() == 0;
 		if (!isnull) {
 			Intent dialHelp = new Intent(
 					"android.intent.action.DIAL",
-					Uri.parse("tel:" + kfPhone));
+					Uri.parse("tel:" + servicePhone));
 			screen.activity.startActivity(dialHelp);
 		} else {
 			screen.host.showToast(GameConfig

@@ -504,7 +504,7 @@ public final class HomeScreen extends BaseScreen implements View.OnClickListener
 				.getString(R.string.Home_showMemTip_2),
 				CsvParser.format(GameConfig.getActivityProxy()
 						.getString(R.string.Home_showMemTip_1), new String[] { content }),
-				new ShowDownloadCallback(this));
+				new ClearImageCacheCallback(this));
 	}
 
 	/**

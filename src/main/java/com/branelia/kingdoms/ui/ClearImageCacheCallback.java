@@ -3,10 +3,10 @@ package com.branelia.kingdoms.ui;
 import com.branelia.kingdoms.invoke.DeleteSdCardImgInvoker;
 import com.branelia.kingdoms.callback.Callback;
 
-class ShowDownloadCallback implements Callback {
+class ClearImageCacheCallback implements Callback {
 	final HomeScreen screen;
 
-	ShowDownloadCallback(HomeScreen screen) {
+	ClearImageCacheCallback(HomeScreen screen) {
 		this.screen = screen;
 	}
 
