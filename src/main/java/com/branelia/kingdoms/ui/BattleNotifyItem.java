@@ -13,16 +13,16 @@ import com.branelia.kingdoms.util.ViewUtil;
 /**
  * Battle notification row. The kind values 1, 2 and 3 pick the text, icon and dialog action. The
  * player's role comes from comparing the user id with the defender and attacker ids. Only kind 2
- * handles a null fief.
+ * handles a null battle.
  */
 final class BattleNotifyItem implements NotifyItem {
     final NotifyPanel notifier;
-    BattleInfo fief;
+    BattleInfo battle;
     int kind;
 
-    public BattleNotifyItem(NotifyPanel notifier, int kind, BattleInfo fief) {
+    public BattleNotifyItem(NotifyPanel notifier, int kind, BattleInfo battle) {
         this.notifier = notifier;
-        this.fief = fief;
+        this.battle = battle;
         this.kind = kind;
     }
 
@@ -40,7 +40,7 @@ final class BattleNotifyItem implements NotifyItem {
             case 1:
                 // For kind 1 the wording depends on whether the player is the defender. Both
                 // branches then open the battle view.
-                if (this.fief.getDefenderId() == GameState.playerData.getUserId()) {
+                if (this.battle.getDefenderId() == GameState.playerData.getUserId()) {
                     // tag briefly holds the color string and is reassigned as the button label
                     // below.
                     tag = GameConfig.getActivityProxy()
@@ -50,7 +50,7 @@ final class BattleNotifyItem implements NotifyItem {
                             + "<font color='"
                             + tag
                             + "'>"
-                            + this.fief
+                            + this.battle
                             .getArmy()
                             .getUnitName()
                             + "</font>"
@@ -64,7 +64,7 @@ final class BattleNotifyItem implements NotifyItem {
                             + "<font color='"
                             + tag
                             + "'>"
-                            + this.fief
+                            + this.battle
                             .getArmy()
                             .getUnitName()
                             + "</font>"
@@ -74,19 +74,19 @@ final class BattleNotifyItem implements NotifyItem {
 
                 // Once the message is built, tag is replaced by the button label.
                 tag = "\u67e5\u770b\u6218\u573a";
-                callback = new BattleViewAction(this.notifier, this.fief);
+                callback = new BattleViewAction(this.notifier, this.battle);
                 break;
             case 2:
-                // A null fief means there is no battle record, so the fallback message opens the
+                // A null battle means there is no battle record, so the fallback message opens the
                 // encounter log instead.
-                if (this.fief == null) {
+                if (this.battle == null) {
                     message = "\u4f60\u7684\u9886\u5730\u88ab\u653b\u51fb\u4e86\uff0c\u8bf7\u67e5\u770b\u9047\u88ad\u65e5\u5fd7";
                     tag = "\u67e5\u770b\u65e5\u5fd7";
                     callback = new OpenEncounterLogAction(this.notifier, (byte) 0);
                 } else {
                     // Three roles: attacker, defender, and anyone else, who counts as reinforcing.
                     // Each role gets its own prefix.
-                    if (this.fief.getAttackerId() == GameState.playerData.getUserId()) {
+                    if (this.battle.getAttackerId() == GameState.playerData.getUserId()) {
                         tag = GameConfig.getActivityProxy()
                                 .getColorText(R.color.k7_color4);
                         message = "\u8fdb\u653b"
@@ -94,12 +94,12 @@ final class BattleNotifyItem implements NotifyItem {
                                 + "<font color='"
                                 + tag
                                 + "'>"
-                                + this.fief
+                                + this.battle
                                 .getArmy()
                                 .getUnitName()
                                 + "</font>"
                                 + " ") + "\u7684\u6218\u6597\u7ed3\u675f\u4e86";
-                    } else if (this.fief.getDefenderId() == GameState.playerData.getUserId()) {
+                    } else if (this.battle.getDefenderId() == GameState.playerData.getUserId()) {
                         tag = GameConfig.getActivityProxy()
                                 .getColorText(R.color.k7_color4);
                         message = "\u9632\u5b88"
@@ -107,7 +107,7 @@ final class BattleNotifyItem implements NotifyItem {
                                 + "<font color='"
                                 + tag
                                 + "'>"
-                                + this.fief
+                                + this.battle
                                 .getArmy()
                                 .getUnitName()
                                 + "</font>"
@@ -120,7 +120,7 @@ final class BattleNotifyItem implements NotifyItem {
                                 + "<font color='"
                                 + tag
                                 + "'>"
-                                + this.fief
+                                + this.battle
                                 .getArmy()
                                 .getUnitName()
                                 + "</font>"
@@ -129,12 +129,12 @@ final class BattleNotifyItem implements NotifyItem {
 
                     tag = "\u67e5\u770b\u9886\u5730";
                     // Finished battles open the fief view rather than the battle view.
-                    callback = new FiefViewAction(this.notifier, this.fief.getArmy());
+                    callback = new FiefViewAction(this.notifier, this.battle.getArmy());
                 }
                 break;
             case 3:
                 // Kind 3 uses the same defender check as kind 1 and also opens the battle view.
-                if (this.fief.getDefenderId() == GameState.playerData.getUserId()) {
+                if (this.battle.getDefenderId() == GameState.playerData.getUserId()) {
                     tag = GameConfig.getActivityProxy()
                             .getColorText(R.color.k7_color4);
                     message = "\u4f60\u7684"
@@ -142,7 +142,7 @@ final class BattleNotifyItem implements NotifyItem {
                             + "<font color='"
                             + tag
                             + "'>"
-                            + this.fief
+                            + this.battle
                             .getArmy()
                             .getUnitName()
                             + "</font>"
@@ -156,7 +156,7 @@ final class BattleNotifyItem implements NotifyItem {
                             + "<font color='"
                             + tag
                             + "'>"
-                            + this.fief
+                            + this.battle
                             .getArmy()
                             .getUnitName()
                             + "</font>"
@@ -164,7 +164,7 @@ final class BattleNotifyItem implements NotifyItem {
                 }
 
                 tag = "\u67e5\u770b\u6218\u573a";
-                callback = new BattleViewAction(this.notifier, this.fief);
+                callback = new BattleViewAction(this.notifier, this.battle);
                 break;
             // For an unknown kind the label and message are empty and the callback is null.
             default:
@@ -185,11 +185,11 @@ final class BattleNotifyItem implements NotifyItem {
         // An unknown kind leaves the row without a new icon or text.
         switch (this.kind) {
             case 1:
-                if (this.fief.getDefenderId() == GameState.playerData.getUserId()) {
+                if (this.battle.getDefenderId() == GameState.playerData.getUserId()) {
                     ViewUtil.setBackground(view, R.id.icon,
                             Integer.valueOf(R.drawable.notify_defend));
                     StringBuilder builder = (new StringBuilder())
-                            .append(this.fief.getArmy().getUnitName());
+                            .append(this.battle.getArmy().getUnitName());
                     msg = builder.append("\u5df2\u88ab\u5305\u56f4\uff0c\u8bf7\u4e0b\u4ee4\u7a81\u56f4")
                             .toString();
                 } else {
@@ -198,7 +198,7 @@ final class BattleNotifyItem implements NotifyItem {
                     StringBuilder builder = new StringBuilder();
                     msg = builder
                             .append("\u5df2\u5305\u56f4")
-                            .append(this.fief.getArmy().getUnitName())
+                            .append(this.battle.getArmy().getUnitName())
                             .append("\uff0c\u8bf7\u4e0b\u4ee4\u8fdb\u653b")
                             .toString();
                 }
@@ -206,31 +206,31 @@ final class BattleNotifyItem implements NotifyItem {
                 ViewUtil.setText(view, R.id.msg, msg);
                 break;
             case 2:
-                // With a null fief only the defend icon is set, and no text is written.
-                if (this.fief == null) {
+                // With a null battle only the defend icon is set, and no text is written.
+                if (this.battle == null) {
                     ViewUtil.setBackground(view, R.id.icon,
                             Integer.valueOf(R.drawable.notify_defend));
                 } else {
                     int resid;
                     // The icon follows the role: attack, defend, or reinforce.
-                    if (this.fief.getAttackerId() == GameState.playerData.getUserId()) {
+                    if (this.battle.getAttackerId() == GameState.playerData.getUserId()) {
                         StringBuilder sb = new StringBuilder();
                         msg = sb.append("\u8fdb\u653b")
-                                .append(this.fief.getArmy().getUnitName())
+                                .append(this.battle.getArmy().getUnitName())
                                 .append("\u7684\u6218\u6597\u7ed3\u675f\u4e86").toString();
                         resid = R.drawable.notify_attack;
                         ViewUtil.setBackground(view, R.id.icon, Integer.valueOf(resid));
-                    } else if (this.fief.getDefenderId() == GameState.playerData.getUserId()) {
+                    } else if (this.battle.getDefenderId() == GameState.playerData.getUserId()) {
                         StringBuilder sb = new StringBuilder();
                         msg = sb.append("\u9632\u5b88")
-                                .append(this.fief.getArmy().getUnitName())
+                                .append(this.battle.getArmy().getUnitName())
                                 .append("\u7684\u6218\u6597\u7ed3\u675f\u4e86").toString();
                         resid = R.drawable.notify_defend;
                         ViewUtil.setBackground(view, R.id.icon, Integer.valueOf(resid));
                     } else {
                         StringBuilder sb = new StringBuilder();
                         msg = sb.append("\u63f4\u52a9")
-                                .append(this.fief.getArmy().getUnitName())
+                                .append(this.battle.getArmy().getUnitName())
                                 .append("\u7684\u6218\u6597\u7ed3\u675f\u4e86").toString();
                         resid = R.drawable.notify_reinforce;
                         ViewUtil.setBackground(view, R.id.icon, Integer.valueOf(resid));
@@ -242,15 +242,15 @@ final class BattleNotifyItem implements NotifyItem {
             case 3:
                 // The defender gets the defend icon and the army name first. Anyone else gets the
                 // attack icon.
-                if (this.fief.getDefenderId() == GameState.playerData.getUserId()) {
+                if (this.battle.getDefenderId() == GameState.playerData.getUserId()) {
                     StringBuilder sb = new StringBuilder();
-                    msg = sb.append(this.fief.getArmy().getUnitName())
+                    msg = sb.append(this.battle.getArmy().getUnitName())
                             .append("\u906d\u5230\u653b\u51fb\uff0c\u8bf7\u524d\u5f80\u67e5\u770b").toString();
                     ViewUtil.setBackground(view, R.id.icon, Integer.valueOf(R.drawable.notify_defend));
                 } else {
                     StringBuilder sb = new StringBuilder();
                     msg = sb.append("\u653b\u51fb")
-                            .append(this.fief.getArmy().getUnitName()).append("\uff0c\u8bf7\u524d\u5f80\u67e5\u770b").toString();
+                            .append(this.battle.getArmy().getUnitName()).append("\uff0c\u8bf7\u524d\u5f80\u67e5\u770b").toString();
                     ViewUtil.setBackground(view, R.id.icon, Integer.valueOf(R.drawable.notify_attack));
                 }
 

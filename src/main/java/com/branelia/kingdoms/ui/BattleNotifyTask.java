@@ -8,22 +8,22 @@ import com.branelia.kingdoms.cache2.BattleInfo;
  */
 final class BattleNotifyTask implements Runnable {
     final NotifyPanel notifier;
-    final BattleInfo fief;
+    final BattleInfo battle;
     final int kind;
 
-    BattleNotifyTask(NotifyPanel notifier, BattleInfo fief, int kind) {
+    BattleNotifyTask(NotifyPanel notifier, BattleInfo battle, int kind) {
         this.notifier = notifier;
-        this.fief = fief;
+        this.battle = battle;
         this.kind = kind;
     }
 
     @Override
     public final void run() {
         // a row without a battle (kind 2: see the encounter log) replaces none
-        if (this.fief != null)
-            this.notifier.removeBattleNotify(this.fief.getFiefId());
+        if (this.battle != null)
+            this.notifier.removeBattleNotify(this.battle.getFiefId());
         BattleNotifyItem item = new BattleNotifyItem(this.notifier,
-                this.kind, this.fief);
+                this.kind, this.battle);
         this.notifier.addNotifyView(item);
     }
 }

@@ -9,16 +9,16 @@ import com.branelia.kingdoms.ui.battle.BattleInfoDialog;
  */
 final class BattleViewAction implements Callback {
     final NotifyPanel notifier;
-    BattleInfo fief;
+    BattleInfo battle;
 
-    public BattleViewAction(NotifyPanel notifier, BattleInfo fief) {
+    public BattleViewAction(NotifyPanel notifier, BattleInfo battle) {
         this.notifier = notifier;
-        this.fief = fief;
+        this.battle = battle;
     }
 
     @Override
     public final void onCallback() {
         BattleInfoDialog panel = new BattleInfoDialog();
-        panel.setArmy(this.fief.getArmy());
+        panel.setArmy(this.battle.getArmy());
     }
 }

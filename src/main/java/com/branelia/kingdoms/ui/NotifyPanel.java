@@ -48,8 +48,8 @@ public final class NotifyPanel extends Widget implements View.OnClickListener {
         itemView.startAnimation(this.slideAnimation);
     }
 
-    public final void addBattleNotify(int kind, BattleInfo fief) {
-        this.container.post(new BattleNotifyTask(this, fief, kind));
+    public final void addBattleNotify(int kind, BattleInfo battle) {
+        this.container.post(new BattleNotifyTask(this, battle, kind));
     }
 
     /**
@@ -63,8 +63,8 @@ public final class NotifyPanel extends Widget implements View.OnClickListener {
             View childView = container.getChildAt(i);
             if (childView.getTag() != null
                     && childView.getTag() instanceof BattleNotifyItem
-                    && ((BattleNotifyItem) childView.getTag()).fief != null
-                    && ((BattleNotifyItem) childView.getTag()).fief.getFiefId() == fiefId) {
+                    && ((BattleNotifyItem) childView.getTag()).battle != null
+                    && ((BattleNotifyItem) childView.getTag()).battle.getFiefId() == fiefId) {
                 itemsToRemove.add(childView);
             }
         }
