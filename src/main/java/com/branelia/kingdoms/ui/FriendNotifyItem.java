@@ -40,7 +40,7 @@ final class FriendNotifyItem implements NotifyItem {
 	      NotifyPanel panel = this.notifier;
 	      Task friendRequest = this.request;
 	      AddFriendAction addAction = new AddFriendAction(panel, friendRequest);
-	      FriendDetailDismissAction detailAction = new FriendDetailDismissAction(this);
+	      StrangerDetailAction detailAction = new StrangerDetailAction(this);
 	      CustomAlertDialog dialog = new CustomAlertDialog("通知", 1, text, "加为好友", addAction, "查看详情", detailAction, "关闭");
 	      dialog.show();
 	    }

@@ -6,10 +6,10 @@ import com.branelia.kingdoms.callback.Callback;
  * Same action as FriendDetailAction, used by the dialog shown when the requester is not yet a
  * friend.
  */
-final class FriendDetailDismissAction implements Callback {
+final class StrangerDetailAction implements Callback {
 	final FriendNotifyItem item;
 	
-	FriendDetailDismissAction(FriendNotifyItem item) {
+	StrangerDetailAction(FriendNotifyItem item) {
 		this.item = item;
 	}
 	
