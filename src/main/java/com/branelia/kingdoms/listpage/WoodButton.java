@@ -10,7 +10,7 @@ public final class WoodButton extends Widget {
     private ViewGroup container;
 
     public WoodButton(String name) {
-        container = (ViewGroup) inflater.inflate(R.layout.wood_raised_btn);
+        container = (ViewGroup) host.inflate(R.layout.wood_raised_btn);
         ViewUtil.setText(container, R.id.btnName, name);
     }
     public final void setName(String name){

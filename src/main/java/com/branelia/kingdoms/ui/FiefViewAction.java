@@ -15,6 +15,6 @@ final class FiefViewAction implements Callback {
 
 	@Override
 	public final void onCallback() {
-		notifier.screen.show(army);
+		notifier.host.show(army);
 	}
 }

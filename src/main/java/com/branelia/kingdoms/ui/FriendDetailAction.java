@@ -14,6 +14,6 @@ final class FriendDetailAction implements Callback {
 	  
 	  @Override
 	  public final void onCallback() {
-	    this.item.notifier.screen.show(this.item.request);
+	    this.item.notifier.host.show(this.item.request);
 	  }
 	}

@@ -44,8 +44,8 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
         // The byte argument only selects the package-visible constructor, and its value is
         // ignored.
         this.sorter = new FiefComparator(this, (byte) 0);
-        fiefScroll = (ViewGroup) screen.findViewById(R.id.myFiefScroll);
-        userInfo = screen.findViewById(R.id.fiefUserInfo);
+        fiefScroll = (ViewGroup) host.findViewById(R.id.myFiefScroll);
+        userInfo = host.findViewById(R.id.fiefUserInfo);
     }
 
     /**
@@ -83,7 +83,7 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
             if (i < this.fiefScroll.getChildCount()) {
                 itemView = this.fiefScroll.getChildAt(i);
             } else {
-                itemView = this.screen.inflate(R.layout.my_fief_item);
+                itemView = this.host.inflate(R.layout.my_fief_item);
                 this.fiefScroll.addView(itemView);
             }
 
@@ -173,7 +173,7 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
                     UiLayoutConstants.TAB_WIDTH,
                     UiLayoutConstants.TAB_HEIGHT);
             // Every displayed army is passed to the fief manager on each refresh.
-            this.screen.getMapView().add(army);
+            this.host.getMapView().add(army);
             // onClick reads this tag to find the army, so every bound row must carry one.
             itemView.setTag(army);
             itemView.setOnClickListener(this);

@@ -24,7 +24,7 @@ public final class NotifyPanel extends Widget implements View.OnClickListener {
      * Scaled by density, so a scaledDensity of 2.0 gives 340 pixels.
      */
     private int slideDistance = (int) (170.0F * GameConfig.scaledDensity);
-    private ViewGroup container = (ViewGroup) this.screen.findViewById(R.id.msgNotify);
+    private ViewGroup container = (ViewGroup) this.host.findViewById(R.id.msgNotify);
     private TranslateAnimation slideAnimation;
 
     public NotifyPanel() {
@@ -35,7 +35,7 @@ public final class NotifyPanel extends Widget implements View.OnClickListener {
     }
 
     synchronized void addNotifyView(NotifyItem item) {
-        View itemView = this.screen.inflate(R.layout.msg_notify_item);
+        View itemView = this.host.inflate(R.layout.msg_notify_item);
         itemView.setOnClickListener(this);
         item.bindView(itemView);
         itemView.setTag(item);

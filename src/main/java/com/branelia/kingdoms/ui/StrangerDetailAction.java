@@ -15,6 +15,6 @@ final class StrangerDetailAction implements Callback {
 	
 	@Override
 	public final void onCallback() {
-		this.item.notifier.screen.show(this.item.request);
+		this.item.notifier.host.show(this.item.request);
 	}
 }

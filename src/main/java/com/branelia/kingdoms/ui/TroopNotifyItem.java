@@ -39,7 +39,7 @@ final class TroopNotifyItem implements NotifyItem {
 
     @Override
     public final void bindView(View view) {
-        ViewUtil.setBackground(view, R.id.icon, this.notifier.screen.loadDrawableRes(this.iconRes));
+        ViewUtil.setBackground(view, R.id.icon, this.notifier.host.loadDrawableRes(this.iconRes));
         ViewUtil.setText(view, R.id.msg, CsvParser.truncate(this.troopName, 16));
     }
 }

@@ -3,8 +3,7 @@ package com.branelia.kingdoms.ui;
 import com.branelia.kingdoms.host.ActivityHost;
 import com.branelia.kingdoms.settings.GameConfig;
 
-/** Base of the parts of the main screen: screen finds and inflates their views through the host. */
+/** Base of the parts of the main screen: they find and inflate their views through the host. */
 public abstract class Widget {
-	protected final ActivityHost screen = GameConfig.getActivityProxy();
-	protected final ActivityHost inflater = screen;
+	protected final ActivityHost host = GameConfig.getActivityProxy();
 }
