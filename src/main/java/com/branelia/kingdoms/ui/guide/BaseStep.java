@@ -31,7 +31,7 @@ public abstract class BaseStep {
 	protected ActivityHost activity = GameConfig.getActivityProxy();
 	protected ViewGroup guideContainer = (ViewGroup) activity
 			.findViewById(R.id.guideWindow);
-	protected ImageView highlightView;
+	protected ImageView arrowView;
 	protected Worker worker = new Worker(this);
 	protected boolean repeating = false;
 	protected TextView arrowText = (TextView) activity
@@ -162,10 +162,10 @@ public abstract class BaseStep {
 		delay = 1000;
 	}
 
-	protected final void showTipDelayed(View highlightView, int dir,
+	protected final void showTipDelayed(View anchor, int dir,
 			String text) {
 		// Posting defers drawing the arrow until the current message has finished.
-		handler.post(new StepArrowDrawer(this, highlightView, text, dir));
+		handler.post(new StepArrowDrawer(this, anchor, text, dir));
 	}
 
 	private ImageView maskView;
@@ -200,7 +200,7 @@ public abstract class BaseStep {
 	}
 
 	/**
-	 * Each run moves highlightView between its target and the target plus an offset scaled by
+	 * Each run moves arrowView between its target and the target plus an offset scaled by
 	 * density. For example, an offset of 10 at density 1.5 gives 15 px. The view's tag must hold a
 	 * Boolean before the first run.
 	 */
@@ -210,12 +210,12 @@ public abstract class BaseStep {
 		private int offsetX;
 		private int offsetY;
 
-		protected Worker(BaseStep bs) {
+		protected Worker(BaseStep step) {
 			super();
-			this.bs = bs;
+			this.step = step;
 		}
 
-		final BaseStep bs;
+		final BaseStep step;
 
 		public final void setOffsets(int targetX, int targetY,
 				int offsetX, int offsetY) {
@@ -227,31 +227,31 @@ public abstract class BaseStep {
 
 		@Override
 		public void run() {
-			// The loop ends once the highlight is null or no longer in the container.
-			if (bs.highlightView == null
-					|| bs.guideContainer.indexOfChild(bs.highlightView) == -1)
+			// The loop ends once the arrow is null or no longer in the container.
+			if (step.arrowView == null
+					|| step.guideContainer.indexOfChild(step.arrowView) == -1)
 				return;
-			if ((Boolean) bs.highlightView.getTag()) {
-				bs.highlightView.setTag(false);
-				LayoutParams lp = (LayoutParams) bs.highlightView
+			if ((Boolean) step.arrowView.getTag()) {
+				step.arrowView.setTag(false);
+				LayoutParams lp = (LayoutParams) step.arrowView
 						.getLayoutParams();
 				lp.x = targetX + (int) (offsetX * GameConfig.density);
 				lp.y = targetY + (int) (offsetY * GameConfig.density);
-				bs.highlightView.setLayoutParams(lp);
+				step.arrowView.setLayoutParams(lp);
 			} else {
-				bs.highlightView.setTag(true);
-				LayoutParams lp = (LayoutParams) bs.highlightView
+				step.arrowView.setTag(true);
+				LayoutParams lp = (LayoutParams) step.arrowView
 						.getLayoutParams();
 				lp.x = targetX;
 				lp.y = targetY;
-				bs.highlightView.setLayoutParams(lp);
+				step.arrowView.setLayoutParams(lp);
 			}
-			// When repeating is false, the highlight is removed after this final move.
-			if (bs.repeating) {
-				bs.scheduleWork();
+			// When repeating is false, the arrow is removed after this final move.
+			if (step.repeating) {
+				step.scheduleWork();
 			} else {
-				if (bs.highlightView != null) {
-					bs.guideContainer.removeView(bs.highlightView);
+				if (step.arrowView != null) {
+					step.guideContainer.removeView(step.arrowView);
 				}
 			}
 		}

@@ -23,9 +23,9 @@ final class StepArrowDrawer implements Runnable {
 	final String text;
 	final View anchor;
 
-	StepArrowDrawer(BaseStep baseStep, View arrowView, String tipText, int direction) {
+	StepArrowDrawer(BaseStep baseStep, View anchor, String tipText, int direction) {
 		this.step = baseStep;
-		this.anchor = arrowView;
+		this.anchor = anchor;
 		this.text = tipText;
 		this.direction = direction;
 		this.offsetX = 0;
@@ -161,12 +161,12 @@ final class StepArrowDrawer implements Runnable {
 			}
 			bitmap = rotated;
 		}
-		this.step.highlightView = new ImageView(this.step.activity.getContext());
-		this.step.highlightView.setBackgroundDrawable(new BitmapDrawable(this.step.activity.getResources(),
+		this.step.arrowView = new ImageView(this.step.activity.getContext());
+		this.step.arrowView.setBackgroundDrawable(new BitmapDrawable(this.step.activity.getResources(),
 				bitmap));
-		this.step.guideContainer.addView(this.step.highlightView, new AbsoluteLayout.LayoutParams(-2,
+		this.step.guideContainer.addView(this.step.arrowView, new AbsoluteLayout.LayoutParams(-2,
 				-2, px, py));
-		this.step.highlightView.setTag(true);
+		this.step.arrowView.setTag(true);
 		// repeating is set before scheduleWork. StepRunner and StepClickHandler reset it to false.
 		this.step.repeating = true;
 		this.step.scheduleWork();
