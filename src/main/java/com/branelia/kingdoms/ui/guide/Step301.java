@@ -14,7 +14,7 @@ public class Step301 extends BaseStep {
 	 * returns false. If there are no heroes, it returns true.
 	 */
 	public static boolean hasPendingSoulReward() {
-		boolean needSyncFlag = false;
+		boolean pending = false;
 		if (GameConfig.soulRewardState == -1) {
 			if (GameState.heroCache.count() > 0) {
 				boolean flag = ((GameState.playerData.getGuideFlags() >> 3) & 0x01) == 1;
@@ -25,9 +25,9 @@ public class Step301 extends BaseStep {
 					GameState.playerData.setGuideFlags(f | 8);
 				}
 			} else
-				needSyncFlag = true;
+				pending = true;
 		}
-		return needSyncFlag;
+		return pending;
 	}
 
 	/**

@@ -15,7 +15,7 @@ public class Step501 extends BaseStep {
 	 * it returns true.
 	 */
 	public static boolean hasPendingHeroReward() {
-		boolean needSyncFlag = false;
+		boolean pending = false;
 		if (GameConfig.failedRequestCount == -1
 				&& GameState.heroCache.count() >= 2) {
 			if (GameState.heroCache.count() >= 4) {
@@ -26,9 +26,9 @@ public class Step501 extends BaseStep {
 					GameState.playerData.setGuideFlags(f | 0x20);
 				}
 			} else
-				needSyncFlag = true;
+				pending = true;
 		}
-		return needSyncFlag;
+		return pending;
 	}
 
 	public static boolean isFlag5Set() {

@@ -11,16 +11,16 @@ public class StepMap extends BaseStep {
 		return this.guideContainer;
 	}
 
-	private View mapView;
+	private View refreshButton;
 
 	@Override
 	protected final void showTip() {
 		// The tip points at the world panel's refresh button. Its listener refreshes the map and
 		// then clicks the guide container to complete the step.
-		this.mapView = findLayoutView(GameConfig.getActivityProxy().getMapPanel().getRefreshButtonId());
-		showTipDelayed(mapView, 3, "点击刷新地图");
+		this.refreshButton = findLayoutView(GameConfig.getActivityProxy().getMapPanel().getRefreshButtonId());
+		showTipDelayed(refreshButton, 3, "点击刷新地图");
 		setLongDelay();
-		mapView.setOnClickListener(new StepMapClickListener(this));
+		refreshButton.setOnClickListener(new StepMapClickListener(this));
 	}
 
 	@Override

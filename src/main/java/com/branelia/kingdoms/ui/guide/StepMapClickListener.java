@@ -5,10 +5,10 @@ import android.view.View;
 import com.branelia.kingdoms.settings.GameConfig;
 
 final class StepMapClickListener implements View.OnClickListener {
-	final StepMap map;
+	final StepMap step;
 
-	StepMapClickListener(StepMap worldClickStep) {
-		this.map = worldClickStep;
+	StepMapClickListener(StepMap step) {
+		this.step = step;
 	}
 
 	@Override
@@ -16,6 +16,6 @@ final class StepMapClickListener implements View.OnClickListener {
 		// The map refreshes first. Then the target view is clicked, so the step's own click
 		// handler runs.
 		GameConfig.getActivityProxy().getMapView().refreshMap();
-		this.map.getTargetView().performClick();
+		this.step.getTargetView().performClick();
 	}
 }

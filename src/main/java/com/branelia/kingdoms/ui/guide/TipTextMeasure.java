@@ -13,8 +13,8 @@ final class TipTextMeasure {
 	private String text;
 	final BaseStep step;
 
-	public TipTextMeasure(BaseStep step2, String tipText) {
-		this.step = step2;
+	public TipTextMeasure(BaseStep step, String tipText) {
+		this.step = step;
 		this.text = tipText;
 		// With no arrowText, width and height stay 0.
 		if (this.step.arrowText != null) {
@@ -32,15 +32,15 @@ final class TipTextMeasure {
 			Rect realWidthRect = new Rect();
 			textPaint.getTextBounds(measureStr, 0, measureStr.length(), realWidthRect);
 			this.textWidth = realWidthRect.width();
-			int wrapedCount = 1;
+			int lineCount = 1;
 			// Line count is the length divided by 10, rounded up. 25 characters give 3 lines;
 			// anything up to 10 gives 1.
 			int share = this.text.length() / 10;
 			int remainder = this.text.length() % 10;
 			if (share != 0) {
-				wrapedCount = share + (remainder == 0 ? 0 : 1);
+				lineCount = share + (remainder == 0 ? 0 : 1);
 			}
-			this.textHeight = (wrapedCount * realWidthRect.height());
+			this.textHeight = (lineCount * realWidthRect.height());
 		}
 	}
 
