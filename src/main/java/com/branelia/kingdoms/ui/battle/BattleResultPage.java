@@ -317,7 +317,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
                 controller.goHome();
             } else if (isFirstSoul()) {
                 controller.goHome();
-                new Step201().dismissGuide();
+                new Step201().showGuide();
             } else if ((this.report.isCampaign() == true) && (GameState.playerData.getLevel() < com.branelia.kingdoms.cache.GameConfig.dictConfig.getInt(1409, 27))) {
                 controller.goHome();
                 new UpgradeTipDialog().show();

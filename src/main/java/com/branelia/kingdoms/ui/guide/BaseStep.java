@@ -170,7 +170,7 @@ public abstract class BaseStep {
 
 	private ImageView maskView;
 
-	public final void dismissGuide() {
+	public final void showGuide() {
 		ViewUtil.show(guideContainer);
 		handler.post(new StepRunner(this));
 	}

@@ -13,17 +13,17 @@ public class StepMgr {
 		switch (eventId) {
 		case 11041:
 			if (!Step601.isFlag6Set()) {
-				new Step601().dismissGuide();
+				new Step601().showGuide();
 			}
 			break;
 		case 11051:
 			if (!Step701.isFlag7Set()) {
-				new Step701().dismissGuide();
+				new Step701().showGuide();
 			}
 			break;
 		case 11061:
 			if (!Step801.isFlag8Set()) {
-				new Step801().dismissGuide();
+				new Step801().showGuide();
 			}
 			break;
 		}
@@ -37,7 +37,7 @@ public class StepMgr {
 		boolean found = false;
 		if (GameState.playerData.getStage() == 0 && GameState.playerData.getLevel() <= 3) {
 			if (!Step101.isFlag1Set()) {
-				new Step101().dismissGuide();
+				new Step101().showGuide();
 				found = true;
 			}
 		}
@@ -45,7 +45,7 @@ public class StepMgr {
 		if (!found) {
 			if (!Step401.isFlag4Set()) {
 				if (Step401.meetsWorldEntryRequirement()) {
-					new Step401().dismissGuide();
+					new Step401().showGuide();
 					found = true;
 				}
 			}
@@ -54,7 +54,7 @@ public class StepMgr {
 		if (!found) {
 			if (!Step301.isFlag3Set()) {
 				if (Step301.hasPendingSoulReward()) {
-					new Step301().dismissGuide();
+					new Step301().showGuide();
 					found = true;
 				}
 			}
@@ -63,7 +63,7 @@ public class StepMgr {
 		if (!found) {
 			if (!Step501.isFlag5Set()) {
 				if (Step501.hasPendingHeroReward()) {
-					new Step501().dismissGuide();
+					new Step501().showGuide();
 					found = true;
 				}
 			}
@@ -71,7 +71,7 @@ public class StepMgr {
 		
 		if (!found) {
 			if (!Step901.isCompleted() && Step901.checkAndTrigger()) {
-				new Step901().dismissGuide();
+				new Step901().showGuide();
 			}
 		}
 

@@ -171,7 +171,7 @@ public class GuideTest {
     public void theSoulChainOpensTheBackpacksSoulsAndSavesItsBit() throws Exception {
         enter(2 | 8);
         GameConfig.soulRewardState = -1;
-        new Step201().dismissGuide(); // as a battle that wins a soul does (DungeonTest)
+        new Step201().showGuide(); // as a battle that wins a soul does (DungeonTest)
         StandInRule.until(() -> guide.getChildCount() > 0);
         assertTrue(tip().startsWith("大人，您得到了新将领的魂魄！"));
         tap(guide);
