@@ -52,7 +52,7 @@ public abstract class ListPage extends BaseAlertDialog implements
 	}
 
 	public final void setTitle(String title) {
-		ViewUtil.setText(container, R.id.content_title, (Object) title);
+		ViewUtil.setText(container, R.id.content_title, title);
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public abstract class ListPage extends BaseAlertDialog implements
 			ViewUtil.show(emptyView);
 			ViewUtil.setText(emptyView, getEmptyText());
 		} else {
-			ViewUtil.show((View) listView);
+			ViewUtil.show(listView);
 			ViewUtil.hide(emptyView);
 		}
 	}

@@ -187,14 +187,14 @@ final class BattleNotifyItem implements NotifyItem {
             case 1:
                 if (this.battle.getDefenderId() == GameState.playerData.getUserId()) {
                     ViewUtil.setBackground(view, R.id.icon,
-                            Integer.valueOf(R.drawable.notify_defend));
+                            R.drawable.notify_defend);
                     StringBuilder builder = (new StringBuilder())
                             .append(this.battle.getArmy().getUnitName());
                     msg = builder.append("\u5df2\u88ab\u5305\u56f4\uff0c\u8bf7\u4e0b\u4ee4\u7a81\u56f4")
                             .toString();
                 } else {
                     ViewUtil.setBackground(view, R.id.icon,
-                            Integer.valueOf(R.drawable.notify_attack));
+                            R.drawable.notify_attack);
                     StringBuilder builder = new StringBuilder();
                     msg = builder
                             .append("\u5df2\u5305\u56f4")
@@ -209,7 +209,7 @@ final class BattleNotifyItem implements NotifyItem {
                 // With a null battle only the defend icon is set, and no text is written.
                 if (this.battle == null) {
                     ViewUtil.setBackground(view, R.id.icon,
-                            Integer.valueOf(R.drawable.notify_defend));
+                            R.drawable.notify_defend);
                 } else {
                     int resid;
                     // The icon follows the role: attack, defend, or reinforce.
@@ -219,21 +219,21 @@ final class BattleNotifyItem implements NotifyItem {
                                 .append(this.battle.getArmy().getUnitName())
                                 .append("\u7684\u6218\u6597\u7ed3\u675f\u4e86").toString();
                         resid = R.drawable.notify_attack;
-                        ViewUtil.setBackground(view, R.id.icon, Integer.valueOf(resid));
+                        ViewUtil.setBackground(view, R.id.icon, resid);
                     } else if (this.battle.getDefenderId() == GameState.playerData.getUserId()) {
                         StringBuilder sb = new StringBuilder();
                         msg = sb.append("\u9632\u5b88")
                                 .append(this.battle.getArmy().getUnitName())
                                 .append("\u7684\u6218\u6597\u7ed3\u675f\u4e86").toString();
                         resid = R.drawable.notify_defend;
-                        ViewUtil.setBackground(view, R.id.icon, Integer.valueOf(resid));
+                        ViewUtil.setBackground(view, R.id.icon, resid);
                     } else {
                         StringBuilder sb = new StringBuilder();
                         msg = sb.append("\u63f4\u52a9")
                                 .append(this.battle.getArmy().getUnitName())
                                 .append("\u7684\u6218\u6597\u7ed3\u675f\u4e86").toString();
                         resid = R.drawable.notify_reinforce;
-                        ViewUtil.setBackground(view, R.id.icon, Integer.valueOf(resid));
+                        ViewUtil.setBackground(view, R.id.icon, resid);
                     }
                     ViewUtil.setText(view, R.id.msg, msg);
                     break;
@@ -246,12 +246,12 @@ final class BattleNotifyItem implements NotifyItem {
                     StringBuilder sb = new StringBuilder();
                     msg = sb.append(this.battle.getArmy().getUnitName())
                             .append("\u906d\u5230\u653b\u51fb\uff0c\u8bf7\u524d\u5f80\u67e5\u770b").toString();
-                    ViewUtil.setBackground(view, R.id.icon, Integer.valueOf(R.drawable.notify_defend));
+                    ViewUtil.setBackground(view, R.id.icon, R.drawable.notify_defend);
                 } else {
                     StringBuilder sb = new StringBuilder();
                     msg = sb.append("\u653b\u51fb")
                             .append(this.battle.getArmy().getUnitName()).append("\uff0c\u8bf7\u524d\u5f80\u67e5\u770b").toString();
-                    ViewUtil.setBackground(view, R.id.icon, Integer.valueOf(R.drawable.notify_attack));
+                    ViewUtil.setBackground(view, R.id.icon, R.drawable.notify_attack);
                 }
 
                 ViewUtil.setText(view, R.id.msg, msg);

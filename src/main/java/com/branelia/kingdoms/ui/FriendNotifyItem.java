@@ -5,7 +5,6 @@ import android.view.View;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Task;
-import com.branelia.kingdoms.callback.Callback;
 import com.branelia.kingdoms.ui.alert.CustomAlertDialog;
 import com.branelia.kingdoms.util.ViewUtil;
 
@@ -30,7 +29,7 @@ final class FriendNotifyItem implements NotifyItem {
 	      String nameHtml = "<font color='#b006cf'>" + this.request.getLabel() + "</font>";
 	      String text = nameHtml + " 加你为好友了";
 	      FriendDetailAction detailAction = new FriendDetailAction(this);
-	      CustomAlertDialog dialog = new CustomAlertDialog("通知", 1, text, "", (Callback)null, "查看详情", detailAction, "关闭");
+	      CustomAlertDialog dialog = new CustomAlertDialog("通知", 1, text, "", null, "查看详情", detailAction, "关闭");
 	      dialog.show();
 	    } else {
 	      // Otherwise the first button sends a friend request through AddFriendAction, and the
@@ -48,7 +47,7 @@ final class FriendNotifyItem implements NotifyItem {
 	  
 	  @Override
 	  public final void bindView(View view) {
-	    ViewUtil.setBackground(view, R.id.icon, Integer.valueOf(R.drawable.notify_friend));
+	    ViewUtil.setBackground(view, R.id.icon, R.drawable.notify_friend);
 	    ViewUtil.setText(view, R.id.msg, this.request.getLabel() + "加你为好友");
 	  }
 	}

@@ -36,7 +36,7 @@ final class GuildNotifyItem implements NotifyItem {
 
     @Override
     public final void bindView(View view) {
-        ViewUtil.setBackground(view, R.id.icon, Integer.valueOf(R.drawable.notify_guild));
+        ViewUtil.setBackground(view, R.id.icon, R.drawable.notify_guild);
         // With a null entry or guild the icon is still set but no text is written.
         if (guildMessage != null && guildMessage.getGuild() != null) {
             if (guildMessage.isInvite()) {

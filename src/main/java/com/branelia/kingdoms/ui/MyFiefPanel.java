@@ -91,8 +91,8 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
             // Every row gets the cell of the army it now shows, so the tapped army's row stays the
             // highlighted one after the sort.
             ViewUtil.setBackground(itemView.findViewById(R.id.itemLayout),
-                    Integer.valueOf(army.getArmyId() == this.selectedId
-                            ? R.drawable.fief_scroll_cell_selected : R.drawable.fief_scroll_cell));
+                    army.getArmyId() == this.selectedId
+                            ? R.drawable.fief_scroll_cell_selected : R.drawable.fief_scroll_cell);
             int state = HeroScoreUtil.getBattleState(army.getState(), army.getStateTime());
             // Battle states 0 and 4 count as not in battle. Every other state shows the battle
             // marker.
@@ -121,15 +121,15 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
                     if (battle.getAttackerId() == GameState.playerData.getUserId()) {
                         ViewUtil
                                 .setBackground(statView,
-                                        Integer.valueOf(R.drawable.battle_state_attack));
+                                        R.drawable.battle_state_attack);
                     } else if (battle.getDefenderId() == GameState.playerData.getUserId()) {
                         ViewUtil
                                 .setBackground(statView,
-                                        Integer.valueOf(R.drawable.battle_state_defend));
+                                        R.drawable.battle_state_defend);
                     } else {
                         ViewUtil
                                 .setBackground(statView,
-                                        Integer.valueOf(R.drawable.battle_state_reinforce));
+                                        R.drawable.battle_state_reinforce);
                     }
                 }
 
@@ -151,7 +151,7 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
                             .getMaxStorage() / 2) {
                         ViewUtil.show(itemView, R.id.resStat);
                         ViewUtil.setBackground(itemView, R.id.resIcon,
-                                Integer.valueOf(NameTable.getIconRes(building.getResourceId())));
+                                NameTable.getIconRes(building.getResourceId()));
                         // a tap on the marker takes in what the fief has made
                         final long fiefId = army.getArmyId();
                         itemView.findViewById(R.id.resStat).setOnClickListener(new View.OnClickListener() {
@@ -181,7 +181,7 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
 
         // Without troop data the header shows 0.
         if (GameState.troops == null) {
-            ViewUtil.setText(this.userInfo, R.id.arm, Integer.valueOf(0));
+            ViewUtil.setText(this.userInfo, R.id.arm, 0);
         } else {
             view = this.userInfo;
             String armText = StringUtil.formatNumber(GameState.troops.getTotal());
@@ -191,7 +191,7 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
         }
 
         ViewUtil.setText(this.userInfo, R.id.food,
-                Integer.valueOf(GameState.playerData.getFood()));
+                GameState.playerData.getFood());
 
         // remove surplus items from the end so no index is skipped
         for (int index = this.fiefScroll.getChildCount() - 1; index >= this.entries
@@ -220,12 +220,12 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
                     ViewUtil
                             .setBackground(this.fiefScroll.getChildAt(i),
                                     R.id.itemLayout,
-                                    Integer.valueOf(R.drawable.fief_scroll_cell_selected));
+                                    R.drawable.fief_scroll_cell_selected);
                 } else {
                     ViewUtil
                             .setBackground(this.fiefScroll.getChildAt(i),
                                     R.id.itemLayout,
-                                    Integer.valueOf(R.drawable.fief_scroll_cell));
+                                    R.drawable.fief_scroll_cell);
                 }
             }
         }

@@ -62,7 +62,7 @@ public abstract class PagedListWindow extends BaseWindow implements ListLoadTask
 			ViewUtil.show(content, R.id.empty);
 			ViewUtil.setText(content, R.id.empty, getEmptyText());
 		} else {
-			ViewUtil.show((View) listView);
+			ViewUtil.show(listView);
 			ViewUtil.hide(content, R.id.empty);
 		}
 	}
