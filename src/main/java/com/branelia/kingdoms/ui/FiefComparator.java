@@ -44,8 +44,7 @@ final class FiefComparator implements Comparator {
         } else if (!left.isLoaded() && right.isLoaded()) {
             return 1;
         } else {
-            long diff = left.getArmyId() - right.getArmyId();
-            return (int) diff;
+            return (int) (left.getArmyId() - right.getArmyId());
         }
 
     }

@@ -36,9 +36,7 @@ final class FriendNotifyItem implements NotifyItem {
 	      // details button opens the user info.
 	      String nameHtml = "<font color='#b006cf'>" + this.request.getLabel() + "</font>";
 	      String text = nameHtml + " 加你为好友了";
-	      NotifyPanel panel = this.notifier;
-	      Task friendRequest = this.request;
-	      AddFriendAction addAction = new AddFriendAction(panel, friendRequest);
+	      AddFriendAction addAction = new AddFriendAction(this.notifier, this.request);
 	      StrangerDetailAction detailAction = new StrangerDetailAction(this);
 	      CustomAlertDialog dialog = new CustomAlertDialog("通知", 1, text, "加为好友", addAction, "查看详情", detailAction, "关闭");
 	      dialog.show();
