@@ -35,7 +35,8 @@ public final class RoleScreen extends BaseScreen implements View.OnClickListener
 		title.setText("创建角色");
 		title.setTextSize(20);
 		title.setTextColor(0xffffffff);
-		contentView.addView(title, new LinearLayout.LayoutParams(-2, -2));
+		contentView.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
 		nameEdit = new EditText(c);
 		nameEdit.setId(R.id.nickName);
 		nameEdit.setHint("请输入昵称");
@@ -54,12 +55,14 @@ public final class RoleScreen extends BaseScreen implements View.OnClickListener
 			roleGroup.addView(b);
 		}
 		roleGroup.check(1);
-		contentView.addView(roleGroup, new LinearLayout.LayoutParams(-2, -2));
+		contentView.addView(roleGroup, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
 		Button ok = new Button(c);
 		ok.setId(R.id.createBt);
 		ok.setText("进入游戏");
 		ok.setOnClickListener(this);
-		contentView.addView(ok, new LinearLayout.LayoutParams(-2, -2));
+		contentView.addView(ok, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
 		((ViewGroup) host.findViewById(R.id.main)).addView(contentView);
 	}
 

@@ -3,6 +3,7 @@ package com.branelia.kingdoms.ui.guide;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
@@ -34,17 +35,17 @@ final class StepArrowDrawer implements Runnable {
 
 	private void placeTip(String tipText, TipTextMeasure measure, int x, int y) {
 		ViewUtil.setText(this.step.arrowText, tipText);
-		// Tips of up to 10 characters are centred horizontally (gravity 1); longer ones are
-		// left-aligned (gravity 3).
+		// Tips of up to 10 characters are centred horizontally; longer ones are
+		// left-aligned.
 		if (tipText.length() <= 10)
-			this.step.arrowText.setGravity(1);
+			this.step.arrowText.setGravity(Gravity.CENTER_HORIZONTAL);
 		else {
-			this.step.arrowText.setGravity(3);
+			this.step.arrowText.setGravity(Gravity.LEFT);
 		}
 
-		// Width comes from the measure; -2 lets the height wrap the content.
+		// Width comes from the measure; the height wraps the content.
 		this.step.guideContainer.addView(this.step.arrowText, new AbsoluteLayout.LayoutParams(
-				measure.getTextWidth(), -2, x, y));
+				measure.getTextWidth(), AbsoluteLayout.LayoutParams.WRAP_CONTENT, x, y));
 	}
 
 	@Override
@@ -164,8 +165,8 @@ final class StepArrowDrawer implements Runnable {
 		this.step.arrowView = new ImageView(this.step.activity.getContext());
 		this.step.arrowView.setBackgroundDrawable(new BitmapDrawable(this.step.activity.getResources(),
 				bitmap));
-		this.step.guideContainer.addView(this.step.arrowView, new AbsoluteLayout.LayoutParams(-2,
-				-2, px, py));
+		this.step.guideContainer.addView(this.step.arrowView, new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT,
+				AbsoluteLayout.LayoutParams.WRAP_CONTENT, px, py));
 		this.step.arrowView.setTag(true);
 		// repeating is set before scheduleWork. StepRunner and StepClickHandler reset it to false.
 		this.step.repeating = true;
