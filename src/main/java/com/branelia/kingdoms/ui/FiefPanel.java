@@ -34,7 +34,7 @@ public final class FiefPanel extends BasePage implements View.OnClickListener {
 	private Button refreshButton;
 	
 	private FiefMap fiefMap;
-	private MyFiefPanel fiefData;
+	private MyFiefPanel fiefList;
 
 	private boolean needsRefresh=false;
 
@@ -49,7 +49,7 @@ public final class FiefPanel extends BasePage implements View.OnClickListener {
 						ViewGroup.LayoutParams.FILL_PARENT));
 
 		fiefMap = new FiefMap();
-		fiefData = new MyFiefPanel();
+		fiefList = new MyFiefPanel();
 
 		refreshButton = (Button) contentView.findViewById(R.id.refreshBt);
 		refreshButton.setOnClickListener(this);
@@ -86,7 +86,7 @@ public final class FiefPanel extends BasePage implements View.OnClickListener {
 	}
 
 	public void refreshData() {
-		fiefData.refresh();
+		fiefList.refresh();
 		fiefMap.redraw();
 	}
 
@@ -140,7 +140,7 @@ public final class FiefPanel extends BasePage implements View.OnClickListener {
 	public void reload() {
 		// Refreshes the fief data before redrawing the map, the same order refreshData uses.
 		super.reload();
-		fiefData.refresh();
+		fiefList.refresh();
 		fiefMap.redraw();
 	}
 

@@ -11,7 +11,7 @@ final class TipsWorker implements Runnable {
 		this.outer = outer;
 	}
 
-	TipsWorker(HomeScreen outer, byte B) {
+	TipsWorker(HomeScreen outer, byte marker) {
 		this(outer);
 
 	}
