@@ -11,7 +11,7 @@ final class TipsWorker implements Runnable {
 		this.outer = outer;
 	}
 
-	TipsWorker(HomeScreen outer, byte B) {
+	TipsWorker(HomeScreen outer, byte marker) {
 		this(outer);
 
 	}
@@ -28,6 +28,6 @@ final class TipsWorker implements Runnable {
 		}
 		ViewUtil.setRichText(outer.tipText, message);
 
-		outer.handler.postDelayed(outer.progressTask, 10000);
+		outer.handler.postDelayed(outer.tipsWorker, 10000);
 	}
 }

@@ -6,15 +6,15 @@ import com.branelia.kingdoms.callback.Callback;
  * Same action as FriendDetailAction, used by the dialog shown when the requester is not yet a
  * friend.
  */
-final class FriendDetailDismissAction implements Callback {
+final class StrangerDetailAction implements Callback {
 	final FriendNotifyItem item;
 	
-	FriendDetailDismissAction(FriendNotifyItem item) {
+	StrangerDetailAction(FriendNotifyItem item) {
 		this.item = item;
 	}
 	
 	@Override
 	public final void onCallback() {
-		this.item.notifier.screen.show(this.item.request);
+		this.item.notifier.host.show(this.item.request);
 	}
 }
