@@ -56,7 +56,7 @@ public final class HeroEvolveWindow extends BaseDialog implements View.OnClickLi
 	public final void refresh() {
 		HeroIconBinder.bind(iconLayout, hero);
 		// Tapping the portrait opens the hero detail tip.
-		iconLayout.setOnClickListener(new HeroDetailClickListener(this));
+		iconLayout.setOnClickListener(new HeroDetailTipClickListener(this));
 		ViewUtil.setRichText(content, R.id.typeName, hero.getTypeName());
 		ViewUtil.setRichText(content, R.id.name, hero.getName());
 		ViewUtil.setText(content, R.id.level, "Lv" + hero.getLevel());

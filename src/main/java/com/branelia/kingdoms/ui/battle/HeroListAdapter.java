@@ -70,7 +70,7 @@ final class HeroListAdapter extends BaseListAdapter {
 		ViewUtil.setText((View) holder.address, (Object) CsvParser.formatAddress(hero.getLocation()));
 		iconLayout = holder.iconLayout;
 		convertView.setOnClickListener(new HeroSelectListener(page, hero));
-		iconLayout.setOnClickListener(new HeroDetailClickListener2(this, hero));
+		iconLayout.setOnClickListener(new HeroDetailDialogClickListener(this, hero));
 		return convertView;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache.GameState;
 
-final class HeroDetailClickListener2 implements View.OnClickListener {
+final class HeroDetailDialogClickListener implements View.OnClickListener {
 	final HeroListAdapter adapter;
 	final Hero hero;
 
-	HeroDetailClickListener2(HeroListAdapter adapter, Hero hero) {
+	HeroDetailDialogClickListener(HeroListAdapter adapter, Hero hero) {
 		this.adapter = adapter;
 		this.hero = hero;
 	}

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.branelia.kingdoms.ui.alert.HeroDetailTip;
 
-final class HeroDetailClickListener implements View.OnClickListener {
+final class HeroDetailTipClickListener implements View.OnClickListener {
 	final HeroEvolveWindow owner;
 
-	HeroDetailClickListener(HeroEvolveWindow owner) {
+	HeroDetailTipClickListener(HeroEvolveWindow owner) {
 		this.owner = owner;
 	}
 
