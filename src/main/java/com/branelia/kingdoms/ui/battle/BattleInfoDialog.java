@@ -41,7 +41,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 	/**
 	 * Sorts both army lists by ascending hero level before they are bound.
 	 */
-	private Comparator comparator = new EntryComparator(this);
+	private Comparator comparator = new ArmyLevelComparator(this);
 	
 	private ArmyListAdapter attackAdapter;
 	private ArmyListAdapter defenseAdapter;
