@@ -103,7 +103,7 @@ public final class HeroDevourChoosePage extends BaseListPage {
 	@Override
 	public void getServerData(PageData data) {
 		// Candidates leave out locked heroes and the target hero. The rest are sorted by
-		// HeroPowerComparator and returned as one page.
+		// HeroDevourExpComparator and returned as one page.
 		List<Hero> all = GameState.heroCache.getItems();
 		List<Hero> crap = new ArrayList<Hero>();
 		Hero current;
@@ -116,7 +116,7 @@ public final class HeroDevourChoosePage extends BaseListPage {
 			crap.add(current);
 		}
 
-		Collections.sort(crap, new HeroPowerComparator(this));
+		Collections.sort(crap, new HeroDevourExpComparator(this));
 
 		data.setResult(crap);
 		data.setTotal(crap.size());

@@ -5,10 +5,10 @@ import com.branelia.kingdoms.utils.HeroScoreUtil;
 
 import java.util.Comparator;
 
-final class HeroPowerComparator implements Comparator {
+final class HeroDevourExpComparator implements Comparator {
 	final HeroDevourChoosePage owner;
 
-	HeroPowerComparator(HeroDevourChoosePage owner) {
+	HeroDevourExpComparator(HeroDevourChoosePage owner) {
 		this.owner = owner;
 	}
 
