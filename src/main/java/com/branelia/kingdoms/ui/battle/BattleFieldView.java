@@ -650,7 +650,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 					lossAnim.setDuration(900);
 					lossAnim.setAnimationListener(new HideTextAnimationListener(
 							this, lossView));
-					lossAnim.setInterpolator(new EaseOutQuintInterpolator(this));
+					lossAnim.setInterpolator(new EaseOutSexticInterpolator(this));
 					lossView.startAnimation(lossAnim);
 				}
 			}

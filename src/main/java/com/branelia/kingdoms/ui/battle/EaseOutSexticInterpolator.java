@@ -2,10 +2,10 @@ package com.branelia.kingdoms.ui.battle;
 
 import android.view.animation.Interpolator;
 
-final class EaseOutQuintInterpolator implements Interpolator {
+final class EaseOutSexticInterpolator implements Interpolator {
     final BattleFieldView owner;
 
-    EaseOutQuintInterpolator(BattleFieldView owner) {
+    EaseOutSexticInterpolator(BattleFieldView owner) {
         this.owner = owner;
     }
 
