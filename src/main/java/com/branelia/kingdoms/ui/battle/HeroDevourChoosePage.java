@@ -41,7 +41,7 @@ public final class HeroDevourChoosePage extends BaseListPage {
 	protected void findView() {
 		adapter = new HeroDevourAdapter(hero, heroes, new DevourRefreshCallback(this));
 		super.setTitle("选择吞噬将领");
-		setTitleButton("确定", new ResetClickListener(this));
+		setTitleButton("确定", new ConfirmChoiceClickListener(this));
 		addUpContent(R.layout.hero_devour_choose_upcontent);
 		costView = content.findViewById(R.id.costAndGainLayout);
 		initLayout();

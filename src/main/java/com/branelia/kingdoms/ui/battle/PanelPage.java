@@ -10,7 +10,7 @@ public abstract class PanelPage extends BasePanel {
 	/** Subclasses call this from initView. */
 	protected final void addTitleButtons() {
 		ViewGroup right = (ViewGroup) findView(R.id.titleRight);
-		right.addView(new TextButton("说明", new OpenPanelClickListener(this)).getView());
+		right.addView(new TextButton("说明", new ShowInfoClickListener(this)).getView());
 		right.addView(new TextButton("关闭", new ClosePanelClickListener(this)).getView());
 	}
 }

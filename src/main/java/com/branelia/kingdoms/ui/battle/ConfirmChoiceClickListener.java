@@ -2,10 +2,10 @@ package com.branelia.kingdoms.ui.battle;
 
 import android.view.View;
 
-final class ResetClickListener implements View.OnClickListener {
+final class ConfirmChoiceClickListener implements View.OnClickListener {
 	final HeroDevourChoosePage owner;
 
-	ResetClickListener(HeroDevourChoosePage owner) {
+	ConfirmChoiceClickListener(HeroDevourChoosePage owner) {
 		this.owner = owner;
 	}
 

@@ -7,10 +7,10 @@ import com.branelia.kingdoms.ui.alert.InfoDialog;
 /**
  * Each click shows a new InfoDialog.
  */
-final class OpenPanelClickListener implements View.OnClickListener {
+final class ShowInfoClickListener implements View.OnClickListener {
     final PanelPage owner;
 
-    OpenPanelClickListener(PanelPage owner) {
+    ShowInfoClickListener(PanelPage owner) {
         this.owner = owner;
     }
 
