@@ -74,7 +74,7 @@ public final class RoleBoard extends ChatPanel implements View.OnClickListener {
 		show();
 		running = true;
 		active = true;
-		new LoadRolesTask(this).start();
+		new LoadMessagesTask(this).start();
 		new Thread(new PollingLoop(this, (byte) 0)).start();
 	}
 
@@ -109,7 +109,7 @@ public final class RoleBoard extends ChatPanel implements View.OnClickListener {
 	static void loadMore(final RoleBoard board) {
 		board.host.getHandler().post(new Runnable() {
 			public void run() {
-				new LoadRolesTask(board, (byte) 0).start();
+				new LoadMessagesTask(board, (byte) 0).start();
 			}
 		});
 	}

@@ -5,13 +5,13 @@ import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
 import java.util.List;
 
-final class LoadRolesTask extends BackgroundTask {
+final class LoadMessagesTask extends BackgroundTask {
 	final RoleBoard board;
 	private boolean fromStart;
 	private List<ChatMessage> items;
 	private boolean reload;
 
-	public LoadRolesTask(RoleBoard board) {
+	public LoadMessagesTask(RoleBoard board) {
 		this.fromStart = false;
 		this.board = board;
 		this.reload = false;
@@ -20,7 +20,7 @@ final class LoadRolesTask extends BackgroundTask {
 	/**
 	 * The byte argument only picks this overload, which reloads from the start.
 	 */
-	public LoadRolesTask(RoleBoard board, byte b) {
+	public LoadMessagesTask(RoleBoard board, byte b) {
 		this.fromStart = false;
 		this.board = board;
 		this.reload = true;
