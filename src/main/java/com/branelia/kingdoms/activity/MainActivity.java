@@ -105,7 +105,7 @@ import com.branelia.kingdoms.ui.battle.ChatPanel;
 import com.branelia.kingdoms.ui.battle.ContactsPage;
 import com.branelia.kingdoms.ui.battle.FiefLogPage;
 import com.branelia.kingdoms.ui.battle.GuildManagePage;
-import com.branelia.kingdoms.ui.battle.RoleBoard;
+import com.branelia.kingdoms.ui.battle.ChatBoard;
 import com.branelia.kingdoms.ui.battle.GameBonusPage;
 import com.branelia.kingdoms.ui.battle.GambleDialog;
 import com.branelia.kingdoms.ui.battle.GuildInfoPage;
@@ -1294,13 +1294,13 @@ public class MainActivity extends Activity implements ActivityHost {
 	/** Private chat (board type 1) with a player. */
 	@Override
 	public void openChat(Task contact) {
-		new RoleBoard(1, contact).open();
+		new ChatBoard(1, contact).open();
 	}
 
 	/** A public chat board by type (ContactClick: 3 world, 4 system). */
 	@Override
 	public void showScreen(int index) {
-		new RoleBoard(index, null).open();
+		new ChatBoard(index, null).open();
 	}
 
 	@Override

@@ -6,12 +6,12 @@ import com.branelia.kingdoms.invoke.BackgroundTask;
 import java.util.List;
 
 final class LoadMessagesTask extends BackgroundTask {
-	final RoleBoard board;
+	final ChatBoard board;
 	private boolean fromStart;
 	private List<ChatMessage> items;
 	private boolean reload;
 
-	public LoadMessagesTask(RoleBoard board) {
+	public LoadMessagesTask(ChatBoard board) {
 		this.fromStart = false;
 		this.board = board;
 		this.reload = false;
@@ -20,7 +20,7 @@ final class LoadMessagesTask extends BackgroundTask {
 	/**
 	 * The byte argument only picks this overload, which reloads from the start.
 	 */
-	public LoadMessagesTask(RoleBoard board, byte b) {
+	public LoadMessagesTask(ChatBoard board, byte b) {
 		this.fromStart = false;
 		this.board = board;
 		this.reload = true;
@@ -31,12 +31,12 @@ final class LoadMessagesTask extends BackgroundTask {
 	protected final void execute() throws GameException {
 		// A reload always fetches, while a normal load stops once the board reports atEnd.
 		if (this.reload)
-			this.items = RoleBoard.fetchItems(this.board, this.reload);
+			this.items = ChatBoard.fetchItems(this.board, this.reload);
 		else if (!this.board.atEnd) {
-			this.items = RoleBoard.fetchItems(this.board, this.reload);
+			this.items = ChatBoard.fetchItems(this.board, this.reload);
 			// Fewer items than the source count means more remain, so another page is requested.
 			if (this.items.size() < this.board.source.getTotal())
-				RoleBoard.loadMore(this.board);
+				ChatBoard.loadMore(this.board);
 		}
 	}
 
@@ -49,8 +49,8 @@ final class LoadMessagesTask extends BackgroundTask {
 			if (!this.reload)
 				this.board.listView.setSelection(0);
 			else if (this.fromStart) {
-				RoleBoard.refreshView(this.board);
-				RoleBoard.scrollToLast(this.board);
+				ChatBoard.refreshView(this.board);
+				ChatBoard.scrollToLast(this.board);
 			}
 		}
 	}

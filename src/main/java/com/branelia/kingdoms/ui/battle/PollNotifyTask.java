@@ -10,6 +10,6 @@ final class PollNotifyTask implements Runnable {
 	@Override
 	public final void run() {
 		// This runs through the host's handler, so the refresh is done off the polling thread.
-		RoleBoard.refreshView(this.loop.board);
+		ChatBoard.refreshView(this.loop.board);
 	}
 }

@@ -5,13 +5,13 @@ import com.branelia.kingdoms.exception.GameException;
 import java.util.List;
 
 final class PollingLoop implements Runnable {
-	final RoleBoard board;
+	final ChatBoard board;
 
-	private PollingLoop(RoleBoard board) {
+	private PollingLoop(ChatBoard board) {
 		this.board = board;
 	}
 
-	PollingLoop(RoleBoard board, byte b) {
+	PollingLoop(ChatBoard board, byte b) {
 		this(board);
 	}
 
@@ -26,7 +26,7 @@ final class PollingLoop implements Runnable {
 				List<ChatMessage> list;
 				// A page exactly pageSize long may have more behind it, so fetch again at once.
 				do {
-					list = RoleBoard.fetchItems(this.board, true);
+					list = ChatBoard.fetchItems(this.board, true);
 					// the rows join the adapter on the UI thread, which draws from it
 					final List<ChatMessage> page = list;
 					if (this.board.adapter != null && page != null)

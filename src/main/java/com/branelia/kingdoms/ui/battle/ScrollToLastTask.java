@@ -1,9 +1,9 @@
 package com.branelia.kingdoms.ui.battle;
 
 final class ScrollToLastTask implements Runnable {
-	final RoleBoard board;
+	final ChatBoard board;
 
-	ScrollToLastTask(RoleBoard board) {
+	ScrollToLastTask(ChatBoard board) {
 		this.board = board;
 	}
 

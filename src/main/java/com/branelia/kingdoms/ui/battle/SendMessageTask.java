@@ -10,11 +10,11 @@ import com.branelia.kingdoms.invoke.BackgroundTask;
 import com.branelia.kingdoms.service2.ServerApi;
 
 final class SendMessageTask extends BackgroundTask {
-	final RoleBoard board;
+	final ChatBoard board;
 	private String content;
 	private NameTable result;
 
-	public SendMessageTask(RoleBoard board, String content) {
+	public SendMessageTask(ChatBoard board, String content) {
 		this.board = board;
 		this.content = content;
 	}
@@ -48,7 +48,7 @@ final class SendMessageTask extends BackgroundTask {
 		message.setContent(this.content);
 		message.setType( board.type);
 		this.board.adapter.addItem(message);
-		RoleBoard.refreshView(this.board);
+		ChatBoard.refreshView(this.board);
 		this.board.refresh();
 	}
 

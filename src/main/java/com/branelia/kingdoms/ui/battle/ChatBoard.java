@@ -28,7 +28,7 @@ import java.util.List;
  * the world's and 4 the system's (read only). The first page loads on open, a PollingLoop fetches
  * new messages while it shows, and the input sends.
  */
-public final class RoleBoard extends ChatPanel implements View.OnClickListener {
+public final class ChatBoard extends ChatPanel implements View.OnClickListener {
 	final int type;
 	final int id;
 	final Task myRole;
@@ -44,7 +44,7 @@ public final class RoleBoard extends ChatPanel implements View.OnClickListener {
 	boolean atEnd;
 	private EditText input;
 
-	public RoleBoard(int type, Task contact) {
+	public ChatBoard(int type, Task contact) {
 		this.type = type;
 		this.myRole = type == 2 && GameState.guildCache.getGuild() != null ? GameState.guildCache.getGuild().getOwner() : contact;
 		this.id = type == 1 ? contact.getTypeId().intValue() : type == 2 ? GameState.guildCache.getGuildId() : 0;
@@ -88,7 +88,7 @@ public final class RoleBoard extends ChatPanel implements View.OnClickListener {
 	 * most pageSize, oldest first. A page load (not reload) marks the board at its end when no more
 	 * are on the server.
 	 */
-	static synchronized List<ChatMessage> fetchItems(RoleBoard board, boolean reload) throws GameException {
+	static synchronized List<ChatMessage> fetchItems(ChatBoard board, boolean reload) throws GameException {
 		List<ChatMessage> all = new ArrayList<ChatMessage>();
 		for (Object o : ServerApi.connect().fetchMessages()) {
 			ChatMessage m = (ChatMessage) o;
@@ -106,7 +106,7 @@ public final class RoleBoard extends ChatPanel implements View.OnClickListener {
 	}
 
 	/** Loads the next page, on the UI thread. */
-	static void loadMore(final RoleBoard board) {
+	static void loadMore(final ChatBoard board) {
 		board.host.getHandler().post(new Runnable() {
 			public void run() {
 				new LoadMessagesTask(board, (byte) 0).start();
@@ -114,11 +114,11 @@ public final class RoleBoard extends ChatPanel implements View.OnClickListener {
 		});
 	}
 
-	static void refreshView(RoleBoard board) {
+	static void refreshView(ChatBoard board) {
 		board.adapter.notifyDataSetChanged();
 	}
 
-	static void scrollToLast(RoleBoard board) {
+	static void scrollToLast(ChatBoard board) {
 		board.listView.post(new ScrollToLastTask(board));
 	}
 
