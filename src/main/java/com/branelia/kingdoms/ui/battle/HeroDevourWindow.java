@@ -157,8 +157,8 @@ public final class HeroDevourWindow extends BaseDialog implements View.OnClickLi
 				.getHeroProp().getId(), hero.getStar());
 		for (HeroLevelExp exp : list) {
 			if (exp.getLevel() == hero.getLevel()) {
-				int tmp = exp.getExp() - hero.getExp();
-				needExp += tmp < 0 ? 0 : tmp;
+				int rest = exp.getExp() - hero.getExp();
+				needExp += rest < 0 ? 0 : rest;
 			} else if (exp.getLevel() > hero.getLevel()) {
 				needExp += exp.getExp();
 			}
@@ -230,8 +230,8 @@ public final class HeroDevourWindow extends BaseDialog implements View.OnClickLi
 				controller.alert("请选择吞噬的将领");
 			}
 		} else if (v == iconLayout) {
-			HeroDetailDialog hdd = new HeroDetailDialog();
-			hdd.show(hero, GameState.playerData.toTask());
+			HeroDetailDialog detailDialog = new HeroDetailDialog();
+			detailDialog.show(hero, GameState.playerData.toTask());
 		} else {
 			HeroDevourChoosePage choosePage = new HeroDevourChoosePage(hero,
 					devourList);

@@ -78,11 +78,11 @@ public final class HeroEvolveSelectWindow extends BaseWindow implements Refresha
 				.listCosts(h.getHeroId(), h.getStar());
 		// Cost rows are merged through NameTable so each requirement is checked once against what
 		// is owned.
-		NameTable addTable = new NameTable();
+		NameTable costTable = new NameTable();
 		for (HeroEvolveCostRow row : rowList) {
-			addTable.add(row.getType(), row.getValue(), row.getAmount());
+			costTable.add(row.getType(), row.getValue(), row.getAmount());
 		}
-		List<RequirementItem> list = addTable.getItems();
+		List<RequirementItem> list = costTable.getItems();
 		for (RequirementItem item : list) {
 			if (item.getHave() < item.getCount()) {
 				return false;

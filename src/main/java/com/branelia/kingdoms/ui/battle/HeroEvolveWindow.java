@@ -68,25 +68,25 @@ public final class HeroEvolveWindow extends BaseDialog implements View.OnClickLi
 		ViewUtil.setRichText(effectTitle, "进化至" + starString(hero.getStar() + 1)
 				+ "的效果");
 
-		View v1 = controller.inflate(R.layout.common_item);
+		View profRow = controller.inflate(R.layout.common_item);
 		// profRate is a percentage, so 130 is shown as an extra 30%.
 		String value = (hero.getHeroProp().getProfRate() - 100) + "%";
 		value = "<font color='" + controller.getColorText(R.color.k7_color12) + "'>"
 				+ value + "</font>";
-		ViewUtil.setRichText(v1, R.id.name, "将领所有当前熟练度额外提升【" + value + "】");
-		View v2 = controller.inflate(R.layout.common_item);
+		ViewUtil.setRichText(profRow, R.id.name, "将领所有当前熟练度额外提升【" + value + "】");
+		View profLimitRow = controller.inflate(R.layout.common_item);
 		value = (hero.getHeroProp().getProfLimitRate() - 100) + "%";
 		value = "<font color='" + controller.getColorText(R.color.k7_color12) + "'>"
 				+ value + "</font>";
-		ViewUtil.setRichText(v2, R.id.name, "将领所有熟练度上限额外提升【" + value + "】");
-		View v3 = controller.inflate(R.layout.common_item);
+		ViewUtil.setRichText(profLimitRow, R.id.name, "将领所有熟练度上限额外提升【" + value + "】");
+		View levelRow = controller.inflate(R.layout.common_item);
 		// Evolving resets the hero to level 1.
 		value = "1";
 		value = "<font color='" + controller.getColorText(R.color.k7_color8) + "'>"
 				+ value + "</font>";
-		ViewUtil.setRichText(v3, R.id.name, "将领等级变为" + value + "级");
+		ViewUtil.setRichText(levelRow, R.id.name, "将领等级变为" + value + "级");
 
-		View v4 = controller.inflate(R.layout.common_item);
+		View skillCapRow = controller.inflate(R.layout.common_item);
 		// Row for the next star. Without one, the skill-cap line is left blank.
 		HeroTypeRow row = GameConfig.heroTypeTable.findByGroupAndIndex(hero.getHeroProp()
 				.getId(), hero.getStar() + 1);
@@ -94,22 +94,22 @@ public final class HeroEvolveWindow extends BaseDialog implements View.OnClickLi
 			value = "" + row.getSkillMaxLevel();
 			value = "<font color='" + controller.getColorText(R.color.k7_color12)
 					+ "'>" + value + "</font>";
-			ViewUtil.setRichText(v4, R.id.name, "将领所有技能的升级上限提升为" + value + "级");
+			ViewUtil.setRichText(skillCapRow, R.id.name, "将领所有技能的升级上限提升为" + value + "级");
 		} else {
-			ViewUtil.setText(v4, R.id.name, "");
+			ViewUtil.setText(skillCapRow, R.id.name, "");
 		}
 
-		View v5 = controller.inflate(R.layout.common_item);
+		View enhancePriceRow = controller.inflate(R.layout.common_item);
 		if (hero.getStar() < 6) {
-			ViewUtil.setRichText(v5, R.id.name, "进化后将领强化属性的单价略微增加");
+			ViewUtil.setRichText(enhancePriceRow, R.id.name, "进化后将领强化属性的单价略微增加");
 		} else {
-			ViewUtil.setText(v5, R.id.name, "");
+			ViewUtil.setText(enhancePriceRow, R.id.name, "");
 		}
-		effectLayout.addView(v1);
-		effectLayout.addView(v2);
-		effectLayout.addView(v3);
-		effectLayout.addView(v4);
-		effectLayout.addView(v5);
+		effectLayout.addView(profRow);
+		effectLayout.addView(profLimitRow);
+		effectLayout.addView(levelRow);
+		effectLayout.addView(skillCapRow);
+		effectLayout.addView(enhancePriceRow);
 		refreshArmprops();
 	}
 
@@ -147,42 +147,42 @@ public final class HeroEvolveWindow extends BaseDialog implements View.OnClickLi
 	private void refreshRequires() {
 		List<HeroEvolveCostRow> rowList = GameConfig.heroEvolveCostTable
 				.listCosts(hero.getHeroId(), hero.getStar());
-		NameTable addTable = new NameTable();
+		NameTable costTable = new NameTable();
 		for (HeroEvolveCostRow row : rowList) {
-			addTable.add(row.getType(), row.getValue(), row.getAmount());
+			costTable.add(row.getType(), row.getValue(), row.getAmount());
 		}
-		List<RequirementItem> list = addTable.getItems();
+		List<RequirementItem> list = costTable.getItems();
 
 		requireLayout.removeAllViews();
 		allMet = true;
-		View v1 = controller.inflate(R.layout.common_item);
-		ViewUtil.setText(v1, R.id.name, "需要将领等级:");
+		View levelRow = controller.inflate(R.layout.common_item);
+		ViewUtil.setText(levelRow, R.id.name, "需要将领等级:");
 		if (hero.getLevel() >= hero.getHeroProp().getEvolveLevel()) {
-			ViewUtil.setText(v1, R.id.value, hero.getLevel() + "/"
+			ViewUtil.setText(levelRow, R.id.value, hero.getLevel() + "/"
 					+ hero.getHeroProp().getEvolveLevel());
 		} else {
 			allMet = false;
 			String value = "" + hero.getLevel();
 			value = "<font color='" + controller.getColorText(R.color.k7_color8)
 					+ "'>" + value + "</font>";
-			ViewUtil.setRichText(v1, R.id.value,
+			ViewUtil.setRichText(levelRow, R.id.value,
 					value + "/" + hero.getHeroProp().getEvolveLevel());
 		}
-		requireLayout.addView(v1);
+		requireLayout.addView(levelRow);
 		for (RequirementItem item : list) {
-			View v2 = controller.inflate(R.layout.common_item);
-			ViewUtil.setText(v2, R.id.name, "需要" + item.getName() + ":");
+			View itemRow = controller.inflate(R.layout.common_item);
+			ViewUtil.setText(itemRow, R.id.name, "需要" + item.getName() + ":");
 			if (item.getHave() >= item.getCount()) {
-				ViewUtil.setText(v2, R.id.value, item.getHave() + "/"
+				ViewUtil.setText(itemRow, R.id.value, item.getHave() + "/"
 						+ item.getCount());
 			} else {
 				allMet = false;
 				String value = "" + item.getHave();
 				value = "<font color='red'>" + value + "</font>";
-				ViewUtil.setRichText(v2, R.id.value,
+				ViewUtil.setRichText(itemRow, R.id.value,
 						value + "/" + item.getCount());
 			}
-			requireLayout.addView(v2);
+			requireLayout.addView(itemRow);
 		}
 		evolveBtn.setText("进  化");
 		// When requirements are unmet the listener is also removed, so the disabled button cannot
@@ -222,8 +222,8 @@ public final class HeroEvolveWindow extends BaseDialog implements View.OnClickLi
 		if (v == evolveBtn) {
 			new HeroEvolveTask(this).start();
 		} else if (v == iconLayout) {
-			HeroDetailDialog hdd = new HeroDetailDialog();
-			hdd.show(hero, GameState.playerData.toTask());
+			HeroDetailDialog detailDialog = new HeroDetailDialog();
+			detailDialog.show(hero, GameState.playerData.toTask());
 		} else if (v == soulBtn) {
 			// A hero without a soul item gets the unknown-source alert.
 			ItemDef soulItem = GameConfig.heroAbandonItemCache.getSoulItem(hero.getHeroId());
