@@ -19,7 +19,7 @@ final class DeployButtonListener extends DebouncedClickListener {
 	public void onSingleClick(View v) {
 		NameTable war = this.page.battle.getWarInfo(this.page.slot.getNumber());
 		int cost = war.getStaminaCost();
-		int max = this.page.battle.getCopyCost(this.page.slot.getNumber());
+		int copyCost = this.page.battle.getCopyCost(this.page.slot.getNumber());
 		int troopNum = 0;
 		// 占用兵力数量
 		troopNum += ((DeployHeroAdapter) this.page.adapter).getTotalTroop();
@@ -46,20 +46,20 @@ final class DeployButtonListener extends DebouncedClickListener {
 					if (this.page.hero != null) {
 						if (this.page.hero.isValid()) {
 							if (this.page.hero.getStamina() < cost) {
-								int generalsNeedExp = this.page.hero.getStaminaRefillCost();
+								int refillCost = this.page.hero.getStaminaRefillCost();
 								String desc = "将领体力不足,是否花费"
 										+ "<font color='red'>"
-										+ String.valueOf(generalsNeedExp)
+										+ String.valueOf(refillCost)
 										+ "</font>" + "";
 								ConfirmDialog dialog = new ConfirmDialog(
 										"");
 								dialog.setButton(1, "", null);
-								dialog.show(desc, new BuyStaminaListener(this.page, generalsNeedExp));
+								dialog.show(desc, new BuyStaminaListener(this.page, refillCost));
 								return;
 							}
 						}
 					}
-					if (!this.page.confirmCopyCost(war, max))
+					if (!this.page.confirmCopyCost(war, copyCost))
 						this.page.startDeploy(0);
 				}
 			}

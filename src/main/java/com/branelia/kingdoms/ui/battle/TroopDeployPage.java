@@ -55,47 +55,47 @@ public final class TroopDeployPage extends BaseWindow implements Callback, Refre
 
 	// 如果有副本争夺点，则弹出选择，否则进入具体处理
 	boolean confirmCopyCost(NameTable war, final int copyCost) {
-		ArrayList<RequirementItem> reItemList = war.getItems();
-		if (!(reItemList != null && reItemList.size() != 0)) {
-			if (!(reItemList != null && reItemList.size() != 0) && copyCost != 0) {
-				String msg1 = copyCost + "";
-				String msg2 = copyCost + "元宝开启副本,是否继续?";
-				new CopyCostDialog(this, msg1, msg2, true, copyCost).show();
+		ArrayList<RequirementItem> requirements = war.getItems();
+		if (!(requirements != null && requirements.size() != 0)) {
+			if (!(requirements != null && requirements.size() != 0) && copyCost != 0) {
+				String price = copyCost + "";
+				String question = copyCost + "元宝开启副本,是否继续?";
+				new CopyCostDialog(this, price, question, true, copyCost).show();
 				return true;
 			}
 			return false;
 		}
 
-		boolean isSatisfy = true;
-		for (RequirementItem po : reItemList) {
-			if (po.isEnough() == false) {
-				isSatisfy = false;
+		boolean allEnough = true;
+		for (RequirementItem requirement : requirements) {
+			if (requirement.isEnough() == false) {
+				allEnough = false;
 				break;
 			}
 		}
-		if (isSatisfy) {
+		if (allEnough) {
 			this.startDeploy(0);
 			return true;
 		}
 
 		boolean canBuy = true;
-		for (RequirementItem po : reItemList) {
-			if (po.canBuy() == false) {
+		for (RequirementItem requirement : requirements) {
+			if (requirement.canBuy() == false) {
 				canBuy = false;
 				break;
 			}
 		}
-		String msg1 = CsvParser.formatItems(reItemList) + "";
-		String msg2 = "";
+		String price = CsvParser.formatItems(requirements) + "";
+		String question = "";
 		if (canBuy)
-			msg2 = CsvParser.formatItems(reItemList) + "可开启副本,是否继续?";
+			question = CsvParser.formatItems(requirements) + "可开启副本,是否继续?";
 		else
-			msg2 = "您的物品不足,可消耗" + copyCost + "元宝开启副本,是否继续?";
+			question = "您的物品不足,可消耗" + copyCost + "元宝开启副本,是否继续?";
 
 		if (canBuy == false)
-			new CopyCostDialog(this, msg1, msg2, true, copyCost).show();
+			new CopyCostDialog(this, price, question, true, copyCost).show();
 		else
-			new CopyCostDialog(this, msg1, msg2, false, copyCost).show();
+			new CopyCostDialog(this, price, question, false, copyCost).show();
 		return true;
 	}
 
@@ -128,18 +128,18 @@ public final class TroopDeployPage extends BaseWindow implements Callback, Refre
 		if (guardHero != null && guardHero.size() != 0) {
 			ArrayList<HeroEntry> guardList = new ArrayList<HeroEntry>();
 			for (int i = 0; i < guardHero.size(); ++i) {
-				HeroEntry item1 = new HeroEntry(
+				HeroEntry item = new HeroEntry(
 						(SkillDrop) guardHero.get(i), false);
-				guardList.add(item1);
+				guardList.add(item);
 			}
 			heroList.addAll(guardList);
 		}
 		return heroList;
 	}
 
-	public void setData(BattleInfo battle, BattleSlot d) {
+	public void setData(BattleInfo battle, BattleSlot slot) {
 		this.battle = battle;
-		this.slot = d;
+		this.slot = slot;
 		this.hero = Hero.createDefault();
 		this.open();
 		if (battle != null && battle.getProp() != null)
@@ -164,11 +164,11 @@ public final class TroopDeployPage extends BaseWindow implements Callback, Refre
 				((DeployHeroAdapter) adapter).setHero((Hero) null);
 		}
 		if (adapter != null) {
-			DeployHeroAdapter ag = (DeployHeroAdapter) adapter;
-			ag.clear();
-			ag.addAll(buildHeroList());
-			ag.setSpecial(battle.isSpecial(slot.key));
-			ag.setEquipments(GameState.equipments);
+			DeployHeroAdapter deployAdapter = (DeployHeroAdapter) adapter;
+			deployAdapter.clear();
+			deployAdapter.addAll(buildHeroList());
+			deployAdapter.setSpecial(battle.isSpecial(slot.key));
+			deployAdapter.setEquipments(GameState.equipments);
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -192,9 +192,9 @@ public final class TroopDeployPage extends BaseWindow implements Callback, Refre
 		String heroLimit = (battle.getHeroLimit(slotId) == null) ? "#hero_limit#" + ""
 				: "#hero_limit#" + battle.getHeroLimit(slotId).getHeroProp().getName();
 		ViewUtil.setRichText(content, R.id.hero, heroLimit);
-		int bosslevel = battle.getBossLevel(slot.key);
-		if(bosslevel > 0){
-			ViewUtil.setRichText(content, R.id.boss, "#boss#" + bosslevel);
+		int bossLevel = battle.getBossLevel(slot.key);
+		if(bossLevel > 0){
+			ViewUtil.setRichText(content, R.id.boss, "#boss#" + bossLevel);
 		}
 		String cost = battle.getWarInfo(slotId).getCostDesc();
 		if (cost == null || cost.trim().length() == 0)
@@ -211,11 +211,11 @@ public final class TroopDeployPage extends BaseWindow implements Callback, Refre
 
 	@Override
 	protected BaseListAdapter createAdapter() {
-		DeployHeroAdapter agAdapter = new DeployHeroAdapter(this);
-		agAdapter.addAll(buildHeroList());
-		agAdapter.setSpecial(battle.isSpecial(slot.key));
-		agAdapter.setEquipments(GameState.equipments);
-		return agAdapter;
+		DeployHeroAdapter deployAdapter = new DeployHeroAdapter(this);
+		deployAdapter.addAll(buildHeroList());
+		deployAdapter.setSpecial(battle.isSpecial(slot.key));
+		deployAdapter.setEquipments(GameState.equipments);
+		return deployAdapter;
 	}
 
 	@Override
