@@ -10,7 +10,7 @@ import com.branelia.kingdoms.protocol.TroopLossInfo;
 
 import java.util.List;
 
-/** The battle field as the animator drives it; left/flipped/myamy mean the attacker's side. */
+/** The battle field as the animator drives it; left/flipped mean the attacker's side. */
 public interface BattleView {
 	ViewAnim arrowAnimation(boolean flipped, Animation anim, int value);
 
@@ -41,13 +41,13 @@ public interface BattleView {
 
 	ViewAnim unitFadeAnimation(boolean atkSide, int unitId, Animation anim);
 
-	ViewAnim amyFrameAnimation(boolean myamy, Animation anim);
+	ViewAnim amyFrameAnimation(boolean left, Animation anim);
 
-	ViewAnim amyFrameIconAnimation(boolean myamy, Animation anim, Drawable newIcon);
+	ViewAnim amyFrameIconAnimation(boolean left, Animation anim, Drawable newIcon);
 
-	ViewAnim effectTextHoldAnimation(boolean myamy, Animation anim, String newText, int increasingForce);
+	ViewAnim effectTextHoldAnimation(boolean left, Animation anim, String newText, int increasingForce);
 
-	ViewAnim amyFrameHoldAnimation(boolean myamy, Animation anim);
+	ViewAnim amyFrameHoldAnimation(boolean left, Animation anim);
 
 	void setSkillIcon(boolean left, int unitId, Drawable skillIcon);
 

@@ -56,7 +56,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 	private ViewGroup fieldView;
 	private Callback resourceLoader;
 	private boolean flipped;
-	private BattleReport battleState;
+	private BattleReport report;
 	boolean skipAllowed = true;
 	boolean animationDone = false;
 
@@ -143,31 +143,31 @@ public final class BattleFieldView extends BasePage implements BattleView {
 	@Override
 	protected void initView() {
 		fieldView = (ViewGroup) controller.inflate(R.layout.combat_field);
-		ViewUtil.setImage(fieldView, R.id.bg, battleState.getBgImage());
+		ViewUtil.setImage(fieldView, R.id.bg, report.getBgImage());
 
 		animator = new BattleAnimator(battleController, resourceLoader, new CompleteListener(
 				this));
-		Task attTask = battleState.getAttacker().getTask();
+		Task attTask = report.getAttacker().getTask();
 		if (attTask != null) {
 			StringBuilder builder = new StringBuilder(attTask.getLabel());
-			builder.append("(#arm#总兵力").append(battleState.getAttacker().getTotal())
+			builder.append("(#arm#总兵力").append(report.getAttacker().getTotal())
 					.append(")");
 			ViewUtil.setRichText(findView(R.id.atkName), builder.toString());
 
 			// The left label shows the attack badge only when this report is an attack; the
 			// defender label uses the opposite badge.
-			int atkAttrRes = battleState.isAttackerSide() ? R.drawable.btl_atk
+			int atkAttrRes = report.isAttackerSide() ? R.drawable.btl_atk
 					: R.drawable.btl_def;
 			ViewUtil.setImage(findView(R.id.atkAttr), atkAttrRes);
 		}
-		Task defTask = battleState.getDefender().getTask();
+		Task defTask = report.getDefender().getTask();
 		if (defTask != null) {
 			StringBuilder builder = new StringBuilder(defTask.getLabel());
-			builder.append("(#arm#总兵力").append(battleState.getDefender().getTotal())
+			builder.append("(#arm#总兵力").append(report.getDefender().getTotal())
 					.append(")");
 			ViewUtil.setRichText(findView(R.id.defName), builder.toString());
 
-			int defAttrRes = battleState.isAttackerSide() ? R.drawable.btl_def
+			int defAttrRes = report.isAttackerSide() ? R.drawable.btl_def
 					: R.drawable.btl_atk;
 			ViewUtil.setImage(findView(R.id.defAttr), defAttrRes);
 		}
@@ -360,12 +360,12 @@ public final class BattleFieldView extends BasePage implements BattleView {
 
 	@Override
 	public ViewAnim skillTextAnimation(boolean flipped, Animation anim, Drawable skillIcon,
-			String skilName) {
+			String skillName) {
 		View anchor = fieldView.findViewById(R.id.midSkill);
 		View refView = flipped ? lAmyFrame : rAmyFrame;
 
 		return new SkillTextAnim(
-				anchor, refView, anim, skillIcon, skilName);
+				anchor, refView, anim, skillIcon, skillName);
 	}
 
 	@Override
@@ -425,9 +425,9 @@ public final class BattleFieldView extends BasePage implements BattleView {
 	}
 
 	@Override
-	public ViewAnim unitFadeAnimation(boolean atkSide, int unitTmply,
+	public ViewAnim unitFadeAnimation(boolean atkSide, int unitId,
 			Animation anim) {
-		ViewGroup unitGroup = findAmyGroup(atkSide, unitTmply);
+		ViewGroup unitGroup = findAmyGroup(atkSide, unitId);
 		ViewUtil.hide(unitGroup, R.id.selBg);
 		ViewUtil.show(unitGroup, R.id.state);
 		ViewUtil
@@ -440,23 +440,23 @@ public final class BattleFieldView extends BasePage implements BattleView {
 	}
 
 	@Override
-	public ViewAnim amyFrameAnimation(boolean myamy, Animation anim) {
-		View frame = myamy ? lAmyFrame : rAmyFrame;
+	public ViewAnim amyFrameAnimation(boolean left, Animation anim) {
+		View frame = left ? lAmyFrame : rAmyFrame;
 		return new FrameAnim(frame, anim);
 	}
 
 	@Override
-	public ViewAnim amyFrameIconAnimation(boolean myamy, Animation anim,
+	public ViewAnim amyFrameIconAnimation(boolean left, Animation anim,
 			Drawable newIcon) {
-		View frame = myamy ? lAmyFrame : rAmyFrame;
-		return new FrameIconAnim(frame, myamy, anim, newIcon);
+		View frame = left ? lAmyFrame : rAmyFrame;
+		return new FrameIconAnim(frame, left, anim, newIcon);
 	}
 
 	@Override
-	public ViewAnim effectTextHoldAnimation(boolean myamy, Animation anim,
+	public ViewAnim effectTextHoldAnimation(boolean left, Animation anim,
 			String newText, int increasingForce) {
 		EffectTextHoldAnim animation;
-		if (myamy) {
+		if (left) {
 			TextView tEffect = lEffect;
 			int force = 0;
 			if (flipped && -1 != increasingForce) {
@@ -479,31 +479,31 @@ public final class BattleFieldView extends BasePage implements BattleView {
 	}
 	
 	@Override
-	public ViewAnim amyFrameHoldAnimation(boolean myamy, Animation anim){
-		return myamy ? new ViewAnim(lAmyFrame, anim, false):new ViewAnim(rAmyFrame, anim, false);
+	public ViewAnim amyFrameHoldAnimation(boolean left, Animation anim){
+		return left ? new ViewAnim(lAmyFrame, anim, false):new ViewAnim(rAmyFrame, anim, false);
 	}
 	
 	/**
 	 * Non-ImageView children carry an Integer tag. The hero frame uses the level id, troop grids
 	 * use the unit id, and empty or dead slots use -1. Returns null when nothing matches.
 	 */
-	private ViewGroup findAmyGroup(boolean left, int refTmplyId) {
+	private ViewGroup findAmyGroup(boolean left, int unitId) {
 		ViewGroup amyGroup = left ? atkAmyGroup : defAmyGroup;
 		for (int i = 0; i < amyGroup.getChildCount(); i++) {
 			if (amyGroup.getChildAt(i) instanceof ImageView)
 				continue;
 			Object tag = amyGroup.getChildAt(i).getTag();
-			if (tag != null && refTmplyId == ((Integer) tag).intValue())
+			if (tag != null && unitId == ((Integer) tag).intValue())
 				return (ViewGroup) amyGroup.getChildAt(i);
 		}
 		return null;
 	}
 
 	@Override
-	public void setSkillIcon(boolean left, int refTmplyId,
+	public void setSkillIcon(boolean left, int unitId,
 			Drawable skillIcon) {
 		ViewGroup root = findAmyGroup(
-				left, refTmplyId);
+				left, unitId);
 		if (root != null) {
 			ImageView iv = (ImageView) root.findViewById(R.id.skill);
 			if (ViewUtil.isHidden(iv))
@@ -513,14 +513,14 @@ public final class BattleFieldView extends BasePage implements BattleView {
 	}
 
 	@Override
-	public void highlightUnit(boolean left, int unitTmplyId, boolean targeting) {
+	public void highlightUnit(boolean left, int unitId, boolean targeting) {
 		ViewGroup unitGroup = left ? atkAmyGroup : defAmyGroup;
 		for (int i = 0; i < unitGroup.getChildCount(); i++) {
 			View amyGroup = unitGroup.getChildAt(i);
 			if (amyGroup instanceof ImageView)
 				continue;
 			Object tag = unitGroup.getChildAt(i).getTag();
-			if (tag != null && unitTmplyId == ((Integer) tag).intValue()) {
+			if (tag != null && unitId == ((Integer) tag).intValue()) {
 				ViewUtil.show(amyGroup.findViewById(R.id.selBg));
 				ViewUtil.show(amyGroup.findViewById(R.id.state));
 				View roleView = amyGroup.findViewById(R.id.role);
@@ -585,7 +585,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 	public void onShow() {
 		super.onShow();
 		MusicManager.getInstance().stop();
-		new BattleResultPage().setData(battleState, battleController.getResult());
+		new BattleResultPage().setData(report, battleController.getResult());
 	}
 
 	/** The replay ended by itself: the result follows. */
@@ -603,7 +603,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 	void endBattle() {
 		close();
 		onShow();
-		new BattleResultBadge(battleState).open();
+		new BattleResultBadge(report).open();
 	}
 
 	public void clearAllAnimations() {
@@ -632,16 +632,16 @@ public final class BattleFieldView extends BasePage implements BattleView {
 			if (amyGroup instanceof ImageView)
 				continue;
 			Object tag = forcesGroup.getChildAt(i).getTag();
-			for(TroopLossInfo heroState: lossList){
+			for(TroopLossInfo loss: lossList){
 				// Each matching loss entry shows its magnitude, so a negative loss count shows as
 				// a positive number. The number then drifts 30 px up over 900 ms with an ease-out
 				// curve, and the listener hides it at the end.
-				if (tag != null && heroState.getTroopId().equals((Integer) tag)) {
+				if (tag != null && loss.getTroopId().equals((Integer) tag)) {
 					TextView lossView = (TextView) amyGroup.findViewById(
 							R.id.loss);
 					String lossValue = ""
 							+ ViewVisibility.numberImage(
-									NumberUtil.toDigits(Math.abs(heroState.getLossCount())),
+									NumberUtil.toDigits(Math.abs(loss.getLossCount())),
 									"btl_");
 					ViewUtil.setRichText(lossView, lossValue);
 
@@ -669,7 +669,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 		// builds can read them.
 		this.battleController = controller;
 		battleController.setView(this);
-		this.battleState = controller.getReport();
+		this.report = controller.getReport();
 		this.resourceLoader = resourceLoader;
 		init();
 	}
@@ -806,16 +806,16 @@ public final class BattleFieldView extends BasePage implements BattleView {
 				}
 			}
 		}
-		UnitTemplate unitTmply = battleState.getSelfTemplate();
+		UnitTemplate selfTemplate = report.getSelfTemplate();
 		// Only the side the player is on gets the template icon. It goes into the first slot after
 		// the passive icons, and only if that slot exists.
-		if ((battleState.isAttackerSide() ? left : !left) && unitTmply != null) {
+		if ((report.isAttackerSide() ? left : !left) && selfTemplate != null) {
 			ViewUtil.show(perSkillGroup);
 			ImageView icon = (ImageView) perSkillGroup.getChildAt(index);
 			if (icon != null) { // 有空位
 				ViewUtil.show(icon);
 				Drawable iconDrawable = com.branelia.kingdoms.cache.GameConfig.iconConfig.getDrawable(
-						unitTmply.getIcon(), true);
+						selfTemplate.getIcon(), true);
 				((ImageView) perSkillGroup.getChildAt(index))
 						.setImageDrawable(iconDrawable);
 			}
