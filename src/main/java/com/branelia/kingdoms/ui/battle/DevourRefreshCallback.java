@@ -8,9 +8,9 @@ import com.branelia.kingdoms.callback.Callback;
 final class DevourRefreshCallback implements Callback {
 	final HeroDevourChoosePage owner;
 
-	DevourRefreshCallback(HeroDevourChoosePage herodevourchoosepage) {
+	DevourRefreshCallback(HeroDevourChoosePage page) {
 		super();
-		owner = herodevourchoosepage;
+		owner = page;
 	}
 
 	@Override

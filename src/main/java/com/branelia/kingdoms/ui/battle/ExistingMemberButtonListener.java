@@ -8,9 +8,9 @@ import android.view.View;
 final class ExistingMemberButtonListener implements View.OnClickListener {
 	final GuildInvitePage owner;
 
-	ExistingMemberButtonListener(GuildInvitePage guildinvitepage) {
+	ExistingMemberButtonListener(GuildInvitePage page) {
 		super();
-		owner = guildinvitepage;
+		owner = page;
 	}
 
 	@Override

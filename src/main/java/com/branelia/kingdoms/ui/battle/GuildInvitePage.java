@@ -50,8 +50,8 @@ public final class GuildInvitePage extends BaseListPage implements Refreshable {
 
     @Override
     protected View getLeftView() {
-        TextButton butt = new TextButton("现有成员", new ExistingMemberButtonListener(this));
-        return butt.getView();
+        TextButton button = new TextButton("现有成员", new ExistingMemberButtonListener(this));
+        return button.getView();
     }
 
     @Override
@@ -60,8 +60,8 @@ public final class GuildInvitePage extends BaseListPage implements Refreshable {
         if (myGuild.getInfo().getLeader() != GameState.playerData.getUserId()) {
             return null;
         }
-        TextButton butt = new TextButton("邀请成员", new InviteButtonListener(this));
-        return butt.getView();
+        TextButton button = new TextButton("邀请成员", new InviteButtonListener(this));
+        return button.getView();
     }
 
     @Override
@@ -102,8 +102,8 @@ public final class GuildInvitePage extends BaseListPage implements Refreshable {
         }
 
         List<Integer> ids = new ArrayList<Integer>();
-        for (GuildInvite ing : pageList) {
-            ids.add(ing.getUserId());
+        for (GuildInvite invite : pageList) {
+            ids.add(invite.getUserId());
         }
 
         List<Task> tasks = new ArrayList<Task>();
@@ -114,11 +114,11 @@ public final class GuildInvitePage extends BaseListPage implements Refreshable {
         List<GuildInviteInfo> infoList = new ArrayList<GuildInviteInfo>();
         // Results keep the invite order; findUser matches each user by id within the fetched
         // tasks.
-        for (GuildInvite ing : pageList) {
-            GuildInviteInfo fi = new GuildInviteInfo();
-            fi.setUser(GameConfig.findUser(ing.getUserId(), tasks));
-            fi.setInvite(ing);
-            infoList.add(fi);
+        for (GuildInvite invite : pageList) {
+            GuildInviteInfo info = new GuildInviteInfo();
+            info.setUser(GameConfig.findUser(invite.getUserId(), tasks));
+            info.setInvite(invite);
+            infoList.add(info);
         }
         data.setResult(infoList);
         data.setTotal(list.size());
@@ -132,9 +132,9 @@ public final class GuildInvitePage extends BaseListPage implements Refreshable {
             List<GuildInviteInfo> list = new ArrayList<GuildInviteInfo>();
             list.addAll(adapter.getItems());
             for (int i = 0; i < list.size(); i++) {
-                GuildInviteInfo fif = list.get(i);
-                if (!myGuild.getInvites().contains(fif.getInvite())) {
-                    adapter.removeItem(fif);
+                GuildInviteInfo info = list.get(i);
+                if (!myGuild.getInvites().contains(info.getInvite())) {
+                    adapter.removeItem(info);
                     pageData.setCurIndex(pageData.getCurIndex() - 1);
                 }
             }
@@ -149,10 +149,10 @@ public final class GuildInvitePage extends BaseListPage implements Refreshable {
         }
         // The limit comes from the config for the current member count. When no config matches,
         // the title stays unchanged.
-        GuildLevelConfig gvi = GameConfig.guildLevelCache.getByMemberCount(myGuild.getMembers().size());
-        if (gvi != null) {
+        GuildLevelConfig levelConfig = GameConfig.guildLevelCache.getByMemberCount(myGuild.getMembers().size());
+        if (levelConfig != null) {
             ViewUtil.setText(content, R.id.listTitle, "正在邀请"
-                    + myGuild.getInvites().size() + "人 （最多" + gvi.getMaxInvite() + "名）");
+                    + myGuild.getInvites().size() + "人 （最多" + levelConfig.getMaxInvite() + "名）");
         }
         super.setViewInfo();
     }

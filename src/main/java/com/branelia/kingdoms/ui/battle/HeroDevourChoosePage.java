@@ -105,7 +105,7 @@ public final class HeroDevourChoosePage extends BaseListPage {
 		// Candidates leave out locked heroes and the target hero. The rest are sorted by
 		// HeroDevourExpComparator and returned as one page.
 		List<Hero> all = GameState.heroCache.getItems();
-		List<Hero> crap = new ArrayList<Hero>();
+		List<Hero> candidates = new ArrayList<Hero>();
 		Hero current;
 		for (Iterator iterator = all.iterator(); iterator.hasNext();) {
 			current = (Hero) iterator.next();
@@ -113,13 +113,13 @@ public final class HeroDevourChoosePage extends BaseListPage {
 					|| current.getId() == hero.getId()) {
 				continue;
 			}
-			crap.add(current);
+			candidates.add(current);
 		}
 
-		Collections.sort(crap, new HeroDevourExpComparator(this));
+		Collections.sort(candidates, new HeroDevourExpComparator(this));
 
-		data.setResult(crap);
-		data.setTotal(crap.size());
+		data.setResult(candidates);
+		data.setTotal(candidates.size());
 	}
 
 	/**

@@ -10,9 +10,9 @@ import com.branelia.kingdoms.ui.alert.GuildInviteDialog;
 final class InviteButtonListener implements View.OnClickListener {
 	final GuildInvitePage owner;
 
-	InviteButtonListener(GuildInvitePage guildinvitepage) {
+	InviteButtonListener(GuildInvitePage page) {
 		super();
-		owner = guildinvitepage;
+		owner = page;
 	}
 
 	@Override

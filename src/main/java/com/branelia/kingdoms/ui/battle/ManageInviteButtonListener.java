@@ -10,8 +10,8 @@ import com.branelia.kingdoms.ui.alert.GuildInviteDialog;
 final class ManageInviteButtonListener  implements View.OnClickListener {
 	final GuildManagePage owner;
 
-	ManageInviteButtonListener(GuildManagePage guildmanagepage) {
-		owner = guildmanagepage;
+	ManageInviteButtonListener(GuildManagePage page) {
+		owner = page;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ final class ManageMembersButtonListener implements
 		View.OnClickListener {
 	final GuildManagePage owner;
 
-	ManageMembersButtonListener(GuildManagePage guildmanagepage) {
+	ManageMembersButtonListener(GuildManagePage page) {
 		super();
-		owner = guildmanagepage;
+		owner = page;
 	}
 
 	@Override
