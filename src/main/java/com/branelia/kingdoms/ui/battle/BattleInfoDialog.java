@@ -211,7 +211,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 				if (!battle.isLocked()) {
 					// While state is 3 and the battle is unlocked, each refresh flips the
 					// background, so it alternates. The tag must already hold a Boolean, which
-					// initContent sets.
+					// findView sets.
 					if (true == (Boolean)primaryButton.getTag()) {
 						primaryButton.setTag(false);
 						primaryButton.setBackgroundResource(R.drawable.war_info_btn_light);

@@ -46,7 +46,7 @@ import java.util.List;
 
 /**
  * Shows the outcome of one battle report: both leaders, each side's losses, the current user's
- * spoils, and buttons for loss details, the log and leaving. buildView reads the report, so
+ * spoils, and buttons for loss details, the log and leaving. initView reads the report, so
  * setData must run before the page is built.
  */
 public final class BattleResultPage extends BasePage implements View.OnClickListener {
@@ -76,7 +76,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
     }
 
     /**
-     * Both fields are set before open() because buildView and the leave button read them.
+     * Both fields are set before open() because initView and the leave button read them.
      */
     public final void setData(BattleReport report, NameTable spoilInfo) {
         this.report = report;
@@ -285,7 +285,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
                 ViewUtil.setText((View) this.rootView, R.id.levelLimit, (Object) (level + "级以上的将领只能在PVP中获得经验"));
             }
         }
-        // Shows the page first, then notifies, mirroring hide-then-notify in onHide.
+        // Shows the page first, then notifies, mirroring hide-then-notify in destroyView.
         controller.addView(this.rootView);
         controller.refreshNavigation();
     }

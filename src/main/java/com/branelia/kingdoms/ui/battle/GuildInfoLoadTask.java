@@ -42,7 +42,7 @@ final class GuildInfoLoadTask extends BackgroundTask {
 
 	@Override
 	protected final void onSuccess() {
-		// The dialog opens only after work() completed without an exception.
+		// The dialog opens only after execute() completed without an exception.
 		owner.doOpen();
 	}
 

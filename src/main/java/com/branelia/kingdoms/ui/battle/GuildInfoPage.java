@@ -115,7 +115,7 @@ public final class GuildInfoPage extends BaseDialog implements View.OnClickListe
 
     @Override
     protected void findView() {
-        // addWrap fills content, so it must run before any findViewById call below.
+        // setContentLayout fills content, so it must run before any findViewById call below.
         super.setTitle("家族信息");
         setContentLayout(R.layout.guild_info);
 

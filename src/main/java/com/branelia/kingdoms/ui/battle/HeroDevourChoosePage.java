@@ -123,7 +123,7 @@ public final class HeroDevourChoosePage extends BaseListPage {
 	}
 
 	/**
-	 * Sums calcDevourExp over the chosen heroes; the result is 0 when none are chosen.
+	 * Sums getDevourExp over the chosen heroes; the result is 0 when none are chosen.
 	 */
 	private int totalExp() {
 		int exp = 0;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * work sends the devour request. onOK then applies the result to the cache and the window.
+ * execute sends the devour request. onSuccess then applies the result to the cache and the window.
  */
 final class HeroDevourTask extends BackgroundTask {
 	final HeroDevourWindow owner;
@@ -26,7 +26,7 @@ final class HeroDevourTask extends BackgroundTask {
 
 	@Override
 	protected final void execute() throws GameException {
-		// Snapshot taken before the request so onOK can compare level and exp before and after.
+		// Snapshot taken before the request so onSuccess can compare level and exp before and after.
 		before = owner.hero.copy();
 		for (Hero h : owner.devourList) {
 			// A hero selected more than once is sent only once.

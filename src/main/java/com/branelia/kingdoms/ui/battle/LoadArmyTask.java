@@ -16,7 +16,7 @@ final class LoadArmyTask extends com.branelia.kingdoms.invoke.BackgroundTask {
 		java.util.List aids = new java.util.ArrayList();
 		aids.add(Long.valueOf(this.dialog.battle.getDetail().getId()));
 		java.util.List result = ServerApi.connect().fetchInBatches(aids);
-		// With no result, army stays null and that null is passed to bindArmy.
+		// With no result, army stays null and that null is passed to controller.show.
 		if (result == null || result.size() == 0) {
 			return;
 		}

@@ -1,7 +1,7 @@
 package com.branelia.kingdoms.ui.battle;
 
 /**
- * setTexts stores both texts before open(), since buildView and getSubtitle read them.
+ * setTexts stores both texts before open(), since buildView and getDescription read them.
  */
 public final class TitledPage extends DialogPage {
     private String title;

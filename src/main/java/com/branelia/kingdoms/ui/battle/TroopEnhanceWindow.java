@@ -80,7 +80,7 @@ public final class TroopEnhanceWindow extends BaseWindow {
 
 	@Override
 	protected final com.branelia.kingdoms.ui.list.BaseListAdapter createAdapter() {
-		// Returns the adapter built in initContent; it is null before that runs.
+		// Returns the adapter built in initView; it is null before that runs.
 		return this.adapter;
 	}
 }
