@@ -748,7 +748,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 				// If the item lookup throws, the grid is still tagged and added, just without
 				// icon, rarity or count.
 				try {
-					ItemDefinition itemDef = (ItemDefinition) com.branelia.kingdoms.cache.GameConfig.itemConfig
+					ItemDefinition itemDef = com.branelia.kingdoms.cache.GameConfig.itemConfig
 							.getById(unit.getId());
 					new HeroIconLoader(itemDef.getIconPath(), root
 							.findViewById(R.id.icon),

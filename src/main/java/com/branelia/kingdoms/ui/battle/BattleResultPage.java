@@ -64,7 +64,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
      */
     private void addBestScoreStars(ViewGroup hiddenLayer, int bestScore) {
         ViewGroup bestRecord = (ViewGroup) hiddenLayer.findViewById(R.id.bestRecord);
-        ViewUtil.show((View) bestRecord);
+        ViewUtil.show(bestRecord);
         for (int unhiddenNum = 0; unhiddenNum < bestScore; unhiddenNum++) {
             ImageView star = new ImageView(controller.getContext());
             LinearLayout.LayoutParams starParams = new LinearLayout.LayoutParams(-2, -2);
@@ -103,7 +103,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
         if (atkTask != null) {
             if (atkTask.isValidType()) {
                 try {
-                    Hero2 hero = (Hero2) com.branelia.kingdoms.cache.GameConfig.heroConfig.getById(atkTask.getId());
+                    Hero2 hero = com.branelia.kingdoms.cache.GameConfig.heroConfig.getById(atkTask.getId());
                     new HeroIconLoader(hero.getIcon(), atkIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
                 } catch (GameException e) {
                     e.printStackTrace();
@@ -111,7 +111,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
             } else {
                 new AvatarLoader(atkTask, atkIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
             }
-            ViewUtil.setText((View) this.rootView, R.id.atkName, (Object) atkTask.getLabel());
+            ViewUtil.setText(this.rootView, R.id.atkName, atkTask.getLabel());
         }
         // The defender gets the opposite icon below, so exactly one side shows victory.
         int atkResult = this.report.isAttackerWin() ? R.drawable.btl_tri_icon : R.drawable.btl_fail_icon;
@@ -121,7 +121,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
         if (defTask != null) {
             if (defTask.isValidType()) {
                 try {
-                    Hero2 hero = (Hero2) com.branelia.kingdoms.cache.GameConfig.heroConfig.getById(defTask.getId());
+                    Hero2 hero = com.branelia.kingdoms.cache.GameConfig.heroConfig.getById(defTask.getId());
                     new HeroIconLoader(hero.getIcon(), defIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
                 } catch (GameException e) {
                     e.printStackTrace();
@@ -129,11 +129,11 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
             } else {
                 new AvatarLoader(defTask, defIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
             }
-            ViewUtil.setText((View) this.rootView, R.id.defName, (Object) defTask.getLabel());
+            ViewUtil.setText(this.rootView, R.id.defName, defTask.getLabel());
         }
         int defResult = this.report.isAttackerWin() ? R.drawable.btl_fail_icon : R.drawable.btl_tri_icon;
         ViewUtil.setImage(this.rootView, R.id.defResult, Integer.valueOf(defResult));
-        ViewUtil.setText((View) this.rootView, R.id.atkTotal, (Object) String.valueOf(this.report.getAttacker().getTotal()));
+        ViewUtil.setText(this.rootView, R.id.atkTotal, String.valueOf(this.report.getAttacker().getTotal()));
         // Total loss is hurt plus death, e.g. 30 hurt and 20 dead show 50.
         ViewUtil.setText(this.rootView, R.id.atkTotalLoss, Integer.valueOf(this.report.getAttacker().getHurt() + this.report.getAttacker().getDeath()));
         if (atkTask == null || !atkTask.isValidType()) {
@@ -144,7 +144,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
             ViewUtil.setText(this.rootView, R.id.atkDeath, Integer.valueOf(this.report.getAttacker().getHurt() + this.report.getAttacker().getDeath()));
         }
         ViewUtil.setText(this.rootView, R.id.defTotalLoss, Integer.valueOf(this.report.getDefender().getHurt() + this.report.getDefender().getDeath()));
-        ViewUtil.setText((View) this.rootView, R.id.defTotal, (Object) String.valueOf(this.report.getDefender().getTotal()));
+        ViewUtil.setText(this.rootView, R.id.defTotal, String.valueOf(this.report.getDefender().getTotal()));
         if (defTask == null || !defTask.isValidType()) {
             ViewUtil.setText(this.rootView, R.id.defHurt, Integer.valueOf(this.report.getDefender().getHurt()));
             ViewUtil.setText(this.rootView, R.id.defDeath, Integer.valueOf(this.report.getDefender().getDeath()));
@@ -252,7 +252,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
                 // The no-spoils message appears whenever the user got no card, even if others did.
                 if (this.spoilContainer.getChildCount() == 0) {
                     ViewUtil.show(this.rootView, R.id.other);
-                    ViewUtil.setText((View) this.rootView, R.id.other, (Object) "很抱歉,你没有获得战利品!");
+                    ViewUtil.setText(this.rootView, R.id.other, "很抱歉,你没有获得战利品!");
                 }
                 if (others.size() != 0) {
                     // The button text differs between ally battles and other battles. The dialog
@@ -260,16 +260,16 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
                     View otherBonus = findView(R.id.otherBonus);
                     ViewUtil.show(otherBonus);
                     if (this.report.isAllyBattle())
-                        ViewUtil.setText(otherBonus, (Object) "查看盟友奖励");
+                        ViewUtil.setText(otherBonus, "查看盟友奖励");
                     else {
-                        ViewUtil.setText(otherBonus, (Object) "查看他人奖励");
+                        ViewUtil.setText(otherBonus, "查看他人奖励");
                     }
                     otherBonus.setOnClickListener(new BonusListClickListener(this, others));
                 }
             } else {
                 ViewUtil.show(this.rootView, R.id.other);
                 ViewUtil.hide(this.rootView, R.id.bonusFrame);
-                ViewUtil.setText((View) this.rootView, R.id.other, (Object) "很抱歉,你没有获得战利品!");
+                ViewUtil.setText(this.rootView, R.id.other, "很抱歉,你没有获得战利品!");
             }
         } else {
             ViewUtil.hide(this.rootView, R.id.bonusFrame);
@@ -282,7 +282,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
             BattleLevelInfo player = this.report.getLevelInfo(GameState.playerData.getUserId());
             if ((player != null) && (player.getLevel() >= level)) {
                 ViewUtil.show(this.rootView, R.id.levelLimit);
-                ViewUtil.setText((View) this.rootView, R.id.levelLimit, (Object) (level + "级以上的将领只能在PVP中获得经验"));
+                ViewUtil.setText(this.rootView, R.id.levelLimit, (level + "级以上的将领只能在PVP中获得经验"));
             }
         }
         // Shows the page first, then notifies, mirroring hide-then-notify in destroyView.

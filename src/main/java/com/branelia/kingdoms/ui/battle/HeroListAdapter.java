@@ -63,11 +63,11 @@ final class HeroListAdapter extends BaseListAdapter {
 		}
 
 		ViewUtil.setRichText(nameView, name);
-		ViewUtil.setText((View) holder.heroLevel, (Object) (hero.getLevel() + ""));
+		ViewUtil.setText(holder.heroLevel, (hero.getLevel() + ""));
 		ViewUtil.setRichText(holder.state, hero.getStateDesc());
 		holder.progressBar.set(hero.getStamina(), hero.getMaxStamina());
 		ViewUtil.setRichText(holder.progressDesc, hero.getStamina() + "/" + hero.getMaxStamina());
-		ViewUtil.setText((View) holder.address, (Object) CsvParser.formatAddress(hero.getLocation()));
+		ViewUtil.setText(holder.address, CsvParser.formatAddress(hero.getLocation()));
 		iconLayout = holder.iconLayout;
 		convertView.setOnClickListener(new HeroSelectListener(page, hero));
 		iconLayout.setOnClickListener(new HeroDetailDialogClickListener(this, hero));

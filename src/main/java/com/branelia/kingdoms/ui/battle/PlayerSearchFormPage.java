@@ -27,9 +27,9 @@ public final class PlayerSearchFormPage extends BaseDialog implements View.OnCli
 	
 	public void clearForm() {
 	    open();
-	    ViewUtil.setText((View) content, R.id.userID, (Object) "");
-        ViewUtil.setText((View) content, R.id.name, (Object) "");
-        ViewUtil.setText((View) genderBtn, (Object) "");
+	    ViewUtil.setText(content, R.id.userID, "");
+        ViewUtil.setText(content, R.id.name, "");
+        ViewUtil.setText(genderBtn, "");
         genderBtn.setTag(0);
 	}
 	
@@ -41,8 +41,8 @@ public final class PlayerSearchFormPage extends BaseDialog implements View.OnCli
 			int gender = Integer.valueOf(genderBtn.getTag()
 					.toString()).intValue();
 			request.setDefenseBonus(gender);
-			request.setPrimaryName(ViewUtil.getText((View) content, R.id.name));
-    		String userID = ViewUtil.getText((View) content, R.id.userID);
+			request.setPrimaryName(ViewUtil.getText(content, R.id.name));
+    		String userID = ViewUtil.getText(content, R.id.userID);
     		if(userID == null || userID.trim().length() == 0)
     			request.setAttackBonus(0);
     		else

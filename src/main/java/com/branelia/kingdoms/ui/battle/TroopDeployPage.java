@@ -161,7 +161,7 @@ public final class TroopDeployPage extends BaseWindow implements Callback, Refre
 			if (hero.getId() > 0L)
 				((DeployHeroAdapter) adapter).setHero(this.hero);
 			else
-				((DeployHeroAdapter) adapter).setHero((Hero) null);
+				((DeployHeroAdapter) adapter).setHero(null);
 		}
 		if (adapter != null) {
 			DeployHeroAdapter deployAdapter = (DeployHeroAdapter) adapter;
@@ -185,7 +185,7 @@ public final class TroopDeployPage extends BaseWindow implements Callback, Refre
 		int slotId = this.slot.getNumber();
 		new HeroIconLoader(battle.getIcon(), content
 				.findViewById(R.id.icon), UiLayoutConstants.BUTTON_WIDTH, UiLayoutConstants.BUTTON_HEIGHT);
-		ViewUtil.setText((View) content, R.id.name, (Object) battle.getProp().getName());
+		ViewUtil.setText(content, R.id.name, battle.getProp().getName());
 		ViewUtil.setRichText(content, R.id.difficulty, Integer.valueOf(BattleInfo.getDifficulty(this.slot)));
 		ViewUtil.setRichText(content, R.id.troopCnt, battle.getTroopCount(slotId) + "");
 		// 主将武将数限制
