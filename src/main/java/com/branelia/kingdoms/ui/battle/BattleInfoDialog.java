@@ -245,13 +245,11 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 			}
 		}
 		
-		View leftPart = content;
-		
 		if (needsLayout && battle != null && battle.getDetail() != null) {
 			needsLayout = false;
 			
-			ExpandableListView atkList = (ExpandableListView) leftPart.findViewById(R.id.atkList);
-			ExpandableListView defList = (ExpandableListView) leftPart.findViewById(R.id.defList);
+			ExpandableListView atkList = (ExpandableListView) content.findViewById(R.id.atkList);
+			ExpandableListView defList = (ExpandableListView) content.findViewById(R.id.defList);
 			
 			com.branelia.kingdoms.cache2.HeroGroup heroGrp = battle.getDetail().getAttackerHeroes();
 			ViewGroup heroFrame;

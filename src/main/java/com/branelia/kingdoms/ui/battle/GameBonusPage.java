@@ -37,7 +37,6 @@ public final class GameBonusPage extends BaseWindow {
             // The adapter is cleared first, so each refresh replaces the list instead of appending
             // to it.
             adapter.clear();
-            BaseListAdapter adapter = this.adapter;
             List bonusList = new ArrayList();
             Iterator it = GameState.bonusItems
                     .iterator();

@@ -1,12 +1,9 @@
 package com.branelia.kingdoms.ui.battle;
 
-import android.view.ViewGroup;
-
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache2.RangeBounds;
 import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.data.UnitState;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.ui.list.ArmEnhanceAdapter;
 import com.branelia.kingdoms.util.ViewUtil;
@@ -21,7 +18,6 @@ public final class TroopEnhanceWindow extends BaseWindow {
 	 * the list can be shorter than itemIds.
 	 */
 	private static List loadItemDefinitions() {
-		UnitState ust = GameState.unitState;
 		List itemIds = GameConfig.armConfig.getAll();
 		List itemDefinitions = new ArrayList();
 		com.branelia.kingdoms.cache2.ItemDefinition itemDefinition;
@@ -45,7 +41,6 @@ public final class TroopEnhanceWindow extends BaseWindow {
 	public final void refresh() {
 		// The base refresh runs first, then the ranges are bound again.
 		super.refresh();
-		ViewGroup v = this.content;
 		// Four bounds, each pairing a fixed minimum with a maximum read from current game state.
 		// bindRanges receives them in this order.
 		List ranges = new ArrayList();
@@ -65,7 +60,7 @@ public final class TroopEnhanceWindow extends BaseWindow {
 		bound.setMin(4);
 		bound.setMax(GameState.cityInfo.getSiteTotal());
 		ranges.add(bound);
-		ViewUtil.bindRanges(v, ranges, true, GameState.playerData);
+		ViewUtil.bindRanges(this.content, ranges, true, GameState.playerData);
 	}
 
 	@Override
