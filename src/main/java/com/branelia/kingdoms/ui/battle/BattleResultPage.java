@@ -59,15 +59,15 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
     private NameTable spoilInfo;
 
     /**
-     * Adds one star per point of bestScore; the caller only passes positive scores. -2 is
-     * WRAP_CONTENT, and the margin scales with density, e.g. density 2 gives a 10px gap.
+     * Adds one star per point of bestScore; the caller only passes positive scores. The margin
+     * scales with density, e.g. density 2 gives a 10px gap.
      */
     private void addBestScoreStars(ViewGroup hiddenLayer, int bestScore) {
         ViewGroup bestRecord = (ViewGroup) hiddenLayer.findViewById(R.id.bestRecord);
         ViewUtil.show(bestRecord);
         for (int unhiddenNum = 0; unhiddenNum < bestScore; unhiddenNum++) {
             ImageView star = new ImageView(controller.getContext());
-            LinearLayout.LayoutParams starParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams starParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             starParams.leftMargin = (int) (5 * GameConfig.density);
             star.setLayoutParams(starParams);
             star.setBackgroundResource(R.drawable.campaign_best_score);

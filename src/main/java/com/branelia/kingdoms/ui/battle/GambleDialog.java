@@ -117,7 +117,7 @@ public final class GambleDialog extends BaseAlertDialog {
 		v.addView(moneyView);
 		ListView list = new ListView(controller.getContext());
 		list.setAdapter(winners = new LuckyListAdapter());
-		v.addView(list, new LinearLayout.LayoutParams(-1, (int) (120 * controller.getResources().getDisplayMetrics().density)));
+		v.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (120 * controller.getResources().getDisplayMetrics().density)));
 		return v;
 	}
 
