@@ -5,19 +5,19 @@ import android.view.animation.Animation;
 import com.branelia.kingdoms.util.ViewUtil;
 
 final class ButtonAnimationListener implements Animation.AnimationListener {
-	final SpinStarter host;
+	final SpinStarter spinStarter;
 
 	ButtonAnimationListener(SpinStarter starter) {
-		host = starter;
+		spinStarter = starter;
 	}
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		// Buttons come back only at animation end, and then the result view is revealed.
-		host.owner.spinButton.setEnabled(true);
-		host.owner.closeButton.setEnabled(true);
-		ViewUtil.show(host.owner.resultView);
-		host.owner.onSpinFinished();
+		spinStarter.owner.spinButton.setEnabled(true);
+		spinStarter.owner.closeButton.setEnabled(true);
+		ViewUtil.show(spinStarter.owner.resultView);
+		spinStarter.owner.onSpinFinished();
 	}
 
 	@Override
@@ -28,8 +28,8 @@ final class ButtonAnimationListener implements Animation.AnimationListener {
 	public final void onAnimationStart(Animation animation) {
 		// Both buttons stay disabled while the spin animation runs, blocking a second spin or
 		// closing mid-spin.
-		host.owner.spinButton.setEnabled(false);
-		host.owner.closeButton.setEnabled(false);
+		spinStarter.owner.spinButton.setEnabled(false);
+		spinStarter.owner.closeButton.setEnabled(false);
 	}
 
 }
