@@ -54,8 +54,8 @@ public final class GuildLogPage extends BaseListPage {
             lastId = ((GuildLog) logs.get(logs.size() - 1)).getId();
         }
         StaticGuildDataType type = StaticGuildDataType.STATIC_GUILD_DATA_TYPE_GUILD_LOG;
-        GuildDataResp return_data = ServerApi.connect().fetchFor(type, guildId, lastId, data.getPageSize());
-        List<GuildLog> fetchLog = return_data.getData();
+        GuildDataResp response = ServerApi.connect().fetchFor(type, guildId, lastId, data.getPageSize());
+        List<GuildLog> fetchLog = response.getData();
 
         // Actor and target ids are deduplicated, so each user is requested once in a single batch.
         List<Integer> ids = new ArrayList<Integer>();
@@ -74,19 +74,19 @@ public final class GuildLogPage extends BaseListPage {
             gl.setTargetUser(GameConfig.findUser(gl.getTargetId(), all));
         }
 
-        List<GuildLog> data_list = return_data.getData();
-        if (data_list != null) {
-            logs.addAll(data_list);
+        List<GuildLog> pageLogs = response.getData();
+        if (pageLogs != null) {
+            logs.addAll(pageLogs);
         }
         // A short page means the end was reached, so the total is the count loaded so far. A full
         // page sets the total to MAX_VALUE, which keeps more pages coming. Example: page size 20,
         // 20 returned means the total is unknown; 7 returned means the total is the number of logs
         // held.
-        if (data_list.size() < data.getPageSize()) {
+        if (pageLogs.size() < data.getPageSize()) {
             data.setTotal(logs.size());
         } else { // unknown size
             data.setTotal(Integer.MAX_VALUE);
         }
-        data.setResult(data_list);
+        data.setResult(pageLogs);
     }
 }
