@@ -41,7 +41,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 	/**
 	 * Sorts both army lists by ascending hero level before they are bound.
 	 */
-	private Comparator comparator = new EntryComparator(this);
+	private Comparator comparator = new ArmyLevelComparator(this);
 	
 	private ArmyListAdapter attackAdapter;
 	private ArmyListAdapter defenseAdapter;
@@ -211,7 +211,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 				if (!battle.isLocked()) {
 					// While state is 3 and the battle is unlocked, each refresh flips the
 					// background, so it alternates. The tag must already hold a Boolean, which
-					// initContent sets.
+					// findView sets.
 					if (true == (Boolean)primaryButton.getTag()) {
 						primaryButton.setTag(false);
 						primaryButton.setBackgroundResource(R.drawable.war_info_btn_light);
@@ -245,13 +245,11 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 			}
 		}
 		
-		View leftPart = content;
-		
 		if (needsLayout && battle != null && battle.getDetail() != null) {
 			needsLayout = false;
 			
-			ExpandableListView atkList = (ExpandableListView) leftPart.findViewById(R.id.atkList);
-			ExpandableListView defList = (ExpandableListView) leftPart.findViewById(R.id.defList);
+			ExpandableListView atkList = (ExpandableListView) content.findViewById(R.id.atkList);
+			ExpandableListView defList = (ExpandableListView) content.findViewById(R.id.defList);
 			
 			com.branelia.kingdoms.cache2.HeroGroup heroGrp = battle.getDetail().getAttackerHeroes();
 			ViewGroup heroFrame;

@@ -46,7 +46,7 @@ import java.util.List;
 
 /**
  * Shows the outcome of one battle report: both leaders, each side's losses, the current user's
- * spoils, and buttons for loss details, the log and leaving. buildView reads the report, so
+ * spoils, and buttons for loss details, the log and leaving. initView reads the report, so
  * setData must run before the page is built.
  */
 public final class BattleResultPage extends BasePage implements View.OnClickListener {
@@ -59,15 +59,15 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
     private NameTable spoilInfo;
 
     /**
-     * Adds one star per point of bestScore; the caller only passes positive scores. -2 is
-     * WRAP_CONTENT, and the margin scales with density, e.g. density 2 gives a 10px gap.
+     * Adds one star per point of bestScore; the caller only passes positive scores. The margin
+     * scales with density, e.g. density 2 gives a 10px gap.
      */
     private void addBestScoreStars(ViewGroup hiddenLayer, int bestScore) {
         ViewGroup bestRecord = (ViewGroup) hiddenLayer.findViewById(R.id.bestRecord);
-        ViewUtil.show((View) bestRecord);
+        ViewUtil.show(bestRecord);
         for (int unhiddenNum = 0; unhiddenNum < bestScore; unhiddenNum++) {
             ImageView star = new ImageView(controller.getContext());
-            LinearLayout.LayoutParams starParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams starParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             starParams.leftMargin = (int) (5 * GameConfig.density);
             star.setLayoutParams(starParams);
             star.setBackgroundResource(R.drawable.campaign_best_score);
@@ -76,7 +76,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
     }
 
     /**
-     * Both fields are set before open() because buildView and the leave button read them.
+     * Both fields are set before open() because initView and the leave button read them.
      */
     public final void setData(BattleReport report, NameTable spoilInfo) {
         this.report = report;
@@ -103,7 +103,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
         if (atkTask != null) {
             if (atkTask.isValidType()) {
                 try {
-                    Hero2 hero = (Hero2) com.branelia.kingdoms.cache.GameConfig.heroConfig.getById(atkTask.getId());
+                    Hero2 hero = com.branelia.kingdoms.cache.GameConfig.heroConfig.getById(atkTask.getId());
                     new ImageLoader(hero.getIcon(), atkIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
                 } catch (GameException e) {
                     e.printStackTrace();
@@ -111,7 +111,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
             } else {
                 new AvatarLoader(atkTask, atkIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
             }
-            ViewUtil.setText((View) this.rootView, R.id.atkName, (Object) atkTask.getLabel());
+            ViewUtil.setText(this.rootView, R.id.atkName, atkTask.getLabel());
         }
         // The defender gets the opposite icon below, so exactly one side shows victory.
         int atkResult = this.report.isAttackerWin() ? R.drawable.btl_tri_icon : R.drawable.btl_fail_icon;
@@ -121,7 +121,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
         if (defTask != null) {
             if (defTask.isValidType()) {
                 try {
-                    Hero2 hero = (Hero2) com.branelia.kingdoms.cache.GameConfig.heroConfig.getById(defTask.getId());
+                    Hero2 hero = com.branelia.kingdoms.cache.GameConfig.heroConfig.getById(defTask.getId());
                     new ImageLoader(hero.getIcon(), defIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
                 } catch (GameException e) {
                     e.printStackTrace();
@@ -129,11 +129,11 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
             } else {
                 new AvatarLoader(defTask, defIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
             }
-            ViewUtil.setText((View) this.rootView, R.id.defName, (Object) defTask.getLabel());
+            ViewUtil.setText(this.rootView, R.id.defName, defTask.getLabel());
         }
         int defResult = this.report.isAttackerWin() ? R.drawable.btl_fail_icon : R.drawable.btl_tri_icon;
         ViewUtil.setImage(this.rootView, R.id.defResult, Integer.valueOf(defResult));
-        ViewUtil.setText((View) this.rootView, R.id.atkTotal, (Object) String.valueOf(this.report.getAttacker().getTotal()));
+        ViewUtil.setText(this.rootView, R.id.atkTotal, String.valueOf(this.report.getAttacker().getTotal()));
         // Total loss is hurt plus death, e.g. 30 hurt and 20 dead show 50.
         ViewUtil.setText(this.rootView, R.id.atkTotalLoss, Integer.valueOf(this.report.getAttacker().getHurt() + this.report.getAttacker().getDeath()));
         if (atkTask == null || !atkTask.isValidType()) {
@@ -144,7 +144,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
             ViewUtil.setText(this.rootView, R.id.atkDeath, Integer.valueOf(this.report.getAttacker().getHurt() + this.report.getAttacker().getDeath()));
         }
         ViewUtil.setText(this.rootView, R.id.defTotalLoss, Integer.valueOf(this.report.getDefender().getHurt() + this.report.getDefender().getDeath()));
-        ViewUtil.setText((View) this.rootView, R.id.defTotal, (Object) String.valueOf(this.report.getDefender().getTotal()));
+        ViewUtil.setText(this.rootView, R.id.defTotal, String.valueOf(this.report.getDefender().getTotal()));
         if (defTask == null || !defTask.isValidType()) {
             ViewUtil.setText(this.rootView, R.id.defHurt, Integer.valueOf(this.report.getDefender().getHurt()));
             ViewUtil.setText(this.rootView, R.id.defDeath, Integer.valueOf(this.report.getDefender().getDeath()));
@@ -252,7 +252,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
                 // The no-spoils message appears whenever the user got no card, even if others did.
                 if (this.spoilContainer.getChildCount() == 0) {
                     ViewUtil.show(this.rootView, R.id.other);
-                    ViewUtil.setText((View) this.rootView, R.id.other, (Object) "很抱歉,你没有获得战利品!");
+                    ViewUtil.setText(this.rootView, R.id.other, "很抱歉,你没有获得战利品!");
                 }
                 if (others.size() != 0) {
                     // The button text differs between ally battles and other battles. The dialog
@@ -260,16 +260,16 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
                     View otherBonus = findView(R.id.otherBonus);
                     ViewUtil.show(otherBonus);
                     if (this.report.isAllyBattle())
-                        ViewUtil.setText(otherBonus, (Object) "查看盟友奖励");
+                        ViewUtil.setText(otherBonus, "查看盟友奖励");
                     else {
-                        ViewUtil.setText(otherBonus, (Object) "查看他人奖励");
+                        ViewUtil.setText(otherBonus, "查看他人奖励");
                     }
                     otherBonus.setOnClickListener(new BonusListClickListener(this, others));
                 }
             } else {
                 ViewUtil.show(this.rootView, R.id.other);
                 ViewUtil.hide(this.rootView, R.id.bonusFrame);
-                ViewUtil.setText((View) this.rootView, R.id.other, (Object) "很抱歉,你没有获得战利品!");
+                ViewUtil.setText(this.rootView, R.id.other, "很抱歉,你没有获得战利品!");
             }
         } else {
             ViewUtil.hide(this.rootView, R.id.bonusFrame);
@@ -282,10 +282,10 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
             BattleLevelInfo player = this.report.getLevelInfo(GameState.playerData.getUserId());
             if ((player != null) && (player.getLevel() >= level)) {
                 ViewUtil.show(this.rootView, R.id.levelLimit);
-                ViewUtil.setText((View) this.rootView, R.id.levelLimit, (Object) (level + "级以上的将领只能在PVP中获得经验"));
+                ViewUtil.setText(this.rootView, R.id.levelLimit, (level + "级以上的将领只能在PVP中获得经验"));
             }
         }
-        // Shows the page first, then notifies, mirroring hide-then-notify in onHide.
+        // Shows the page first, then notifies, mirroring hide-then-notify in destroyView.
         controller.addView(this.rootView);
         controller.refreshNavigation();
     }

@@ -41,7 +41,7 @@ public final class HeroDevourChoosePage extends BaseListPage {
 	protected void findView() {
 		adapter = new HeroDevourAdapter(hero, heroes, new DevourRefreshCallback(this));
 		super.setTitle("选择吞噬将领");
-		setTitleButton("确定", new ResetClickListener(this));
+		setTitleButton("确定", new ConfirmChoiceClickListener(this));
 		addUpContent(R.layout.hero_devour_choose_upcontent);
 		costView = content.findViewById(R.id.costAndGainLayout);
 		initLayout();
@@ -103,9 +103,9 @@ public final class HeroDevourChoosePage extends BaseListPage {
 	@Override
 	public void getServerData(PageData data) {
 		// Candidates leave out locked heroes and the target hero. The rest are sorted by
-		// HeroPowerComparator and returned as one page.
+		// HeroDevourExpComparator and returned as one page.
 		List<Hero> all = GameState.heroCache.getItems();
-		List<Hero> crap = new ArrayList<Hero>();
+		List<Hero> candidates = new ArrayList<Hero>();
 		Hero current;
 		for (Iterator iterator = all.iterator(); iterator.hasNext();) {
 			current = (Hero) iterator.next();
@@ -113,17 +113,17 @@ public final class HeroDevourChoosePage extends BaseListPage {
 					|| current.getId() == hero.getId()) {
 				continue;
 			}
-			crap.add(current);
+			candidates.add(current);
 		}
 
-		Collections.sort(crap, new HeroPowerComparator(this));
+		Collections.sort(candidates, new HeroDevourExpComparator(this));
 
-		data.setResult(crap);
-		data.setTotal(crap.size());
+		data.setResult(candidates);
+		data.setTotal(candidates.size());
 	}
 
 	/**
-	 * Sums calcDevourExp over the chosen heroes; the result is 0 when none are chosen.
+	 * Sums getDevourExp over the chosen heroes; the result is 0 when none are chosen.
 	 */
 	private int totalExp() {
 		int exp = 0;

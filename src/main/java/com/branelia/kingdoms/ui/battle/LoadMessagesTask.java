@@ -5,13 +5,13 @@ import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
 import java.util.List;
 
-final class LoadRolesTask extends BackgroundTask {
-	final RoleBoard board;
+final class LoadMessagesTask extends BackgroundTask {
+	final ChatBoard board;
 	private boolean fromStart;
 	private List<ChatMessage> items;
 	private boolean reload;
 
-	public LoadRolesTask(RoleBoard board) {
+	public LoadMessagesTask(ChatBoard board) {
 		this.fromStart = false;
 		this.board = board;
 		this.reload = false;
@@ -20,7 +20,7 @@ final class LoadRolesTask extends BackgroundTask {
 	/**
 	 * The byte argument only picks this overload, which reloads from the start.
 	 */
-	public LoadRolesTask(RoleBoard board, byte b) {
+	public LoadMessagesTask(ChatBoard board, byte b) {
 		this.fromStart = false;
 		this.board = board;
 		this.reload = true;
@@ -31,12 +31,12 @@ final class LoadRolesTask extends BackgroundTask {
 	protected final void execute() throws GameException {
 		// A reload always fetches, while a normal load stops once the board reports atEnd.
 		if (this.reload)
-			this.items = RoleBoard.fetchItems(this.board, this.reload);
+			this.items = ChatBoard.fetchItems(this.board, this.reload);
 		else if (!this.board.atEnd) {
-			this.items = RoleBoard.fetchItems(this.board, this.reload);
+			this.items = ChatBoard.fetchItems(this.board, this.reload);
 			// Fewer items than the source count means more remain, so another page is requested.
 			if (this.items.size() < this.board.source.getTotal())
-				RoleBoard.loadMore(this.board);
+				ChatBoard.loadMore(this.board);
 		}
 	}
 
@@ -49,8 +49,8 @@ final class LoadRolesTask extends BackgroundTask {
 			if (!this.reload)
 				this.board.listView.setSelection(0);
 			else if (this.fromStart) {
-				RoleBoard.refreshView(this.board);
-				RoleBoard.scrollToLast(this.board);
+				ChatBoard.refreshView(this.board);
+				ChatBoard.scrollToLast(this.board);
 			}
 		}
 	}
