@@ -14,7 +14,7 @@ public abstract class ChannelHandler {
     protected int productId;
     protected PayCallback callback;
 
-    public abstract void pay(int amount, int cost);
+    public abstract void pay(int userId, int amount);
 
     protected final ChannelHandler withCallback(PayCallback callback) {
         this.callback = callback;

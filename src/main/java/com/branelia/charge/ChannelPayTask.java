@@ -7,23 +7,23 @@ final class ChannelPayTask implements Runnable {
     final ChargeManager manager;
     final int payType;
     final PayCallback callback;
+    final int userId;
     final int amount;
-    final int productId;
     final String content;
 
-    ChannelPayTask(ChargeManager manager, int payType, PayCallback callback, int amount, int productId, String content) {
+    ChannelPayTask(ChargeManager manager, int payType, PayCallback callback, int userId, int amount, String content) {
         this.manager = manager;
         this.payType = payType;
         this.callback = callback;
+        this.userId = userId;
         this.amount = amount;
-        this.productId = productId;
         this.content = content;
     }
 
     @Override
     public final void run() {
         if (manager.channels.containsKey(payType)) {
-            ((ChannelHandler) manager.channels.get(Integer.valueOf(payType))).withProductId(payType).withCallback(callback).pay(amount, productId);
+            ((ChannelHandler) manager.channels.get(Integer.valueOf(payType))).withProductId(payType).withCallback(callback).pay(userId, amount);
         } else {
             // Unknown pay types fail at once with an empty order ID and payType in the product ID
             // slot.

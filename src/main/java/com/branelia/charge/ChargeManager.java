@@ -33,8 +33,8 @@ public class ChargeManager {
         channels.put(1004, new EgameChannel(this.appId));
     }
 
-    public final void pay(int selectedPayType, int amount, int productId, String orderInfo, PayCallback callback) {
-        handler.post(new ChannelPayTask(this, selectedPayType, callback, amount, productId, orderInfo));
+    public final void pay(int payType, int userId, int amount, String orderInfo, PayCallback callback) {
+        handler.post(new ChannelPayTask(this, payType, callback, userId, amount, orderInfo));
     }
 
     public final void checkOrder(String orderId, OrderCallback callback) {

@@ -32,8 +32,8 @@ public final class EgameChannel extends ChannelHandler {
     }
 
     @Override
-    public final void pay(int amount, int cost) {
-        new EgameOrderTask(this, amount, roundAmount(cost)).start();
+    public final void pay(int userId, int amount) {
+        new EgameOrderTask(this, userId, roundAmount(amount)).start();
     }
 
 }

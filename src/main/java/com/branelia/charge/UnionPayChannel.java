@@ -20,10 +20,10 @@ public final class UnionPayChannel extends ChannelHandler {
     }
 
     @Override
-    public final void pay(int amount, int cost) {
+    public final void pay(int userId, int amount) {
         // When detectMobile_sp returns false, nothing is ordered and the callback reports it.
         if(helper.detectMobile_sp()) {
-            new UnionPayOrderTask(this, amount, cost).start();
+            new UnionPayOrderTask(this, userId, amount).start();
         } else {
             callback.onPayResult(null, false, productId, "未安装银联支付插件");
         }

@@ -25,9 +25,9 @@ final class UnionPayOrderTask extends AsyncChargeTask {
 
     final UnionPayChannel channel;
 
-    public UnionPayOrderTask(UnionPayChannel channel, int accountId, int amount) {
+    public UnionPayOrderTask(UnionPayChannel channel, int userId, int amount) {
         this.channel = channel;
-        this.userId = accountId;
+        this.userId = userId;
         this.amount = amount;
     }
 
