@@ -29,7 +29,7 @@ public final class AlipayChannel extends ChannelHandler {
     void onPaySuccess() {
         handler.post(new Runnable() {
             public void run() {
-                callback.onPayResult(String.valueOf(orderId), true, productId, "");
+                callback.onPayResult(String.valueOf(orderId), true, payType, "");
             }
         });
     }

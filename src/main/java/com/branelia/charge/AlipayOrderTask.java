@@ -28,7 +28,7 @@ final class AlipayOrderTask extends AsyncChargeTask {
             request.put("userId", this.userId);
             request.put("targetId", this.userId);
             request.put("orderId", 999);
-            request.put("game", channel.channelId);
+            request.put("game", channel.appId);
             request.put("amount", this.amount);
 
             // Any exception, including a missing "rs", "error" or "content" key, is reported as a

@@ -1,17 +1,17 @@
 package com.branelia.charge;
 
 /**
- * Base class for pay channels. Callers set the product ID and callback through the chained setters
+ * Base class for pay channels. Callers set the pay type and callback through the chained setters
  * before calling pay.
  */
 public abstract class ChannelHandler {
 
-    public ChannelHandler(int channelId) {
-        this.channelId = channelId;
+    public ChannelHandler(int appId) {
+        this.appId = appId;
     }
 
-    protected int channelId;
-    protected int productId;
+    protected int appId;
+    protected int payType;
     protected PayCallback callback;
 
     public abstract void pay(int userId, int amount);
@@ -21,8 +21,8 @@ public abstract class ChannelHandler {
         return this;
     }
 
-    protected final ChannelHandler withProductId(int productId) {
-        this.productId = productId;
+    protected final ChannelHandler withPayType(int payType) {
+        this.payType = payType;
         return this;
     }
 }

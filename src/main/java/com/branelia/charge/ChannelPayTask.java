@@ -23,9 +23,9 @@ final class ChannelPayTask implements Runnable {
     @Override
     public final void run() {
         if (manager.channels.containsKey(payType)) {
-            ((ChannelHandler) manager.channels.get(Integer.valueOf(payType))).withProductId(payType).withCallback(callback).pay(userId, amount);
+            ((ChannelHandler) manager.channels.get(Integer.valueOf(payType))).withPayType(payType).withCallback(callback).pay(userId, amount);
         } else {
-            // Unknown pay types fail at once with an empty order ID and payType in the product ID
+            // Unknown pay types fail at once with an empty order ID and payType in the pay type
             // slot.
             callback.onPayResult("", false, payType, "不支持的购买渠道");
         }

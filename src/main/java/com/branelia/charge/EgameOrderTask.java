@@ -57,7 +57,7 @@ final class EgameOrderTask extends AsyncChargeTask {
             //开始电信支付
             EgameFee.payBySms(userId, amount / 100, true);
         }
-        channel.callback.onPayResult(userId + "", success, channel.productId, errorMessage);
+        channel.callback.onPayResult(userId + "", success, channel.payType, errorMessage);
     }
 
 }

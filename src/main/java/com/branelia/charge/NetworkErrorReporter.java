@@ -12,6 +12,6 @@ final class NetworkErrorReporter implements Runnable {
 
     @Override
     public final void run() {
-        task.channel.callback.onPayResult(String.valueOf(task.channel.orderId), false, task.channel.productId, "网络连接失败");
+        task.channel.callback.onPayResult(String.valueOf(task.channel.orderId), false, task.channel.payType, "网络连接失败");
     }
 }

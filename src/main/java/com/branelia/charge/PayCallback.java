@@ -1,6 +1,6 @@
 package com.branelia.charge;
 
-/** The outcome of a pay request; code is the pay type. */
+/** The outcome of a pay request, with its pay type. */
 public interface PayCallback {
-    void onPayResult(String orderId, boolean ok, int code, String msg);
+    void onPayResult(String orderId, boolean ok, int payType, String msg);
 }

@@ -32,7 +32,7 @@ public final class PhoneCardChannel extends ChannelHandler {
             void execute() {
                 try {
                     JSONObject request = new JSONObject().put("userId", userId).put("targetId", userId)
-                            .put("game", channelId).put("amount", amount);
+                            .put("game", appId).put("amount", amount);
                     JSONObject response = new JSONObject(ChargeHttpClient.post(ORDER_URL, request));
                     if (response.getInt("rs") == 0)
                         orderId = response.getString("orderId");
@@ -44,7 +44,7 @@ public final class PhoneCardChannel extends ChannelHandler {
             }
 
             void onFinish() {
-                callback.onPayResult(orderId, orderId != null, productId, error);
+                callback.onPayResult(orderId, orderId != null, payType, error);
             }
         }.start();
     }

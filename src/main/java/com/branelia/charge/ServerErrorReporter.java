@@ -12,6 +12,6 @@ final class ServerErrorReporter implements Runnable {
 
     @Override
     public final void run() {
-        task.channel.callback.onPayResult(String.valueOf(task.channel.orderId), false, task.channel.productId, task.channel.errorMessage);
+        task.channel.callback.onPayResult(String.valueOf(task.channel.orderId), false, task.channel.payType, task.channel.errorMessage);
     }
 }

@@ -25,7 +25,7 @@ public final class UnionPayChannel extends ChannelHandler {
         if(helper.detectMobile_sp()) {
             new UnionPayOrderTask(this, userId, amount).start();
         } else {
-            callback.onPayResult(null, false, productId, "未安装银联支付插件");
+            callback.onPayResult(null, false, payType, "未安装银联支付插件");
         }
     }
 }

@@ -37,7 +37,7 @@ final class UnionPayOrderTask extends AsyncChargeTask {
             JSONObject request = new JSONObject();
             request.put("userId", this.userId);
             request.put("targetId", this.userId);
-            request.put("game", channel.channelId);
+            request.put("game", channel.appId);
             request.put("amount", this.amount);
 
             String jsonString = ChargeHttpClient.post(channel.ORDER_URL, request);
@@ -69,6 +69,6 @@ final class UnionPayOrderTask extends AsyncChargeTask {
             // the order exists, before the plugin finishes.
             channel.activity.startActivity(mIntent);
         }
-        channel.callback.onPayResult(orderId, success, channel.productId, errorMessage);
+        channel.callback.onPayResult(orderId, success, channel.payType, errorMessage);
     }
 }
