@@ -18,12 +18,12 @@ public final class EgameChannel extends ChannelHandler {
     }
 
     /**
-     * Returns the first amount not below r, or the largest if r exceeds all of them: 300 gives
+     * Returns the first of AMOUNTS not below amount, or the largest if amount exceeds them all: 300 gives
      * 500, and 2000 gives 1500.
      */
-    public static int roundAmount(int r) {
+    public static int roundAmount(int amount) {
         for (int i = 0; i < AMOUNTS.length; i++) {
-            if (AMOUNTS[i] >= r) {
+            if (AMOUNTS[i] >= amount) {
                 return AMOUNTS[i];
             }
         }

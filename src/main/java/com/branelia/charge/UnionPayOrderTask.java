@@ -61,13 +61,13 @@ final class UnionPayOrderTask extends AsyncChargeTask {
     protected final void onFinish() {
         if (success) {
             //开始银联支付
-            Intent mIntent = new Intent("UnionPayPlugin");
-            Bundle mBundle = new Bundle();
-            mBundle.putString("xml", xmlData);
-            mIntent.putExtras(mBundle);
+            Intent intent = new Intent("UnionPayPlugin");
+            Bundle bundle = new Bundle();
+            bundle.putString("xml", xmlData);
+            intent.putExtras(bundle);
             // startActivity returns without waiting, so the callback below reports success once
             // the order exists, before the plugin finishes.
-            channel.activity.startActivity(mIntent);
+            channel.activity.startActivity(intent);
         }
         channel.callback.onPayResult(orderId, success, channel.payType, errorMessage);
     }
