@@ -62,46 +62,46 @@ public class SystemNotification extends Service implements Runnable {
 	private Date now;
 	private Date midnight;
 
-	private void showNotification(String bigIcon, String title, String text,
+	private void showNotification(String iconName, String title, String text,
 			int notificationId) {
 
-		NotificationManager mn = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
 		Resources r = getResources();
 		String defType = "drawable";
-		int index = bigIcon.indexOf(".");
+		int index = iconName.indexOf(".");
 		if (index != -1) {
-			bigIcon = bigIcon.substring(0, index);
+			iconName = iconName.substring(0, index);
 		}
-		String str = getPackageName() + ":" + defType + "/" + bigIcon;
-		int smallIcon = r.getIdentifier(str, null, null);
-		if (smallIcon == 0) {
-			str = getPackageName() + ":" + defType + "/icon";
-			smallIcon = r.getIdentifier(str, null, null);
+		String resourceName = getPackageName() + ":" + defType + "/" + iconName;
+		int iconId = r.getIdentifier(resourceName, null, null);
+		if (iconId == 0) {
+			resourceName = getPackageName() + ":" + defType + "/icon";
+			iconId = r.getIdentifier(resourceName, null, null);
 		}
 		long when = System.currentTimeMillis();
 
-		mn.createNotificationChannel(new NotificationChannel("game", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+		manager.createNotificationChannel(new NotificationChannel("game", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
 
 		Context context = this;
 		Intent notificationIntent = new Intent(this, MainActivity.class);
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
 				notificationIntent, PendingIntent.FLAG_IMMUTABLE);
-		Notification notification = new Notification.Builder(context, "game").setSmallIcon(smallIcon)
+		Notification notification = new Notification.Builder(context, "game").setSmallIcon(iconId)
 				.setContentTitle(title).setContentText(text).setWhen(when).setContentIntent(contentIntent).build();
 		notification.flags |= Notification.FLAG_AUTO_CANCEL; //点击清除通知
 		notification.defaults |= Notification.DEFAULT_SOUND;//发出声音
-		mn.notify(notificationId, notification);
+		manager.notify(notificationId, notification);
 	}
 
 	private boolean inNotifyTime() {
-		SharedPreferences prfes = getSharedPreferences(
+		SharedPreferences settings = getSharedPreferences(
 				"com.branelia.kingdoms.sharedPreferences", MODE_PRIVATE);
-		String notifyTitle = "";
-		if (prfes != null) {
-			notifyTitle = prfes.getString("NOTICETTING", "OPEN");
+		String notifyMode = "";
+		if (settings != null) {
+			notifyMode = settings.getString("NOTICETTING", "OPEN");
 		}
-		if (!"TIMING".equals(notifyTitle)) {
+		if (!"TIMING".equals(notifyMode)) {
 			return true; // 直接提醒
 		}
 		try {
@@ -156,7 +156,7 @@ public class SystemNotification extends Service implements Runnable {
 	}
 
 	// 距上次登录是否已超过指定天数
-	private boolean isLoginExpired(int i) {
+	private boolean isLoginExpired(int days) {
 		SharedPreferences prefs = getSharedPreferences(
 				"com.branelia.kingdoms.farms", MODE_PRIVATE);
 
@@ -174,7 +174,7 @@ public class SystemNotification extends Service implements Runnable {
 				timeOffset = prefs.getLong("timeOffset", 0);
 			}
 			long curTime = System.currentTimeMillis() + timeOffset;
-			if ((curTime - loginTime) > 86400 * 1000 * i) {
+			if ((curTime - loginTime) > 86400 * 1000 * days) {
 				result = true;
 			}
 		}
@@ -183,14 +183,14 @@ public class SystemNotification extends Service implements Runnable {
 
 	private List fetchMessages() {
 		List messages = new ArrayList();
-		LevelCache tmpPlayer = UserPrefs.loadUserFrom(this);
-		if (tmpPlayer.getCityId() == 0
-				&& ((null == tmpPlayer.getBaseName()) || (0 == tmpPlayer
+		LevelCache savedPlayer = UserPrefs.loadUserFrom(this);
+		if (savedPlayer.getCityId() == 0
+				&& ((null == savedPlayer.getBaseName()) || (0 == savedPlayer
 						.getBaseName().trim().length()))) {
 			return null;
 		}
 
-		GameState.playerData = tmpPlayer;
+		GameState.playerData = savedPlayer;
 		try {
 			if (null == network) {
 				network = new NetworkClient();
@@ -280,10 +280,10 @@ public class SystemNotification extends Service implements Runnable {
 				// 程序更新检测
 				int clientVersion = 0;
 				try {
-					String json = GameConfig.getConfigValue("resUrl").trim()
+					String versionUrl = GameConfig.getConfigValue("resUrl").trim()
 							+ GameConfig.getConfigValue("versionUrl").trim();
 
-					JSONArray array = NetworkClient.fetchJson(json).getJSONArray(
+					JSONArray array = NetworkClient.fetchJson(versionUrl).getJSONArray(
 							"client");
 					for (int j = 0; j < array.length(); j++) {
 						if (array.getJSONObject(j).getInt("c") == GameConfig
@@ -321,14 +321,14 @@ public class SystemNotification extends Service implements Runnable {
 
 					MapTile targetMsg = null;
 					// 取登录之后最后一条有内容的消息
-					int curTime = (int) ((loginTime / 1000) + 30);
+					int since = (int) ((loginTime / 1000) + 30);
 
 					for (Iterator iterator = messages.iterator(); iterator
 							.hasNext();) {
 						MapTile message = (MapTile) iterator.next();
 						String name = message.getName();
 						if (null == name || 0 == name.trim().length()
-								|| message.getPosY() <= curTime) {
+								|| message.getPosY() <= since) {
 							continue;
 						}
 						targetMsg = message;
@@ -348,10 +348,10 @@ public class SystemNotification extends Service implements Runnable {
 				}
 				// 战争消息
 				if (null != messages) {
-					LevelCache tmpPlayer = UserPrefs
+					LevelCache savedPlayer = UserPrefs
 							.loadUserFrom(SystemNotification.this);
-					if (tmpPlayer.getCityId() == 0
-							&& ((null == tmpPlayer.getBaseName()) || (0 == tmpPlayer
+					if (savedPlayer.getCityId() == 0
+							&& ((null == savedPlayer.getBaseName()) || (0 == savedPlayer
 									.getBaseName().trim().length()))) {
 						if (isLoginExpired(7)) {
 							Thread.sleep(1000 * 60 * 60 * 24);
@@ -361,7 +361,7 @@ public class SystemNotification extends Service implements Runnable {
 						continue;
 					}
 
-					GameState.playerData = tmpPlayer;
+					GameState.playerData = savedPlayer;
 					if (null == battleInfos) {
 						battleInfos = BattleInfoLoader.load(false,
 								SystemNotification.this).getAll();
@@ -369,16 +369,16 @@ public class SystemNotification extends Service implements Runnable {
 
 					Iterator it = battleInfos.entrySet().iterator();
 					while (it.hasNext()) {
-						Map.Entry en = (Map.Entry) it.next();
-						BattleInfo battleData = (BattleInfo) en.getValue();
-						int state = battleData.getState();
-						if (battleData.getState() == 2) {
+						Map.Entry entry = (Map.Entry) it.next();
+						BattleInfo battle = (BattleInfo) entry.getValue();
+						int state = battle.getState();
+						if (battle.getState() == 2) {
 							state = HeroScoreUtil.getBattleState(
-									battleData.getState(),
-									battleData.getValue());
+									battle.getState(),
+									battle.getValue());
 						}
 
-						if (battleData.getOwnerCityId() == GameState.playerData
+						if (battle.getOwnerCityId() == GameState.playerData
 								.getCityId()) {
 							if (3 == state) {
 								showNotification("icon", getResources()
@@ -390,7 +390,7 @@ public class SystemNotification extends Service implements Runnable {
 										10001);
 								it.remove();
 							}
-						} else if (battleData.getTargetCityId() == GameState.playerData
+						} else if (battle.getTargetCityId() == GameState.playerData
 								.getCityId()) {
 							if (2 == state) {
 								showNotification("icon", getResources()
@@ -413,14 +413,14 @@ public class SystemNotification extends Service implements Runnable {
 						loginTime = prefs.getLong("loginTime", 0);
 					}
 
-					int curTime = (int) ((loginTime / 1000));
+					int since = (int) ((loginTime / 1000));
 					for (Iterator iterator = messages.iterator(); iterator
 							.hasNext();) {
 						MapTile message = (MapTile) iterator.next();
 						int level = message.getLevel();
 						if (7 == level) {
 							if (null == message.getDetail()
-									|| message.getPosY() <= curTime) {
+									|| message.getPosY() <= since) {
 								continue;
 							}
 
