@@ -27,8 +27,8 @@ public class SMSReceiver extends BroadcastReceiver {
 	    SmsMessage[] mges = new SmsMessage[pduss.length];
 
 	    for (int i = 0, l = pduss.length; i < l; i++) {
-		byte[] pdus2 = pduss[i];
-		mges[i] = SmsMessage.createFromPdu(pdus2);
+		byte[] pdu = pduss[i];
+		mges[i] = SmsMessage.createFromPdu(pdu);
 	    }
 
 	    SmsMessage[] messages = mges;
@@ -36,9 +36,9 @@ public class SMSReceiver extends BroadcastReceiver {
 		String msgText = msg.getDisplayMessageBody();
 		System.out.println(msgText + "----msg");
 		// the receiver also runs while the game does not (no activity proxy then)
-		String str_msg = context.getResources()
+		String versionTag = context.getResources()
 			.getString(R.string.str_msg);
-		if (msgText.indexOf(str_msg) != -1) {
+		if (msgText.indexOf(versionTag) != -1) {
 		    // 提取全角冒号与逗号之间的数字
 		    Pattern p = Pattern.compile("(：)([0-9]+?)(,)");
 		    Matcher m = p.matcher(msgText);
