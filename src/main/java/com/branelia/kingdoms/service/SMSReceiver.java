@@ -23,15 +23,13 @@ public class SMSReceiver extends BroadcastReceiver {
 		bytes[i] = (byte[]) pdus[i];
 	    }
 
-	    byte[][] pduss = bytes;
-	    SmsMessage[] mges = new SmsMessage[pduss.length];
+	    SmsMessage[] messages = new SmsMessage[bytes.length];
 
-	    for (int i = 0, l = pduss.length; i < l; i++) {
-		byte[] pdu = pduss[i];
-		mges[i] = SmsMessage.createFromPdu(pdu);
+	    for (int i = 0, l = bytes.length; i < l; i++) {
+		byte[] pdu = bytes[i];
+		messages[i] = SmsMessage.createFromPdu(pdu);
 	    }
 
-	    SmsMessage[] messages = mges;
 	    for (SmsMessage msg : messages) {
 		String msgText = msg.getDisplayMessageBody();
 		System.out.println(msgText + "----msg");
