@@ -15,10 +15,10 @@ public final class GameException extends Exception {
     /**
      * text stays null here, so a server code of -100 would make getMessage return null.
      */
-    public GameException(int type, short code, ErrorDetail errorDescriptor) {
+    public GameException(int type, short code, ErrorDetail detail) {
         this.type = type;
         this.code = code;
-        this.detail = errorDescriptor;
+        this.detail = detail;
     }
     
     public GameException(String text) {
