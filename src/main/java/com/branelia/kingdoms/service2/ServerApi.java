@@ -272,10 +272,10 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchByKeyResponse fetchByKey(MessageType arg0, String arg1, int arg2, int arg3)
+	public final FetchByKeyResponse fetchByKey(MessageType type, String account, int mode, int extra)
 			throws GameException {
-		FetchByKeyRequest req = new FetchByKeyRequest(arg0, arg1,
-				arg2, arg3);
+		FetchByKeyRequest req = new FetchByKeyRequest(type, account,
+				mode, extra);
 		FetchByKeyResponse rsp = new FetchByKeyResponse();
 		instance.client.send(req, rsp);
 		return rsp;
@@ -296,9 +296,9 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchBatchResponse fetchBatch(long arg0, int arg1, List arg2, long arg3)
+	public final FetchBatchResponse fetchBatch(long armyId, int type, List troops, long heroId)
 			throws GameException {
-		FetchBatchRequest req = new FetchBatchRequest(arg0, arg1, arg2, arg3);
+		FetchBatchRequest req = new FetchBatchRequest(armyId, type, troops, heroId);
 		FetchBatchResponse rsp = new FetchBatchResponse();
 		instance.client.send(req, rsp);
 		return rsp;
@@ -311,9 +311,9 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final SendTextResponse sendText(int arg0, String arg1, int arg2, String arg3)
+	public final SendTextResponse sendText(int familyId, String name, int rank, String notice)
 			throws GameException {
-		SendTextRequest req = new SendTextRequest(arg0, arg1, arg2, arg3);
+		SendTextRequest req = new SendTextRequest(familyId, name, rank, notice);
 		SendTextResponse rsp = new SendTextResponse();
 		instance.client.send(req, rsp);
 		return rsp;
@@ -322,9 +322,9 @@ public final class ServerApi {
 	/**
 	 * Sends a DevourRequest and returns the DevourResult as is.
 	 */
-	public final DevourResult fetchForList(long arg0, List arg1)
+	public final DevourResult fetchForList(long heroId, List devourIds)
 			throws GameException {
-		DevourRequest req = new DevourRequest(arg0, arg1);
+		DevourRequest req = new DevourRequest(heroId, devourIds);
 		DevourResult rsp = new DevourResult();
 		instance.client.send(req, rsp);
 		return rsp;
@@ -346,8 +346,8 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final QueryResponse fetchByRequest(Query arg0) throws GameException {
-		QueryRequest req = new QueryRequest(arg0);
+	public final QueryResponse fetchByRequest(Query query) throws GameException {
+		QueryRequest req = new QueryRequest(query);
 		QueryResponse rsp = new QueryResponse();
 		instance.client.send(req, rsp);
 		return rsp;
@@ -361,22 +361,22 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchSingleResponse fetchSingle(long arg0) throws GameException {
-		FetchSingleRequest req = new FetchSingleRequest(arg0);
+	public final FetchSingleResponse fetchSingle(long heroId) throws GameException {
+		FetchSingleRequest req = new FetchSingleRequest(heroId);
 		FetchSingleResponse rsp = new FetchSingleResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
 
-	public final FetchForResponse fetchFor(StaticGuildDataType arg0, int arg1, long arg2, int arg3) throws GameException {
-		FetchForRequest req = new FetchForRequest(arg0, arg1, arg2, arg3);
+	public final FetchForResponse fetchFor(StaticGuildDataType type, int guildId, long lastId, int pageSize) throws GameException {
+		FetchForRequest req = new FetchForRequest(type, guildId, lastId, pageSize);
 		FetchForResponse rsp = new FetchForResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
 
-	public final TrayResponse fetchWith(DataType arg0, long arg1, int arg2) throws GameException {
-		TrayRequest req = new TrayRequest(arg0, arg1, arg2);
+	public final TrayResponse fetchWith(DataType type, long arg1, int arg2) throws GameException {
+		TrayRequest req = new TrayRequest(type, arg1, arg2);
 		TrayResponse rsp = new TrayResponse();
 		instance.client.send(req, rsp);
 		return rsp;
@@ -391,11 +391,11 @@ public final class ServerApi {
 
 	/**
 	 * After the request succeeds, the hero state from the response is written into
-	 * GameState.heroCache under arg0. If send throws, the cache is left unchanged.
+	 * GameState.heroCache under heroId. If send throws, the cache is left unchanged.
 	 */
-	public final FetchBoardResponse fetchBoard(int arg0, int arg1, int arg2, long arg3,
-			List arg4, int arg5, int arg6) throws GameException {
-		FetchBoardRequest req = new FetchBoardRequest(arg0, arg1, arg2, arg3, arg4, arg5, arg6);
+	public final FetchBoardResponse fetchBoard(int heroId, int battleId, int slot, long arg3,
+			List troops, int cost, int max) throws GameException {
+		FetchBoardRequest req = new FetchBoardRequest(heroId, battleId, slot, arg3, troops, cost, max);
 		FetchBoardResponse rsp = new FetchBoardResponse();
 		instance.client.send(req, rsp);
 
@@ -403,28 +403,28 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchTeamResponse fetchTeam(int arg0, long arg1, int arg2, int arg3,
-			List arg4, long arg5) throws GameException {
-		FetchTeamRequest req = new FetchTeamRequest(arg0, arg1, arg2, arg3, arg4, arg5);
+	public final FetchTeamResponse fetchTeam(int targetId, long armyId, int type, int battleState,
+			List troops, long heroId) throws GameException {
+		FetchTeamRequest req = new FetchTeamRequest(targetId, armyId, type, battleState, troops, heroId);
 		FetchTeamResponse rsp = new FetchTeamResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
 
 	/**
-	 * arg0 must be non-null. Both its id and its type are read from it, and the type goes in as
-	 * the request's third field, between arg1 and arg2.
+	 * army must be non-null. Both its id and its type are read from it, and the type goes in as
+	 * the request's third field, between type and mode.
 	 */
-	public final FetchArmyResponse fetchArmy(Army arg0, int arg1, int arg2, List arg3, long arg4)
+	public final FetchArmyResponse fetchArmy(Army army, int type, int mode, List troops, long heroId)
 			throws GameException {
-		FetchArmyRequest req = new FetchArmyRequest(arg0.getArmyId(), arg1, arg0.getTroopInfo().getType(), arg2, arg3, arg4);
+		FetchArmyRequest req = new FetchArmyRequest(army.getArmyId(), type, army.getTroopInfo().getType(), mode, troops, heroId);
 		FetchArmyResponse rsp = new FetchArmyResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
 
-	public final NameTable fetchCount(int arg0, long arg1) throws GameException {
-		FetchCountRequest req = new FetchCountRequest(arg0, arg1);
+	public final NameTable fetchCount(int channel, long guideFlags) throws GameException {
+		FetchCountRequest req = new FetchCountRequest(channel, guideFlags);
 		FetchCountResponse rsp = new FetchCountResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
@@ -438,16 +438,16 @@ public final class ServerApi {
 	}
 
 	/**
-	 * arg0 must be non-null. A null arg1 is sent as army id 0. The response's building state
-	 * overwrites arg0's state, so the response must carry building info.
+	 * building must be non-null. A null army is sent as army id 0. The response's building state
+	 * overwrites building's state, so the response must carry building info.
 	 */
-	public final NameTable fetchAccountFor(Building arg0, Army arg1)
+	public final NameTable fetchAccountFor(Building building, Army army)
 			throws GameException {
 		FetchAccountForRequest req = new FetchAccountForRequest(
-				arg0.getBuildingId(), arg1 == null ? 0 : arg1.getArmyId());
+				building.getBuildingId(), army == null ? 0 : army.getArmyId());
 		FetchAccountForResponse rsp = new FetchAccountForResponse();
 		instance.client.send(req, rsp);
-		arg0.setEffects(rsp.getBuildingInfo().getEffects());
+		building.setEffects(rsp.getBuildingInfo().getEffects());
 		return rsp.getResult();
 	}
 
@@ -479,9 +479,9 @@ public final class ServerApi {
 	 * The returned account is saved to UserPrefs before it is returned. verifyAccount and
 	 * loadAccount later read it back as the last account.
 	 */
-	public final LevelCache loginByCode(String arg0, int arg1, int arg2)
+	public final LevelCache loginByCode(String name, int type, int regionId)
 			throws GameException {
-		LoginByCodeRequest req = new LoginByCodeRequest(arg0, arg1, arg2);
+		LoginByCodeRequest req = new LoginByCodeRequest(name, type, regionId);
 		AccountResponse rsp = new AccountResponse();
 		instance.client.send(req, rsp);
 		
@@ -490,16 +490,16 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 
-	public final List fetchList(int arg0, List arg1) throws GameException {
-		FetchListRequest req = new FetchListRequest(arg0, arg1);
+	public final List fetchList(int userId, List arg1) throws GameException {
+		FetchListRequest req = new FetchListRequest(userId, arg1);
 		FetchListResponse rsp = new FetchListResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
 
-	public final List fetchSorted(PageData arg0, List arg1, List arg2)
+	public final List fetchSorted(PageData page, List bonuses, List notes)
 			throws GameException {
-		FetchSortedRequest req = new FetchSortedRequest(arg0, arg1, arg2);
+		FetchSortedRequest req = new FetchSortedRequest(page, bonuses, notes);
 		FetchSortedResponse rsp = new FetchSortedResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
@@ -543,9 +543,9 @@ public final class ServerApi {
 		instance.client.send(req, rsp);
 	}
 	
-	public final void sendMessage(MessageType arg0, String arg1)
+	public final void sendMessage(MessageType type, String account)
 			throws GameException {
-		SendMessageRequest req = new SendMessageRequest(arg0, arg1);
+		SendMessageRequest req = new SendMessageRequest(type, account);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
@@ -571,9 +571,9 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchLayoutResponse fetchLayout(int arg0, int arg1, int arg2,
+	public final FetchLayoutResponse fetchLayout(int heroId, int arg1, int arg2,
 			int arg3) throws GameException {
-		FetchLayoutRequest req = new FetchLayoutRequest(arg0, arg1, arg2, arg3);
+		FetchLayoutRequest req = new FetchLayoutRequest(heroId, arg1, arg2, arg3);
 		FetchLayoutResponse rsp = new FetchLayoutResponse();
 		instance.client.send(req, rsp);
 
@@ -589,26 +589,26 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchSlotsResponse fetchSlots(long arg0, int arg1, int arg2)
+	public final FetchSlotsResponse fetchSlots(long heroId, int slotId, int skillId)
 			throws GameException {
-		FetchSlotsRequest req = new FetchSlotsRequest(arg0, arg1, arg2);
+		FetchSlotsRequest req = new FetchSlotsRequest(heroId, slotId, skillId);
 		FetchSlotsResponse rsp = new FetchSlotsResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
 
-	public final FetchRecordResponse fetchRecord(long arg0) throws GameException {
-		FetchRecordRequest req = new FetchRecordRequest(arg0);
+	public final FetchRecordResponse fetchRecord(long questId) throws GameException {
+		FetchRecordRequest req = new FetchRecordRequest(questId);
 		FetchRecordResponse rsp = new FetchRecordResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
 
-	public final FetchBonusResponse fetchBonus(long arg0, int arg1, List arg2, long arg3)
+	public final FetchBonusResponse fetchBonus(long armyId, int type, List troops, long heroId)
 			throws GameException {
-		// The request takes the list before the int. The order is arg0, arg2, arg1, arg3, which is
+		// The request takes the list before the int. The order is armyId, troops, type, heroId, which is
 		// not this method's parameter order.
-		FetchBonusRequest req = new FetchBonusRequest(arg0, arg2, arg1, arg3);
+		FetchBonusRequest req = new FetchBonusRequest(armyId, troops, type, heroId);
 		FetchBonusResponse rsp = new FetchBonusResponse();
 		instance.client.send(req, rsp);
 		return rsp;
@@ -623,13 +623,13 @@ public final class ServerApi {
 	}
 
 	/**
-	 * arg1 is sent with bits 0xc set. For example, 1 goes out as 13, and a value that already has
+	 * flags is sent with bits 0xc set. For example, 1 goes out as 13, and a value that already has
 	 * both bits is unchanged.
 	 */
-	public final MapInfo fetchMap(int arg0, long arg1)
+	public final MapInfo fetchMap(int cityId, long flags)
 			throws GameException {
 		FetchMapRequest req = new FetchMapRequest(
-				arg0, 0xcL | arg1);
+				cityId, 0xcL | flags);
 		FetchMapResponse rsp = new FetchMapResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
@@ -642,16 +642,16 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 
-	public final NameTable fetchDetails(int arg0, int arg1)
+	public final NameTable fetchDetails(int itemId, int amount)
 			throws GameException {
-		FetchDetailsRequest req = new FetchDetailsRequest(arg0, arg1);
+		FetchDetailsRequest req = new FetchDetailsRequest(itemId, amount);
 		FetchDetailsResponse rsp = new FetchDetailsResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
 
-	public final List fetchMany(List arg0) throws GameException {
-		FetchManyRequest req = new FetchManyRequest(arg0);
+	public final List fetchMany(List ids) throws GameException {
+		FetchManyRequest req = new FetchManyRequest(ids);
 		FetchManyResponse rsp = new FetchManyResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
@@ -684,23 +684,23 @@ public final class ServerApi {
 		}
 	}
 
-	public final FetchTimelineResponse fetchTimeline(long arg0, int arg1)
+	public final FetchTimelineResponse fetchTimeline(long heroId, int itemId)
 			throws GameException {
-		FetchTimelineRequest req = new FetchTimelineRequest(arg0, arg1);
+		FetchTimelineRequest req = new FetchTimelineRequest(heroId, itemId);
 		FetchTimelineResponse rsp = new FetchTimelineResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
 
-	public final FetchItemResponse fetchItem(int arg0) throws GameException {
-		FetchItemRequest req = new FetchItemRequest(arg0);
+	public final FetchItemResponse fetchItem(int buildingId) throws GameException {
+		FetchItemRequest req = new FetchItemRequest(buildingId);
 		FetchItemResponse rsp = new FetchItemResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
 
-	public final Profile fetchProfile(long arg0) throws GameException {
-		FetchProfileRequest req = new FetchProfileRequest(arg0);
+	public final Profile fetchProfile(long id) throws GameException {
+		FetchProfileRequest req = new FetchProfileRequest(id);
 		FetchProfileResponse rsp = new FetchProfileResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
@@ -714,9 +714,9 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 
-	public final NameTable fetchByLabel(int arg0, int arg1, String arg2)
+	public final NameTable fetchByLabel(int type, int targetId, String text)
 			throws GameException {
-		FetchByLabelRequest req = new FetchByLabelRequest(arg0, arg1, arg2);
+		FetchByLabelRequest req = new FetchByLabelRequest(type, targetId, text);
 		FetchByLabelResponse rsp = new FetchByLabelResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
@@ -730,9 +730,9 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 
-	public final PlayerSnapshot fetchBitmap(int arg0, int arg1)
+	public final PlayerSnapshot fetchBitmap(int arg0, int mask)
 			throws GameException {
-		FetchBitmapRequest req = new FetchBitmapRequest(arg0, arg1);
+		FetchBitmapRequest req = new FetchBitmapRequest(arg0, mask);
 		FetchBitmapResponse rsp = new FetchBitmapResponse();
 		instance.client.send(req, rsp);
 
@@ -777,12 +777,12 @@ public final class ServerApi {
 	 * A null or empty list returns a new empty list without contacting the server. The result is
 	 * never null on that path.
 	 */
-	public final List fetchListSafe(List arg0) throws GameException {
-		if (arg0 == null || arg0.size() == 0)
+	public final List fetchListSafe(List ids) throws GameException {
+		if (ids == null || ids.size() == 0)
 			return new ArrayList();
 		else {
 			FetchListSafeRequest req = new FetchListSafeRequest(
-					arg0);
+					ids);
 			FetchListSafeResponse rsp = new FetchListSafeResponse();
 			instance.client.send(req, rsp);
 			return rsp.getResult();
@@ -798,8 +798,8 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchHistoryResponse fetchHistory(long arg0) throws GameException {
-		FetchHistoryRequest req = new FetchHistoryRequest(arg0);
+	public final FetchHistoryResponse fetchHistory(long armyId) throws GameException {
+		FetchHistoryRequest req = new FetchHistoryRequest(armyId);
 		FetchHistoryResponse rsp = new FetchHistoryResponse();
 		instance.client.send(req, rsp);
 		return rsp;
@@ -884,8 +884,8 @@ public final class ServerApi {
 	 * Fills each battle log with its army and its source and target config objects. This takes one
 	 * request for the logs, then the army batches, then a config load.
 	 */
-	public final List fetchEnriched(List arg0) throws GameException {
-		FetchEnrichedRequest req = new FetchEnrichedRequest(arg0);
+	public final List fetchEnriched(List ids) throws GameException {
+		FetchEnrichedRequest req = new FetchEnrichedRequest(ids);
 		FetchEnrichedResponse rsp = new FetchEnrichedResponse();
 		instance.client.send(req, rsp);
 		
@@ -937,14 +937,14 @@ public final class ServerApi {
 		instance.client.send(req, rsp);
 	}
 	
-	public final void updateLevel(int arg0, int arg1) throws GameException {
-		UpdateLevelRequest req = new UpdateLevelRequest(arg0, arg1);
+	public final void updateLevel(int guildId, int mode) throws GameException {
+		UpdateLevelRequest req = new UpdateLevelRequest(guildId, mode);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
 
-	public final void sendSignal(long arg0, int arg1) throws GameException {
-		SendSignalRequest req = new SendSignalRequest(arg0, arg1);
+	public final void sendSignal(long heroId, int slotId) throws GameException {
+		SendSignalRequest req = new SendSignalRequest(heroId, slotId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
@@ -984,8 +984,8 @@ public final class ServerApi {
 	 * Attaches config data to each returned item. A null or empty result is returned as is,
 	 * without a config load.
 	 */
-	public final List enrichItems(List arg0) throws GameException {
-		EnrichItemsRequest req = new EnrichItemsRequest(arg0);
+	public final List enrichItems(List ids) throws GameException {
+		EnrichItemsRequest req = new EnrichItemsRequest(ids);
 		EnrichItemsResponse rsp = new EnrichItemsResponse();
 		instance.client.send(req, rsp);
 		
@@ -1015,9 +1015,9 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 		
-	public final void setFlag(int arg0, int arg1)
+	public final void setFlag(int guildId, int userId)
 			throws GameException {
-		SetFlagRequest req = new SetFlagRequest(arg0, arg1);
+		SetFlagRequest req = new SetFlagRequest(guildId, userId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
@@ -1043,8 +1043,8 @@ public final class ServerApi {
 	}
 
 
-	public final List fetchVisible(List arg0) throws GameException {
-		FetchVisibleRequest req = new FetchVisibleRequest(arg0);
+	public final List fetchVisible(List ids) throws GameException {
+		FetchVisibleRequest req = new FetchVisibleRequest(ids);
 		FetchVisibleResponse rsp = new FetchVisibleResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
@@ -1057,8 +1057,8 @@ public final class ServerApi {
 		instance.client.send(req, rsp);
 	}
 
-	public final void collect(long arg0) throws GameException {
-		CollectRequest req = new CollectRequest(arg0);
+	public final void collect(long fiefId) throws GameException {
+		CollectRequest req = new CollectRequest(fiefId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
@@ -1067,8 +1067,8 @@ public final class ServerApi {
 	 * The session data and config from the response are applied to DataCache before the response
 	 * is returned.
 	 */
-	public final FetchSessionResponse fetchSession(long arg0) throws GameException {
-		FetchSessionRequest req = new FetchSessionRequest(arg0);
+	public final FetchSessionResponse fetchSession(long armyId) throws GameException {
+		FetchSessionRequest req = new FetchSessionRequest(armyId);
 		FetchSessionResponse rsp = new FetchSessionResponse();
 		instance.client.send(req, rsp);
 		
@@ -1076,8 +1076,8 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final BattleState fetchIcons(int arg0) throws GameException {
-		FetchIconsRequest req = new FetchIconsRequest(arg0);
+	public final BattleState fetchIcons(int guildId) throws GameException {
+		FetchIconsRequest req = new FetchIconsRequest(guildId);
 		FetchIconsResponse rsp = new FetchIconsResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
@@ -1112,8 +1112,8 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final void dismiss(int arg0) throws GameException {
-		DismissRequest req = new DismissRequest(arg0);
+	public final void dismiss(int guildId) throws GameException {
+		DismissRequest req = new DismissRequest(guildId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
@@ -1146,8 +1146,8 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 
-	public final void resetTimer(long arg0) throws GameException {
-		ResetTimerRequest req = new ResetTimerRequest(arg0);
+	public final void resetTimer(long fiefId) throws GameException {
+		ResetTimerRequest req = new ResetTimerRequest(fiefId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
@@ -1176,29 +1176,29 @@ public final class ServerApi {
 		return list;
 	}
 
-	public final List fetchChildren(int arg0) throws GameException {
-		FetchChildrenRequest req = new FetchChildrenRequest(arg0);
+	public final List fetchChildren(int userId) throws GameException {
+		FetchChildrenRequest req = new FetchChildrenRequest(userId);
 		FetchChildrenResponse rsp = new FetchChildrenResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
 	
-	public final NameTable fetchHero(int arg0) throws GameException {
-		FetchHeroRequest req = new FetchHeroRequest(arg0);
+	public final NameTable fetchHero(int heroId) throws GameException {
+		FetchHeroRequest req = new FetchHeroRequest(heroId);
 		FetchHeroResponse rsp = new FetchHeroResponse();
 		instance.client.send(req, rsp);
 
 		// Only a hero already in the cache is updated, and update() is called without the
 		// response. Ids that are not cached are skipped.
-		Hero hero = GameState.heroCache.findById(arg0);
+		Hero hero = GameState.heroCache.findById(heroId);
 		if(hero != null)
 			hero.update();
 		
 		return rsp.getResult();
 	}
 
-	public final NameTable fetchBuilding(long arg0) throws GameException {
-		FetchBuildingRequest req = new FetchBuildingRequest(arg0);
+	public final NameTable fetchBuilding(long fiefId) throws GameException {
+		FetchBuildingRequest req = new FetchBuildingRequest(fiefId);
 		FetchBuildingResponse rsp = new FetchBuildingResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
@@ -1237,15 +1237,15 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 
-	public final RecruitResult recruitGeneral(int arg0, int arg1) throws GameException {
-		RecruitGeneralRequest req = new RecruitGeneralRequest(arg0, arg1);
+	public final RecruitResult recruitGeneral(int generalId, int count) throws GameException {
+		RecruitGeneralRequest req = new RecruitGeneralRequest(generalId, count);
 		RecruitResult rsp = new RecruitResult();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
 
-	public final GambleResp gamble(int arg0) throws GameException {
-		GambleRequest req = new GambleRequest(arg0);
+	public final GambleResp gamble(int type) throws GameException {
+		GambleRequest req = new GambleRequest(type);
 		GambleResp rsp = new GambleResp();
 		instance.client.send(req, rsp);
 		return rsp;
