@@ -25,7 +25,7 @@ public final class AddFavoriteFiefTask extends BackgroundTask {
 
     @Override
     protected final void execute() throws GameException {
-        ServerApi.connect().collect(fiefId);
+        ServerApi.connect().addFavorite(fiefId);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class BreakGeneralInvoker extends BackgroundTask {
 
     @Override
     protected final void execute() throws GameException {
-        breakInfo = ServerApi.connect().fetchSingle(general.getId());
+        breakInfo = ServerApi.connect().breakGeneral(general.getId());
         GameState.heroCache.removeById(general.getId());
         // 清空已分解的英雄信息
         general.setId(0L);

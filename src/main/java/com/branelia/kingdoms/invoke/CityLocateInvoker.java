@@ -35,10 +35,10 @@ public final class CityLocateInvoker extends SimpleInvoker {
 			index = com.branelia.kingdoms.cache.GameConfig.cityConfig.getRegion(regionId).getIndex();
 		}
 		// The new region is sent on a copy. GameState.playerData receives only the region index,
-		// and only after copyCity succeeds.
+		// and only after locateCity succeeds.
 		LevelCache player = GameState.playerData.copy();
 		player.setRegionId(Integer.valueOf(regionId));
-		result = ServerApi.connect().fetchForAccount(player);
+		result = ServerApi.connect().locateCity(player);
 		GameState.playerData.setRegionIndex(Integer.valueOf(index));
 	}
 

@@ -18,7 +18,7 @@ public final class DelFavoriteFiefInvoker extends BackgroundTask {
 
     @Override
     protected final void execute() throws GameException {
-        ServerApi.connect().resetTimer(fiefId);
+        ServerApi.connect().removeFavorite(fiefId);
     }
 
     @Override

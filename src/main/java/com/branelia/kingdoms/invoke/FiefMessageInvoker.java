@@ -18,7 +18,7 @@ public final class FiefMessageInvoker  extends BackgroundTask {
 	
 	@Override
 	protected final void execute() throws GameException {
-		fief = ServerApi.connect().fetchBuilding(fiefId);
+		fief = ServerApi.connect().harvestFief(fiefId);
 		// the player's food and the fief's farm as the server now holds them, for the refresh
 		GameState.applySnapshot(ServerApi.connect().fetchBitmap(0, 2 | 128));
 	}

@@ -21,7 +21,7 @@ public class FinishQuestInvoker extends BackgroundTask {
 	
 	@Override
 	protected final void execute() throws GameException {
-		result = ServerApi.connect().fetchRecord(quest.getQuestInfo().getId()).getResult();
+		result = ServerApi.connect().finishQuest(quest.getQuestInfo().getId()).getResult();
 		GameState.completeQuest(quest);
 		try {
 			ServerApi.connect().fetchDefault();

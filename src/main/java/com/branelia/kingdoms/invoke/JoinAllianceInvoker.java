@@ -26,7 +26,7 @@ public final class JoinAllianceInvoker extends BackgroundTask {
 
     @Override
     protected final void execute() throws GameException {
-        ServerApi.connect().updateLevel(invite.getCount(), mode);
+        ServerApi.connect().answerGuildInvite(invite.getCount(), mode);
 
         if (mode == 1) {
             GameState.guildCache.setGuildId(invite.getCount());

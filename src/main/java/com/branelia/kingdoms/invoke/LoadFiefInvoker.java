@@ -17,7 +17,7 @@ public final class LoadFiefInvoker extends BackgroundTask {
 
     @Override
     protected final void execute() throws GameException {
-        fief = ServerApi.connect().fetchCount(
+        fief = ServerApi.connect().saveGuideFlags(
                 GameConfig.bindChannel, fiefId);
     }
 

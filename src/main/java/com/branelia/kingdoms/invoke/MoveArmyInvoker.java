@@ -35,9 +35,9 @@ public final class MoveArmyInvoker extends BackgroundTask {
 			// GameState.playerData must be set. A move out of the main city is keyed by the target
 			// id; any other move is keyed by the source id.
 			if(source.getArmyId() == GameState.playerData.getMainFief()) {
-				result = ServerApi.connect().fetchBatch(target.getArmyId(), type, troops, heroId).getResult();
+				result = ServerApi.connect().reinforce(target.getArmyId(), type, troops, heroId).getResult();
 			} else {
-				result = ServerApi.connect().fetchBonus(source.getArmyId(), type, troops, heroId).getResult();
+				result = ServerApi.connect().moveTroopsFrom(source.getArmyId(), type, troops, heroId).getResult();
 			}
 			// the fiefs and heroes as the server now holds them: the troops moved count in their new fief's row, its hero is there
 			GameState.applySnapshot(ServerApi.connect().fetchBitmap(0, 2 | 16384));

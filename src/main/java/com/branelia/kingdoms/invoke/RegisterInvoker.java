@@ -49,7 +49,7 @@ public final class RegisterInvoker extends BackgroundTask {
 			regionId = com.branelia.kingdoms.cache.GameConfig.cityConfig.getRegionId(tile);
 		}
 
-		GameState.playerData = ServerApi.connect().loginByCode(name, type, regionId);
+		GameState.playerData = ServerApi.connect().createRole(name, type, regionId);
 		GameState.playerData = ServerApi.connect().refreshAccount(GameState.playerData);
 		GameState.setSnapshot(ServerApi.connect().fetchBitmap(0, Integer.MAX_VALUE));
 		CacheLoader.loadAll();

@@ -31,7 +31,7 @@ public final class SendArmyInvoker extends BackgroundTask {
 	protected final void execute() throws GameException {
 		// Unlike the speed check in onSuccess, a hero id of 0 or less is sent as it is.
 		long heroId = hero == null?0: hero.getId();
-		result = ServerApi.connect().fetchTeam(target.getBattleTargetId(),
+		result = ServerApi.connect().attack(target.getBattleTargetId(),
 				target.getArmyId(), type, target.getBattleState(), troops, heroId)
 				.getResult();
 	}

@@ -19,7 +19,7 @@ public class SpeedUpInvoker extends BackgroundTask {
 	@Override
 	protected final void execute() throws GameException {
 		// The building and army are passed as given. The returned result is shown on success.
-		result = ServerApi.connect().fetchAccountFor(building, army);
+		result = ServerApi.connect().speedUp(building, army);
 		ServerApi.connect().fetchDefault();
 	}
 

@@ -296,7 +296,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchBatchResponse fetchBatch(long armyId, int type, List troops, long heroId)
+	public final FetchBatchResponse reinforce(long armyId, int type, List troops, long heroId)
 			throws GameException {
 		FetchBatchRequest req = new FetchBatchRequest(armyId, type, troops, heroId);
 		FetchBatchResponse rsp = new FetchBatchResponse();
@@ -361,7 +361,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchSingleResponse fetchSingle(long heroId) throws GameException {
+	public final FetchSingleResponse breakGeneral(long heroId) throws GameException {
 		FetchSingleRequest req = new FetchSingleRequest(heroId);
 		FetchSingleResponse rsp = new FetchSingleResponse();
 		instance.client.send(req, rsp);
@@ -403,7 +403,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchTeamResponse fetchTeam(int targetId, long armyId, int type, int battleState,
+	public final FetchTeamResponse attack(int targetId, long armyId, int type, int battleState,
 			List troops, long heroId) throws GameException {
 		FetchTeamRequest req = new FetchTeamRequest(targetId, armyId, type, battleState, troops, heroId);
 		FetchTeamResponse rsp = new FetchTeamResponse();
@@ -415,7 +415,7 @@ public final class ServerApi {
 	 * army must be non-null. Both its id and its type are read from it, and the type goes in as
 	 * the request's third field, between type and mode.
 	 */
-	public final FetchArmyResponse fetchArmy(Army army, int type, int mode, List troops, long heroId)
+	public final FetchArmyResponse joinBattle(Army army, int type, int mode, List troops, long heroId)
 			throws GameException {
 		FetchArmyRequest req = new FetchArmyRequest(army.getArmyId(), type, army.getTroopInfo().getType(), mode, troops, heroId);
 		FetchArmyResponse rsp = new FetchArmyResponse();
@@ -423,7 +423,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final NameTable fetchCount(int channel, long guideFlags) throws GameException {
+	public final NameTable saveGuideFlags(int channel, long guideFlags) throws GameException {
 		FetchCountRequest req = new FetchCountRequest(channel, guideFlags);
 		FetchCountResponse rsp = new FetchCountResponse();
 		instance.client.send(req, rsp);
@@ -441,7 +441,7 @@ public final class ServerApi {
 	 * building must be non-null. A null army is sent as army id 0. The response's building state
 	 * overwrites building's state, so the response must carry building info.
 	 */
-	public final NameTable fetchAccountFor(Building building, Army army)
+	public final NameTable speedUp(Building building, Army army)
 			throws GameException {
 		FetchAccountForRequest req = new FetchAccountForRequest(
 				building.getBuildingId(), army == null ? 0 : army.getArmyId());
@@ -479,7 +479,7 @@ public final class ServerApi {
 	 * The returned account is saved to UserPrefs before it is returned. verifyAccount and
 	 * loadAccount later read it back as the last account.
 	 */
-	public final LevelCache loginByCode(String name, int type, int regionId)
+	public final LevelCache createRole(String name, int type, int regionId)
 			throws GameException {
 		LoginByCodeRequest req = new LoginByCodeRequest(name, type, regionId);
 		AccountResponse rsp = new AccountResponse();
@@ -597,14 +597,14 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchRecordResponse fetchRecord(long questId) throws GameException {
+	public final FetchRecordResponse finishQuest(long questId) throws GameException {
 		FetchRecordRequest req = new FetchRecordRequest(questId);
 		FetchRecordResponse rsp = new FetchRecordResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
 
-	public final FetchBonusResponse fetchBonus(long armyId, int type, List troops, long heroId)
+	public final FetchBonusResponse moveTroopsFrom(long armyId, int type, List troops, long heroId)
 			throws GameException {
 		// The request takes the list before the int. The order is armyId, troops, type, heroId, which is
 		// not this method's parameter order.
@@ -722,9 +722,9 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 
-	public final NameTable fetchForAccount(LevelCache account)
+	public final NameTable locateCity(LevelCache player)
 			throws GameException {
-		FetchForAccountRequest req = new FetchForAccountRequest(account);
+		FetchForAccountRequest req = new FetchForAccountRequest(player);
 		FetchForAccountResponse rsp = new FetchForAccountResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
@@ -937,7 +937,7 @@ public final class ServerApi {
 		instance.client.send(req, rsp);
 	}
 	
-	public final void updateLevel(int guildId, int mode) throws GameException {
+	public final void answerGuildInvite(int guildId, int mode) throws GameException {
 		UpdateLevelRequest req = new UpdateLevelRequest(guildId, mode);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
@@ -1057,7 +1057,7 @@ public final class ServerApi {
 		instance.client.send(req, rsp);
 	}
 
-	public final void collect(long fiefId) throws GameException {
+	public final void addFavorite(long fiefId) throws GameException {
 		CollectRequest req = new CollectRequest(fiefId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
@@ -1146,7 +1146,7 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 
-	public final void resetTimer(long fiefId) throws GameException {
+	public final void removeFavorite(long fiefId) throws GameException {
 		ResetTimerRequest req = new ResetTimerRequest(fiefId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
@@ -1197,7 +1197,7 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 
-	public final NameTable fetchBuilding(long fiefId) throws GameException {
+	public final NameTable harvestFief(long fiefId) throws GameException {
 		FetchBuildingRequest req = new FetchBuildingRequest(fiefId);
 		FetchBuildingResponse rsp = new FetchBuildingResponse();
 		instance.client.send(req, rsp);

@@ -46,13 +46,13 @@ public class ServerApiTest {
     public void handshakeSetsTheSessionAndANewRoleComesBack() throws Exception {
         ServerApi api = ServerApi.connect();
         api.syncTime(1, 1);
-        LevelCache role = api.loginByCode("新王", 1, 1);
+        LevelCache role = api.createRole("新王", 1, 1);
         assertTrue(role.getUserId() != 0);
         assertEquals("新王", role.getName());
         assertEquals(role.getUserId(), StandInRule.servers.game.world.userId);
 
         try {
-            api.loginByCode("新王", 1, 1);
+            api.createRole("新王", 1, 1);
             fail();
         } catch (GameException e) {
             assertEquals(101, e.getCode());
