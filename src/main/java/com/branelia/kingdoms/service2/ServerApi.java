@@ -900,12 +900,12 @@ public final class ServerApi {
 		// connect() returns the same shared instance. It opens the client again only if the client
 		// has dropped in the meantime. fetchInBatches also caches the armies and refreshes the
 		// panel as a side effect.
-		List<Army> armys = connect().fetchInBatches(armyIds);
+		List<Army> armies = connect().fetchInBatches(armyIds);
 		
 		// Each log takes the first army with a matching id. A log with no matching army is left
 		// unchanged.
 		for (BattleInfo log: logs) 
-			for (Army army: armys) 
+			for (Army army: armies) 
 				if (log.getArmyId() == army.getArmyId()) {
 					log.setArmy(army);
 					break;
@@ -1008,9 +1008,9 @@ public final class ServerApi {
 		if (itemIds.isEmpty())
 			return rsp.getResult();
 		
-		List skills = DataCache.configStore.load(itemIds);
+		List configs = DataCache.configStore.load(itemIds);
 		for (ItemInfo item: items) 
-			item.setConfig(DataCache.findById(item.getId(), skills));  //根据ID转换出配置数据
+			item.setConfig(DataCache.findById(item.getId(), configs));  //根据ID转换出配置数据
 		
 		return rsp.getResult();
 	}
