@@ -106,10 +106,10 @@ public final class LoadConfigTask extends BackgroundTask {
     /**
      * Receives the outcome: startLogin on success, resetLoadingUi on failure.
      */
-    private HomeScreen host;
+    private HomeScreen homeScreen;
 
-    public LoadConfigTask(HomeScreen host) {
-        this.host = host;
+    public LoadConfigTask(HomeScreen homeScreen) {
+        this.homeScreen = homeScreen;
     }
 
     /**
@@ -404,14 +404,14 @@ public final class LoadConfigTask extends BackgroundTask {
     @Override
     protected final void onFailure(GameException e) {
         super.onFailure(e);
-        host.resetLoadingUi();
+        homeScreen.resetLoadingUi();
     }
 
     @Override
     protected final void onSuccess() {
         // Login starts only from here, after execute has finished, so every cache above has been
         // assigned.
-        host.startLogin();
+        homeScreen.startLogin();
     }
 
     protected final void onCleanup() {
