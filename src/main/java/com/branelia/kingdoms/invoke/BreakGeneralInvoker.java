@@ -31,16 +31,16 @@ public final class BreakGeneralInvoker extends BackgroundTask {
     protected final void onSuccess() {
         SoundManager.play(R.raw.sfx_break);
 
-        NameTable fief = breakInfo.getResult();
+        NameTable rewards = breakInfo.getResult();
 
-        if (fief.isEmpty()) {
+        if (rewards.isEmpty()) {
             host.showPrompt("",
                     "分解将领成功，可惜你什么也没得到。再接再厉，下次会好运", false);
         } else {
-            fief.setMessage("将领分解成功");
+            rewards.setMessage("将领分解成功");
         }
 
-        host.show(fief);
+        host.show(rewards);
         GameConfig.getActivityProxy().refresh();
     }
 

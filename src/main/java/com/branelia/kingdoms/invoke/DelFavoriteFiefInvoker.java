@@ -11,8 +11,8 @@ public final class DelFavoriteFiefInvoker extends BackgroundTask {
     private long fiefId;
     private Callback callback;
 
-    public DelFavoriteFiefInvoker(long buildId) {
-        this.fiefId = buildId;
+    public DelFavoriteFiefInvoker(long fiefId) {
+        this.fiefId = fiefId;
         this.callback = null;
     }
 

@@ -12,8 +12,8 @@ public final class FiefMessageInvoker  extends BackgroundTask {
 	private long fiefId;
 	private NameTable fief;
 	
-	public FiefMessageInvoker(long buildId) {
-		this.fiefId = buildId;
+	public FiefMessageInvoker(long fiefId) {
+		this.fiefId = fiefId;
 	}
 	
 	@Override

@@ -45,13 +45,13 @@ public final class MoveArmyInvoker extends BackgroundTask {
 
 	@Override
 	protected final void onSuccess() {
-		MarchTip ub = new MarchTip();
+		MarchTip tip = new MarchTip();
 		int cost = TroopUtil.count(troops);
 		int time = result.getTime();
 		int state = result.getState();
 		long area = target.getArmyId();
 		// 区块坐标换算为中心点坐标
-		ub.show(4, cost, time, 0, state, 0, (long) ((int) (area >> 32) * 250 + 125) << 32 | (int) (area & ~0L) * 250 + 125);
+		tip.show(4, cost, time, 0, state, 0, (long) ((int) (area >> 32) * 250 + 125) << 32 | (int) (area & ~0L) * 250 + 125);
 		GameConfig.getActivityProxy().show(result);
 		GameConfig.getActivityProxy().refreshAll();
 	}

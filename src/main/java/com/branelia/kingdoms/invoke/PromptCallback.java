@@ -4,19 +4,19 @@ import com.branelia.kingdoms.callback.Callback;
 import com.branelia.kingdoms.ui.alert.RewardDialog;
 
 /**
- * Holds the task so that its result can be read on completion. outer.result must be set before
+ * Holds the task so that its result can be read on completion. owner.result must be set before
  * onComplete runs.
  */
 final class PromptCallback implements Callback {
-    final PromptTask outer;
+    final PromptTask owner;
         PromptCallback(PromptTask task) {
-            outer = task;
+            owner = task;
         }
 
         @Override
         public final void onCallback() {
             // An empty result shows no alert.
-            if(outer.result.getCount()>0)
-                new RewardDialog(outer.result).show(); 
+            if(owner.result.getCount()>0)
+                new RewardDialog(owner.result).show(); 
         }
     }

@@ -41,13 +41,13 @@ public final class SendArmyInvoker extends BackgroundTask {
 		// The hero speed bonus applies only for a hero with an id above 0.
 		int speed = hero == null || hero.getId() <= 0 ? 0
 				: com.branelia.kingdoms.cache.GameConfig.heroConfig.getBonus();
-		MarchTip ub = new MarchTip();
+		MarchTip tip = new MarchTip();
 		int cost = TroopUtil.count(troops);
 		int time = result.getTime();
 		int state = result.getState();
 		long area = target.getArmyId();
 		// 区块坐标换算为中心点坐标
-		ub.show(3, cost, time, 0, state, speed, (long) ((int) (area >> 32) * 250 + 125) << 32 | (int) (area & ~0L) * 250 + 125);
+		tip.show(3, cost, time, 0, state, speed, (long) ((int) (area >> 32) * 250 + 125) << 32 | (int) (area & ~0L) * 250 + 125);
 		host.show(result);
 		GameConfig.getActivityProxy().refreshAll();
 		host.showArmy(target);

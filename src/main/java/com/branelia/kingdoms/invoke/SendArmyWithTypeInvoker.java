@@ -42,7 +42,7 @@ public final class SendArmyWithTypeInvoker extends BackgroundTask {
 		// Troop info is captured right after the request. onSuccess uses it for the troop type in
 		// the tip.
 		troopInfo = target.getTroopInfo();
-		// Mode 2 removes the target from manorCache. Other modes keep the entry.
+		// Mode 2 removes the target from fiefCache. Other modes keep the entry.
 		if(mode == 2) {
 			GameState.fiefCache.remove(target.getArmyId());
 		}
@@ -53,16 +53,16 @@ public final class SendArmyWithTypeInvoker extends BackgroundTask {
 		// The hero speed bonus applies only for a hero with an id above 0.
 		int speed = hero == null || hero.getId() <= 0 ? 0
 				: com.branelia.kingdoms.cache.GameConfig.heroConfig.getBonus();
-		MarchTip ub = new MarchTip();
+		MarchTip tip = new MarchTip();
 		// The mode is also passed as the tip's first argument.
-		int dressingType = mode;
+		int tipType = mode;
 		int cost = TroopUtil.count(troops);
 		int time = result.getTime();
 		int troopType = troopInfo.getType();
 		int state = result.getState();
 		long area = target.getArmyId();
 		// 区块坐标换算为中心点坐标
-		ub.show(dressingType, cost, time, troopType, state, speed, (long) ((int) (area >> 32) * 250 + 125) << 32 | (int) (area & ~0L) * 250 + 125);
+		tip.show(tipType, cost, time, troopType, state, speed, (long) ((int) (area >> 32) * 250 + 125) << 32 | (int) (area & ~0L) * 250 + 125);
 		host.show(result);
 		GameConfig.getActivityProxy().refreshAll();
 		host.showArmy(target);

@@ -16,10 +16,10 @@ public class SendMessageInvoker extends BackgroundTask {
 	private BaseListAdapter adapter;
 	private ListView listView;
 
-	public SendMessageInvoker(ChatMessage input, Task user, BaseListAdapter adapter,
+	public SendMessageInvoker(ChatMessage input, Task friend, BaseListAdapter adapter,
 			ListView listView) {
 		this.input = input;
-		this.friend = user;
+		this.friend = friend;
 		this.adapter = adapter;
 		this.listView = listView;
 	}

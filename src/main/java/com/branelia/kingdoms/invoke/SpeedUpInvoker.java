@@ -11,9 +11,9 @@ public class SpeedUpInvoker extends BackgroundTask {
 	private Army army;
 	private NameTable result;
 
-	public SpeedUpInvoker(Building b, Army a) {
-		this.building = b;
-		this.army = a;
+	public SpeedUpInvoker(Building building, Army army) {
+		this.building = building;
+		this.army = army;
 	}
 
 	@Override
