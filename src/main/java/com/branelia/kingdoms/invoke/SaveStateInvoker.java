@@ -7,20 +7,20 @@ import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.service2.ServerApi;
 
-public final class DelayedInvoker extends BackgroundTask {
-	private boolean retry;
+public final class SaveStateInvoker extends BackgroundTask {
+	private boolean withProgress;
 
-	public DelayedInvoker(boolean allowRetry) {
-		this.retry = allowRetry;
+	public SaveStateInvoker(boolean withProgress) {
+		this.withProgress = withProgress;
 	}
 	
 	@Override
 	protected final void execute() throws GameException {
-		// State is persisted in both modes. Only retry mode touches the UI and the server.
+		// State is persisted in both modes. Only progress mode touches the UI and the server.
 		GameState.persist();
-		if(retry) {
+		if(withProgress) {
 			// The dismissal is scheduled for 2000 ms later, before the save below starts.
-			host.getHandler().postDelayed(new DelayedRunnable(this), 2000);
+			host.getHandler().postDelayed(new HideLoadingRunnable(this), 2000);
 			// The account is saved only for a player whose city id is 0.
 			if(GameState.playerData != null && GameState.playerData.getCityId() == 0) {
 				ServerApi.connect().saveAccount(GameState.playerData);
@@ -31,14 +31,14 @@ public final class DelayedInvoker extends BackgroundTask {
 	@Override
 	protected final void onFailure(GameException e) {
 		Log.e("Invoker fail", Log.getStackTraceString(e));
-		if(retry) {
+		if(withProgress) {
 			host.hideLoading();
 		}
 	}
 	
 	@Override
 	protected final void onSuccess() {
-		if(retry) {
+		if(withProgress) {
 			host.hideLoading();
 		}
 	}
@@ -55,15 +55,15 @@ public final class DelayedInvoker extends BackgroundTask {
 	
 	@Override
 	protected final void onStart() {
-		// Without retry, no loading view is started or finished, and the fail message is null.
-		if(retry) {
+		// Without progress, no loading view is started or finished, and the fail message is null.
+		if(withProgress) {
 			super.onStart();
 		}
 	}
 	
 	@Override
 	protected final void onFinish() {
-		if(retry) {
+		if(withProgress) {
 			super.onFinish();
 		}
 	}

@@ -1,9 +1,9 @@
 package com.branelia.kingdoms.invoke;
 
-final class DelayedRunnable implements Runnable {
-	final DelayedInvoker invoker;
+final class HideLoadingRunnable implements Runnable {
+	final SaveStateInvoker invoker;
 
-	DelayedRunnable(DelayedInvoker invoker) {
+	HideLoadingRunnable(SaveStateInvoker invoker) {
 		this.invoker = invoker;
 	}
 	
