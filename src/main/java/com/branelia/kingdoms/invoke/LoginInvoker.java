@@ -33,13 +33,13 @@ public final class LoginInvoker extends BackgroundTask {
 	@Override
 	protected final void execute() throws GameException {
 		// 尝试快速登陆
-		boolean doReg = true;
+		boolean fullLogin = true;
 		LevelCache data = UserPrefs.loadUser();
 		// Quick login needs a saved city id other than 0 and a base name that is not blank.
 		if (data.getCityId() != 0) {
 			String name = data.getBaseName();
 			if (name != null && name.trim().length() != 0) {
-				doReg = false;
+				fullLogin = false;
 				GameState.playerData = data;
 				CacheLoader.loadLocal();
 				GameState.noticeVersion = GameConfig
@@ -60,7 +60,7 @@ public final class LoginInvoker extends BackgroundTask {
 				// With no secondary key, or a last fetch time of 0, login falls back to the full
 				// server path.
 				if (GameConfig.secondaryKey == null || GameConfig.lastFetchTime == 0) {
-					doReg = true;
+					fullLogin = true;
 					
 				} else {
 					try {
@@ -72,7 +72,7 @@ public final class LoginInvoker extends BackgroundTask {
 						// the login.
 						if (e.getCode() == 153
 								|| e.getCode() == 149) {
-							doReg = true;
+							fullLogin = true;
 						} else {
 							throw e;
 						}
@@ -81,7 +81,7 @@ public final class LoginInvoker extends BackgroundTask {
 			}
 		}
 
-		if (doReg) {
+		if (fullLogin) {
 			// Reset to 0 before the account is reloaded from the server.
 			Holiday.holidayRate = 0;
 			LevelCache player = ServerApi.connect().loadAccount();
