@@ -8,25 +8,25 @@ import com.branelia.kingdoms.settings.GameConfig;
 
 public final class LoadFiefInvoker extends BackgroundTask {
 
-    private long fiefId;
-    private NameTable fief;
+    private long guideFlags;
+    private NameTable result;
 
-    public LoadFiefInvoker(long fiefId) {
-        this.fiefId = fiefId;
+    public LoadFiefInvoker(long guideFlags) {
+        this.guideFlags = guideFlags;
     }
 
     @Override
     protected final void execute() throws GameException {
-        fief = ServerApi.connect().saveGuideFlags(
-                GameConfig.bindChannel, fiefId);
+        result = ServerApi.connect().saveGuideFlags(
+                GameConfig.bindChannel, guideFlags);
     }
 
     @Override
     protected final void onSuccess() {
         if (GameState.playerData != null) {
-            GameState.fiefCache.remove(fiefId);
+            GameState.fiefCache.remove(guideFlags);
         }
-        host.showResult(fief, false, true);
+        host.showResult(result, false, true);
     }
 
     @Override
