@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.invoke.LoadFiefInvoker;
+import com.branelia.kingdoms.invoke.SaveGuideFlagsInvoker;
 
 public class Step102 extends BaseStep {
 	private View actionView;
@@ -28,7 +28,7 @@ public class Step102 extends BaseStep {
 		long flag = GameState.playerData.getGuideFlags();
 		flag |= 2;
 		GameState.playerData.setGuideFlags(flag);
-		new LoadFiefInvoker(flag).start();
+		new SaveGuideFlagsInvoker(flag).start();
 	}
 
 	@Override

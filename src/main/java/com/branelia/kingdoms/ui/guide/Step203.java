@@ -5,7 +5,7 @@ import android.widget.GridView;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.invoke.LoadFiefInvoker;
+import com.branelia.kingdoms.invoke.SaveGuideFlagsInvoker;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.ui.battle.BackpackPanel;
 import com.branelia.kingdoms.ui.battle.BasePanel;
@@ -47,7 +47,7 @@ public class Step203 extends BaseStep {
 		long flag = GameState.playerData.getGuideFlags();
 		flag |= 4;
 		GameState.playerData.setGuideFlags(flag);
-		new LoadFiefInvoker(flag).start();
+		new SaveGuideFlagsInvoker(flag).start();
 		GameConfig.soulRewardState = 0;
 		if (soulButton != null)
 			soulButton.performClick();

@@ -3,7 +3,7 @@ package com.branelia.kingdoms.ui.guide;
 import android.view.View;
 
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.invoke.LoadFiefInvoker;
+import com.branelia.kingdoms.invoke.SaveGuideFlagsInvoker;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.ui.alert.RewardDialog;
 
@@ -21,7 +21,7 @@ public class Step301 extends BaseStep {
 				if (!flag) {
 					long f = GameState.playerData.getGuideFlags();
 					// The flag is sent first and then stored locally.
-					new LoadFiefInvoker(f | 8).start();
+					new SaveGuideFlagsInvoker(f | 8).start();
 					GameState.playerData.setGuideFlags(f | 8);
 				}
 			} else

@@ -3,7 +3,7 @@ package com.branelia.kingdoms.ui.guide;
 import android.view.View;
 
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.invoke.LoadFiefInvoker;
+import com.branelia.kingdoms.invoke.SaveGuideFlagsInvoker;
 
 public class Step404 extends BaseStep {
 
@@ -25,7 +25,7 @@ public class Step404 extends BaseStep {
 		long flag = GameState.playerData.getGuideFlags();
 		flag |= 16;
 		GameState.playerData.setGuideFlags(flag);
-		new LoadFiefInvoker(flag).start();
+		new SaveGuideFlagsInvoker(flag).start();
 	}
 
 	@Override

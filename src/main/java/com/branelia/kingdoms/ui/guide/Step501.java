@@ -3,7 +3,7 @@ package com.branelia.kingdoms.ui.guide;
 import android.view.View;
 
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.invoke.LoadFiefInvoker;
+import com.branelia.kingdoms.invoke.SaveGuideFlagsInvoker;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.ui.alert.StageRewardDialog;
 
@@ -22,7 +22,7 @@ public class Step501 extends BaseStep {
 				boolean flag = ((GameState.playerData.getGuideFlags() >> 5) & 0x01) == 1;
 				if (!flag) {
 					long f = GameState.playerData.getGuideFlags();
-					new LoadFiefInvoker(f | 0x20).start();
+					new SaveGuideFlagsInvoker(f | 0x20).start();
 					GameState.playerData.setGuideFlags(f | 0x20);
 				}
 			} else

@@ -3,7 +3,7 @@ package com.branelia.kingdoms.ui.guide;
 import android.view.View;
 
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.invoke.LoadFiefInvoker;
+import com.branelia.kingdoms.invoke.SaveGuideFlagsInvoker;
 
 public class Step602 extends BaseStep {
 
@@ -24,7 +24,7 @@ public class Step602 extends BaseStep {
 		long flag = GameState.playerData.getGuideFlags();
 		flag |= 0x40;
 		GameState.playerData.setGuideFlags(flag);
-		new LoadFiefInvoker(flag).start();
+		new SaveGuideFlagsInvoker(flag).start();
 	}
 
 	@Override

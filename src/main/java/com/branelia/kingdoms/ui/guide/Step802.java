@@ -3,7 +3,7 @@ package com.branelia.kingdoms.ui.guide;
 import android.view.View;
 
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.invoke.LoadFiefInvoker;
+import com.branelia.kingdoms.invoke.SaveGuideFlagsInvoker;
 
 public class Step802 extends BaseStep {
 
@@ -25,10 +25,10 @@ public class Step802 extends BaseStep {
 	@Override
 	protected final void onComplete() {
 		// Sets bit 8 to mark this guide done; the same value is stored locally and passed to
-		// LoadFiefInvoker.
+		// SaveGuideFlagsInvoker.
 		long flags = GameState.playerData.getGuideFlags() | 1 << 8;
 		GameState.playerData.setGuideFlags(flags);
-		new LoadFiefInvoker(flags).start();
+		new SaveGuideFlagsInvoker(flags).start();
 	}
 
 }

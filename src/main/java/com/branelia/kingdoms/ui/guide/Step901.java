@@ -3,7 +3,7 @@ package com.branelia.kingdoms.ui.guide;
 import android.view.View;
 
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.invoke.LoadFiefInvoker;
+import com.branelia.kingdoms.invoke.SaveGuideFlagsInvoker;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.ui.alert.GuideDialog;
 
@@ -24,7 +24,7 @@ public class Step901 extends BaseStep {
 				if (GameState.battles.getList().size() >= 2) {
 					if ((GameState.playerData.getGuideFlags() >> 9 & 1) != 1) {
 						long flags = GameState.playerData.getGuideFlags();
-						new LoadFiefInvoker(flags | 1 << 9)
+						new SaveGuideFlagsInvoker(flags | 1 << 9)
 								.start();
 						GameState.playerData.setGuideFlags(flags | 1 << 9);
 					}

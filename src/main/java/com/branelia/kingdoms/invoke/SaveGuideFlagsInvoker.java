@@ -6,12 +6,12 @@ import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.settings.GameConfig;
 
-public final class LoadFiefInvoker extends BackgroundTask {
+public final class SaveGuideFlagsInvoker extends BackgroundTask {
 
     private long guideFlags;
     private NameTable result;
 
-    public LoadFiefInvoker(long guideFlags) {
+    public SaveGuideFlagsInvoker(long guideFlags) {
         this.guideFlags = guideFlags;
     }
 
