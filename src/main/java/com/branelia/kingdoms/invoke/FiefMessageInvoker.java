@@ -10,7 +10,7 @@ import com.branelia.kingdoms.service2.ServerApi;
 public final class FiefMessageInvoker  extends BackgroundTask {
 
 	private long fiefId;
-	private NameTable fief;
+	private NameTable result;
 	
 	public FiefMessageInvoker(long fiefId) {
 		this.fiefId = fiefId;
@@ -18,7 +18,7 @@ public final class FiefMessageInvoker  extends BackgroundTask {
 	
 	@Override
 	protected final void execute() throws GameException {
-		fief = ServerApi.connect().harvestFief(fiefId);
+		result = ServerApi.connect().harvestFief(fiefId);
 		// the player's food and the fief's farm as the server now holds them, for the refresh
 		GameState.applySnapshot(ServerApi.connect().fetchBitmap(0, 2 | 128));
 	}
@@ -27,9 +27,9 @@ public final class FiefMessageInvoker  extends BackgroundTask {
 	protected final void onSuccess() {
 		SoundManager.play(R.raw.sfx_receive);
 		
-		fief.setMessage("");
+		result.setMessage("");
 		
-		host.showResult(fief, false, true);
+		host.showResult(result, false, true);
 	}
 
 	@Override
