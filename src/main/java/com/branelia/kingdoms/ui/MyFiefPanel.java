@@ -11,7 +11,7 @@ import com.branelia.kingdoms.cache2.ArmyEntry;
 import com.branelia.kingdoms.cache2.BattleInfo;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.NameTable;
-import com.branelia.kingdoms.invoke.FiefMessageInvoker;
+import com.branelia.kingdoms.invoke.HarvestFiefInvoker;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.async.HeroIconLoader;
 import com.branelia.kingdoms.util.HeroScoreUtil;
@@ -156,7 +156,7 @@ public final class MyFiefPanel extends Widget implements View.OnClickListener {
                         final long fiefId = army.getArmyId();
                         itemView.findViewById(R.id.resStat).setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
-                                new FiefMessageInvoker(fiefId).start();
+                                new HarvestFiefInvoker(fiefId).start();
                             }
                         });
                     }

@@ -7,12 +7,12 @@ import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.sound.SoundManager;
 import com.branelia.kingdoms.service2.ServerApi;
 
-public final class FiefMessageInvoker  extends BackgroundTask {
+public final class HarvestFiefInvoker  extends BackgroundTask {
 
 	private long fiefId;
 	private NameTable result;
 	
-	public FiefMessageInvoker(long fiefId) {
+	public HarvestFiefInvoker(long fiefId) {
 		this.fiefId = fiefId;
 	}
 	
