@@ -20,7 +20,7 @@ public final class HarvestFiefInvoker  extends BackgroundTask {
 	protected final void execute() throws GameException {
 		result = ServerApi.connect().harvestFief(fiefId);
 		// the player's food and the fief's farm as the server now holds them, for the refresh
-		GameState.applySnapshot(ServerApi.connect().fetchBitmap(0, 2 | 128));
+		GameState.applySnapshot(ServerApi.connect().fetchSnapshot(0, 2 | 128));
 	}
 
 	@Override

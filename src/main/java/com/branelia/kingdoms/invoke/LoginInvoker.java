@@ -65,7 +65,7 @@ public final class LoginInvoker extends BackgroundTask {
 				} else {
 					try {
 						ServerApi.connect().syncTime(GameConfig.clientType, GameConfig.getAppVersionCode());
-						result = ServerApi.connect().fetchBitmap(
+						result = ServerApi.connect().fetchSnapshot(
 								0, Integer.MAX_VALUE);
 					} catch (GameException e) {
 						// Only codes 153 and 149 fall back to the full path. Any other error fails
@@ -89,7 +89,7 @@ public final class LoginInvoker extends BackgroundTask {
 			CacheLoader.loadAll();
 			// A player whose city id is 0 gets an empty snapshot instead of a fetch.
 			if (player.getCityId() != 0) {
-				result = ServerApi.connect().fetchBitmap(	0, Integer.MAX_VALUE);
+				result = ServerApi.connect().fetchSnapshot(	0, Integer.MAX_VALUE);
 				
 			} else {
 				result = new PlayerSnapshot();

@@ -40,7 +40,7 @@ public final class MoveArmyInvoker extends BackgroundTask {
 				result = ServerApi.connect().moveTroopsFrom(source.getArmyId(), type, troops, heroId).getResult();
 			}
 			// the fiefs and heroes as the server now holds them: the troops moved count in their new fief's row, its hero is there
-			GameState.applySnapshot(ServerApi.connect().fetchBitmap(0, 2 | 16384));
+			GameState.applySnapshot(ServerApi.connect().fetchSnapshot(0, 2 | 16384));
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public final class RegisterInvoker extends BackgroundTask {
 
 		GameState.playerData = ServerApi.connect().createRole(name, type, regionId);
 		GameState.playerData = ServerApi.connect().refreshAccount(GameState.playerData);
-		GameState.setSnapshot(ServerApi.connect().fetchBitmap(0, Integer.MAX_VALUE));
+		GameState.setSnapshot(ServerApi.connect().fetchSnapshot(0, Integer.MAX_VALUE));
 		CacheLoader.loadAll();
 	}
 

@@ -38,7 +38,7 @@ public final class SendArmyWithTypeInvoker extends BackgroundTask {
 		long heroId = hero == null?0: hero.getId();
 		result = ServerApi.connect().joinBattle(target, type, mode, troops, heroId).getResult();
 		// the fiefs and heroes as the server now holds them: the troops and hero sent have left their fief, for the refresh
-		GameState.applySnapshot(ServerApi.connect().fetchBitmap(0, 2 | 16384));
+		GameState.applySnapshot(ServerApi.connect().fetchSnapshot(0, 2 | 16384));
 		// Troop info is captured right after the request. onSuccess uses it for the troop type in
 		// the tip.
 		troopInfo = target.getTroopInfo();

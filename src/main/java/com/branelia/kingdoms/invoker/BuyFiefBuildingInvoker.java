@@ -21,6 +21,6 @@ public class BuyFiefBuildingInvoker extends BuyBuildingInvoker {
 		result = ServerApi.connect().fetchSummary(action, building.getId(), fiefId);
 		ServerApi.connect().fetchDefault();
 		// the fiefs (snapshot part 2), one of which has the new building
-		GameState.applySnapshot(ServerApi.connect().fetchBitmap(0, 2));
+		GameState.applySnapshot(ServerApi.connect().fetchSnapshot(0, 2));
 	}
 }

@@ -730,7 +730,7 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 
-	public final PlayerSnapshot fetchBitmap(int arg0, int mask)
+	public final PlayerSnapshot fetchSnapshot(int arg0, int mask)
 			throws GameException {
 		FetchBitmapRequest req = new FetchBitmapRequest(arg0, mask);
 		FetchBitmapResponse rsp = new FetchBitmapResponse();
@@ -870,11 +870,11 @@ public final class ServerApi {
 	}
 
 	/**
-	 * Fetches the snapshot, which fetchBitmap has already stored, and then applies it to
+	 * Fetches the snapshot, which fetchSnapshot has already stored, and then applies it to
 	 * GameState.
 	 */
 	public final PlayerSnapshot fetchDefault() throws GameException {
-		PlayerSnapshot data = fetchBitmap(1,
+		PlayerSnapshot data = fetchSnapshot(1,
 				128);
 		GameState.applySnapshot(data);
 		return data;
@@ -958,10 +958,10 @@ public final class ServerApi {
 	}
 
 	/**
-	 * Unlike fetchDefault, the snapshot is stored by fetchBitmap but not applied to GameState.
+	 * Unlike fetchDefault, the snapshot is stored by fetchSnapshot but not applied to GameState.
 	 */
 	public final PlayerSnapshot fetchLarge() throws GameException {
-		PlayerSnapshot data = fetchBitmap(1,
+		PlayerSnapshot data = fetchSnapshot(1,
 				4096);
 		return data;
 	}
@@ -1031,11 +1031,11 @@ public final class ServerApi {
 	}
 
 	/**
-	 * The snapshot is stored into DataCache here in addition to the store inside fetchBitmap. It
+	 * The snapshot is stored into DataCache here in addition to the store inside fetchSnapshot. It
 	 * is not applied to GameState.
 	 */
 	public final PlayerSnapshot fetchMedium() throws GameException {
-		PlayerSnapshot data = fetchBitmap(1,
+		PlayerSnapshot data = fetchSnapshot(1,
 				16384);
 
 		DataCache.storeSnapshot(data);

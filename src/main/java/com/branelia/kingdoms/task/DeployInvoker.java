@@ -39,7 +39,7 @@ public final class DeployInvoker extends BackgroundTask {
 		result = rsp.getResult();
 		report = rsp.getReport();
 		// the player, the troops left, the items won and paid
-		GameState.applySnapshot(ServerApi.connect().fetchBitmap(0, 2 | 128 | 4096));
+		GameState.applySnapshot(ServerApi.connect().fetchSnapshot(0, 2 | 128 | 4096));
 	}
 
 	/** The deploy pages close; the battle's replay shows on the main screen, then its result. */

@@ -92,7 +92,7 @@ public final class FiefList extends ListPage {
 			// again (snapshot part 16) in their place.
 			if (GameState.favoriteFiefDirty) {
 				GameState.getFavorites().clear();
-				GameState.applySnapshot(ServerApi.connect().fetchBitmap(0, 16));
+				GameState.applySnapshot(ServerApi.connect().fetchSnapshot(0, 16));
 				GameState.favoriteFiefDirty = false;
 			}
 			// With no favourites, items keeps its previous value, which is the empty list on first

@@ -48,7 +48,7 @@ public final class GameMapView extends MapView {
 			private PlayerSnapshot snapshot;
 
 			protected void execute() throws GameException {
-				snapshot = ServerApi.connect().fetchBitmap(0, 71);
+				snapshot = ServerApi.connect().fetchSnapshot(0, 71);
 			}
 
 			protected void onSuccess() {
