@@ -1359,7 +1359,7 @@ public class MainActivity extends Activity implements ActivityHost {
 				}
 				new BackgroundTask() {
 					protected void execute() throws GameException {
-						ServerApi.connect().fetchDefault();
+						ServerApi.connect().refreshPlayer();
 					}
 
 					protected void onSuccess() {

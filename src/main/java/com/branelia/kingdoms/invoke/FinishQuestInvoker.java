@@ -24,7 +24,7 @@ public class FinishQuestInvoker extends BackgroundTask {
 		result = ServerApi.connect().finishQuest(quest.getQuestInfo().getId()).getResult();
 		GameState.completeQuest(quest);
 		try {
-			ServerApi.connect().fetchDefault();
+			ServerApi.connect().refreshPlayer();
 		} catch (Exception e) {
 			Log.e("FinishQuestInvoker", "fail to refresh quest data", e);
 		}

@@ -20,7 +20,7 @@ public class SpeedUpInvoker extends BackgroundTask {
 	protected final void execute() throws GameException {
 		// The building and army are passed as given. The returned result is shown on success.
 		result = ServerApi.connect().speedUp(building, army);
-		ServerApi.connect().fetchDefault();
+		ServerApi.connect().refreshPlayer();
 	}
 
 	@Override

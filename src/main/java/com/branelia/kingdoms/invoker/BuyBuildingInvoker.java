@@ -23,7 +23,7 @@ public class BuyBuildingInvoker extends BackgroundTask {
 	@Override
 	protected void execute() throws GameException {
 		result = ServerApi.connect().fetchOffer(action, building.getId());
-		ServerApi.connect().fetchDefault();
+		ServerApi.connect().refreshPlayer();
 	}
 
 	@Override

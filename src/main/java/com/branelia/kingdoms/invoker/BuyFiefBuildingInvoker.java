@@ -19,7 +19,7 @@ public class BuyFiefBuildingInvoker extends BuyBuildingInvoker {
 	@Override
 	protected void execute() throws GameException {
 		result = ServerApi.connect().fetchSummary(action, building.getId(), fiefId);
-		ServerApi.connect().fetchDefault();
+		ServerApi.connect().refreshPlayer();
 		// the fiefs (snapshot part 2), one of which has the new building
 		GameState.applySnapshot(ServerApi.connect().fetchSnapshot(0, 2));
 	}

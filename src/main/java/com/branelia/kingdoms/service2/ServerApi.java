@@ -873,7 +873,7 @@ public final class ServerApi {
 	 * Fetches the snapshot, which fetchSnapshot has already stored, and then applies it to
 	 * GameState.
 	 */
-	public final PlayerSnapshot fetchDefault() throws GameException {
+	public final PlayerSnapshot refreshPlayer() throws GameException {
 		PlayerSnapshot data = fetchSnapshot(1,
 				128);
 		GameState.applySnapshot(data);
@@ -958,7 +958,7 @@ public final class ServerApi {
 	}
 
 	/**
-	 * Unlike fetchDefault, the snapshot is stored by fetchSnapshot but not applied to GameState.
+	 * Unlike refreshPlayer, the snapshot is stored by fetchSnapshot but not applied to GameState.
 	 */
 	public final PlayerSnapshot fetchLarge() throws GameException {
 		PlayerSnapshot data = fetchSnapshot(1,

@@ -33,7 +33,7 @@ final class BuyItemTask extends BackgroundTask {
 		this.result = ServerApi.connect().fetchDetails(this.dialog.item.getId(),
 				CsvParser.parseInt(this.dialog.amountInput.getText().toString()));
 		// the player's data brings the spent 元宝 or 银两
-		ServerApi.connect().fetchDefault();
+		ServerApi.connect().refreshPlayer();
 	}
 
 	@Override

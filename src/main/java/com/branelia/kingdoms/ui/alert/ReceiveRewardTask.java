@@ -30,7 +30,7 @@ final class ReceiveRewardTask extends BackgroundTask {
 	@Override
 	protected final void execute() throws GameException {
 		this.harvest = ServerApi.connect().fetchItem(this.host.building.getBuildingId());
-		ServerApi.connect().fetchDefault();
+		ServerApi.connect().refreshPlayer();
 	}
 
 	@Override

@@ -41,7 +41,7 @@ final class HeroDevourTask extends BackgroundTask {
 		after = result.getHero();
 		owner.hero.update(after);
 		// the player's data brings the spent gold
-		ServerApi.connect().fetchDefault();
+		ServerApi.connect().refreshPlayer();
 	}
 
 	@Override

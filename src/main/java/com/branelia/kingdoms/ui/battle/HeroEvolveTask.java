@@ -20,7 +20,7 @@ final class HeroEvolveTask extends BackgroundTask {
 		result = ServerApi.connect().fetchStats(window.hero.getId(), window.hero.getStar());
 		window.hero.update(result.getHero());
 		// the player's data brings the spent gold, the bag the spent souls
-		ServerApi.connect().fetchDefault();
+		ServerApi.connect().refreshPlayer();
 		GameState.applySnapshot(ServerApi.connect().fetchLarge());
 	}
 

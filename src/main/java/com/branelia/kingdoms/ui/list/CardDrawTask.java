@@ -46,7 +46,7 @@ final class CardDrawTask extends BackgroundTask {
 		drawResult = ServerApi.connect().fetchReport(
 				owner.battleData.getId(), item.getIndex());
 		// the player's data brings the spent 元宝
-		ServerApi.connect().fetchDefault();
+		ServerApi.connect().refreshPlayer();
 		BattleDetail detail = drawResult.getDetail();
 
 		detail.setUser(GameState.playerData.toTask());

@@ -26,7 +26,7 @@ final class StrengthenTask extends BackgroundTask {
     			adapter.hero.getId(), itemId);
     	adapter.hero.update(result.getHeroData());
     	// the player's data brings the spent 元宝
-    	ServerApi.connect().fetchDefault();
+    	ServerApi.connect().refreshPlayer();
     }
 
     protected void onSuccess() {
