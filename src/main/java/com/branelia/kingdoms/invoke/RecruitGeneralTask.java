@@ -25,7 +25,7 @@ public final class RecruitGeneralTask extends BackgroundTask {
         general = ServerApi.connect().recruitGeneral(
                 generalId, count);
         // the bag brings the spent souls
-        GameState.applySnapshot(ServerApi.connect().fetchLarge());
+        GameState.applySnapshot(ServerApi.connect().fetchBag());
     }
 
     @Override

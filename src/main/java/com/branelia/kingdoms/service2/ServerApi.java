@@ -960,7 +960,7 @@ public final class ServerApi {
 	/**
 	 * Unlike refreshPlayer, the snapshot is stored by fetchSnapshot but not applied to GameState.
 	 */
-	public final PlayerSnapshot fetchLarge() throws GameException {
+	public final PlayerSnapshot fetchBag() throws GameException {
 		PlayerSnapshot data = fetchSnapshot(1,
 				4096);
 		return data;

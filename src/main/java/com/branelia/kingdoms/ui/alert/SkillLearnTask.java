@@ -25,7 +25,7 @@ final class SkillLearnTask extends BackgroundTask {
 		result = ServerApi.connect().fetchSlots(dialog.player.getId(),
 				dialog.heroSkill.getSlotId(), dialog.skillInfo.getSkillId());
 		// the bag brings the spent books
-		GameState.applySnapshot(ServerApi.connect().fetchLarge());
+		GameState.applySnapshot(ServerApi.connect().fetchBag());
 		if (result.isSuccess()) {
 			dialog.heroSkill.setSkillId(dialog.skillInfo.getSkillId());
 			dialog.heroSkill.setSkill(dialog.skillInfo);

@@ -28,7 +28,7 @@ final class SkillUpgradeTask extends BackgroundTask {
 		// Holds the response's result object, whose message onSuccess replaces.
 		materials = result.getResult();
 		// the bag brings the spent books
-		GameState.applySnapshot(ServerApi.connect().fetchLarge());
+		GameState.applySnapshot(ServerApi.connect().fetchBag());
 
 		if (result.isSuccess()) {
 			dialog.heroSkill.setSkillId(dialog.skillInfo.getSkillId());

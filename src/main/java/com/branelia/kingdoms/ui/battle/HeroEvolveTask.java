@@ -21,7 +21,7 @@ final class HeroEvolveTask extends BackgroundTask {
 		window.hero.update(result.getHero());
 		// the player's data brings the spent gold, the bag the spent souls
 		ServerApi.connect().refreshPlayer();
-		GameState.applySnapshot(ServerApi.connect().fetchLarge());
+		GameState.applySnapshot(ServerApi.connect().fetchBag());
 	}
 
 	@Override
