@@ -185,7 +185,7 @@ public final class ArmyList {
      * it is.
      */
     public final void loadUpdates() throws GameException {
-        PlayerSnapshot snapshot = ServerApi.connect().fetchMedium();
+        PlayerSnapshot snapshot = ServerApi.connect().fetchHeroes();
         if (snapshot.flags != null) {
             ListChange[] list_change = snapshot.flags;
             for (int i = 0; i < list_change.length; ++i) {

@@ -1034,7 +1034,7 @@ public final class ServerApi {
 	 * The snapshot is stored into DataCache here in addition to the store inside fetchSnapshot. It
 	 * is not applied to GameState.
 	 */
-	public final PlayerSnapshot fetchMedium() throws GameException {
+	public final PlayerSnapshot fetchHeroes() throws GameException {
 		PlayerSnapshot data = fetchSnapshot(1,
 				16384);
 
