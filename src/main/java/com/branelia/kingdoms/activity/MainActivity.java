@@ -567,7 +567,7 @@ public class MainActivity extends Activity implements ActivityHost {
 	}
 
 	@Override
-	public FileCache getMapModel() {
+	public FileCache getFileCache() {
 		return fileCache;
 	}
 

@@ -33,7 +33,7 @@ public abstract class CsvCache {
 	
 	protected static com.branelia.kingdoms.data.FileCache storage;
 	static{
-		storage = GameConfig.getActivityProxy().getMapModel();
+		storage = GameConfig.getActivityProxy().getFileCache();
 	}
 	
 	protected HashMap records;

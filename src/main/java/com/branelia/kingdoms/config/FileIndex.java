@@ -18,7 +18,7 @@ public final class FileIndex {
 	/** 0 when the name is not indexed. */
 	public static synchronized int getFileId(String name) {
 		if (ids.isEmpty()) {
-			for (Object line : GameConfig.getActivityProxy().getMapModel().getList("vc")) {
+			for (Object line : GameConfig.getActivityProxy().getFileCache().getList("vc")) {
 				String[] f = line.toString().split(",");
 				Integer[] blocks = new Integer[f.length - 1];
 				for (int i = 1; i < f.length; i++) {

@@ -16,7 +16,7 @@ public final class UserPrefs {
 		}
 		// fall back to the account held by the game when the stored one is not valid
 		if (!level.isValid()) {
-			level = GameConfig.getActivityProxy().getMapModel().loadUser();
+			level = GameConfig.getActivityProxy().getFileCache().loadUser();
 		}
 		return level;
 	}
@@ -51,7 +51,7 @@ public final class UserPrefs {
 			.putString("PASSWORD", level.getBaseName())
 			.putInt("FIEF_COUNT", 0)
 			.commit();
-		GameConfig.getActivityProxy().getMapModel().saveUser(level);
+		GameConfig.getActivityProxy().getFileCache().saveUser(level);
 	}
 	
 	public static int[] loadDownloadConfig() {

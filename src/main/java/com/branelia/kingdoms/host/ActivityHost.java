@@ -298,7 +298,7 @@ public interface ActivityHost {
 
     abstract public ActionBarView getActionBarView();
 
-    abstract public FileCache getMapModel();
+    abstract public FileCache getFileCache();
 
     // members that callers reach through GameConfig.getActivityProxy()
     abstract public View inflate(int layoutId);

@@ -6,7 +6,7 @@ public final class DeleteConfigInvoker extends BackgroundTask {
 
 	@Override
 	protected final void execute() {
-		host.getMapModel().clearConfig();
+		host.getFileCache().clearConfig();
 	}
 
 	@Override

@@ -7,8 +7,8 @@ public final class DeleteSdCardImgInvoker extends BackgroundTask {
 
 	@Override
 	protected final void execute() {
-		host.getMapModel().clearImages();
-		host.getMapModel().deleteFile(FileCache.cacheDir, "battlelog_v1");
+		host.getFileCache().clearImages();
+		host.getFileCache().deleteFile(FileCache.cacheDir, "battlelog_v1");
 	}
 
 	@Override

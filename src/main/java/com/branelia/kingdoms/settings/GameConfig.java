@@ -352,7 +352,7 @@ public final class GameConfig {
 	 * file named after the entry. An IOException is logged and ends the extraction.
 	 */
 	public static void extractDataFiles() {
-		List<?> list = activity.getMapModel().getList("vc");
+		List<?> list = activity.getFileCache().getList("vc");
 		if (list == null || list.size() == 0) {
 			try (ZipInputStream zipInputStream = new ZipInputStream(
 					activity.getContext().getResources().openRawResource(R.raw.data))) {

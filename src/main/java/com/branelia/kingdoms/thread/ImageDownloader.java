@@ -58,7 +58,7 @@ public final class ImageDownloader {
 
 	/** The copy of baseUrl+name in the cache folder (which the low-storage clean-up empties), fetched first when it is not there; null when that fails. */
 	public File download(String name, String baseUrl) {
-		File file = GameConfig.getActivityProxy().getMapModel().getFile((baseUrl + name).replaceAll("[^\\w.]", "_"));
+		File file = GameConfig.getActivityProxy().getFileCache().getFile((baseUrl + name).replaceAll("[^\\w.]", "_"));
 		File dir = file.getParentFile();
 		if (file.exists())
 			return file;

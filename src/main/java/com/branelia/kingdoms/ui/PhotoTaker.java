@@ -19,7 +19,7 @@ public final class PhotoTaker extends PhotoTakerBase {
 
 	static void saveCroppedBitmap(PhotoTaker taker, Intent data) {
 		try {
-			taker.tmpFile = GameConfig.getActivityProxy().getMapModel().getFile("tmp_icon.png");
+			taker.tmpFile = GameConfig.getActivityProxy().getFileCache().getFile("tmp_icon.png");
 			if (!taker.tmpFile.exists()) {
 				taker.tmpFile.createNewFile();
 			}
@@ -38,7 +38,7 @@ public final class PhotoTaker extends PhotoTakerBase {
 	@Override
 	public final void pickFromGallery() {
 		try {
-			this.tmpFile = GameConfig.getActivityProxy().getMapModel().getFile("tmp_icon.png");
+			this.tmpFile = GameConfig.getActivityProxy().getFileCache().getFile("tmp_icon.png");
 
 			if (!tmpFile.exists()) {
 				tmpFile.createNewFile();

@@ -104,7 +104,7 @@ public class SettingsTest {
 		cropped.eraseColor(Color.RED);
 		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
 		ShadowLooper.idleMainLooper();
-		byte[] file = Files.readAllBytes(main.getMapModel().getFile("tmp_icon.png").toPath());
+		byte[] file = Files.readAllBytes(main.getFileCache().getFile("tmp_icon.png").toPath());
 		Bitmap icon = BitmapFactory.decodeByteArray(file, 0, file.length);
 		assertEquals(300, icon.getWidth());
 		assertTrue(Color.red(icon.getPixel(150, 150)) > 200 && Color.green(icon.getPixel(150, 150)) < 50);

@@ -38,7 +38,7 @@ public class ConfigTablesTest {
     public void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the tables read through the file cache of the first activity of this JVM
-        CsvCache.storage = activity.getMapModel();
+        CsvCache.storage = activity.getFileCache();
     }
 
     @Test

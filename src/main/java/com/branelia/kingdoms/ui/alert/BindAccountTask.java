@@ -52,7 +52,7 @@ class BindAccountTask extends BackgroundTask {
             GameState.playerData.setIdCard(email);
         owner.dismiss();
         new BindResultTip().showBindResult(type);
-        host.getMapModel().saveUser(GameState.playerData);
+        host.getFileCache().saveUser(GameState.playerData);
         if (owner.callback != null)
         	owner.callback.onCallback();
     }
