@@ -208,7 +208,7 @@ public interface ActivityHost {
 
     abstract public void requestSilently(String command, Callback callback);
 
-    abstract public String getTextById(int stateContent);
+    abstract public String getTextById(int id);
 
     abstract public void showLoading();
 
