@@ -47,7 +47,7 @@ public class SendMessageInvoker extends BackgroundTask {
 	protected void onSuccess() {
 		host.show(message);
 		// Success clears the label back to null.
-		input.setResendText((String) null);
+		input.setResendText(null);
 	}
 
 	@Override

@@ -525,15 +525,15 @@ public final class ServerApi {
 	}
 
 	/**
-	 * The server time is treated as seconds and the local clock as milliseconds. The cast to long
-	 * happens before the multiply, so the product is computed in long arithmetic. For example, a
+	 * The server time is treated as seconds and the local clock as milliseconds. The server time
+	 * is a long, so the product is computed in long arithmetic. For example, a
 	 * server time of 1000 s against a local 999500 ms gives an offset of 500 ms.
 	 */
 	public final void syncTime(int arg0, int arg1) throws GameException {
 		SyncTimeRequest req = new SyncTimeRequest(arg0, arg1);
 		SyncTimeResponse rsp = new SyncTimeResponse();
 		instance.client.send(req, rsp);
-		GameConfig.serverTimeOffset = (long) rsp.getServerTime() * 1000 - System.currentTimeMillis();
+		GameConfig.serverTimeOffset = rsp.getServerTime() * 1000 - System.currentTimeMillis();
 	}
 
 	public final void sendAction(long arg0, long arg1, int arg2)
