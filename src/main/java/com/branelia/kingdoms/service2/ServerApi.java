@@ -961,9 +961,8 @@ public final class ServerApi {
 	 * Unlike refreshPlayer, the snapshot is stored by fetchSnapshot but not applied to GameState.
 	 */
 	public final PlayerSnapshot fetchBag() throws GameException {
-		PlayerSnapshot data = fetchSnapshot(1,
+		return fetchSnapshot(1,
 				4096);
-		return data;
 	}
 	
 	public final ProfileCard fetchProfileCard(long id) throws GameException{
