@@ -25,9 +25,9 @@ final class UnionPayOrderTask extends AsyncChargeTask {
 
     final UnionPayChannel channel;
 
-    public UnionPayOrderTask(UnionPayChannel channel, int accountId, int amount) {
+    public UnionPayOrderTask(UnionPayChannel channel, int userId, int amount) {
         this.channel = channel;
-        this.userId = accountId;
+        this.userId = userId;
         this.amount = amount;
     }
 
@@ -37,7 +37,7 @@ final class UnionPayOrderTask extends AsyncChargeTask {
             JSONObject request = new JSONObject();
             request.put("userId", this.userId);
             request.put("targetId", this.userId);
-            request.put("game", channel.channelId);
+            request.put("game", channel.appId);
             request.put("amount", this.amount);
 
             String jsonString = ChargeHttpClient.post(channel.ORDER_URL, request);
@@ -61,14 +61,14 @@ final class UnionPayOrderTask extends AsyncChargeTask {
     protected final void onFinish() {
         if (success) {
             //开始银联支付
-            Intent mIntent = new Intent("UnionPayPlugin");
-            Bundle mBundle = new Bundle();
-            mBundle.putString("xml", xmlData);
-            mIntent.putExtras(mBundle);
+            Intent intent = new Intent("UnionPayPlugin");
+            Bundle bundle = new Bundle();
+            bundle.putString("xml", xmlData);
+            intent.putExtras(bundle);
             // startActivity returns without waiting, so the callback below reports success once
             // the order exists, before the plugin finishes.
-            channel.activity.startActivity(mIntent);
+            channel.activity.startActivity(intent);
         }
-        channel.callback.onPayResult(orderId, success, channel.productId, errorMessage);
+        channel.callback.onPayResult(orderId, success, channel.payType, errorMessage);
     }
 }

@@ -11,14 +11,14 @@ public final class DelFavoriteFiefInvoker extends BackgroundTask {
     private long fiefId;
     private Callback callback;
 
-    public DelFavoriteFiefInvoker(long buildId) {
-        this.fiefId = buildId;
+    public DelFavoriteFiefInvoker(long fiefId) {
+        this.fiefId = fiefId;
         this.callback = null;
     }
 
     @Override
     protected final void execute() throws GameException {
-        ServerApi.connect().resetTimer(fiefId);
+        ServerApi.connect().removeFavorite(fiefId);
     }
 
     @Override

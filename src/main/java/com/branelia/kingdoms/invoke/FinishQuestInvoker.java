@@ -21,10 +21,10 @@ public class FinishQuestInvoker extends BackgroundTask {
 	
 	@Override
 	protected final void execute() throws GameException {
-		result = ServerApi.connect().fetchRecord(quest.getQuestInfo().getId()).getResult();
+		result = ServerApi.connect().finishQuest(quest.getQuestInfo().getId()).getResult();
 		GameState.completeQuest(quest);
 		try {
-			ServerApi.connect().fetchDefault();
+			ServerApi.connect().refreshPlayer();
 		} catch (Exception e) {
 			Log.e("FinishQuestInvoker", "fail to refresh quest data", e);
 		}

@@ -35,23 +35,23 @@ public final class MoveArmyInvoker extends BackgroundTask {
 			// GameState.playerData must be set. A move out of the main city is keyed by the target
 			// id; any other move is keyed by the source id.
 			if(source.getArmyId() == GameState.playerData.getMainFief()) {
-				result = ServerApi.connect().fetchBatch(target.getArmyId(), type, troops, heroId).getResult();
+				result = ServerApi.connect().reinforce(target.getArmyId(), type, troops, heroId).getResult();
 			} else {
-				result = ServerApi.connect().fetchBonus(source.getArmyId(), type, troops, heroId).getResult();
+				result = ServerApi.connect().moveTroopsFrom(source.getArmyId(), type, troops, heroId).getResult();
 			}
 			// the fiefs and heroes as the server now holds them: the troops moved count in their new fief's row, its hero is there
-			GameState.applySnapshot(ServerApi.connect().fetchBitmap(0, 2 | 16384));
+			GameState.applySnapshot(ServerApi.connect().fetchSnapshot(0, 2 | 16384));
 	}
 
 	@Override
 	protected final void onSuccess() {
-		MarchTip ub = new MarchTip();
+		MarchTip tip = new MarchTip();
 		int cost = TroopUtil.count(troops);
 		int time = result.getTime();
 		int state = result.getState();
 		long area = target.getArmyId();
 		// 区块坐标换算为中心点坐标
-		ub.show(4, cost, time, 0, state, 0, (long) ((int) (area >> 32) * 250 + 125) << 32 | (int) (area & ~0L) * 250 + 125);
+		tip.show(4, cost, time, 0, state, 0, (long) ((int) (area >> 32) * 250 + 125) << 32 | (int) (area & ~0L) * 250 + 125);
 		GameConfig.getActivityProxy().show(result);
 		GameConfig.getActivityProxy().refreshAll();
 	}

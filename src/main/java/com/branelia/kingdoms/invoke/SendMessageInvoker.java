@@ -16,10 +16,10 @@ public class SendMessageInvoker extends BackgroundTask {
 	private BaseListAdapter adapter;
 	private ListView listView;
 
-	public SendMessageInvoker(ChatMessage input, Task user, BaseListAdapter adapter,
+	public SendMessageInvoker(ChatMessage input, Task friend, BaseListAdapter adapter,
 			ListView listView) {
 		this.input = input;
-		this.friend = user;
+		this.friend = friend;
 		this.adapter = adapter;
 		this.listView = listView;
 	}
@@ -47,7 +47,7 @@ public class SendMessageInvoker extends BackgroundTask {
 	protected void onSuccess() {
 		host.show(message);
 		// Success clears the label back to null.
-		input.setResendText((String) null);
+		input.setResendText(null);
 	}
 
 	@Override

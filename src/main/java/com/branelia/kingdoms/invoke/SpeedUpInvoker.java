@@ -11,16 +11,16 @@ public class SpeedUpInvoker extends BackgroundTask {
 	private Army army;
 	private NameTable result;
 
-	public SpeedUpInvoker(Building b, Army a) {
-		this.building = b;
-		this.army = a;
+	public SpeedUpInvoker(Building building, Army army) {
+		this.building = building;
+		this.army = army;
 	}
 
 	@Override
 	protected final void execute() throws GameException {
 		// The building and army are passed as given. The returned result is shown on success.
-		result = ServerApi.connect().fetchAccountFor(building, army);
-		ServerApi.connect().fetchDefault();
+		result = ServerApi.connect().speedUp(building, army);
+		ServerApi.connect().refreshPlayer();
 	}
 
 	@Override

@@ -23,22 +23,20 @@ public class SMSReceiver extends BroadcastReceiver {
 		bytes[i] = (byte[]) pdus[i];
 	    }
 
-	    byte[][] pduss = bytes;
-	    SmsMessage[] mges = new SmsMessage[pduss.length];
+	    SmsMessage[] messages = new SmsMessage[bytes.length];
 
-	    for (int i = 0, l = pduss.length; i < l; i++) {
-		byte[] pdus2 = pduss[i];
-		mges[i] = SmsMessage.createFromPdu(pdus2);
+	    for (int i = 0, l = bytes.length; i < l; i++) {
+		byte[] pdu = bytes[i];
+		messages[i] = SmsMessage.createFromPdu(pdu);
 	    }
 
-	    SmsMessage[] messages = mges;
 	    for (SmsMessage msg : messages) {
 		String msgText = msg.getDisplayMessageBody();
 		System.out.println(msgText + "----msg");
 		// the receiver also runs while the game does not (no activity proxy then)
-		String str_msg = context.getResources()
+		String versionTag = context.getResources()
 			.getString(R.string.str_msg);
-		if (msgText.indexOf(str_msg) != -1) {
+		if (msgText.indexOf(versionTag) != -1) {
 		    // 提取全角冒号与逗号之间的数字
 		    Pattern p = Pattern.compile("(：)([0-9]+?)(,)");
 		    Matcher m = p.matcher(msgText);

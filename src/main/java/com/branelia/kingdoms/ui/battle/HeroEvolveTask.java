@@ -20,8 +20,8 @@ final class HeroEvolveTask extends BackgroundTask {
 		result = ServerApi.connect().fetchStats(window.hero.getId(), window.hero.getStar());
 		window.hero.update(result.getHero());
 		// the player's data brings the spent gold, the bag the spent souls
-		ServerApi.connect().fetchDefault();
-		GameState.applySnapshot(ServerApi.connect().fetchLarge());
+		ServerApi.connect().refreshPlayer();
+		GameState.applySnapshot(ServerApi.connect().fetchBag());
 	}
 
 	@Override

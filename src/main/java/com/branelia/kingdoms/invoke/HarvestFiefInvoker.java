@@ -7,29 +7,29 @@ import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.sound.SoundManager;
 import com.branelia.kingdoms.service2.ServerApi;
 
-public final class FiefMessageInvoker  extends BackgroundTask {
+public final class HarvestFiefInvoker  extends BackgroundTask {
 
 	private long fiefId;
-	private NameTable fief;
+	private NameTable result;
 	
-	public FiefMessageInvoker(long buildId) {
-		this.fiefId = buildId;
+	public HarvestFiefInvoker(long fiefId) {
+		this.fiefId = fiefId;
 	}
 	
 	@Override
 	protected final void execute() throws GameException {
-		fief = ServerApi.connect().fetchBuilding(fiefId);
+		result = ServerApi.connect().harvestFief(fiefId);
 		// the player's food and the fief's farm as the server now holds them, for the refresh
-		GameState.applySnapshot(ServerApi.connect().fetchBitmap(0, 2 | 128));
+		GameState.applySnapshot(ServerApi.connect().fetchSnapshot(0, 2 | 128));
 	}
 
 	@Override
 	protected final void onSuccess() {
 		SoundManager.play(R.raw.sfx_receive);
 		
-		fief.setMessage("");
+		result.setMessage("");
 		
-		host.showResult(fief, false, true);
+		host.showResult(result, false, true);
 	}
 
 	@Override

@@ -6,27 +6,27 @@ import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.settings.GameConfig;
 
-public final class LoadFiefInvoker extends BackgroundTask {
+public final class SaveGuideFlagsInvoker extends BackgroundTask {
 
-    private long fiefId;
-    private NameTable fief;
+    private long guideFlags;
+    private NameTable result;
 
-    public LoadFiefInvoker(long fiefId) {
-        this.fiefId = fiefId;
+    public SaveGuideFlagsInvoker(long guideFlags) {
+        this.guideFlags = guideFlags;
     }
 
     @Override
     protected final void execute() throws GameException {
-        fief = ServerApi.connect().fetchCount(
-                GameConfig.bindChannel, fiefId);
+        result = ServerApi.connect().saveGuideFlags(
+                GameConfig.bindChannel, guideFlags);
     }
 
     @Override
     protected final void onSuccess() {
         if (GameState.playerData != null) {
-            GameState.fiefCache.remove(fiefId);
+            GameState.fiefCache.remove(guideFlags);
         }
-        host.showResult(fief, false, true);
+        host.showResult(result, false, true);
     }
 
     @Override
