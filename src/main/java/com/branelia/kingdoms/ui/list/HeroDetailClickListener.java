@@ -11,11 +11,11 @@ import com.branelia.kingdoms.ui.battle.HeroDetailDialog;
  * than any adapter state.
  */
 final class HeroDetailClickListener implements View.OnClickListener {
-    final HeroListAdapter2 adapter;
+    final HeroJoinListAdapter adapter;
 
     private Hero hero;
 
-    public HeroDetailClickListener(HeroListAdapter2 adapter, Hero hero) {
+    public HeroDetailClickListener(HeroJoinListAdapter adapter, Hero hero) {
         this.adapter = adapter;
         this.hero = hero;
     }

@@ -9,11 +9,11 @@ import com.branelia.kingdoms.settings.GameConfig;
  * A row tap hands the bound hero to the activity proxy as the current selection.
  */
 final class HeroItemClickListener implements View.OnClickListener {
-    final HeroListAdapter2 adapter;
+    final HeroJoinListAdapter adapter;
 
     private Hero hero;
 
-    public HeroItemClickListener(HeroListAdapter2 adapter, Hero hero) {
+    public HeroItemClickListener(HeroJoinListAdapter adapter, Hero hero) {
         this.adapter = adapter;
         this.hero = hero;
     }

@@ -16,7 +16,7 @@ import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.ui.ProgressBar;
 
 /**
- * Same row layout as HeroListAdapter2, but rows are Fief items, and the task set by setHero goes
+ * Same row layout as HeroJoinListAdapter, but rows are Fief items, and the task set by setHero goes
  * to the detail dialog.
  */
 public final class HeroSelectAdapter2 extends BaseListAdapter{
@@ -77,7 +77,7 @@ public final class HeroSelectAdapter2 extends BaseListAdapter{
         heroViewHolder.progressBar.set(fief.getExp(), fief.getLevelProp().getExp());
         ViewUtil.setRichText(heroViewHolder.progressDesc, fief.getExp()+"/"+fief.getLevelProp().getExp());
         
-        // Same tile-to-centre packing as in HeroListAdapter2: tile (3,4) becomes (875,1125). A
+        // Same tile-to-centre packing as in HeroJoinListAdapter: tile (3,4) becomes (875,1125). A
         // non-positive id shows the home-city label.
         if(fief.getFiefId()>0){
         	long fiefId = fief.getFiefId();

@@ -17,7 +17,7 @@ import com.branelia.kingdoms.ui.ProgressBar;
 /**
  * Hero rows. All binding happens in getView, so bindView stays empty.
  */
-public final class HeroListAdapter2 extends BaseListAdapter {
+public final class HeroJoinListAdapter extends BaseListAdapter {
 
     public final int getLayoutId() {
         return R.layout.hero_list_item;
@@ -33,10 +33,10 @@ public final class HeroListAdapter2 extends BaseListAdapter {
      */
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
-        HeroViewHolder2 heroViewHolder;
+        HeroJoinViewHolder heroViewHolder;
         if (convertView == null) {
             view = GameConfig.getActivityProxy().inflate(getLayoutId());
-            heroViewHolder = new HeroViewHolder2();
+            heroViewHolder = new HeroJoinViewHolder();
             heroViewHolder.iconLayout = (ViewGroup) view.findViewById(R.id.iconLayout);
             heroViewHolder.qualityName = (TextView) view.findViewById(R.id.qualityName);
             heroViewHolder.heroName = (TextView) view.findViewById(R.id.heroName);
@@ -49,7 +49,7 @@ public final class HeroListAdapter2 extends BaseListAdapter {
             view.setTag(heroViewHolder);
         } else {
             view = convertView;
-            heroViewHolder = (HeroViewHolder2) view.getTag();
+            heroViewHolder = (HeroJoinViewHolder) view.getTag();
         }
 
         Hero hero = (Hero) getItem(position);

@@ -8,7 +8,7 @@ import com.branelia.kingdoms.ui.ProgressBar;
 /**
  * View references for one hero row, kept in the row's tag for reuse.
  */
-final class HeroViewHolder2 {
+final class HeroJoinViewHolder {
     ViewGroup      iconLayout;
     TextView       qualityName;
     TextView       heroName;
