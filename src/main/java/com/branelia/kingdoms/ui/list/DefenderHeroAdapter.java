@@ -16,12 +16,12 @@ import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.ui.ProgressBar;
 
 /**
- * Same row layout as HeroJoinListAdapter, but rows are Fief items, and the task set by setHero goes
+ * Same row layout as HeroJoinListAdapter, but rows are Fief items, and the task set by setOwner goes
  * to the detail dialog.
  */
-public final class HeroSelectAdapter2 extends BaseListAdapter{
+public final class DefenderHeroAdapter extends BaseListAdapter{
 	
-	Task hero;
+	Task owner;
 
     public final int getLayoutId() {
         return R.layout.hero_list_item;
@@ -34,16 +34,16 @@ public final class HeroSelectAdapter2 extends BaseListAdapter{
      * May be called after binding, since listeners read it when tapped. Without a call the dialog
      * receives null.
      */
-    public void setHero(Task hero) {
-        this.hero = hero;
+    public void setOwner(Task owner) {
+        this.owner = owner;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
-        HeroSelectViewHolder heroViewHolder;
+        DefenderHeroViewHolder heroViewHolder;
         if(convertView == null){
         	view = GameConfig.getActivityProxy().inflate(getLayoutId());
-        	heroViewHolder = new HeroSelectViewHolder();
+        	heroViewHolder = new DefenderHeroViewHolder();
         	heroViewHolder.qualityName = (TextView)view.findViewById(R.id.qualityName);
     		heroViewHolder.heroName  = (TextView)view.findViewById(R.id.heroName);
     		heroViewHolder.heroLevel = (TextView)view.findViewById(R.id.heroLevel);
@@ -55,7 +55,7 @@ public final class HeroSelectAdapter2 extends BaseListAdapter{
         	view.setTag(heroViewHolder);
         }else{
         	view = convertView;
-            heroViewHolder = (HeroSelectViewHolder)view.getTag();
+            heroViewHolder = (DefenderHeroViewHolder)view.getTag();
         }
 		
         Fief fief = (Fief) getItem(position);
@@ -94,7 +94,7 @@ public final class HeroSelectAdapter2 extends BaseListAdapter{
         ViewUtil.setText(heroViewHolder.heroLevel, "Lv:" + fief.getLevel());
         
         // The listener is rebuilt per bind so a recycled row opens the fief it now shows.
-        view.setOnClickListener(new HeroSelectClickListener(this, fief));
+        view.setOnClickListener(new DefenderHeroClickListener(this, fief));
         
         return view;
 	}

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.branelia.kingdoms.ui.ProgressBar;
 
-final class HeroSelectViewHolder {
+final class DefenderHeroViewHolder {
 	TextView       qualityName;
 	TextView       heroName;
 	TextView       heroLevel;
