@@ -17,7 +17,7 @@ import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.ui.alert.ItemShortDialog;
 import com.branelia.kingdoms.ui.list.BaseListAdapter;
 import com.branelia.kingdoms.ui.list.ChatAdapter;
-import com.branelia.kingdoms.ui.list.ChatAdapter2;
+import com.branelia.kingdoms.ui.list.ChannelChatAdapter;
 import com.branelia.kingdoms.util.ViewUtil;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public final class RoleBoard extends ChatPanel implements View.OnClickListener {
 		this.type = type;
 		this.myRole = type == 2 && GameState.guildCache.getGuild() != null ? GameState.guildCache.getGuild().getOwner() : contact;
 		this.id = type == 1 ? contact.getTypeId().intValue() : type == 2 ? GameState.guildCache.getGuildId() : 0;
-		this.adapter = type == 1 ? new ChatAdapter(contact) : new ChatAdapter2(GameState.guildCache.getGuild());
+		this.adapter = type == 1 ? new ChatAdapter(contact) : new ChannelChatAdapter(GameState.guildCache.getGuild());
 	}
 
 	@Override

@@ -11,10 +11,10 @@ import com.branelia.kingdoms.settings.GameConfig;
  */
 final class AvatarClickListener implements View.OnClickListener {
 
-	final ChatAdapter2 adapter;
+	final ChannelChatAdapter adapter;
 	private Task player;
 
-	public AvatarClickListener(ChatAdapter2 adapter, Task player) {
+	public AvatarClickListener(ChannelChatAdapter adapter, Task player) {
 		this.adapter = adapter;
 		this.player = player;
 	}

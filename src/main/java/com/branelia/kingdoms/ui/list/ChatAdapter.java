@@ -40,7 +40,7 @@ public final class ChatAdapter extends BaseListAdapter implements
 		this.listView = listView;
 	}
 
-	/** As ChatAdapter2 does: a new batch takes the place of the pending rows at the end (not of a failed one). */
+	/** As ChannelChatAdapter does: a new batch takes the place of the pending rows at the end (not of a failed one). */
 	@Override
 	public synchronized void addAll(List list) {
 		while (list != null && !list.isEmpty() && getLastItem() != null && ((ChatMessage) getLastItem()).isPending()

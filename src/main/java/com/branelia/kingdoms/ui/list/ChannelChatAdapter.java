@@ -17,16 +17,16 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 
-public final class ChatAdapter2 extends BaseListAdapter implements
+public final class ChannelChatAdapter extends BaseListAdapter implements
 		View.OnLongClickListener {
 
 	private BattleState clan;
 
-	public ChatAdapter2() {
+	public ChannelChatAdapter() {
 		items = new LinkedList<ChatMessage>();
 	}
 
-	public ChatAdapter2(BattleState clan) {
+	public ChannelChatAdapter(BattleState clan) {
 		super();
 		items = new LinkedList<ChatMessage>();
 		this.clan = clan;
