@@ -92,7 +92,7 @@ import com.branelia.kingdoms.ui.alert.BuildingTipDialog;
 import com.branelia.kingdoms.ui.alert.AccountBindDialog;
 import com.branelia.kingdoms.ui.alert.CityDialog;
 import com.branelia.kingdoms.ui.alert.ConfirmAlertDialog;
-import com.branelia.kingdoms.ui.alert.DialogHost;
+import com.branelia.kingdoms.ui.alert.ProductionBuildingDialog;
 import com.branelia.kingdoms.ui.alert.FortressDialog;
 import com.branelia.kingdoms.ui.alert.MessageDialog;
 import com.branelia.kingdoms.ui.alert.PlayerInfoDialog;
@@ -1095,7 +1095,7 @@ public class MainActivity extends Activity implements ActivityHost {
 	@Override
 	public void show(Building building) {
 		if (building.hasActiveEffect())
-			new DialogHost(building).show();
+			new ProductionBuildingDialog(building).show();
 		else if (building.getConfig().getType() == 5470 || com.branelia.kingdoms.cache.GameConfig.armConfig.search(building.getBuildingId()) != null)
 			new BuildingTipDialog(building).show();
 		else

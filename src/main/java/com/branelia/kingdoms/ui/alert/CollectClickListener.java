@@ -3,9 +3,9 @@ package com.branelia.kingdoms.ui.alert;
 import android.view.View;
 
 final class CollectClickListener implements View.OnClickListener {
-	final DialogHost host;
+	final ProductionBuildingDialog host;
 
-	CollectClickListener(DialogHost dialogHost) {
+	CollectClickListener(ProductionBuildingDialog dialogHost) {
 		this.host = dialogHost;
 	}
 

@@ -13,17 +13,17 @@ import com.branelia.kingdoms.sound.SoundManager;
  * cache.
  */
 final class ReceiveRewardTask extends BackgroundTask {
-	final DialogHost host;
+	final ProductionBuildingDialog host;
 	private FetchItemResponse harvest;
 
-	private ReceiveRewardTask(DialogHost dialogHost) {
+	private ReceiveRewardTask(ProductionBuildingDialog dialogHost) {
 		this.host = dialogHost;
 	}
 
 	/**
 	 * The byte argument is ignored; it only selects this constructor.
 	 */
-	ReceiveRewardTask(DialogHost dialogHost, byte b) {
+	ReceiveRewardTask(ProductionBuildingDialog dialogHost, byte b) {
 		this(dialogHost);
 	}
 

@@ -6,9 +6,9 @@ import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.time.TimeUtil;
 
 final class SpeedUpClickListener implements View.OnClickListener {
-	final DialogHost host;
+	final ProductionBuildingDialog host;
 
-	SpeedUpClickListener(DialogHost dialogHost) {
+	SpeedUpClickListener(ProductionBuildingDialog dialogHost) {
 		this.host = dialogHost;
 	}
 
@@ -18,7 +18,7 @@ final class SpeedUpClickListener implements View.OnClickListener {
 		if (this.host.building.getAmountAt(TimeUtil.toSeconds(this.host.currentTime)) >= this.host.building.getMaxStorage())
 			this.host.controller.alert("已经生产完成，不用加速");
 		else {
-			DialogHost dialogHost = this.host;
+			ProductionBuildingDialog dialogHost = this.host;
 			int amount = this.host.building.getAmount();
 			int capacity = this.host.building.getMaxStorage();
 			float rate = this.host.building.getRate(TimeUtil.toSeconds(this.host.building.getUpdateTime()));

@@ -4,9 +4,9 @@ import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.invoke.SpeedUpInvoker;
 
 final class SpeedUpTask extends SpeedUpInvoker {
-	final DialogHost host;
+	final ProductionBuildingDialog host;
 
-	public SpeedUpTask(DialogHost dialogHost, Building building) {
+	public SpeedUpTask(ProductionBuildingDialog dialogHost, Building building) {
 		super(building, null);
 		this.host = dialogHost;
 	}

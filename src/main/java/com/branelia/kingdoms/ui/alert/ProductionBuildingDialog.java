@@ -10,16 +10,16 @@ import com.branelia.kingdoms.time.TimeUtil;
 import com.branelia.kingdoms.util.ViewUtil;
 
 /** A production building: its output so far; collect it, speed it up, or upgrade. */
-public final class DialogHost extends BaseAlertDialog {
+public final class ProductionBuildingDialog extends BaseAlertDialog {
 	Building building;
 	long currentTime;
 
-	public DialogHost(Building building) {
+	public ProductionBuildingDialog(Building building) {
 		super(building.getConfig().getName(), 0);
 		this.building = building;
 		setButton(0, "收获", new View.OnClickListener() {
 			public void onClick(View v) {
-				new ReceiveRewardTask(DialogHost.this, (byte) 0).start();
+				new ReceiveRewardTask(ProductionBuildingDialog.this, (byte) 0).start();
 			}
 		});
 		setButton(1, "加速", new SpeedUpClickListener(this));
