@@ -19,12 +19,12 @@ public final class ProductionBuildingDialog extends BaseAlertDialog {
 		this.building = building;
 		setButton(0, "收获", new View.OnClickListener() {
 			public void onClick(View v) {
-				new ReceiveRewardTask(ProductionBuildingDialog.this, (byte) 0).start();
+				new HarvestTask(ProductionBuildingDialog.this, (byte) 0).start();
 			}
 		});
 		setButton(1, "加速", new SpeedUpClickListener(this));
 		if (building.getConfig().getNextLevel() != null)
-			setButton(2, "升级", new CollectClickListener(this));
+			setButton(2, "升级", new ProductionUpgradeClickListener(this));
 		else
 			setButton(2, "关闭", closeListener);
 	}

@@ -6,22 +6,22 @@ import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.time.TimeUtil;
 
 final class SpeedUpClickListener implements View.OnClickListener {
-	final ProductionBuildingDialog host;
+	final ProductionBuildingDialog dialog;
 
-	SpeedUpClickListener(ProductionBuildingDialog dialogHost) {
-		this.host = dialogHost;
+	SpeedUpClickListener(ProductionBuildingDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(View v) {
 		// Already full at the current time means nothing to speed up, so only an alert is shown.
-		if (this.host.building.getAmountAt(TimeUtil.toSeconds(this.host.currentTime)) >= this.host.building.getMaxStorage())
-			this.host.controller.alert("已经生产完成，不用加速");
+		if (this.dialog.building.getAmountAt(TimeUtil.toSeconds(this.dialog.currentTime)) >= this.dialog.building.getMaxStorage())
+			this.dialog.controller.alert("已经生产完成，不用加速");
 		else {
-			ProductionBuildingDialog dialogHost = this.host;
-			int amount = this.host.building.getAmount();
-			int capacity = this.host.building.getMaxStorage();
-			float rate = this.host.building.getRate(TimeUtil.toSeconds(this.host.building.getUpdateTime()));
+			ProductionBuildingDialog dialog = this.dialog;
+			int amount = this.dialog.building.getAmount();
+			int capacity = this.dialog.building.getMaxStorage();
+			float rate = this.dialog.building.getRate(TimeUtil.toSeconds(this.dialog.building.getUpdateTime()));
 			int cost = 0;
 			// Ten per started unit of the remaining production time
 			if (!(rate == 0.0f || amount >= capacity)) {
@@ -35,10 +35,10 @@ final class SpeedUpClickListener implements View.OnClickListener {
 			}
 			// Short of rmb closes this dialog and shows the shortfall dialog with the cost.
 			if (GameState.playerData.getRmb() < cost) {
-				this.host.dismiss();
+				this.dialog.dismiss();
 				new GoldShortDialog(cost).setup();
 			} else
-				new SpeedUpTask(this.host, this.host.building).start();
+				new SpeedUpTask(this.dialog, this.dialog.building).start();
 		}
 	}
 }

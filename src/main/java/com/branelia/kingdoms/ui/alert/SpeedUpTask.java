@@ -4,17 +4,17 @@ import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.invoke.SpeedUpInvoker;
 
 final class SpeedUpTask extends SpeedUpInvoker {
-	final ProductionBuildingDialog host;
+	final ProductionBuildingDialog dialog;
 
-	public SpeedUpTask(ProductionBuildingDialog dialogHost, Building building) {
+	public SpeedUpTask(ProductionBuildingDialog dialog, Building building) {
 		super(building, null);
-		this.host = dialogHost;
+		this.dialog = dialog;
 	}
 
 	@Override
 	protected final void onSuccess() {
-		// The base success handling runs first, then the host refreshes to show the new state.
+		// The base success handling runs first, then the dialog refreshes to show the new state.
 		super.onSuccess();
-		this.host.refresh();
+		this.dialog.refresh();
 	}
 }

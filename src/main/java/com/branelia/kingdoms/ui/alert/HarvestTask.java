@@ -12,30 +12,30 @@ import com.branelia.kingdoms.sound.SoundManager;
  * Collects a building's output on the server, then applies the result to the UI and the building
  * cache.
  */
-final class ReceiveRewardTask extends BackgroundTask {
-	final ProductionBuildingDialog host;
+final class HarvestTask extends BackgroundTask {
+	final ProductionBuildingDialog dialog;
 	private FetchItemResponse harvest;
 
-	private ReceiveRewardTask(ProductionBuildingDialog dialogHost) {
-		this.host = dialogHost;
+	private HarvestTask(ProductionBuildingDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	/**
 	 * The byte argument is ignored; it only selects this constructor.
 	 */
-	ReceiveRewardTask(ProductionBuildingDialog dialogHost, byte b) {
-		this(dialogHost);
+	HarvestTask(ProductionBuildingDialog dialog, byte b) {
+		this(dialog);
 	}
 
 	@Override
 	protected final void execute() throws GameException {
-		this.harvest = ServerApi.connect().fetchItem(this.host.building.getBuildingId());
+		this.harvest = ServerApi.connect().fetchItem(this.dialog.building.getBuildingId());
 		ServerApi.connect().fetchDefault();
 	}
 
 	@Override
 	protected final void onSuccess() {
-		this.host.dismiss();
+		this.dialog.dismiss();
 		SoundManager.play(R.raw.sfx_receive);
 		this.harvest.getResult().setMessage("收获成功");
 		super.host.showResult(this.harvest.getResult(), false, true);
