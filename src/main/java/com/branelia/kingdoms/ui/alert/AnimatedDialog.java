@@ -15,8 +15,8 @@ import com.branelia.kingdoms.settings.GameConfig;
 public abstract class AnimatedDialog {
 	protected ActivityHost controller = GameConfig.getActivityProxy();
 	protected Dialog dialog;
-	Runnable retryTask;
-	long retryDelay = 1000;
+	Runnable countdownTask;
+	long tickDelay = 1000;
 	private boolean autoClose;
 	private int remaining;
 	protected int autoCloseSeconds = 3;
@@ -39,21 +39,21 @@ public abstract class AnimatedDialog {
 		dialog.show();
 		if (autoClose) {
 			remaining = autoCloseSeconds;
-			retryTask = new DelayedRetryTask(this, view);
-			view.postDelayed(retryTask, retryDelay);
+			countdownTask = new CountdownTask(this, view);
+			view.postDelayed(countdownTask, tickDelay);
 		}
 	}
 
-	final boolean canRetry() {
+	final boolean hasTimeLeft() {
 		return dialog.isShowing() && remaining > 1;
 	}
 
-	final void prepareRetry() {
+	final void countDown() {
 		remaining--;
 	}
 
 	/** The count-down ran out: the dialog closes. */
-	static void handleFailure(AnimatedDialog owner) {
+	static void closeOnTimeout(AnimatedDialog owner) {
 		owner.dismiss();
 	}
 
