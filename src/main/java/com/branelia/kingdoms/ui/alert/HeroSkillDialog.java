@@ -30,7 +30,7 @@ public final class HeroSkillDialog extends BaseAlertDialog {
 	 * Package-private so the click listeners and background tasks in this package can read them
 	 * directly.
 	 */
-	Hero player;
+	Hero hero;
 	SkillEffect heroSkill;
 	UnitTemplate skillInfo;
 	private ViewGroup beforeLayout;
@@ -42,10 +42,10 @@ public final class HeroSkillDialog extends BaseAlertDialog {
 	private TextView effectDesc;
 	private TextView notice;
 
-	public HeroSkillDialog(Hero player, SkillEffect heroSkill,
+	public HeroSkillDialog(Hero hero, SkillEffect heroSkill,
 			UnitTemplate skillInfo) {
 		super(2);
-		this.player = player;
+		this.hero = hero;
 		this.heroSkill = heroSkill;
 		this.skillInfo = skillInfo;
 		// Views are looked up once here and reused by every refresh call.
@@ -146,12 +146,12 @@ public final class HeroSkillDialog extends BaseAlertDialog {
 				ViewUtil.setText(beforeLayout, R.id.title, "\u5347\u7ea7\u524dLv"
 						+ heroSkill.getSkill().getSkillLevel() + ":");
 				ViewUtil.setRichText(beforeLayout, R.id.desc,
-						CsvParser.getSkillDesc(player,
+						CsvParser.getSkillDesc(hero,
 								heroSkill.getSkill()));
 				ViewUtil.setText(afterLayout, R.id.title, "\u5347\u7ea7\u540eLv"
 						+ skillInfo.getSkillLevel() + ":");
 				ViewUtil.setRichText(afterLayout, R.id.desc,
-						CsvParser.getSkillDesc(player, skillInfo));
+						CsvParser.getSkillDesc(hero, skillInfo));
 				ViewUtil.setText(requireLayout, R.id.title, "\u5347\u7ea7\u6761\u4ef6");
 				ViewUtil.setText(materialLayout, R.id.materialTitle,
 						"\u5347\u7ea7\u6750\u6599:");
@@ -166,7 +166,7 @@ public final class HeroSkillDialog extends BaseAlertDialog {
 				ViewUtil.show(effectDesc);
 				ViewUtil.setRichText(
 						effectDesc,
-						CsvParser.getSkillDesc(player,
+						CsvParser.getSkillDesc(hero,
 								heroSkill.getSkill()));
 				ViewUtil.show(notice);
 				ViewUtil.setText(notice, "\u5df2\u7ecf\u5230\u8fbe\u6700\u9ad8\u7ea7");
@@ -186,7 +186,7 @@ public final class HeroSkillDialog extends BaseAlertDialog {
 					new SkillLearnClickListener(this));
 			ViewUtil.show(effectDesc);
 			ViewUtil.setRichText(effectDesc,
-					CsvParser.getSkillDesc(player, skillInfo));
+					CsvParser.getSkillDesc(hero, skillInfo));
 			ViewUtil.hide(notice);
 			ViewUtil.hide(beforeLayout);
 			ViewUtil.hide(afterLayout);

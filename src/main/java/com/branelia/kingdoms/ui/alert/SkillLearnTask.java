@@ -22,7 +22,7 @@ final class SkillLearnTask extends BackgroundTask {
 	protected void execute() throws GameException {
 		// A response that is not a success is a normal outcome, not an exception. Only a success
 		// writes the new skill into the local slot.
-		result = ServerApi.connect().fetchSlots(dialog.player.getId(),
+		result = ServerApi.connect().fetchSlots(dialog.hero.getId(),
 				dialog.heroSkill.getSlotId(), dialog.skillInfo.getSkillId());
 		// the bag brings the spent books
 		GameState.applySnapshot(ServerApi.connect().fetchLarge());
@@ -54,14 +54,14 @@ final class SkillLearnTask extends BackgroundTask {
 			SoundManager.play(R.raw.sfx_tips2);
 			result.getResult()
 					.setMessage("\u6280\u80fd\u4fee\u4e60\u6210\u529f<br/>"
-							+ dialog.player.getHeroProp().getName()
+							+ dialog.hero.getHeroProp().getName()
 							+ "\u4e60\u5f97\u3010"
 							+ dialog.skillInfo.getSkillName() + "\u3011");
 		} else {
 			SoundManager.play(R.raw.sfx_tips3);
 			result.getResult()
 					.setMessage("\u6280\u80fd\u4fee\u4e60\u5931\u8d25<br/>"
-							+ dialog.player.getHeroProp().getName() + "\u672a\u4fee\u4e60\u5f97\u8be5\u6280\u80fd\uff01");
+							+ dialog.hero.getHeroProp().getName() + "\u672a\u4fee\u4e60\u5f97\u8be5\u6280\u80fd\uff01");
 		}
 		host.showResult(result.getResult(), false, true);
 	}

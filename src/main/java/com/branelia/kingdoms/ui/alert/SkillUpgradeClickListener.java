@@ -17,10 +17,10 @@ final class SkillUpgradeClickListener implements OnClickListener {
 	public final void onClick(View v) {
 		// Level is checked before star, so only the first unmet requirement is reported and no
 		// request is sent.
-		if (dialog.player.getLevel() < dialog.skillInfo.getRequireLevel()) {
+		if (dialog.hero.getLevel() < dialog.skillInfo.getRequireLevel()) {
 			dialog.controller.alert(GameConfig.errCodeCache
 					.getErrorText((short) 427));
-		} else if (dialog.player.getStar() < dialog.skillInfo.getRequireStar()) {
+		} else if (dialog.hero.getStar() < dialog.skillInfo.getRequireStar()) {
 			dialog.controller.alert(GameConfig.errCodeCache
 					.getErrorText((short) 439));
 		} else {
