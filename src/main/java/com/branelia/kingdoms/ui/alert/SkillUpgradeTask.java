@@ -12,7 +12,7 @@ import com.branelia.kingdoms.sound.SoundManager;
 final class SkillUpgradeTask extends BackgroundTask {
 
 	private HeroSkillResp result;
-	private NameTable materials;
+	private NameTable resultTable;
 	final HeroSkillDialog dialog;
 
 	SkillUpgradeTask(HeroSkillDialog obj) {
@@ -26,7 +26,7 @@ final class SkillUpgradeTask extends BackgroundTask {
 		result = ServerApi.connect().fetchSlots(dialog.hero.getId(),
 				dialog.heroSkill.getSlotId(), dialog.skillInfo.getSkillId());
 		// Holds the response's result object, whose message onSuccess replaces.
-		materials = result.getResult();
+		resultTable = result.getResult();
 		// the bag brings the spent books
 		GameState.applySnapshot(ServerApi.connect().fetchLarge());
 
@@ -42,14 +42,14 @@ final class SkillUpgradeTask extends BackgroundTask {
 		// A failed upgrade still reaches here and shows the result panel, with only the message
 		// and sound differing.
 		if (result.isSuccess()) {
-			materials.setMessage("\u6280\u80fd\u5347\u7ea7\u6210\u529f");
+			resultTable.setMessage("\u6280\u80fd\u5347\u7ea7\u6210\u529f");
 			SoundManager.play(R.raw.sfx_tips2);
 		} else {
 			SoundManager.play(R.raw.sfx_tips3);
-			materials
+			resultTable
 					.setMessage("\u6280\u80fd\u5347\u7ea7\u5931\u8d25<br/>\u770b\u6765\u8fd9\u6b21\u8fd0\u6c14\u4e0d\u597d\uff0c\u6ca1\u5347\u4e0a\u53bb\u2026");
 		}
-		host.showResult(materials, false, true);
+		host.showResult(resultTable, false, true);
 	}
 
 	@Override
