@@ -6,8 +6,8 @@ import android.view.View.OnClickListener;
 final class DialogCloseClickListener implements OnClickListener {
 	final HeroSkillDialog dialog;
 
-	DialogCloseClickListener(HeroSkillDialog arg) {
-		dialog = arg;
+	DialogCloseClickListener(HeroSkillDialog skillDialog) {
+		dialog = skillDialog;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.view.View.OnClickListener;
 final class SkillForgetClickListener implements OnClickListener {
 	final HeroSkillDialog dialog;
 
-	SkillForgetClickListener(HeroSkillDialog arg) {
-		dialog = arg;
+	SkillForgetClickListener(HeroSkillDialog skillDialog) {
+		dialog = skillDialog;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import com.branelia.kingdoms.callback.Callback;
 final class SkillForgetConfirmListener implements Callback {
 	final SkillForgetClickListener parent;
 
-	SkillForgetConfirmListener(SkillForgetClickListener obj){
-		parent = obj;
+	SkillForgetConfirmListener(SkillForgetClickListener forgetListener){
+		parent = forgetListener;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ final class SkillForgetTask extends BackgroundTask {
 
 	final HeroSkillDialog dialog;
 	
-	SkillForgetTask(HeroSkillDialog obj) {
-		dialog = obj;
+	SkillForgetTask(HeroSkillDialog skillDialog) {
+		dialog = skillDialog;
 	}
 
 	@Override

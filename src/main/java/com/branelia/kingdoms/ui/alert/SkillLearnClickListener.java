@@ -10,8 +10,8 @@ final class SkillLearnClickListener implements OnClickListener {
 
 	final HeroSkillDialog dialog;
 	
-	SkillLearnClickListener(HeroSkillDialog obj) {
-		dialog = obj;
+	SkillLearnClickListener(HeroSkillDialog skillDialog) {
+		dialog = skillDialog;
 	}
 
 	@Override

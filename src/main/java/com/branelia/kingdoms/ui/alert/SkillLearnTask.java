@@ -14,8 +14,8 @@ final class SkillLearnTask extends BackgroundTask {
 	private HeroSkillResp result;
 	final HeroSkillDialog dialog;
 
-	SkillLearnTask(HeroSkillDialog obj) {
-		dialog = obj;
+	SkillLearnTask(HeroSkillDialog skillDialog) {
+		dialog = skillDialog;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ final class SkillUpgradeClickListener implements OnClickListener {
 
 	final HeroSkillDialog dialog;
 
-	SkillUpgradeClickListener(HeroSkillDialog obj) {
-		dialog = obj;
+	SkillUpgradeClickListener(HeroSkillDialog skillDialog) {
+		dialog = skillDialog;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ final class SkillUpgradeTask extends BackgroundTask {
 	private NameTable resultTable;
 	final HeroSkillDialog dialog;
 
-	SkillUpgradeTask(HeroSkillDialog obj) {
-		dialog = obj;
+	SkillUpgradeTask(HeroSkillDialog skillDialog) {
+		dialog = skillDialog;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ final class ResendClick implements View.OnClickListener {
 	final ChatAdapter adapter;
 	final ChatMessage message;
 
-	ResendClick(ChatAdapter adapterObj, ChatMessage message) {
-		adapter = adapterObj;
+	ResendClick(ChatAdapter chatAdapter, ChatMessage message) {
+		adapter = chatAdapter;
 		this.message = message;
 	}
 
