@@ -24,8 +24,8 @@ final class ArmTipClickListener implements View.OnClickListener {
 			PopStats ps = GameConfig.armConfig.search(dialog.building.getId());
 			if (ps != null) {
 				try {
-					ItemDefinition id = (ItemDefinition) GameConfig.itemConfig.getById(ps.getBonusValue());
-					new TroopDetailDialog().bindTroop(id, null);
+					ItemDefinition troop = (ItemDefinition) GameConfig.itemConfig.getById(ps.getBonusValue());
+					new TroopDetailDialog().bindTroop(troop, null);
 				} catch (GameException e) {
 					Log.e("BuildingDraftArmTip", e.getMessage());
 				}

@@ -36,7 +36,7 @@ public final class BattleLossDialog extends BaseAlertDialog {
 		List<LossEntry> defLoss = defArmy.getLosses();
 
 		// Each side's row count is the sum of its entries' counts; null entries count as zero.
-		int atkIndex = 0;
+		int atkRows = 0;
 		if ((atkLoss == null || atkLoss.size() == 0)) {
 			; // do nothing
 		} else {
@@ -44,27 +44,27 @@ public final class BattleLossDialog extends BaseAlertDialog {
 				if (le == null) {
 					continue;
 				}
-				atkIndex = atkIndex + le.getCount();
+				atkRows = atkRows + le.getCount();
 			}
 		}
 
-		int dfnIndex = 0;
+		int defRows = 0;
 		if (!(defLoss == null || defLoss.size() == 0)) {
 			for (LossEntry le : defLoss) {
 				if (le == null) {
 					continue;
 				}
-				dfnIndex = dfnIndex + le.getCount();
+				defRows = defRows + le.getCount();
 			}
 		}
 
-		// n is the larger side's count, so both columns can be padded to it. Example: counts 3 and
-		// 5 give 5 rows per column.
-		int rows = 0;
-		if (atkIndex > dfnIndex) {
-			rows = atkIndex;
+		// maxRows is the larger side's count, so both columns can be padded to it. Example: counts
+		// 3 and 5 give 5 rows per column.
+		int maxRows = 0;
+		if (atkRows > defRows) {
+			maxRows = atkRows;
 		} else {
-			rows = dfnIndex;
+			maxRows = defRows;
 		}
 
 		// When swapping, the two side labels trade places if the report is not from the attacker's
@@ -79,9 +79,9 @@ public final class BattleLossDialog extends BaseAlertDialog {
 			ViewUtil.setText(content, R.id.defSide, "守  方");
 		}
 
-		addLossRows(true, atkIndex, atkLoss, R.id.atkLoss, rows);
+		addLossRows(true, atkRows, atkLoss, R.id.atkLoss, maxRows);
 
-		addLossRows(false, dfnIndex, defLoss, R.id.defLoss, rows);
+		addLossRows(false, defRows, defLoss, R.id.defLoss, maxRows);
 	}
 
 	/**

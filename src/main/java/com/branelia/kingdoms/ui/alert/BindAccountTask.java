@@ -15,7 +15,7 @@ class BindAccountTask extends BackgroundTask {
 
     private int type;
 
-    private String email;
+    private String account;
 
     private int mode;
 
@@ -23,19 +23,19 @@ class BindAccountTask extends BackgroundTask {
 
     private BindResp result;
 
-    public BindAccountTask(AccountBindDialog activity, MessageType user, int type, String email,
+    public BindAccountTask(AccountBindDialog dialog, MessageType user, int type, String account,
             int mode, int extra) {
-        this.owner = activity;
+        this.owner = dialog;
         this.user = user;
         this.type = type;
-        this.email = email;
+        this.account = account;
         this.mode = mode;
         this.extra = extra;
     }
 
     @Override
     protected void execute() throws GameException {
-        result = ServerApi.connect().fetchByKey(user, email, mode, extra);
+        result = ServerApi.connect().fetchByKey(user, account, mode, extra);
     }
 
     @Override
@@ -44,12 +44,12 @@ class BindAccountTask extends BackgroundTask {
         // 1, 2: e-mail; 3, 4: mobile phone; 5: real-name authentication
         if (type == 1
                 || type == 2)
-            GameState.playerData.setEmail(email);
+            GameState.playerData.setEmail(account);
         else if (type == 3
                 || type == 4)
-            GameState.playerData.setMobile(email);
+            GameState.playerData.setMobile(account);
         else if (type == 5)
-            GameState.playerData.setIdCard(email);
+            GameState.playerData.setIdCard(account);
         owner.dismiss();
         new BindResultTip().showBindResult(type);
         host.getMapModel().saveUser(GameState.playerData);

@@ -23,7 +23,7 @@ public class BuildingBuyDialog extends BaseAlertDialog {
 	protected BuildingConfig building;
 	protected Building currentBuilding;
 	protected int actionBuild = 1;
-	protected int actionUpgrade = 2;
+	protected int actionGold = 2;
 	
 	public BuildingBuyDialog() {
 		super(2);
@@ -70,9 +70,9 @@ public class BuildingBuyDialog extends BaseAlertDialog {
 
 	protected final boolean checkBuildCondition(int action) {
 		// a non-empty text lists the conditions that are not met yet
-		String textColor = BuildingCheck
+		String unmetText = BuildingCheck
 				.getUnmetConditionText(building.getId());
-		if (textColor != null && textColor.trim().length() != 0) {
+		if (unmetText != null && unmetText.trim().length() != 0) {
 			dismiss();
 			controller.alert("条件不足，不能建造");
 			return false;
@@ -169,7 +169,7 @@ public class BuildingBuyDialog extends BaseAlertDialog {
 				setButton(0, "建造", createClickListener(actionBuild));
 			else
 				hideFirstButton();
-			setButton(1, building.getCurrencyCost() +"元宝", createClickListener(actionUpgrade));
+			setButton(1, building.getCurrencyCost() +"元宝", createClickListener(actionGold));
 		}
 		setButton(2, "关闭", new DismissClickListener(this));
 	}

@@ -58,14 +58,14 @@ public final class BuyItemDialog extends BaseAlertDialog implements
 	 * rmb at price 100 gives 2.
 	 */
 	private int maxAffordable(ItemDef item) {
-		int temp;
+		int count;
 		if (useRmb)
-			temp = GameState.playerData.getRmb() / item.getRmbPrice();
+			count = GameState.playerData.getRmb() / item.getRmbPrice();
 		else
-			temp = GameState.playerData.getMoney() / item.getMoneyPrice();
-		if (temp == 0)
-			temp = 1;
-		return temp;
+			count = GameState.playerData.getMoney() / item.getMoneyPrice();
+		if (count == 0)
+			count = 1;
+		return count;
 	}
 
 	private void updateCost(int count) {

@@ -17,7 +17,7 @@ import com.branelia.kingdoms.settings.GameConfig;
  */
 public final class CitySearchDialog extends BaseAlertDialog {
 	CityAdapter cityAdapter = new CityAdapter(this);
-	Callback refreshListener = new DismissListener(this);
+	Callback dismissListener = new DismissListener(this);
 	ListView listView;
 	ProvinceAdapter provinceAdapter;
 	View headerView;

@@ -81,10 +81,10 @@ public final class HeroSkillDialog extends BaseAlertDialog {
 					ViewUtil.setText(item, R.id.selfCount, "("
 							+ ri.getHave() + ")");
 				} else {
-					String remark = ri.getHave() + "";
-					String color = "<font color='"
-							+ controller.getColorText(R.color.k7_color8) + "'>" + remark + "</font>";
-					ViewUtil.setRichText(item, R.id.selfCount, "(" + color
+					String haveText = ri.getHave() + "";
+					String coloredHave = "<font color='"
+							+ controller.getColorText(R.color.k7_color8) + "'>" + haveText + "</font>";
+					ViewUtil.setRichText(item, R.id.selfCount, "(" + coloredHave
 							+ ")");
 				}
 				materialsPanel.addView(item);

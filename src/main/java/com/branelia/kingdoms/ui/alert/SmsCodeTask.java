@@ -10,17 +10,17 @@ class SmsCodeTask extends BackgroundTask {
 
     private MessageType user;
 
-    private String email;
+    private String mobile;
 
-    public SmsCodeTask(AccountBindDialog activity, MessageType user, String email) {
-        this.owner = activity;
+    public SmsCodeTask(AccountBindDialog dialog, MessageType user, String mobile) {
+        this.owner = dialog;
         this.user = user;
-        this.email = email;
+        this.mobile = mobile;
     }
 
     @Override
     protected void execute() throws GameException {
-        ServerApi.connect().sendMessage(user, email);
+        ServerApi.connect().sendMessage(user, mobile);
     }
 
     @Override
