@@ -31,22 +31,22 @@ public final class ArmEnhanceAdapter  extends BaseListAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ArmEnhanceViewHolder holder;
-        View convertView2 = convertView;
+        View view = convertView;
         // Rows are recycled. A view is inflated and gets its holder as tag only when convertView
         // is null. Otherwise the tagged holder is reused, so every field below is overwritten on
         // each call.
-        if (convertView2 == null) {
-            convertView2 = GameConfig.getActivityProxy().inflate(R.layout.arm_enhance_item);
+        if (view == null) {
+            view = GameConfig.getActivityProxy().inflate(R.layout.arm_enhance_item);
             holder = new ArmEnhanceViewHolder();
-            holder.icon = (ImageView) convertView2.findViewById(R.id.icon);
-            holder.name = (TextView) convertView2.findViewById(R.id.name);
-            holder.desc = (TextView) convertView2.findViewById(R.id.desc);
-            holder.state = (TextView) convertView2.findViewById(R.id.state);
-            holder.count = (TextView) convertView2.findViewById(R.id.count);
-            holder.stateIcon =  (ImageView) convertView2.findViewById(R.id.stateIcon);
-            convertView2.setTag(holder);
+            holder.icon = (ImageView) view.findViewById(R.id.icon);
+            holder.name = (TextView) view.findViewById(R.id.name);
+            holder.desc = (TextView) view.findViewById(R.id.desc);
+            holder.state = (TextView) view.findViewById(R.id.state);
+            holder.count = (TextView) view.findViewById(R.id.count);
+            holder.stateIcon =  (ImageView) view.findViewById(R.id.stateIcon);
+            view.setTag(holder);
         } else {
-            holder = (ArmEnhanceViewHolder) convertView2.getTag();
+            holder = (ArmEnhanceViewHolder) view.getTag();
         }
         ItemDefinition item = (ItemDefinition) getItem(position);
         ViewUtil.setText(holder.name, "强化" + item.getName());
@@ -74,7 +74,7 @@ public final class ArmEnhanceAdapter  extends BaseListAdapter {
         	// back to a generic building phrase instead of a name.
         	BuildingConfig buildingConfig = statList.isEmpty() ? null : com.branelia.kingdoms.cache.GameConfig.buildingConfig.getBuilding(((PopStats)statList.get(0)).getBuildingId());
         	ViewUtil.setRichText(holder.state, "解锁需要建造"+(buildingConfig==null?"相应的建筑":"【" + buildingConfig.getName() + "】"));
-            convertView2.setOnClickListener(null);
+            view.setOnClickListener(null);
             ViewUtil.show(holder.stateIcon);
             ViewUtil.setImage(holder.stateIcon, R.drawable.building_state_wjs);
         } else {
@@ -82,9 +82,9 @@ public final class ArmEnhanceAdapter  extends BaseListAdapter {
                     (GameConfig.scaledDensity * 80.0f));
         	ViewUtil.hide(holder.state);
         	ViewUtil.hide(holder.stateIcon);
-        	convertView2.setOnClickListener(new ItemDetailClickListener(this, item));
+        	view.setOnClickListener(new ItemDetailClickListener(this, item));
         }
-        return convertView2;
+        return view;
     }
     
     /**

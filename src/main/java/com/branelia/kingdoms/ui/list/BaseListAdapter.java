@@ -93,14 +93,14 @@ public abstract class BaseListAdapter extends BaseAdapter {
 		if (items == null || items.size() == 0)
 			return null;
 
-		int temp = position;
-		if (temp < 0)
-			temp = 0;
+		int index = position;
+		if (index < 0)
+			index = 0;
 
-		if (temp >= items.size())
-			temp = items.size() - 1;
+		if (index >= items.size())
+			index = items.size() - 1;
 
-		return items.get(temp);
+		return items.get(index);
 	}
 
 	@Override

@@ -109,11 +109,11 @@ final class CardDrawTask extends BackgroundTask {
 								+ item.reward.getName() + "</font>").append("加入队伍");
 
 		String gainedTotalText = "" + gainedTotal;
-		String gainedText1 = "<font color='"+ GameConfig.getActivityProxy().getColorText(R.color.k7_color4) + "'>" + gainedTotalText
+		String gainedCountText = "<font color='"+ GameConfig.getActivityProxy().getColorText(R.color.k7_color4) + "'>" + gainedTotalText
 				+ "</font>";
-		String gainedText2 = "个";
+		String unitText = "个";
 		battleSummaryBuilder.append(
-				gainedText1 + gainedText2).append(
+				gainedCountText + unitText).append(
 				"<font color='"+ GameConfig.getActivityProxy().getColorText(R.color.k7_color4) + "'>" + item.reward.getName()
 						+ "</font>").append("加入队伍");
 

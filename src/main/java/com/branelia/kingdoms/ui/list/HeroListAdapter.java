@@ -73,11 +73,11 @@ public final class HeroListAdapter extends BaseListAdapter {
 			// The high 32 bits hold one tile coordinate and the low 32 bits the other. Each is
 			// scaled by 250 and offset by 125, so tile (3, 4) becomes (875, 1125) when packed
 			// back.
-			long position2 = hero.getLocation();
+			long location = hero.getLocation();
 			// tile coordinates packed in a long, turned into the centre point of the tile
-			new PositionLabel(holder.address, Long.valueOf((long) ((((int) (position2 >> 32)) * 250)
+			new PositionLabel(holder.address, Long.valueOf((long) ((((int) (location >> 32)) * 250)
 					+ 125)
-					<< 32 | (((int) (position2 & -1)) * 250) + 125), (byte) 2);
+					<< 32 | (((int) (location & -1)) * 250) + 125), (byte) 2);
 		} else {
 			ViewUtil.setText(holder.address, "主城");
 		}

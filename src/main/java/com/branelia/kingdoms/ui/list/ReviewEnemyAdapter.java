@@ -131,9 +131,9 @@ public final class  ReviewEnemyAdapter extends BaseExpandableListAdapter impleme
 		if(v instanceof ViewGroup){
 			ViewGroup vg = (ViewGroup) v;
 			EnemyItemHolder holder = (EnemyItemHolder) vg.getTag();
-			SkillDrop bi = holder.item;
+			SkillDrop drop = holder.item;
 			TroopDetailDialog dialog = new TroopDetailDialog();
-			dialog.bindTroop(bi.getDefinition(), null);
+			dialog.bindTroop(drop.getDefinition(), null);
 		}
 	}
 }
