@@ -24,7 +24,7 @@ final class ArmTipClickListener implements View.OnClickListener {
 			PopStats ps = GameConfig.armConfig.search(dialog.building.getId());
 			if (ps != null) {
 				try {
-					ItemDefinition troop = (ItemDefinition) GameConfig.itemConfig.getById(ps.getBonusValue());
+					ItemDefinition troop = GameConfig.itemConfig.getById(ps.getBonusValue());
 					new TroopDetailDialog().bindTroop(troop, null);
 				} catch (GameException e) {
 					Log.e("BuildingDraftArmTip", e.getMessage());

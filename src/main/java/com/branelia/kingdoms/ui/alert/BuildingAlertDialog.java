@@ -41,10 +41,10 @@ public final class BuildingAlertDialog extends BaseAlertDialog {
 		new HeroIconLoader(this.building.getIcon(), this.content
 				.findViewById(R.id.buildingIcon), 300.0f
 				* GameConfig.scaledDensity, 153.0f * GameConfig.scaledDensity);
-		ViewUtil.setText(this.content, (int) R.id.level, (Object) ("Lv"
-				+ (int) this.building.getLevel()));
-		ViewUtil.show(this.content, (int) R.id.desc);
-		ViewUtil.setText(this.content, (int) R.id.desc,
+		ViewUtil.setText(this.content, R.id.level, "Lv"
+				+ this.building.getLevel());
+		ViewUtil.show(this.content, R.id.desc);
+		ViewUtil.setText(this.content, R.id.desc,
 				this.building.getDesc());
 		super.show();
 	}

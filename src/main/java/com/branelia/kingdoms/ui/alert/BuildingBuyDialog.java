@@ -117,7 +117,7 @@ public class BuildingBuyDialog extends BaseAlertDialog {
 		
 		new HeroIconLoader(building.getImage(), content.findViewById(R.id.buildingIcon), 280.f * com.branelia.kingdoms.settings.GameConfig.scaledDensity, 160.f * com.branelia.kingdoms.settings.GameConfig.scaledDensity);
 		if (building.getLevel() > 1 || building.getNextLevel() != null)
-			ViewUtil.setText(content, R.id.level, (int) building.getLevel() + "");
+			ViewUtil.setText(content, R.id.level, building.getLevel() + "");
 		else
 			ViewUtil.hide(content, R.id.level);
 		

@@ -31,7 +31,7 @@ public final class BuildingTipDialog extends BaseAlertDialog {
 	public final void show() {
 		setTitle(this.building.getName());
 		new HeroIconLoader(building.getImage(), content.findViewById(R.id.buildingIcon), 300.f * GameConfig.scaledDensity, 153.f * GameConfig.scaledDensity);
-		ViewUtil.setText(content, R.id.level, ((int) building.getLevel()) +"");
+		ViewUtil.setText(content, R.id.level, building.getLevel() +"");
 		ViewUtil.show(content, R.id.desc);
 		ViewUtil.setText(content, R.id.desc, building.getDesc());
        	super.show();

@@ -100,7 +100,7 @@ public final class BuyItemDialog extends BaseAlertDialog implements
 		else
 			ViewUtil.setRichText(this.priceView, "单价：" + currencyPrefix
 					+ item.getMoneyPrice());
-		ViewUtil.setText((View) this.typeView, (Object) ("类型：" + this.item.getType()));
+		ViewUtil.setText(this.typeView, "类型：" + this.item.getType());
 		ViewUtil.setRichText(this.descView, this.item.getDesc());
 		// Each show starts at a quantity of 1, so the field and the shown cost agree.
 		ViewUtil.setText(this.amountInput, "1");

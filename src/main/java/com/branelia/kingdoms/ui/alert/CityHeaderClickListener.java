@@ -17,7 +17,7 @@ final class CityHeaderClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ViewUtil.setText((View) owner.content, R.id.mode, (Object) "--请选择省份--");
+		ViewUtil.setText(owner.content, R.id.mode, "--请选择省份--");
 		// The header belongs to city mode only, so it is removed before the province adapter is
 		// restored.
 		owner.listView.removeHeaderView(owner.headerView);

@@ -34,7 +34,7 @@ public final class CommonAlertDialog extends AnimatedDialog {
 		if (titleEmpty)
 			ViewUtil.hide(this.layout, R.id.title);
 		else
-			ViewUtil.setText(this.layout, (int) R.id.title, this.title);
+			ViewUtil.setText(this.layout, R.id.title, this.title);
 		// A hidden part also hides the gap below it, so no empty space is left; the notice has no
 		// gap.
 		if (titleEmpty)
@@ -46,7 +46,7 @@ public final class CommonAlertDialog extends AnimatedDialog {
 		if (empty)
 			ViewUtil.hide(this.layout, R.id.body);
 		else
-			ViewUtil.setRichText(this.layout, (int) R.id.body, this.body);
+			ViewUtil.setRichText(this.layout, R.id.body, this.body);
 		if (empty)
 			ViewUtil.hide(this.layout, R.id.bodyGap);
 		if (this.extension == null
@@ -57,7 +57,7 @@ public final class CommonAlertDialog extends AnimatedDialog {
 		if (empty)
 			ViewUtil.hide(this.layout, R.id.extension);
 		else
-			ViewUtil.setText(this.layout, (int) R.id.extension,
+			ViewUtil.setText(this.layout, R.id.extension,
 					this.extension);
 		if (empty)
 			ViewUtil.hide(this.layout, R.id.extensionGap);
@@ -69,7 +69,7 @@ public final class CommonAlertDialog extends AnimatedDialog {
 		if (empty)
 			ViewUtil.hide(this.layout, R.id.notice);
 		else
-			ViewUtil.setText(this.layout, (int) R.id.notice,
+			ViewUtil.setText(this.layout, R.id.notice,
 					this.notice);
 		super.open(this.layout);
 	}

@@ -15,7 +15,7 @@ public final class CustomAlertDialog extends BaseAlertDialog {
 			String posText, Callback posListener, String negText,
 			Callback negListener, String neutText) {
 		super(title, layoutResId, false);
-		ViewUtil.setRichText(this.content, (int) R.id.desc, desc);
+		ViewUtil.setRichText(this.content, R.id.desc, desc);
 		// Positive and negative buttons appear only with a listener; the third button always just
 		// closes.
 		if (posListener != null)

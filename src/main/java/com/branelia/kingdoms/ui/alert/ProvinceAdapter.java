@@ -31,7 +31,7 @@ final class ProvinceAdapter extends BaseListAdapter implements View.OnClickListe
 		ProvinceViewHolder holder = (ProvinceViewHolder) view.getTag();
 		holder.province = province;
 		StringBuilder strBuilder = new StringBuilder(province.getName());
-		ViewUtil.setText((View) holder.nameText, (Object) strBuilder.toString());
+		ViewUtil.setText(holder.nameText, strBuilder.toString());
 	}
 
 	@Override
@@ -54,8 +54,8 @@ final class ProvinceAdapter extends BaseListAdapter implements View.OnClickListe
 	@Override
 	public final void onClick(View view) {
 		Province province = ((ProvinceViewHolder) view.getTag()).province;
-		ViewUtil.setText((View) owner.content, R.id.mode, (Object) "--请选择城市--");
-		ViewUtil.setText((View) owner.headerView, R.id.province, (Object) province.getName());
+		ViewUtil.setText(owner.content, R.id.mode, "--请选择城市--");
+		ViewUtil.setText(owner.headerView, R.id.province, province.getName());
 		// The city adapter is cleared before refilling, so cities from an earlier province never
 		// remain.
 		owner.cityAdapter.clear();

@@ -27,7 +27,7 @@ final class SpeedUpClickListener implements View.OnClickListener {
 			if (!(rate == 0.0f || amount >= capacity)) {
 				// Example: capacity 100, amount 25, rate 10 gives 7.5, rounded up to 8, for a cost
 				// of 80.
-				float remaining = ((float) (((float) (capacity - amount)) / rate));
+				float remaining = ((float) (capacity - amount)) / rate;
 				int whole = ((int) remaining);
 				if (remaining > ((float) whole))
 					whole++;

@@ -156,7 +156,7 @@ public final class TroopDetailDialog extends BaseAlertDialog {
                     if (!skillEffect.isActive()) {
                         continue;
                     }
-                    LevelStat levelStat = (LevelStat)com.branelia.kingdoms.cache.GameConfig.techConfig.find(skillEffect.getSkillId(), attrId);
+                    LevelStat levelStat = com.branelia.kingdoms.cache.GameConfig.techConfig.find(skillEffect.getSkillId(), attrId);
                     if (levelStat == null) {
                         continue;
                     }
@@ -182,7 +182,7 @@ public final class TroopDetailDialog extends BaseAlertDialog {
                     if (!skillEffect.isActive()) {
                         continue;
                     }
-                    LevelStat levelStat = (LevelStat)com.branelia.kingdoms.cache.GameConfig.techConfig.find(skillEffect.getSkillId(), attrId);
+                    LevelStat levelStat = com.branelia.kingdoms.cache.GameConfig.techConfig.find(skillEffect.getSkillId(), attrId);
                     if (levelStat == null) {
                         continue;
                     }
@@ -195,7 +195,7 @@ public final class TroopDetailDialog extends BaseAlertDialog {
         }
         float equipEffect = 0;
         if (this.equipment != null) {
-            LevelStat levelStat = (LevelStat)com.branelia.kingdoms.cache.GameConfig.techConfig.find(this.equipment.getSkillId(), attrId);
+            LevelStat levelStat = com.branelia.kingdoms.cache.GameConfig.techConfig.find(this.equipment.getSkillId(), attrId);
             if (levelStat != null) {
                 // With a non-zero step the step term is zero, so the effect is (orgVal +
                 // skillBonus) * baseEffect / 10000. For example, 120 * 500 / 10000 = 6.

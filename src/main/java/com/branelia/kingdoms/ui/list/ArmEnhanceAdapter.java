@@ -72,7 +72,7 @@ public final class ArmEnhanceAdapter  extends BaseListAdapter {
         	List<PopStats> statList = com.branelia.kingdoms.cache.GameConfig.armConfig.searchByItem(item.getItemId());
         	// Only the first unlock entry is used. If the search finds nothing, the text falls
         	// back to a generic building phrase instead of a name.
-        	BuildingConfig buildingConfig = statList.isEmpty() ? null : com.branelia.kingdoms.cache.GameConfig.buildingConfig.getBuilding(((PopStats)statList.get(0)).getBuildingId());
+        	BuildingConfig buildingConfig = statList.isEmpty() ? null : com.branelia.kingdoms.cache.GameConfig.buildingConfig.getBuilding(statList.get(0).getBuildingId());
         	ViewUtil.setRichText(holder.state, "解锁需要建造"+(buildingConfig==null?"相应的建筑":"【" + buildingConfig.getName() + "】"));
             view.setOnClickListener(null);
             ViewUtil.show(holder.stateIcon);

@@ -110,7 +110,7 @@ public final class ChannelChatAdapter extends BaseListAdapter implements
 		// The current player's items use toView with an 81-scaled avatar. Everyone else uses
 		// fromView with a 75-scaled avatar.
 		if (item.getSenderId() == GameState.playerData.getUserId()) {
-			ViewUtil.show((View) holder.toView);
+			ViewUtil.show(holder.toView);
 			ViewUtil.hide(holder.fromView);
 			new AvatarLoader(GameState.playerData.toTask(),
 					holder.toView.findViewById(R.id.icon), 81
@@ -118,7 +118,7 @@ public final class ChannelChatAdapter extends BaseListAdapter implements
 							* GameConfig.scaledDensity);
 			ViewUtil.setText(holder.toView, R.id.name, "我 ("
 					+ senderTitle(item) + ")");
-			ViewUtil.setText((View) holder.toView, R.id.time, (Object) DateFormats.timeFormat
+			ViewUtil.setText(holder.toView, R.id.time, DateFormats.timeFormat
 					.format(dt));
 			ViewUtil.setText(holder.toView, R.id.content, item.getContent());
 			holder.toView.findViewById(R.id.icon).setOnClickListener(
@@ -131,13 +131,13 @@ public final class ChannelChatAdapter extends BaseListAdapter implements
 			holder.toView.setOnLongClickListener(this);
 		} else {
 			ViewUtil.hide(holder.toView);
-			ViewUtil.show((View) holder.fromView);
+			ViewUtil.show(holder.fromView);
 			new AvatarLoader(item.getSender(), holder.fromView
 					.findViewById(R.id.icon), 75 * GameConfig.scaledDensity,
 					75 * GameConfig.scaledDensity);
 			ViewUtil.setText(holder.fromView, R.id.name, item.getSender().getLabel() + " "
 					+ senderTitle(item));
-			ViewUtil.setText((View) holder.fromView, R.id.time, (Object) DateFormats.timeFormat
+			ViewUtil.setText(holder.fromView, R.id.time, DateFormats.timeFormat
 					.format(dt));
 			ViewUtil.setText(holder.fromView, R.id.content, item.getContent());
 			holder.fromView.findViewById(R.id.icon).setOnClickListener(

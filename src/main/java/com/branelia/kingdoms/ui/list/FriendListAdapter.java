@@ -53,19 +53,19 @@ public final class FriendListAdapter extends BaseListAdapter {
 		new AvatarLoader(player, holder.icon,
 				75 * GameConfig.scaledDensity, 
 				75 * GameConfig.scaledDensity);
-		ViewUtil.setText((View) holder.nameView, (Object) player.getLabel());
-		ViewUtil.setText((View) holder.levelView, (Object) ("Lv:" + player.getLevel()));
+		ViewUtil.setText(holder.nameView, player.getLabel());
+		ViewUtil.setText(holder.levelView, "Lv:" + player.getLevel());
 		// Both fields always get text, using the fallback when clan or country is null. This means
 		// a recycled row never keeps a previous friend's value.
 		if(null != item.getClan()){
-			ViewUtil.setText((View) holder.guildView, (Object) ("家族:" + item.getClan().getName()));
+			ViewUtil.setText(holder.guildView, "家族:" + item.getClan().getName());
 		}else{
-			ViewUtil.setText((View) holder.guildView, (Object) "家族:无");
+			ViewUtil.setText(holder.guildView, "家族:无");
 		}
 		if(null != item.getCountry()){
-			ViewUtil.setText((View) holder.countryView, (Object) ("国家:" + item.getCountry().getName()));
+			ViewUtil.setText(holder.countryView, "国家:" + item.getCountry().getName());
 		}else{
-			ViewUtil.setText((View) holder.countryView, (Object) "国家:无");
+			ViewUtil.setText(holder.countryView, "国家:无");
 		}
 		// Listeners are replaced on every bind, so clicks on a recycled row act on the entry at
 		// this position now.

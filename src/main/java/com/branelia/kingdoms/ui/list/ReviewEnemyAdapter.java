@@ -71,16 +71,16 @@ public final class  ReviewEnemyAdapter extends BaseExpandableListAdapter impleme
         holder.item = entry;
         ItemDefinition def = entry.getDefinition();
         HeroIconBinder.bind(holder.icon, entry, null);
-        ViewUtil.setText((View) holder.nameView, (Object) def.getName());
+        ViewUtil.setText(holder.nameView, def.getName());
         ViewUtil.setRichText(holder.countView, "#arm# × " + entry.getCount());
-        ViewUtil.setText((View) holder.descView, (Object) def.getTooltip());
+        ViewUtil.setText(holder.descView, def.getTooltip());
         // group type: 1 boss, 2 random boss, 3 ordinary troop
         if(1 == troopGroup.getGroupType()){
         	ViewUtil.show(holder.sysTroopView);
-        	ViewUtil.setText(holder.sysTroopView, R.id.content, (Object) "BOSS");
+        	ViewUtil.setText(holder.sysTroopView, R.id.content, "BOSS");
         }else if(2 == troopGroup.getGroupType()){
         	ViewUtil.show(holder.sysTroopView);
-        	ViewUtil.setText(holder.sysTroopView, R.id.content, (Object) "随机BOSS");
+        	ViewUtil.setText(holder.sysTroopView, R.id.content, "随机BOSS");
         }else if(3 == troopGroup.getGroupType()){
         	ViewUtil.hide(holder.sysTroopView);
         }
@@ -112,7 +112,7 @@ public final class  ReviewEnemyAdapter extends BaseExpandableListAdapter impleme
         TroopGroup group = (TroopGroup)getGroup(groupPosition);
         String title = group.getTitle();
         TextView textView = (TextView) convertView.findViewById(R.id.topDesc);
-        ViewUtil.setRichText((View) textView, (Object) title);
+        ViewUtil.setRichText(textView, title);
         return convertView;
     }
 
