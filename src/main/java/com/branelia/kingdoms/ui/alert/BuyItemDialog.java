@@ -110,9 +110,8 @@ public final class BuyItemDialog extends BaseAlertDialog implements
 
 	@Override
 	protected final View createView() {
-		View v = this.controller.inflate(R.layout.alert_buy,
+		return this.controller.inflate(R.layout.alert_buy,
 				(ViewGroup) container.findViewById(R.id.content));
-		return v;
 	}
 
 	@Override
