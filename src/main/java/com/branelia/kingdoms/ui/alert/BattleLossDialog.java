@@ -186,7 +186,8 @@ public final class BattleLossDialog extends BaseAlertDialog {
 	private static TextView createLabel() {
 		TextView lbl = new TextView(GameConfig.getActivityProxy().getContext());
 		// Full width, height wraps the text.
-		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		lbl.setLayoutParams(params);
 		lbl.setTextColor(0xff454b4e);

@@ -1,6 +1,7 @@
 package com.branelia.kingdoms.ui.alert;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class CoordEditorActionListener implements TextView.OnEditorActionListener {
@@ -12,8 +13,8 @@ final class CoordEditorActionListener implements TextView.OnEditorActionListener
 
 	@Override
 	public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-		// 5 is EditorInfo.IME_ACTION_NEXT. Returning false leaves default handling in place.
-		if (actionId == 5) {
+		// Returning false leaves default handling in place.
+		if (actionId == EditorInfo.IME_ACTION_NEXT) {
 			owner.yInput.setFocusableInTouchMode(true);
 			owner.yInput.setFocusable(true);
 			owner.yInput.requestFocus();

@@ -21,9 +21,8 @@ public final class TouchDismissDialog extends Dialog {
 
 	@Override
 	public final boolean onTouchEvent(MotionEvent event) {
-		// Action 1 is MotionEvent.ACTION_UP. The event still reaches the default dialog handling
-		// afterwards.
-		if (event.getAction() == 1) {
+		// The event still reaches the default dialog handling afterwards.
+		if (event.getAction() == MotionEvent.ACTION_UP) {
 			this.listener.onCallback();
 		}
 		return super.onTouchEvent(event);
