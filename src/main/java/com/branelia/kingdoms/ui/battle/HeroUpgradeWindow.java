@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.ui.list.BaseListAdapter;
-import com.branelia.kingdoms.ui.list.TroopListAdapter;
+import com.branelia.kingdoms.ui.list.HeroUpgradeListAdapter;
 import com.branelia.kingdoms.listpage.BaseWindow;
 import com.branelia.kingdoms.listpage.WoodButton;
 
@@ -47,7 +47,7 @@ public final class HeroUpgradeWindow extends BaseWindow implements Refreshable {
 
 	@Override
 	protected final void initView() {
-		adapter = new TroopListAdapter();
+		adapter = new HeroUpgradeListAdapter();
 		List<Hero> heroes = GameState.heroCache.getItems();
 		Collections.sort(heroes);
 		adapter.addAll(heroes);

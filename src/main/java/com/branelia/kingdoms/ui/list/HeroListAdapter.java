@@ -16,7 +16,7 @@ import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.ui.ProgressBar;
 
 /**
- * Adapter for the hero list. It shares the hero_list_item layout with TroopListAdapter.
+ * Adapter for the hero list. It shares the hero_list_item layout with HeroUpgradeListAdapter.
  */
 public final class HeroListAdapter extends BaseListAdapter {
 	@Override

@@ -9,10 +9,10 @@ import com.branelia.kingdoms.ui.battle.HeroDevourWindow;
  * Row tap on a troop. It opens the devour window for that troop.
  */
 final class TroopClickListener implements View.OnClickListener {
-	final TroopListAdapter adapter;
+	final HeroUpgradeListAdapter adapter;
 	private Hero troop;
 
-	public TroopClickListener(TroopListAdapter adapter, Hero troop) {
+	public TroopClickListener(HeroUpgradeListAdapter adapter, Hero troop) {
 		this.adapter = adapter;
 		this.troop = troop;
 	}

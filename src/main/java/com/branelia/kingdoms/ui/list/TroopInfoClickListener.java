@@ -10,10 +10,10 @@ import com.branelia.kingdoms.ui.battle.HeroDetailDialog;
  * Icon tap on a troop. It shows the troop detail dialog with the player's current hero data.
  */
 final class TroopInfoClickListener implements View.OnClickListener {
-	final TroopListAdapter adapter;
+	final HeroUpgradeListAdapter adapter;
 	private Hero troop;
 
-	public TroopInfoClickListener(TroopListAdapter adapter, Hero troop) {
+	public TroopInfoClickListener(HeroUpgradeListAdapter adapter, Hero troop) {
 		this.adapter = adapter;
 		this.troop = troop;
 	}

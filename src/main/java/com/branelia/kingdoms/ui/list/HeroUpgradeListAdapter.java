@@ -17,7 +17,7 @@ import com.branelia.kingdoms.ui.ProgressBar;
  * Adapter for the troop list. It reuses the hero_list_item layout and shows the specialty in the
  * address row instead of a location.
  */
-public final class TroopListAdapter extends BaseListAdapter {
+public final class HeroUpgradeListAdapter extends BaseListAdapter {
 	@Override
 	public int getLayoutId() {
 		return R.layout.hero_list_item;
