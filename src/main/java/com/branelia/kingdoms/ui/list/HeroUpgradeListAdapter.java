@@ -14,8 +14,8 @@ import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.ui.ProgressBar;
 
 /**
- * Adapter for the troop list. It reuses the hero_list_item layout and shows the specialty in the
- * address row instead of a location.
+ * Adapter for the hero upgrade list. It reuses the hero_list_item layout and shows the specialty in
+ * the address row instead of a location.
  */
 public final class HeroUpgradeListAdapter extends BaseListAdapter {
 	@Override
@@ -31,10 +31,10 @@ public final class HeroUpgradeListAdapter extends BaseListAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
-		TroopViewHolder viewHolder;
+		HeroUpgradeViewHolder viewHolder;
 		if (view == null) {
 			view = GameConfig.getActivityProxy().inflate(R.layout.hero_list_item);
-			viewHolder = new TroopViewHolder();
+			viewHolder = new HeroUpgradeViewHolder();
 			viewHolder.iconLayout = (ViewGroup) view.findViewById(R.id.iconLayout);
 			viewHolder.qualityName = (TextView) view.findViewById(R.id.qualityName);
 			viewHolder.heroName = (TextView) view.findViewById(R.id.heroName);
@@ -46,32 +46,32 @@ public final class HeroUpgradeListAdapter extends BaseListAdapter {
 			viewHolder.progressDesc = (TextView) view.findViewById(R.id.progressDesc);
 			view.setTag(viewHolder);
 		} else {
-			viewHolder = (TroopViewHolder) view.getTag();
+			viewHolder = (HeroUpgradeViewHolder) view.getTag();
 		}
-		Hero troop = (Hero) getItem(position);
-		HeroIconBinder.bind(viewHolder.iconLayout, troop);
-		// The icon opens the troop detail dialog, while a tap elsewhere on the row opens the
+		Hero hero = (Hero) getItem(position);
+		HeroIconBinder.bind(viewHolder.iconLayout, hero);
+		// The icon opens the hero detail dialog, while a tap elsewhere on the row opens the
 		// devour window.
-		viewHolder.iconLayout.setOnClickListener(new TroopInfoClickListener(this, troop));
-		ViewUtil.setRichText(viewHolder.qualityName, troop.getQualityName());
+		viewHolder.iconLayout.setOnClickListener(new HeroUpgradeInfoClickListener(this, hero));
+		ViewUtil.setRichText(viewHolder.qualityName, hero.getQualityName());
 		String name = "";
-		HeroPropRow hpr = troop.getHeroProp();
-		CampInfo ci = troop.getCampInfo();
+		HeroPropRow hpr = hero.getHeroProp();
+		CampInfo ci = hero.getCampInfo();
 		// The coloured name is shown only when both the prop row and the camp info exist.
 		// Otherwise it is blank.
 		if (hpr != null && ci != null) name = "<font color='" + ci.getColor() + "'>" + hpr.getName() + "</font>";
 		ViewUtil.setRichText(viewHolder.heroName, name);
-		ViewUtil.setText(viewHolder.heroLevel, "Lv:" + troop.getLevel());
-		ViewUtil.setRichText(viewHolder.state, troop.getStateDesc());
+		ViewUtil.setText(viewHolder.heroLevel, "Lv:" + hero.getLevel());
+		ViewUtil.setRichText(viewHolder.state, hero.getStateDesc());
 		// Progress is the experience against the maximum of the current level, the same as in the
 		// hero list.
-		viewHolder.progressBar.set(troop.getExp(), troop.getLevelProp().getExp());
-		ViewUtil.setRichText(viewHolder.progressDesc, troop.getExp() + "/" + troop.getLevelProp().getExp());
+		viewHolder.progressBar.set(hero.getExp(), hero.getLevelProp().getExp());
+		ViewUtil.setRichText(viewHolder.progressDesc, hero.getExp() + "/" + hero.getLevelProp().getExp());
 		// The title is set on every bind because the shared layout carries the hero list's address
 		// caption.
 		ViewUtil.setText(viewHolder.addressTitle, "擅长兵种:");
-		ViewUtil.setText(viewHolder.address, troop.getSpecialtyDesc());
-		view.setOnClickListener(new TroopClickListener(this, troop));
+		ViewUtil.setText(viewHolder.address, hero.getSpecialtyDesc());
+		view.setOnClickListener(new HeroDevourClickListener(this, hero));
 		return view;
 	}
 }

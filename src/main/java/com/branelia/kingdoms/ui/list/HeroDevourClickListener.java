@@ -6,19 +6,19 @@ import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.ui.battle.HeroDevourWindow;
 
 /**
- * Row tap on a troop. It opens the devour window for that troop.
+ * Row tap on a hero. It opens the devour window for that hero.
  */
-final class TroopClickListener implements View.OnClickListener {
+final class HeroDevourClickListener implements View.OnClickListener {
 	final HeroUpgradeListAdapter adapter;
-	private Hero troop;
+	private Hero hero;
 
-	public TroopClickListener(HeroUpgradeListAdapter adapter, Hero troop) {
+	public HeroDevourClickListener(HeroUpgradeListAdapter adapter, Hero hero) {
 		this.adapter = adapter;
-		this.troop = troop;
+		this.hero = hero;
 	}
 
 	@Override
 	public void onClick(View v) {
-		new HeroDevourWindow(troop).open();
+		new HeroDevourWindow(hero).open();
 	}
 }

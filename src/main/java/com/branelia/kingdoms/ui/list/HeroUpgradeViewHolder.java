@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.branelia.kingdoms.ui.ProgressBar;
 
 /**
- * Like HeroViewHolder, plus the address title, which the troop list relabels.
+ * Like HeroViewHolder, plus the address title, which the hero upgrade list relabels.
  */
-final class TroopViewHolder {
+final class HeroUpgradeViewHolder {
 	ViewGroup iconLayout;
 	TextView qualityName;
 	TextView heroName;

@@ -1,0 +1,25 @@
+package com.branelia.kingdoms.ui.list;
+
+import android.view.View;
+
+import com.branelia.kingdoms.cache.GameState;
+import com.branelia.kingdoms.cache2.Hero;
+import com.branelia.kingdoms.ui.battle.HeroDetailDialog;
+
+/**
+ * Icon tap on a hero. It shows the hero detail dialog with the player's current hero data.
+ */
+final class HeroUpgradeInfoClickListener implements View.OnClickListener {
+	final HeroUpgradeListAdapter adapter;
+	private Hero hero;
+
+	public HeroUpgradeInfoClickListener(HeroUpgradeListAdapter adapter, Hero hero) {
+		this.adapter = adapter;
+		this.hero = hero;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		new HeroDetailDialog().show(hero, GameState.playerData.toTask());
+	}
+}
