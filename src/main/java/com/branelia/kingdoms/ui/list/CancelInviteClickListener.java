@@ -13,9 +13,9 @@ final class CancelInviteClickListener implements View.OnClickListener {
 	final GuildInviteAdapter adapter;
 	private GuildInvite invite;
 
-	public CancelInviteClickListener(GuildInviteAdapter adapter, GuildInvite c) {
+	public CancelInviteClickListener(GuildInviteAdapter adapter, GuildInvite invite) {
 		this.adapter = adapter;
-		this.invite = c;
+		this.invite = invite;
 	}
 
 	@Override

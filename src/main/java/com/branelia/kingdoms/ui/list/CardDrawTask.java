@@ -65,9 +65,9 @@ final class CardDrawTask extends BackgroundTask {
 				.getCardId()));
 
 		// only the first reward is applied
-		Iterator reward_skill_iterator = rewardSkills.iterator();
-		if (reward_skill_iterator.hasNext()) {
-			SkillDrop skillDrop = (SkillDrop) reward_skill_iterator.next();
+		Iterator rewardIterator = rewardSkills.iterator();
+		if (rewardIterator.hasNext()) {
+			SkillDrop skillDrop = (SkillDrop) rewardIterator.next();
 			itemInfo = (ItemDefinition) com.branelia.kingdoms.cache.GameConfig.itemConfig.get(Integer
 					.valueOf(skillDrop.getItemId()));
 			gainedTotal += skillDrop.getCount();
@@ -90,19 +90,19 @@ final class CardDrawTask extends BackgroundTask {
 		StringBuilder battleSummaryBuilder = new StringBuilder();
 		troopSummaryBuilder.append("共计");
 		StringBuilder gainedTroopCountBuilder = new StringBuilder();
-		StringBuilder titleBuilder = new StringBuilder();
-		int titleAmount;
-		String titleValue;
+		StringBuilder troopCountBuilder = new StringBuilder();
+		int troopCount;
+		String troopCountText;
 
 		if (owner.battleData.isSally()) {
-			titleAmount = owner.battleData.getDefenderTroops();
+			troopCount = owner.battleData.getDefenderTroops();
 		} else {
-			titleAmount = owner.battleData.getAttackerTroops();
+			troopCount = owner.battleData.getAttackerTroops();
 		}
-		titleValue = titleBuilder.append(titleAmount).toString();
+		troopCountText = troopCountBuilder.append(troopCount).toString();
 		troopSummaryBuilder.append(
 				gainedTroopCountBuilder.append(
-						"<font color='"+ GameConfig.getActivityProxy().getColorText(R.color.k7_color4) + "'>" + titleValue
+						"<font color='"+ GameConfig.getActivityProxy().getColorText(R.color.k7_color4) + "'>" + troopCountText
 								+ "</font>").append("个"))
 				.append(
 						"<font color='"+ GameConfig.getActivityProxy().getColorText(R.color.k7_color4) + "'>"
