@@ -18,8 +18,8 @@ public final class PlayerInfoDialog extends BaseAlertDialog {
 		super("", 1);
         this.player = player;
         iconView = (ImageView) content.findViewById(R.id.icon);
-        setButton(0, "详情", new PlayerInfoFirstClickListener(this));
-        setButton(1, "更多", new PlayerInfoSecondClickListener(this));
+        setButton(0, "详情", new PlayerDetailsClickListener(this));
+        setButton(1, "更多", new PlayerOptionsClickListener(this));
         setButton(2, "关闭", closeListener);
 	}
 	

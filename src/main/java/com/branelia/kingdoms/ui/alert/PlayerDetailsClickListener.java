@@ -2,14 +2,15 @@ package com.branelia.kingdoms.ui.alert;
 
 import android.view.View;
 
-final class PlayerInfoSecondClickListener implements View.OnClickListener {
+final class PlayerDetailsClickListener implements View.OnClickListener {
 	final PlayerInfoDialog dialog;
-	PlayerInfoSecondClickListener(PlayerInfoDialog dialog) {
+	PlayerDetailsClickListener(PlayerInfoDialog dialog) {
 		this.dialog = dialog;
 	}
 	@Override
 	public final void onClick(View v) {
 		dialog.dismiss();
-		new PlayerOptionDialog(dialog.player).show();
+		dialog.controller.viewUserInfo(dialog.player);
 	}
+	
 }

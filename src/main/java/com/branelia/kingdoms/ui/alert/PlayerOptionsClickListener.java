@@ -2,15 +2,14 @@ package com.branelia.kingdoms.ui.alert;
 
 import android.view.View;
 
-final class PlayerInfoFirstClickListener implements View.OnClickListener {
+final class PlayerOptionsClickListener implements View.OnClickListener {
 	final PlayerInfoDialog dialog;
-	PlayerInfoFirstClickListener(PlayerInfoDialog dialog) {
+	PlayerOptionsClickListener(PlayerInfoDialog dialog) {
 		this.dialog = dialog;
 	}
 	@Override
 	public final void onClick(View v) {
 		dialog.dismiss();
-		dialog.controller.viewUserInfo(dialog.player);
+		new PlayerOptionDialog(dialog.player).show();
 	}
-	
 }
