@@ -76,7 +76,7 @@ public final class HeroSkillDialog extends BaseAlertDialog {
 				ViewUtil.setText(item, R.id.name, ri.getName());
 				ViewUtil.setText(item, R.id.count, "x" + ri.getCount());
 				// An owned count that covers the need is plain text. A short one is wrapped in a
-				// font tag, so it needs setHtml.
+				// font tag, so it needs setRichText.
 				if (ri.isEnough()) {
 					ViewUtil.setText(item, R.id.selfCount, "("
 							+ ri.getHave() + ")");

@@ -10,7 +10,7 @@ import com.branelia.kingdoms.invoke.BackgroundTask;
 import com.branelia.kingdoms.service2.ServerApi;
 
 /**
- * Background load for a CityDialog; run() fills the dialog's fields and onSuccess() redraws it.
+ * Background load for a CityDialog; execute() fills the dialog's fields and onSuccess() redraws it.
  */
 final class LoadDataTask extends BackgroundTask {
 	final CityDialog owner;

@@ -6,7 +6,7 @@ import com.branelia.kingdoms.cache2.Task;
 import com.branelia.kingdoms.settings.GameConfig;
 
 /**
- * Calls showPlayer for the player captured when the row was bound. The adapter reference is kept
+ * Calls show for the player captured when the row was bound. The adapter reference is kept
  * but not read here.
  */
 final class AvatarClickListener implements View.OnClickListener {
