@@ -23,7 +23,7 @@ public class BuildingBuyDialog extends BaseAlertDialog {
 	protected BuildingConfig building;
 	protected Building currentBuilding;
 	protected int actionBuild = 1;
-	protected int actionUpgrade = 2;
+	protected int actionGold = 2;
 	
 	public BuildingBuyDialog() {
 		super(2);
@@ -70,9 +70,9 @@ public class BuildingBuyDialog extends BaseAlertDialog {
 
 	protected final boolean checkBuildCondition(int action) {
 		// a non-empty text lists the conditions that are not met yet
-		String textColor = BuildingCheck
+		String unmetText = BuildingCheck
 				.getUnmetConditionText(building.getId());
-		if (textColor != null && textColor.trim().length() != 0) {
+		if (unmetText != null && unmetText.trim().length() != 0) {
 			dismiss();
 			controller.alert("条件不足，不能建造");
 			return false;
@@ -117,7 +117,7 @@ public class BuildingBuyDialog extends BaseAlertDialog {
 		
 		new ImageLoader(building.getImage(), content.findViewById(R.id.buildingIcon), 280.f * com.branelia.kingdoms.settings.GameConfig.scaledDensity, 160.f * com.branelia.kingdoms.settings.GameConfig.scaledDensity);
 		if (building.getLevel() > 1 || building.getNextLevel() != null)
-			ViewUtil.setText(content, R.id.level, (int) building.getLevel() + "");
+			ViewUtil.setText(content, R.id.level, building.getLevel() + "");
 		else
 			ViewUtil.hide(content, R.id.level);
 		
@@ -169,7 +169,7 @@ public class BuildingBuyDialog extends BaseAlertDialog {
 				setButton(0, "建造", createClickListener(actionBuild));
 			else
 				hideFirstButton();
-			setButton(1, building.getCurrencyCost() +"元宝", createClickListener(actionUpgrade));
+			setButton(1, building.getCurrencyCost() +"元宝", createClickListener(actionGold));
 		}
 		setButton(2, "关闭", new DismissClickListener(this));
 	}

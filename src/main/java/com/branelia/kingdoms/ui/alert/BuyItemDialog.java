@@ -58,14 +58,14 @@ public final class BuyItemDialog extends BaseAlertDialog implements
 	 * rmb at price 100 gives 2.
 	 */
 	private int maxAffordable(ItemDef item) {
-		int temp;
+		int count;
 		if (useRmb)
-			temp = GameState.playerData.getRmb() / item.getRmbPrice();
+			count = GameState.playerData.getRmb() / item.getRmbPrice();
 		else
-			temp = GameState.playerData.getMoney() / item.getMoneyPrice();
-		if (temp == 0)
-			temp = 1;
-		return temp;
+			count = GameState.playerData.getMoney() / item.getMoneyPrice();
+		if (count == 0)
+			count = 1;
+		return count;
 	}
 
 	private void updateCost(int count) {
@@ -100,7 +100,7 @@ public final class BuyItemDialog extends BaseAlertDialog implements
 		else
 			ViewUtil.setRichText(this.priceView, "单价：" + currencyPrefix
 					+ item.getMoneyPrice());
-		ViewUtil.setText((View) this.typeView, (Object) ("类型：" + this.item.getType()));
+		ViewUtil.setText(this.typeView, "类型：" + this.item.getType());
 		ViewUtil.setRichText(this.descView, this.item.getDesc());
 		// Each show starts at a quantity of 1, so the field and the shown cost agree.
 		ViewUtil.setText(this.amountInput, "1");
@@ -110,9 +110,8 @@ public final class BuyItemDialog extends BaseAlertDialog implements
 
 	@Override
 	protected final View createView() {
-		View v = this.controller.inflate(R.layout.alert_buy,
+		return this.controller.inflate(R.layout.alert_buy,
 				(ViewGroup) container.findViewById(R.id.content));
-		return v;
 	}
 
 	@Override

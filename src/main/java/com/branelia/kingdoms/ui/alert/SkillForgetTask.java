@@ -8,14 +8,14 @@ final class SkillForgetTask extends BackgroundTask {
 
 	final HeroSkillDialog dialog;
 	
-	SkillForgetTask(HeroSkillDialog obj) {
-		dialog = obj;
+	SkillForgetTask(HeroSkillDialog skillDialog) {
+		dialog = skillDialog;
 	}
 
 	@Override
 	protected void execute() throws GameException {
 		// The local slot is cleared only if the request returns without throwing.
-		ServerApi.connect().sendSignal(dialog.player.getId(), dialog.heroSkill.getSlotId());
+		ServerApi.connect().sendSignal(dialog.hero.getId(), dialog.heroSkill.getSlotId());
 		dialog.heroSkill.clear();
 	}
 

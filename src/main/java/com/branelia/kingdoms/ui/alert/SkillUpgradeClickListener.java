@@ -9,18 +9,18 @@ final class SkillUpgradeClickListener implements OnClickListener {
 
 	final HeroSkillDialog dialog;
 
-	SkillUpgradeClickListener(HeroSkillDialog obj) {
-		dialog = obj;
+	SkillUpgradeClickListener(HeroSkillDialog skillDialog) {
+		dialog = skillDialog;
 	}
 
 	@Override
 	public final void onClick(View v) {
 		// Level is checked before star, so only the first unmet requirement is reported and no
 		// request is sent.
-		if (dialog.player.getLevel() < dialog.skillInfo.getRequireLevel()) {
+		if (dialog.hero.getLevel() < dialog.skillInfo.getRequireLevel()) {
 			dialog.controller.alert(GameConfig.errCodeCache
 					.getErrorText((short) 427));
-		} else if (dialog.player.getStar() < dialog.skillInfo.getRequireStar()) {
+		} else if (dialog.hero.getStar() < dialog.skillInfo.getRequireStar()) {
 			dialog.controller.alert(GameConfig.errCodeCache
 					.getErrorText((short) 439));
 		} else {

@@ -6,15 +6,15 @@ import com.branelia.kingdoms.cache2.Task;
 import com.branelia.kingdoms.settings.GameConfig;
 
 /**
- * Calls showPlayer for the player captured when the row was bound. The adapter reference is kept
+ * Calls show for the player captured when the row was bound. The adapter reference is kept
  * but not read here.
  */
 final class AvatarClickListener implements View.OnClickListener {
 
-	final ChatAdapter2 adapter;
+	final ChannelChatAdapter adapter;
 	private Task player;
 
-	public AvatarClickListener(ChatAdapter2 adapter, Task player) {
+	public AvatarClickListener(ChannelChatAdapter adapter, Task player) {
 		this.adapter = adapter;
 		this.player = player;
 	}
