@@ -93,7 +93,7 @@ public final class CityWrapper
                 case 10: // '\n'
                     // Merges into any existing payload. If field 10 appears twice, the two
                     // encodings are combined rather than the second replacing the first.
-                    message.payload = (CityInfo)input.mergeObject(message.payload, CityInfo.getSchema());
+                    message.payload = input.mergeObject(message.payload, CityInfo.getSchema());
                     break;
 
                 default:

@@ -77,10 +77,10 @@ public final class GuildDetailMessage
           return;
         case 10:
           // A repeated field 10 merges into the info already held instead of replacing it.
-          m.info = ((GuildInfo)input.mergeObject(m.info, GuildInfo.getSchema()));
+          m.info = input.mergeObject(m.info, GuildInfo.getSchema());
           break;
         case 20:
-          m.extra = ((GuildExtra)input.mergeObject(m.extra, GuildExtra.getSchema()));
+          m.extra = input.mergeObject(m.extra, GuildExtra.getSchema());
           break;
         default:
           input.handleUnknownField(number, this);

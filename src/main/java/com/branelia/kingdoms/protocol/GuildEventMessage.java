@@ -68,7 +68,7 @@ public final class GuildEventMessage
         case 0:
           return;
         case 10:
-          m.header = ((Coordinate)input.mergeObject(m.header, Coordinate.getSchema()));
+          m.header = input.mergeObject(m.header, Coordinate.getSchema());
           break;
         case 20:
           // Created lazily on the first entry, so a message without entries keeps a null list.
@@ -76,7 +76,7 @@ public final class GuildEventMessage
             m.entries = new ArrayList();
           // Each field 20 appends its own entry; merging into null keeps one entry's fields from
           // landing in another.
-          m.entries.add((GuildEventEntry)input.mergeObject(null, GuildEventEntry.getSchema()));
+          m.entries.add(input.mergeObject(null, GuildEventEntry.getSchema()));
           break;
         case 30:
           // Read as unsigned 32-bit into a signed int, so values past Integer.MAX_VALUE come out

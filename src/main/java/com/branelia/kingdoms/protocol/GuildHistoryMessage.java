@@ -68,13 +68,13 @@ public final class GuildHistoryMessage
         case 0:
           return;
         case 10:
-          m.header = ((Coordinate)input.mergeObject(m.header, Coordinate.getSchema()));
+          m.header = input.mergeObject(m.header, Coordinate.getSchema());
           break;
         case 20:
           if (null == m.entries)
             m.entries = new ArrayList();
           // Every field 20 adds a separate entry; merging into null keeps each entry independent.
-          m.entries.add((GuildHistoryEntry)input.mergeObject(null, GuildHistoryEntry.getSchema()));
+          m.entries.add(input.mergeObject(null, GuildHistoryEntry.getSchema()));
           break;
         case 30:
           // The unsigned count is stored in a signed int, so values above Integer.MAX_VALUE appear

@@ -69,7 +69,7 @@ public final class GuildLogMessage
         case 0:
           return;
         case 10:
-          m.header = ((Coordinate)input.mergeObject(m.header, Coordinate.getSchema()));
+          m.header = input.mergeObject(m.header, Coordinate.getSchema());
           break;
         case 20:
           // The list is created on the first entry, so a message with no entries keeps it null.
@@ -77,7 +77,7 @@ public final class GuildLogMessage
             m.entries = new ArrayList();
           // Each occurrence of field 20 appends a new entry; merging into null stops entries from
           // merging into each other.
-          m.entries.add((GuildLogEntry)input.mergeObject(null, GuildLogEntry.getSchema()));
+          m.entries.add(input.mergeObject(null, GuildLogEntry.getSchema()));
           break;
         case 30:
           // The unsigned value lands in a signed int, so counts above Integer.MAX_VALUE read as

@@ -67,7 +67,7 @@ public final class GuildPayloadMessage
           return;
         case 10:
           // A repeated field 10 merges into the payload already read.
-          m.payload = ((GuildPayload)input.mergeObject(m.payload, GuildPayload.getSchema()));
+          m.payload = input.mergeObject(m.payload, GuildPayload.getSchema());
           break;
         default:
           // Unrecognised fields are left to the input's handler instead of aborting.

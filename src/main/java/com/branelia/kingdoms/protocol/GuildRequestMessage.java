@@ -65,7 +65,7 @@ public final class GuildRequestMessage
         case 0:
           return;
         case 10:
-          m.detail = ((GuildRequestDetail)input.mergeObject(m.detail, GuildRequestDetail.getSchema()));
+          m.detail = input.mergeObject(m.detail, GuildRequestDetail.getSchema());
           break;
         default:
           input.handleUnknownField(number, this);

@@ -66,7 +66,7 @@ public final class GuildSimpleMessage
         case 0:
           return;
         case 10:
-          m.detail = ((GuildDetail)input.mergeObject(m.detail, GuildDetail.getSchema()));
+          m.detail = input.mergeObject(m.detail, GuildDetail.getSchema());
           break;
         default:
           // Unknown field numbers go to the input's handler rather than failing the read.

@@ -65,7 +65,7 @@ public final class GuildStateMessage
           return;
         case 10:
           // A second field 10 is merged into the existing state, not swapped for a new one.
-          m.state = ((GuildState)input.mergeObject(m.state, GuildState.getSchema()));
+          m.state = input.mergeObject(m.state, GuildState.getSchema());
           break;
         default:
           input.handleUnknownField(number, this);

@@ -78,7 +78,7 @@ public final class ItemListMessage implements Message, Schema, Externalizable {
         case 0:
           return;
         case 10:
-          msg.head = (Coordinate)input.mergeObject(msg.head, Coordinate.getSchema());
+          msg.head = input.mergeObject(msg.head, Coordinate.getSchema());
           break;
         case 20:
           // The list is created only on the first tag-20 field, so a message without items keeps
@@ -87,7 +87,7 @@ public final class ItemListMessage implements Message, Schema, Externalizable {
             msg.items = new ArrayList<com.branelia.kingdoms.protocol.ListItem>();
           // Each occurrence starts from null, so every tag-20 field appends a new item rather than
           // merging into the previous one.
-          msg.items.add((com.branelia.kingdoms.protocol.ListItem)input.mergeObject(null, com.branelia.kingdoms.protocol.ListItem.getSchema()));
+          msg.items.add(input.mergeObject(null, com.branelia.kingdoms.protocol.ListItem.getSchema()));
           break;
         default:
           input.handleUnknownField(fieldNumber, this);

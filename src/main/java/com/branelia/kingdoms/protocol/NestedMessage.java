@@ -80,7 +80,7 @@ public final class NestedMessage implements Message, Schema, Externalizable {
           return;
         case 10:
           // A repeated tag 10 merges into the existing data instead of replacing it.
-          msg.data = (NestedData)input.mergeObject(msg.data, NestedData.getSchema());
+          msg.data = input.mergeObject(msg.data, NestedData.getSchema());
           break;
         default:
           input.handleUnknownField(fieldNumber, this);

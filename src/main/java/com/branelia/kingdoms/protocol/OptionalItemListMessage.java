@@ -86,14 +86,14 @@ public final class OptionalItemListMessage implements Message, Schema, Externali
         case 0:
           return;
         case 10:
-          msg.head = (Coordinate)input.mergeObject(msg.head, Coordinate.getSchema());
+          msg.head = input.mergeObject(msg.head, Coordinate.getSchema());
           break;
         case 20:
           if (msg.items == null)
             msg.items = new ArrayList<com.branelia.kingdoms.protocol.OptionalListItem>();
           // Every tag-20 field appends a separate item; occurrences are never merged into one
           // another.
-          msg.items.add((com.branelia.kingdoms.protocol.OptionalListItem)input.mergeObject(null, com.branelia.kingdoms.protocol.OptionalListItem.getSchema()));
+          msg.items.add(input.mergeObject(null, com.branelia.kingdoms.protocol.OptionalListItem.getSchema()));
           break;
         default:
           input.handleUnknownField(fieldNumber, this);

@@ -83,10 +83,10 @@ public final class OptionalPairMessage implements Message, Schema, Externalizabl
           return;
         case 10:
           // A second tag 10 merges into the primary already read, instead of replacing it.
-          msg.primary = (OptionalPrimaryData)input.mergeObject(msg.primary, OptionalPrimaryData.getSchema());
+          msg.primary = input.mergeObject(msg.primary, OptionalPrimaryData.getSchema());
           break;
         case 20:
-          msg.secondary = (OptionalSecondaryData)input.mergeObject(msg.secondary, OptionalSecondaryData.getSchema());
+          msg.secondary = input.mergeObject(msg.secondary, OptionalSecondaryData.getSchema());
           break;
         default:
           input.handleUnknownField(fieldNumber, this);

@@ -76,10 +76,10 @@ public final class PairMessage implements Message, Schema, Externalizable {
         case 0:
           return;
         case 10:
-          msg.primary = (PrimaryData)input.mergeObject(msg.primary, PrimaryData.getSchema());
+          msg.primary = input.mergeObject(msg.primary, PrimaryData.getSchema());
           break;
         case 20:
-          msg.secondary = (SecondaryData)input.mergeObject(msg.secondary, SecondaryData.getSchema());
+          msg.secondary = input.mergeObject(msg.secondary, SecondaryData.getSchema());
           break;
         default:
           // Unrecognised tags go to the input's own handling, so they do not stop the parse.

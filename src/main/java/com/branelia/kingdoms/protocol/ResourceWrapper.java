@@ -93,7 +93,7 @@ public final class ResourceWrapper
                 case 10: // '\n'
                     // Merges into the current payload, so a second field 10 updates the first
                     // instead of replacing it.
-                    message.payload = (CityInfo)input.mergeObject(message.payload, CityInfo.getSchema());
+                    message.payload = input.mergeObject(message.payload, CityInfo.getSchema());
                     break;
 
                 default:

@@ -94,7 +94,7 @@ public final class ResourceWrapperV2
                 case 10: // '\n'
                     // Merges into any existing payload, so a repeated field 10 combines both
                     // encodings.
-                    message.payload = (ResourceInfo)input.mergeObject(message.payload, ResourceInfo.getSchema());
+                    message.payload = input.mergeObject(message.payload, ResourceInfo.getSchema());
                     break;
 
                 default:
