@@ -96,10 +96,10 @@ public final class GuildEventMessage
     if (null != m.header)
       output.writeObject(10, m.header, Coordinate.getSchema(), false);
     if (null != m.entries)
-      for (GuildEventEntry entries : m.entries) {
+      for (GuildEventEntry entry : m.entries) {
         // Null entries are not written, so the list can come back shorter than it was sent.
-        if (null != entries)
-          output.writeObject(20, entries, GuildEventEntry.getSchema(), true);
+        if (null != entry)
+          output.writeObject(20, entry, GuildEventEntry.getSchema(), true);
       }
     // A null count writes nothing and reads back as null.
     if (null != m.count)

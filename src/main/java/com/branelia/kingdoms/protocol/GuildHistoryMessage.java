@@ -95,10 +95,10 @@ public final class GuildHistoryMessage
     if (null != m.header)
       output.writeObject(10, m.header, Coordinate.getSchema(), false);
     if (null != m.entries)
-      for (GuildHistoryEntry entries : m.entries) {
+      for (GuildHistoryEntry entry : m.entries) {
         // Null entries are skipped, so the list read back can be shorter than the one written.
-        if (null != entries)
-          output.writeObject(20, entries, GuildHistoryEntry.getSchema(), true);
+        if (null != entry)
+          output.writeObject(20, entry, GuildHistoryEntry.getSchema(), true);
       }
     if (null != m.count)
       output.writeUInt32(30, m.count.intValue(), false);

@@ -97,10 +97,10 @@ public final class GuildLogMessage
     if (null != m.header)
       output.writeObject(10, m.header, Coordinate.getSchema(), false);
     if (null != m.entries)
-      for (GuildLogEntry entries : m.entries) {
+      for (GuildLogEntry entry : m.entries) {
         // Null elements are dropped, so a list holding nulls comes back shorter.
-        if (null != entries)
-          output.writeObject(20, entries, GuildLogEntry.getSchema(), true);
+        if (null != entry)
+          output.writeObject(20, entry, GuildLogEntry.getSchema(), true);
       }
     if (null != m.count)
       output.writeUInt32(30, m.count.intValue(), false);
