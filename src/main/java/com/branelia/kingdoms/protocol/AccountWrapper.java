@@ -12,14 +12,13 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
 /**
- * Uses field 10 like ResourceWrapper, but decodes it with the ResourceInfo schema. Bytes written
- * by one class are therefore read by the other under a different nested schema.
+ * Carries a single ResourceInfo (an account) under field 10 and serves as its own schema.
  */
-public final class ResourceWrapperV2
+public final class AccountWrapper
     implements Externalizable, Message, Schema
 {
 
-    static final ResourceWrapperV2 SCHEMA = new ResourceWrapperV2();
+    static final AccountWrapper SCHEMA = new AccountWrapper();
 
     private ResourceInfo payload;
 
@@ -38,25 +37,25 @@ public final class ResourceWrapperV2
     @Override
     public String messageFullName()
     {
-        return ResourceWrapperV2.class.getName();
+        return AccountWrapper.class.getName();
     }
 
     @Override
     public String messageName()
     {
-        return ResourceWrapperV2.class.getSimpleName();
+        return AccountWrapper.class.getSimpleName();
     }
 
     @Override
     public Class typeClass()
     {
-        return ResourceWrapperV2.class;
+        return AccountWrapper.class;
     }
 
     @Override
     public Object newMessage()
     {
-        return new ResourceWrapperV2();
+        return new AccountWrapper();
     }
 
     @Override
@@ -82,7 +81,7 @@ public final class ResourceWrapperV2
     @Override
     public void mergeFrom(Input input, Object owner) throws IOException
     {
-        ResourceWrapperV2 message = (ResourceWrapperV2)owner;
+        AccountWrapper message = (AccountWrapper)owner;
         for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
@@ -108,7 +107,7 @@ public final class ResourceWrapperV2
     @Override
     public void writeTo(Output output, Object owner) throws IOException
     {
-        ResourceWrapperV2 message = (ResourceWrapperV2)owner;
+        AccountWrapper message = (AccountWrapper)owner;
         // A null payload is omitted; false marks the field as single.
         if(message.payload != null)
             output.writeObject(10, message.payload, ResourceInfo.getSchema(), false);
