@@ -12,7 +12,7 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
 /**
- * Uses the same self-schema pattern. Width, height and depth are optional, and a null one is left
+ * Uses the self-schema pattern. Width, height and depth are optional, and a null one is left
  * off the wire entirely.
  */
 public final class Size implements Message, Schema, Externalizable
