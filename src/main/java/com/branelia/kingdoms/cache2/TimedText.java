@@ -1,15 +1,15 @@
 package com.branelia.kingdoms.cache2;
 
 import com.branelia.kingdoms.clock.ServerClock;
-import com.branelia.kingdoms.protocol.ItemInfo2;
+import com.branelia.kingdoms.protocol.TimedTextInfo;
 
 import java.io.Serializable;
 
 /**
- * Wraps an ItemInfo2; a null source reads as zeros and empty text.
+ * Wraps a TimedTextInfo; a null source reads as zeros and empty text.
  */
 public final class TimedText implements Serializable {
-	private ItemInfo2 source;
+	private TimedTextInfo source;
 
 	private TimedText() {
 	}
@@ -17,12 +17,12 @@ public final class TimedText implements Serializable {
 	/**
 	 * Returns null for null input, so callers must check.
 	 */
-	public static TimedText wrap(ItemInfo2 itemInfo2) {
-		if (itemInfo2 == null) {
+	public static TimedText wrap(TimedTextInfo info) {
+		if (info == null) {
 			return null;
 		}
 		TimedText timedText = new TimedText();
-		timedText.source = itemInfo2;
+		timedText.source = info;
 		return timedText;
 	}
 
@@ -45,7 +45,7 @@ public final class TimedText implements Serializable {
 	}
 
 	/**
-	 * Compares the four read values, not the ItemInfo2 instance.
+	 * Compares the four read values, not the TimedTextInfo instance.
 	 */
 	@Override
 	public final boolean equals(Object obj) {

@@ -199,7 +199,7 @@ public final class CityDetail
                 case 80: // 'P'
                     if(message.gifts == null)
                         message.gifts = new ArrayList();
-                    message.gifts.add(input.mergeObject(null, ItemInfo2.getSchema()));
+                    message.gifts.add(input.mergeObject(null, TimedTextInfo.getSchema()));
                     break;
 
                 case 100: // 'd'
@@ -264,10 +264,10 @@ public final class CityDetail
         }
         if(message.gifts != null)
         {
-            for(ItemInfo2 entry : (List<ItemInfo2>)message.gifts)
+            for(TimedTextInfo entry : (List<TimedTextInfo>)message.gifts)
             {
                 if(entry != null)
-                    output.writeObject(80, entry, ItemInfo2.getSchema(), true);
+                    output.writeObject(80, entry, TimedTextInfo.getSchema(), true);
             }
 
         }

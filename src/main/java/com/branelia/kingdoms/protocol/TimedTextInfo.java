@@ -14,15 +14,15 @@ import java.io.ObjectOutput;
 /**
  * Self-schema message with three numeric fields and one text field, all optional.
  */
-public final class ItemInfo2 implements Message, Schema, Externalizable
+public final class TimedTextInfo implements Message, Schema, Externalizable
 {
     public static Schema getSchema() {return INSTANCE;}
-    static final ItemInfo2 INSTANCE = new ItemInfo2();
+    static final TimedTextInfo INSTANCE = new TimedTextInfo();
     private Integer type;
     private Integer subType;
     private Integer quality;
     private String text;
-    public ItemInfo2() {
+    public TimedTextInfo() {
 
     }
     public  final Integer getType() {
@@ -53,19 +53,19 @@ public final class ItemInfo2 implements Message, Schema, Externalizable
     }
     // schema methods
     public Object newMessage() {
-        return new ItemInfo2();
+        return new TimedTextInfo();
     }
     public String messageName() {
-        return ItemInfo2.class.getSimpleName();
+        return TimedTextInfo.class.getSimpleName();
     }
     public String messageFullName() {
-        return ItemInfo2.class.getName();
+        return TimedTextInfo.class.getName();
     }
     public Class typeClass() {
-        return ItemInfo2.class;
+        return TimedTextInfo.class;
     }
     public void mergeFrom(Input input, Object object) throws IOException {
-        ItemInfo2 message = (ItemInfo2) object;
+        TimedTextInfo message = (TimedTextInfo) object;
         // The loop ends at field number 0; field numbers 10 to 40 must stay in step with writeTo.
         for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch(number) {
@@ -90,7 +90,7 @@ public final class ItemInfo2 implements Message, Schema, Externalizable
         }
     }
     public void writeTo(Output output, Object object) throws IOException {
-        ItemInfo2 message = (ItemInfo2) object;
+        TimedTextInfo message = (TimedTextInfo) object;
         // Null fields are left out, so only explicitly set values travel; the getters supply
         // defaults on the receiving side.
         if(message.type != null)
