@@ -27,7 +27,7 @@ public final class TimedText implements Serializable {
 	}
 
 	public final int getCount() {
-		return this.source == null ? 0 : this.source.getQuality().intValue();
+		return this.source == null ? 0 : this.source.getCount().intValue();
 	}
 
 	public final String getText() {
@@ -35,13 +35,13 @@ public final class TimedText implements Serializable {
 	}
 
 	/**
-	 * Expired when subType is before now minus type, in seconds. At now 1000 with type 60, a
-	 * subType of 939 is expired and 940 is not.
+	 * Expired when startTime is before now minus lifetime, in seconds. At now 1000 with lifetime 60, a
+	 * startTime of 939 is expired and 940 is not.
 	 */
 	public final boolean isExpired() {
-		return (this.source == null ? 0 : this.source.getSubType().intValue()) < ((int) (ServerClock
+		return (this.source == null ? 0 : this.source.getStartTime().intValue()) < ((int) (ServerClock
 				.getServerTimeMillis() / 1000))
-				- (this.source == null ? 0 : this.source.getType().intValue());
+				- (this.source == null ? 0 : this.source.getLifetime().intValue());
 	}
 
 	/**
@@ -56,15 +56,15 @@ public final class TimedText implements Serializable {
 			return false;
 		}
 		TimedText timedText = (TimedText) obj;
-		if ((this.source == null ? 0 : this.source.getSubType().intValue()) == (timedText.source == null ? 0
-				: timedText.source.getSubType().intValue())
+		if ((this.source == null ? 0 : this.source.getStartTime().intValue()) == (timedText.source == null ? 0
+				: timedText.source.getStartTime().intValue())
 				&& (this.source == null ? "" : this.source.getText())
 						.equals(timedText.source == null ? ""
 								: timedText.source.getText())
-				&& (this.source == null ? 0 : this.source.getType().intValue()) == (timedText.source == null ? 0
-						: timedText.source.getType().intValue())
-				&& (this.source == null ? 0 : this.source.getQuality().intValue()) == (timedText.source == null ? 0
-						: timedText.source.getQuality().intValue())) {
+				&& (this.source == null ? 0 : this.source.getLifetime().intValue()) == (timedText.source == null ? 0
+						: timedText.source.getLifetime().intValue())
+				&& (this.source == null ? 0 : this.source.getCount().intValue()) == (timedText.source == null ? 0
+						: timedText.source.getCount().intValue())) {
 			return true;
 		}
 		return false;
@@ -75,11 +75,11 @@ public final class TimedText implements Serializable {
 	 */
 	@Override
 	public final int hashCode() {
-		return ((((((((this.source == null ? 0 : this.source.getSubType()) + 31) * 31) + (this.source == null ? 0
-				: this.source.getType().intValue()))
+		return ((((((((this.source == null ? 0 : this.source.getStartTime()) + 31) * 31) + (this.source == null ? 0
+				: this.source.getLifetime().intValue()))
 				* 31) + (this.source == null ? "" : this.source.getText())
 				.hashCode())
-				* 31) + (this.source == null ? 0 : this.source.getQuality()
+				* 31) + (this.source == null ? 0 : this.source.getCount()
 				.intValue()));
 	}
 }

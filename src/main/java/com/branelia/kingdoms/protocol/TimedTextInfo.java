@@ -18,21 +18,21 @@ public final class TimedTextInfo implements Message, Schema, Externalizable
 {
     public static Schema getSchema() {return INSTANCE;}
     static final TimedTextInfo INSTANCE = new TimedTextInfo();
-    private Integer type;
-    private Integer subType;
-    private Integer quality;
+    private Integer lifetime;
+    private Integer startTime;
+    private Integer count;
     private String text;
     public TimedTextInfo() {
 
     }
-    public  final Integer getType() {
-        return type==null ? 0 : type;
+    public  final Integer getLifetime() {
+        return lifetime==null ? 0 : lifetime;
     }
-    public  final Integer getSubType() {
-        return subType==null ? 0 : subType;
+    public  final Integer getStartTime() {
+        return startTime==null ? 0 : startTime;
     }
-    public  final Integer getQuality() {
-        return quality==null ? 0 : quality;
+    public  final Integer getCount() {
+        return count==null ? 0 : count;
     }
     public  final String getText() {
         // Unset text reads as the empty string, so it cannot be told apart from text sent empty.
@@ -72,13 +72,13 @@ public final class TimedTextInfo implements Message, Schema, Externalizable
                 case 0:
                     return;
                 case 10:
-                    message.type = input.readUInt32();
+                    message.lifetime = input.readUInt32();
                     break;
                 case 20:
-                    message.subType = input.readUInt32();
+                    message.startTime = input.readUInt32();
                     break;
                 case 30:
-                    message.quality = input.readUInt32();
+                    message.count = input.readUInt32();
                     break;
                 case 40:
                     // A later field 40 overwrites the earlier text rather than appending to it.
@@ -93,12 +93,12 @@ public final class TimedTextInfo implements Message, Schema, Externalizable
         TimedTextInfo message = (TimedTextInfo) object;
         // Null fields are left out, so only explicitly set values travel; the getters supply
         // defaults on the receiving side.
-        if(message.type != null)
-            output.writeUInt32(10, message.type, false);
-        if(message.subType != null)
-            output.writeUInt32(20, message.subType, false);
-        if(message.quality != null)
-            output.writeUInt32(30, message.quality, false);
+        if(message.lifetime != null)
+            output.writeUInt32(10, message.lifetime, false);
+        if(message.startTime != null)
+            output.writeUInt32(20, message.startTime, false);
+        if(message.count != null)
+            output.writeUInt32(30, message.count, false);
         if(message.text != null)
             output.writeString(40, message.text, false);
     }
