@@ -9,7 +9,7 @@ import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.protocol.AttrType;
 import com.branelia.kingdoms.protocol.AttrValue;
 import com.branelia.kingdoms.protocol.BaseInfo;
-import com.branelia.kingdoms.protocol.CityInfo;
+import com.branelia.kingdoms.protocol.ResourceChanges;
 import com.branelia.kingdoms.protocol.DetailInfo;
 import com.branelia.kingdoms.protocol.ResourceEntry;
 import com.branelia.kingdoms.protocol.ResourceInfo;
@@ -336,8 +336,8 @@ public final class LevelCache extends ResourceHolder {
 	 * Each change is added to every resource with an equal id, with no clamping, so 10 plus -4
 	 * gives 6. An id not present is appended with the change as its amount.
 	 */
-	public final void applyChanges(CityInfo cityInfo) {
-		for (AttrValue attrValue : (List<AttrValue>) cityInfo.getChanges()) {
+	public final void applyChanges(ResourceChanges resourceChanges) {
+		for (AttrValue attrValue : (List<AttrValue>) resourceChanges.getChanges()) {
 			boolean found = false;
 			for (ResourceEntry entry : (List<ResourceEntry>) this.stats.getResources()) {
 				if (attrValue.getType().equals(entry.getId())) {

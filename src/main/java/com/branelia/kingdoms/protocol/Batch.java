@@ -22,7 +22,7 @@ public final class Batch implements Message, Schema, Externalizable
      */
     static final Batch schema = new Batch();
 
-    private CityInfo head;
+    private ResourceChanges head;
     private NestedMessage body;
     private List<Item> items;
 
@@ -35,11 +35,11 @@ public final class Batch implements Message, Schema, Externalizable
 
     // head
 
-    public CityInfo getHead()
+    public ResourceChanges getHead()
     {
-        // When head is absent, this returns a new empty CityInfo that is not stored, so edits to
+        // When head is absent, this returns a new empty ResourceChanges that is not stored, so edits to
         // it are lost.
-        return head == null ? new CityInfo() : head;
+        return head == null ? new ResourceChanges() : head;
     }
 
     // body
@@ -134,7 +134,7 @@ public final class Batch implements Message, Schema, Externalizable
                     return;
                 case 10:
                 {
-                    message.head = input.mergeObject(message.head, CityInfo.getSchema());
+                    message.head = input.mergeObject(message.head, ResourceChanges.getSchema());
 
                     break;
                 }
@@ -169,7 +169,7 @@ public final class Batch implements Message, Schema, Externalizable
     {
         Batch message = (Batch) object;
         if(message.head != null)
-             output.writeObject(10, message.head, CityInfo.getSchema(), false);
+             output.writeObject(10, message.head, ResourceChanges.getSchema(), false);
 
 
         if(message.body != null)

@@ -12,7 +12,7 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
 /**
- * Carries a single CityInfo under field 10 and serves as its own schema.
+ * Carries a single ResourceChanges under field 10 and serves as its own schema.
  */
 public final class CityWrapper
     implements Externalizable, Message, Schema
@@ -20,12 +20,12 @@ public final class CityWrapper
 
     static final CityWrapper SCHEMA = new CityWrapper();
 
-    private CityInfo payload;
+    private ResourceChanges payload;
 
-    public CityInfo getPayload()
+    public ResourceChanges getPayload()
     {
-        // A null payload yields a new CityInfo that is not stored, so changes made to it are lost.
-        return payload == null ? new CityInfo() : payload;
+        // A null payload yields a new ResourceChanges that is not stored, so changes made to it are lost.
+        return payload == null ? new ResourceChanges() : payload;
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class CityWrapper
                 case 10: // '\n'
                     // Merges into any existing payload. If field 10 appears twice, the two
                     // encodings are combined rather than the second replacing the first.
-                    message.payload = input.mergeObject(message.payload, CityInfo.getSchema());
+                    message.payload = input.mergeObject(message.payload, ResourceChanges.getSchema());
                     break;
 
                 default:
@@ -110,7 +110,7 @@ public final class CityWrapper
         CityWrapper message = (CityWrapper)owner;
         // A null payload writes nothing; false marks the field as not repeated.
         if(message.payload != null)
-            output.writeObject(10, message.payload, CityInfo.getSchema(), false);
+            output.writeObject(10, message.payload, ResourceChanges.getSchema(), false);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class Envelope implements Message, Schema, Externalizable
      */
     static final Envelope schema = new Envelope();
 
-    private CityInfo payload;
+    private ResourceChanges payload;
 
     public Envelope()
     {
@@ -31,11 +31,11 @@ public final class Envelope implements Message, Schema, Externalizable
 
     // payload
 
-    public CityInfo getPayload()
+    public ResourceChanges getPayload()
     {
-        // When no payload is set, this returns a new empty CityInfo that is not stored, so changes
+        // When no payload is set, this returns a new empty ResourceChanges that is not stored, so changes
         // made to it are lost.
-        return payload == null ? new CityInfo() : payload;
+        return payload == null ? new ResourceChanges() : payload;
     }
 
     // java serialization
@@ -100,7 +100,7 @@ public final class Envelope implements Message, Schema, Externalizable
                 {
                     // If field 10 appears again, it merges into the existing payload instead of
                     // replacing it.
-                    message.payload = input.mergeObject(message.payload, CityInfo.getSchema());
+                    message.payload = input.mergeObject(message.payload, ResourceChanges.getSchema());
 
                     break;
                 }
@@ -117,9 +117,9 @@ public final class Envelope implements Message, Schema, Externalizable
     {
         Envelope message = (Envelope) object;
         // A null payload writes nothing. After a round trip it is still null, and getPayload gives
-        // an empty CityInfo.
+        // an empty ResourceChanges.
         if(message.payload != null)
-             output.writeObject(10, message.payload, CityInfo.getSchema(), false);
+             output.writeObject(10, message.payload, ResourceChanges.getSchema(), false);
 
     }
 

@@ -19,7 +19,7 @@ public final class Link implements Message, Schema, Externalizable
      */
     static final Link schema = new Link();
 
-    private CityInfo primary;
+    private ResourceChanges primary;
     private NestedMessage secondary;
 
     public Link()
@@ -31,11 +31,11 @@ public final class Link implements Message, Schema, Externalizable
 
     // primary
 
-    public CityInfo getPrimary()
+    public ResourceChanges getPrimary()
     {
-        // When primary is absent, this returns a new empty CityInfo that is not stored, so changes
+        // When primary is absent, this returns a new empty ResourceChanges that is not stored, so changes
         // to it are lost.
-        return primary == null ? new CityInfo() : primary;
+        return primary == null ? new ResourceChanges() : primary;
     }
 
     // secondary
@@ -107,7 +107,7 @@ public final class Link implements Message, Schema, Externalizable
                 case 10:
                 {
                     // A second occurrence of tag 10 or 20 merges into the existing object.
-                    message.primary = input.mergeObject(message.primary, CityInfo.getSchema());
+                    message.primary = input.mergeObject(message.primary, ResourceChanges.getSchema());
 
                     break;
                 }
@@ -132,7 +132,7 @@ public final class Link implements Message, Schema, Externalizable
         // Null fields are not written, so after reading back they are still null and the getters
         // supply fresh defaults.
         if(message.primary != null)
-             output.writeObject(10, message.primary, CityInfo.getSchema(), false);
+             output.writeObject(10, message.primary, ResourceChanges.getSchema(), false);
 
 
         if(message.secondary != null)

@@ -19,7 +19,7 @@ public final class Record implements Message, Schema, Externalizable
      */
     static final Record schema = new Record();
 
-    private CityInfo base;
+    private ResourceChanges base;
     private NestedMessage extra;
     private Detail detail;
     private GuildDetailMessage state;
@@ -33,11 +33,11 @@ public final class Record implements Message, Schema, Externalizable
 
     // base
 
-    public CityInfo getBase()
+    public ResourceChanges getBase()
     {
         // None of the four getters stores the default it creates, so changes made to a default
         // object are lost.
-        return base == null ? new CityInfo() : base;
+        return base == null ? new ResourceChanges() : base;
     }
 
     // extra
@@ -124,7 +124,7 @@ public final class Record implements Message, Schema, Externalizable
                 {
                     // Each nested field merges into the object already held. A tag that appears
                     // twice combines both occurrences instead of keeping only the last.
-                    message.base = input.mergeObject(message.base, CityInfo.getSchema());
+                    message.base = input.mergeObject(message.base, ResourceChanges.getSchema());
 
                     break;
                 }
@@ -161,7 +161,7 @@ public final class Record implements Message, Schema, Externalizable
         // Fields are written in tag order 10, 20, 30, 40, and each null field is left out of the
         // output.
         if(message.base != null)
-             output.writeObject(10, message.base, CityInfo.getSchema(), false);
+             output.writeObject(10, message.base, ResourceChanges.getSchema(), false);
 
 
         if(message.extra != null)

@@ -19,7 +19,7 @@ public final class Reference implements Message, Schema, Externalizable
      */
     static final Reference schema = new Reference();
 
-    private CityInfo first;
+    private ResourceChanges first;
     private NestedMessage second;
 
     public Reference()
@@ -31,11 +31,11 @@ public final class Reference implements Message, Schema, Externalizable
 
     // first
 
-    public CityInfo getFirst()
+    public ResourceChanges getFirst()
     {
-        // When first is absent, this returns a new empty CityInfo that is not stored, so edits to
+        // When first is absent, this returns a new empty ResourceChanges that is not stored, so edits to
         // it are lost.
-        return first == null ? new CityInfo() : first;
+        return first == null ? new ResourceChanges() : first;
     }
 
     // second
@@ -107,7 +107,7 @@ public final class Reference implements Message, Schema, Externalizable
                 {
                     // Repeated field 10 or 20 merges into the object already held instead of
                     // replacing it.
-                    message.first = input.mergeObject(message.first, CityInfo.getSchema());
+                    message.first = input.mergeObject(message.first, ResourceChanges.getSchema());
 
                     break;
                 }
@@ -132,7 +132,7 @@ public final class Reference implements Message, Schema, Externalizable
         // Only non-null fields are written, in tag order 10 then 20. An absent field stays null
         // after a round trip.
         if(message.first != null)
-             output.writeObject(10, message.first, CityInfo.getSchema(), false);
+             output.writeObject(10, message.first, ResourceChanges.getSchema(), false);
 
 
         if(message.second != null)

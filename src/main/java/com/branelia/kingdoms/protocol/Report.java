@@ -22,7 +22,7 @@ public final class Report implements Message, Schema, Externalizable
     static final Report schema = new Report();
 
     private List<Integer> ids;
-    private CityInfo info;
+    private ResourceChanges info;
     /**
      * The scalar fields are Integer so that null means absent. The getters map null to 0, and
      * hasCount, hasFlags and hasLevel tell an absent value from an explicit 0. code has no such
@@ -50,9 +50,9 @@ public final class Report implements Message, Schema, Externalizable
 
     // info
 
-    public CityInfo getInfo()
+    public ResourceChanges getInfo()
     {
-        return info == null ? new CityInfo() : info;
+        return info == null ? new ResourceChanges() : info;
     }
 
     // code
@@ -167,7 +167,7 @@ public final class Report implements Message, Schema, Externalizable
                 case 20:
                 {
                     // A repeated field 20 merges into the existing info.
-                    message.info = input.mergeObject(message.info, CityInfo.getSchema());
+                    message.info = input.mergeObject(message.info, ResourceChanges.getSchema());
 
                     break;
                 }
@@ -219,7 +219,7 @@ public final class Report implements Message, Schema, Externalizable
         }
 
         if(message.info != null)
-             output.writeObject(20, message.info, CityInfo.getSchema(), false);
+             output.writeObject(20, message.info, ResourceChanges.getSchema(), false);
 
 
         // A null scalar is omitted entirely. An explicit 0 is written, so it reads back with its

@@ -12,7 +12,7 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
 /**
- * Carries a single CityInfo under field 10 and serves as its own schema.
+ * Carries a single ResourceChanges under field 10 and serves as its own schema.
  */
 public final class ResourceWrapper
     implements Externalizable, Message, Schema
@@ -20,13 +20,13 @@ public final class ResourceWrapper
 
     static final ResourceWrapper SCHEMA = new ResourceWrapper();
 
-    private CityInfo payload;
+    private ResourceChanges payload;
 
-    public CityInfo getPayload()
+    public ResourceChanges getPayload()
     {
-        // A null payload yields a new CityInfo that is not stored, so edits to it do not reach
+        // A null payload yields a new ResourceChanges that is not stored, so edits to it do not reach
         // this message.
-        return payload == null ? new CityInfo() : payload;
+        return payload == null ? new ResourceChanges() : payload;
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class ResourceWrapper
                 case 10: // '\n'
                     // Merges into the current payload, so a second field 10 updates the first
                     // instead of replacing it.
-                    message.payload = input.mergeObject(message.payload, CityInfo.getSchema());
+                    message.payload = input.mergeObject(message.payload, ResourceChanges.getSchema());
                     break;
 
                 default:
@@ -110,7 +110,7 @@ public final class ResourceWrapper
         ResourceWrapper message = (ResourceWrapper)owner;
         // Nothing is written for a null payload, and false marks the field as single.
         if(message.payload != null)
-            output.writeObject(10, message.payload, CityInfo.getSchema(), false);
+            output.writeObject(10, message.payload, ResourceChanges.getSchema(), false);
     }
 
     @Override

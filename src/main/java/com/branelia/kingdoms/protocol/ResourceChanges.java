@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Changes to the player's resources (LevelCache.applyChanges).
  */
-public final class CityInfo {
+public final class ResourceChanges {
 	private List<AttrValue> changes;
 
-	public static Schema<CityInfo> getSchema() {
-		return RuntimeSchema.getSchema(CityInfo.class);
+	public static Schema<ResourceChanges> getSchema() {
+		return RuntimeSchema.getSchema(ResourceChanges.class);
 	}
 
 	public final List<AttrValue> getChanges() {
