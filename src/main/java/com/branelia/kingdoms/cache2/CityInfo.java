@@ -3,7 +3,7 @@ package com.branelia.kingdoms.cache2;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.protocol.NestedMessage;
-import com.branelia.kingdoms.protocol.NestedData;
+import com.branelia.kingdoms.protocol.CityData;
 import com.branelia.kingdoms.protocol.BuildingEffect;
 import com.branelia.kingdoms.protocol.BuildingEffectMessage;
 import com.branelia.kingdoms.protocol.BuildingEffectType;
@@ -59,7 +59,7 @@ public final class CityInfo {
 			city = null;
 		} else {
 			city = new CityInfo();
-			NestedData data = message.getData();
+			CityData data = message.getData();
 			city.uniqueId = data.getId();
 			city.level = data.getLevel();
 			city.baseValue = data.getBaseValue();

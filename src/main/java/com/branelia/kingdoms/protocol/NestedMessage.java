@@ -19,7 +19,7 @@ public final class NestedMessage implements Message, Schema, Externalizable {
 
   static final NestedMessage schema = new NestedMessage();
 
-  private NestedData data;
+  private CityData data;
 
   public NestedMessage() {}
 
@@ -59,8 +59,8 @@ public final class NestedMessage implements Message, Schema, Externalizable {
    * If no data was set or read, this returns a fresh empty object that is not stored, so edits to
    * it are lost.
    */
-  public final NestedData getData() {
-    return this.data == null ? new NestedData() : this.data;
+  public final CityData getData() {
+    return this.data == null ? new CityData() : this.data;
   }
 
   public final Object newMessage() {
@@ -80,7 +80,7 @@ public final class NestedMessage implements Message, Schema, Externalizable {
           return;
         case 10:
           // A repeated tag 10 merges into the existing data instead of replacing it.
-          msg.data = input.mergeObject(msg.data, NestedData.getSchema());
+          msg.data = input.mergeObject(msg.data, CityData.getSchema());
           break;
         default:
           input.handleUnknownField(fieldNumber, this);
@@ -92,7 +92,7 @@ public final class NestedMessage implements Message, Schema, Externalizable {
     throws IOException {
     final NestedMessage msg = (NestedMessage)message;
     if (msg.data != null)
-      output.writeObject(10, msg.data, NestedData.getSchema(), false);
+      output.writeObject(10, msg.data, CityData.getSchema(), false);
   }
 
   public final void writeExternal(final ObjectOutput out)

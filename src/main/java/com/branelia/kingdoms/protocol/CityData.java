@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * A city as the server sends it; CityInfo.parse converts it.
  */
-public final class NestedData {
+public final class CityData {
 	private long id;
 	private int level;
 	private int baseValue;
@@ -21,8 +21,8 @@ public final class NestedData {
 	private List<BuildingEffect> effects;
 	private List<BuildingEffectMessage> statuses;
 
-	public static Schema<NestedData> getSchema() {
-		return RuntimeSchema.getSchema(NestedData.class);
+	public static Schema<CityData> getSchema() {
+		return RuntimeSchema.getSchema(CityData.class);
 	}
 
 	public final long getId() {
