@@ -2,7 +2,7 @@ package com.branelia.kingdoms.cache2;
 
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.protocol.NestedMessage;
+import com.branelia.kingdoms.protocol.CityMessage;
 import com.branelia.kingdoms.protocol.CityData;
 import com.branelia.kingdoms.protocol.BuildingEffect;
 import com.branelia.kingdoms.protocol.BuildingEffectMessage;
@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * City state parsed from a NestedMessage. Equality is by uniqueId alone.
+ * City state parsed from a CityMessage. Equality is by uniqueId alone.
  */
 public final class CityInfo {
 	private long uniqueId;
@@ -53,7 +53,7 @@ public final class CityInfo {
 	/**
 	 * A null message gives null. Storage is looked up by the city's level and id.
 	 */
-	public static CityInfo parse(NestedMessage message) throws GameException {
+	public static CityInfo parse(CityMessage message) throws GameException {
 		CityInfo city = null;
 		if (message == null) {
 			city = null;

@@ -23,7 +23,7 @@ public final class Batch implements Message, Schema, Externalizable
     static final Batch schema = new Batch();
 
     private ResourceChanges head;
-    private NestedMessage body;
+    private CityMessage body;
     private List<Item> items;
 
     public Batch()
@@ -51,9 +51,9 @@ public final class Batch implements Message, Schema, Externalizable
         return body != null;
     }
 
-    public NestedMessage getBody()
+    public CityMessage getBody()
     {
-        return body == null ? new NestedMessage() : body;
+        return body == null ? new CityMessage() : body;
     }
 
     // items
@@ -140,7 +140,7 @@ public final class Batch implements Message, Schema, Externalizable
                 }
                 case 30:
                 {
-                    message.body = input.mergeObject(message.body, NestedMessage.getSchema());
+                    message.body = input.mergeObject(message.body, CityMessage.getSchema());
 
                     break;
                 }
@@ -173,7 +173,7 @@ public final class Batch implements Message, Schema, Externalizable
 
 
         if(message.body != null)
-             output.writeObject(30, message.body, NestedMessage.getSchema(), false);
+             output.writeObject(30, message.body, CityMessage.getSchema(), false);
 
 
         // Null entries are skipped when writing, so [a, null, b] reads back as two items and every

@@ -20,7 +20,7 @@ public final class Link implements Message, Schema, Externalizable
     static final Link schema = new Link();
 
     private ResourceChanges primary;
-    private NestedMessage secondary;
+    private CityMessage secondary;
 
     public Link()
     {
@@ -40,11 +40,11 @@ public final class Link implements Message, Schema, Externalizable
 
     // secondary
 
-    public NestedMessage getSecondary()
+    public CityMessage getSecondary()
     {
-        // When secondary is absent, this returns a new NestedMessage. Since nothing reports
+        // When secondary is absent, this returns a new CityMessage. Since nothing reports
         // absence, empty and missing look the same to callers.
-        return secondary == null ? new NestedMessage() : secondary;
+        return secondary == null ? new CityMessage() : secondary;
     }
 
     // java serialization
@@ -113,7 +113,7 @@ public final class Link implements Message, Schema, Externalizable
                 }
                 case 20:
                 {
-                    message.secondary = input.mergeObject(message.secondary, NestedMessage.getSchema());
+                    message.secondary = input.mergeObject(message.secondary, CityMessage.getSchema());
 
                     break;
                 }
@@ -136,7 +136,7 @@ public final class Link implements Message, Schema, Externalizable
 
 
         if(message.secondary != null)
-             output.writeObject(20, message.secondary, NestedMessage.getSchema(), false);
+             output.writeObject(20, message.secondary, CityMessage.getSchema(), false);
 
     }
 

@@ -20,7 +20,7 @@ public final class Record implements Message, Schema, Externalizable
     static final Record schema = new Record();
 
     private ResourceChanges base;
-    private NestedMessage extra;
+    private CityMessage extra;
     private Detail detail;
     private GuildDetailMessage state;
 
@@ -42,9 +42,9 @@ public final class Record implements Message, Schema, Externalizable
 
     // extra
 
-    public NestedMessage getExtra()
+    public CityMessage getExtra()
     {
-        return extra == null ? new NestedMessage() : extra;
+        return extra == null ? new CityMessage() : extra;
     }
 
     // detail
@@ -130,7 +130,7 @@ public final class Record implements Message, Schema, Externalizable
                 }
                 case 20:
                 {
-                    message.extra = input.mergeObject(message.extra, NestedMessage.getSchema());
+                    message.extra = input.mergeObject(message.extra, CityMessage.getSchema());
 
                     break;
                 }
@@ -165,7 +165,7 @@ public final class Record implements Message, Schema, Externalizable
 
 
         if(message.extra != null)
-             output.writeObject(20, message.extra, NestedMessage.getSchema(), false);
+             output.writeObject(20, message.extra, CityMessage.getSchema(), false);
 
 
         if(message.detail != null)

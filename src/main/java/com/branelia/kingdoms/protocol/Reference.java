@@ -20,7 +20,7 @@ public final class Reference implements Message, Schema, Externalizable
     static final Reference schema = new Reference();
 
     private ResourceChanges first;
-    private NestedMessage second;
+    private CityMessage second;
 
     public Reference()
     {
@@ -40,11 +40,11 @@ public final class Reference implements Message, Schema, Externalizable
 
     // second
 
-    public NestedMessage getSecond()
+    public CityMessage getSecond()
     {
         // Same for second. No has-method exists, so an absent second cannot be told apart from an
         // empty one.
-        return second == null ? new NestedMessage() : second;
+        return second == null ? new CityMessage() : second;
     }
 
     // java serialization
@@ -113,7 +113,7 @@ public final class Reference implements Message, Schema, Externalizable
                 }
                 case 20:
                 {
-                    message.second = input.mergeObject(message.second, NestedMessage.getSchema());
+                    message.second = input.mergeObject(message.second, CityMessage.getSchema());
 
                     break;
                 }
@@ -136,7 +136,7 @@ public final class Reference implements Message, Schema, Externalizable
 
 
         if(message.second != null)
-             output.writeObject(20, message.second, NestedMessage.getSchema(), false);
+             output.writeObject(20, message.second, CityMessage.getSchema(), false);
 
     }
 

@@ -15,13 +15,13 @@ import java.io.ObjectOutput;
  * Protostuff message that is also its own schema. The single static instance reads and writes
  * every instance's nested data, which is on tag 10.
  */
-public final class NestedMessage implements Message, Schema, Externalizable {
+public final class CityMessage implements Message, Schema, Externalizable {
 
-  static final NestedMessage schema = new NestedMessage();
+  static final CityMessage schema = new CityMessage();
 
   private CityData data;
 
-  public NestedMessage() {}
+  public CityMessage() {}
 
   public static Schema getSchema() {
     return schema;
@@ -44,15 +44,15 @@ public final class NestedMessage implements Message, Schema, Externalizable {
   }
 
   public final String messageFullName() {
-    return NestedMessage.class.getName();
+    return CityMessage.class.getName();
   }
 
   public final String messageName() {
-    return NestedMessage.class.getSimpleName();
+    return CityMessage.class.getSimpleName();
   }
 
   public final Class typeClass() {
-    return NestedMessage.class;
+    return CityMessage.class;
   }
 
   /**
@@ -64,7 +64,7 @@ public final class NestedMessage implements Message, Schema, Externalizable {
   }
 
   public final Object newMessage() {
-    return new NestedMessage();
+    return new CityMessage();
   }
 
   public final boolean isInitialized(final Object message) {
@@ -73,7 +73,7 @@ public final class NestedMessage implements Message, Schema, Externalizable {
 
   public final void mergeFrom(final Input input, final Object message)
     throws IOException {
-    final NestedMessage msg = (NestedMessage)message;
+    final CityMessage msg = (CityMessage)message;
     for (int fieldNumber; (fieldNumber = input.readFieldNumber(this)) != 0;) {
       switch (fieldNumber) {
         case 0:
@@ -90,7 +90,7 @@ public final class NestedMessage implements Message, Schema, Externalizable {
 
   public final void writeTo(final Output output, final Object message)
     throws IOException {
-    final NestedMessage msg = (NestedMessage)message;
+    final CityMessage msg = (CityMessage)message;
     if (msg.data != null)
       output.writeObject(10, msg.data, CityData.getSchema(), false);
   }
