@@ -13,7 +13,7 @@ import java.io.ObjectOutput;
 
 /**
  * Protostuff message that is also its own schema. The single static instance reads and writes
- * every instance's nested data, which is on tag 10.
+ * every instance's city data, which is on tag 10.
  */
 public final class CityMessage implements Message, Schema, Externalizable {
 
