@@ -45,7 +45,7 @@ import com.branelia.kingdoms.protocol.BuildingEffectType;
 import com.branelia.kingdoms.protocol.Entry;
 import com.branelia.kingdoms.protocol.GuildInfo;
 import com.branelia.kingdoms.protocol.MachinePlayType;
-import com.branelia.kingdoms.protocol.MapTile;
+import com.branelia.kingdoms.protocol.TrayMessage;
 import com.branelia.kingdoms.protocol.MessageContent;
 import com.branelia.kingdoms.protocol.RecruitResult;
 import com.branelia.kingdoms.protocol.ResourceEntry;
@@ -753,13 +753,13 @@ public final class World {
 	}
 
 	/** For the notification service: level 5 a system message to the player, 1 a player's, 7 the battle the player defends. */
-	private List<MapTile> tray() {
-		List<MapTile> l = new ArrayList<MapTile>();
+	private List<TrayMessage> tray() {
+		List<TrayMessage> l = new ArrayList<TrayMessage>();
 		for (ChatMessage m : chat)
 			if (m.getReceiverId() == userId && userId != 0)
-				l.add(make(MapTile.class, "name", m.getSenderName() + ": " + m.getContent(), "posY", m.getTime(), "level", m.getSenderId() == 0 ? 5 : 1));
+				l.add(make(TrayMessage.class, "name", m.getSenderName() + ": " + m.getContent(), "posY", m.getTime(), "level", m.getSenderId() == 0 ? 5 : 1));
 		if (userId != 0 && battle != null && battle.getDefenderId() == userId)
-			l.add(make(MapTile.class, "name", task(battle.getAttackerId()).getLabel(), "posY", (int) created, "level", 7,
+			l.add(make(TrayMessage.class, "name", task(battle.getAttackerId()).getLabel(), "posY", (int) created, "level", 7,
 					"detail", make(MessageContent.class, "cityId", userId)));
 		return l;
 	}

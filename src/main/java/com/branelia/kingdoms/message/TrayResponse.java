@@ -1,17 +1,17 @@
 package com.branelia.kingdoms.message;
 
-import com.branelia.kingdoms.protocol.MapTile;
+import com.branelia.kingdoms.protocol.TrayMessage;
 
 import java.util.List;
 
 public class TrayResponse {
-    private List<MapTile> tiles;
+    private List<TrayMessage> tiles;
 
     public TrayResponse() {}
 
-    public TrayResponse(List<MapTile> tiles) {
+    public TrayResponse(List<TrayMessage> tiles) {
         this.tiles = tiles;
     }
 
-    public List<MapTile> getTiles() { return tiles; }
+    public List<TrayMessage> getTiles() { return tiles; }
 }

@@ -193,7 +193,7 @@ public final class CityDetail
                 case 70: // 'F'
                     if(message.tasks == null)
                         message.tasks = new ArrayList();
-                    message.tasks.add(input.mergeObject(null, MapTile.getSchema()));
+                    message.tasks.add(input.mergeObject(null, TrayMessage.getSchema()));
                     break;
 
                 case 80: // 'P'
@@ -255,10 +255,10 @@ public final class CityDetail
         }
         if(message.tasks != null)
         {
-            for(MapTile entry : (List<MapTile>)message.tasks)
+            for(TrayMessage entry : (List<TrayMessage>)message.tasks)
             {
                 if(entry != null)
-                    output.writeObject(70, entry, MapTile.getSchema(), true);
+                    output.writeObject(70, entry, TrayMessage.getSchema(), true);
             }
 
         }

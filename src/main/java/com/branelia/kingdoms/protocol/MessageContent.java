@@ -4,7 +4,7 @@ import com.dyuproject.protostuff.Schema;
 import com.dyuproject.protostuff.runtime.RuntimeSchema;
 
 /**
- * Body of a tray message (MapTile): the city it concerns.
+ * Body of a TrayMessage: the city it concerns.
  */
 public final class MessageContent {
 	private int cityId;

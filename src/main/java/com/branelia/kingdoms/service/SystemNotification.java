@@ -28,7 +28,7 @@ import com.branelia.kingdoms.message.UserDataRequest;
 import com.branelia.kingdoms.message.UserDataResponse;
 import com.branelia.kingdoms.net.NetworkClient;
 import com.branelia.kingdoms.protocol.DataType;
-import com.branelia.kingdoms.protocol.MapTile;
+import com.branelia.kingdoms.protocol.TrayMessage;
 import com.branelia.kingdoms.protocol.MessageContent;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.data.UserPrefs;
@@ -319,13 +319,13 @@ public class SystemNotification extends Service implements Runnable {
 						loginTime = prefs.getLong("loginTime", 0);
 					}
 
-					MapTile targetMsg = null;
+					TrayMessage targetMsg = null;
 					// 取登录之后最后一条有内容的消息
 					int curTime = (int) ((loginTime / 1000) + 30);
 
 					for (Iterator iterator = messages.iterator(); iterator
 							.hasNext();) {
-						MapTile message = (MapTile) iterator.next();
+						TrayMessage message = (TrayMessage) iterator.next();
 						String name = message.getName();
 						if (null == name || 0 == name.trim().length()
 								|| message.getPosY() <= curTime) {
@@ -416,7 +416,7 @@ public class SystemNotification extends Service implements Runnable {
 					int curTime = (int) ((loginTime / 1000));
 					for (Iterator iterator = messages.iterator(); iterator
 							.hasNext();) {
-						MapTile message = (MapTile) iterator.next();
+						TrayMessage message = (TrayMessage) iterator.next();
 						int level = message.getLevel();
 						if (7 == level) {
 							if (null == message.getDetail()

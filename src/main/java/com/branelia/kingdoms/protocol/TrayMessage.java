@@ -15,7 +15,7 @@ import java.io.ObjectOutput;
  * Acts as both the message and its own protostuff schema; the shared INSTANCE serves only as the
  * schema and is never filled with data.
  */
-public final class MapTile implements Message, Schema, Externalizable
+public final class TrayMessage implements Message, Schema, Externalizable
 {
 
     public static Schema getSchema()
@@ -23,7 +23,7 @@ public final class MapTile implements Message, Schema, Externalizable
         return INSTANCE;
     }
 
-    static final MapTile INSTANCE = new MapTile();
+    static final TrayMessage INSTANCE = new TrayMessage();
 
     private Integer level;
 
@@ -35,7 +35,7 @@ public final class MapTile implements Message, Schema, Externalizable
 
     private MessageContent detail;
 
-    public MapTile()
+    public TrayMessage()
     {
         
     }
@@ -87,27 +87,27 @@ public final class MapTile implements Message, Schema, Externalizable
 
     public Object newMessage()
     {
-        return new MapTile();
+        return new TrayMessage();
     }
 
     public String messageName()
     {
-        return MapTile.class.getSimpleName();
+        return TrayMessage.class.getSimpleName();
     }
 
     public String messageFullName()
     {
-        return MapTile.class.getName();
+        return TrayMessage.class.getName();
     }
 
     public Class typeClass()
     {
-        return MapTile.class;
+        return TrayMessage.class;
     }
 
     public void mergeFrom(Input input, Object object) throws IOException
     {
-        MapTile message = (MapTile) object;
+        TrayMessage message = (TrayMessage) object;
         // Field number 0 marks the end of the message. Unknown numbers go to handleUnknownField,
         // so a sender may add fields without breaking this reader.
         for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
@@ -144,7 +144,7 @@ public final class MapTile implements Message, Schema, Externalizable
 
     public void writeTo(Output output, Object object) throws IOException
     {
-        MapTile message = (MapTile) object;
+        TrayMessage message = (TrayMessage) object;
         // These field numbers must match the cases in mergeFrom; renumbering one breaks decoding
         // of data already encoded.
         if(message.level!=null)
