@@ -5,13 +5,13 @@ import com.branelia.kingdoms.protocol.TrayMessage;
 import java.util.List;
 
 public class TrayResponse {
-    private List<TrayMessage> tiles;
+    private List<TrayMessage> messages;
 
     public TrayResponse() {}
 
-    public TrayResponse(List<TrayMessage> tiles) {
-        this.tiles = tiles;
+    public TrayResponse(List<TrayMessage> messages) {
+        this.messages = messages;
     }
 
-    public List<TrayMessage> getTiles() { return tiles; }
+    public List<TrayMessage> getMessages() { return messages; }
 }

@@ -208,7 +208,7 @@ public class SystemNotification extends Service implements Runnable {
 					DataType.STATIC_USER_DATA_TYPE_TRAY, 0, 1);
 			TrayResponse response = new TrayResponse();
 			network.send(r, response);
-			messages = response.getTiles();
+			messages = response.getMessages();
 		} catch (GameException e) {
 		}
 		return messages;
