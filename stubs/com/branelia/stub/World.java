@@ -757,9 +757,9 @@ public final class World {
 		List<TrayMessage> l = new ArrayList<TrayMessage>();
 		for (ChatMessage m : chat)
 			if (m.getReceiverId() == userId && userId != 0)
-				l.add(make(TrayMessage.class, "name", m.getSenderName() + ": " + m.getContent(), "posY", m.getTime(), "level", m.getSenderId() == 0 ? 5 : 1));
+				l.add(make(TrayMessage.class, "name", m.getSenderName() + ": " + m.getContent(), "time", m.getTime(), "level", m.getSenderId() == 0 ? 5 : 1));
 		if (userId != 0 && battle != null && battle.getDefenderId() == userId)
-			l.add(make(TrayMessage.class, "name", task(battle.getAttackerId()).getLabel(), "posY", (int) created, "level", 7,
+			l.add(make(TrayMessage.class, "name", task(battle.getAttackerId()).getLabel(), "time", (int) created, "level", 7,
 					"detail", make(MessageContent.class, "cityId", userId)));
 		return l;
 	}

@@ -31,7 +31,7 @@ public final class TrayMessage implements Message, Schema, Externalizable
 
     private Integer posX;
 
-    private Integer posY;
+    private Integer time;
 
     private MessageContent detail;
 
@@ -52,9 +52,9 @@ public final class TrayMessage implements Message, Schema, Externalizable
         return name==null ? "" : name;
     }
 
-    public final Integer getPosY()
+    public final Integer getTime()
     {
-        return posY==null ? 0 : posY;
+        return time==null ? 0 : time;
     }
 
     public final MessageContent getDetail()
@@ -128,7 +128,7 @@ public final class TrayMessage implements Message, Schema, Externalizable
                     message.posX = input.readUInt32();
                     break;
                 case 50:
-                    message.posY = input.readUInt32();
+                    message.time = input.readUInt32();
                     break;
                 case 60:
                     // Merges into an existing detail rather than replacing it, so a second field
@@ -156,8 +156,8 @@ public final class TrayMessage implements Message, Schema, Externalizable
         if(message.posX!=null)
             output.writeUInt32(40, message.posX, false);
 
-        if(message.posY!=null)
-            output.writeUInt32(50, message.posY, false);
+        if(message.time!=null)
+            output.writeUInt32(50, message.time, false);
 
         if(message.detail!=null)
              output.writeObject(60, message.detail, MessageContent.getSchema(), false);

@@ -328,7 +328,7 @@ public class SystemNotification extends Service implements Runnable {
 						TrayMessage message = (TrayMessage) iterator.next();
 						String name = message.getName();
 						if (null == name || 0 == name.trim().length()
-								|| message.getPosY() <= curTime) {
+								|| message.getTime() <= curTime) {
 							continue;
 						}
 						targetMsg = message;
@@ -420,7 +420,7 @@ public class SystemNotification extends Service implements Runnable {
 						int level = message.getLevel();
 						if (7 == level) {
 							if (null == message.getDetail()
-									|| message.getPosY() <= curTime) {
+									|| message.getTime() <= curTime) {
 								continue;
 							}
 
