@@ -1147,8 +1147,8 @@ public final class World {
 		if (n.equals("ChangeStateRequest") || n.equals("SetFlagRequest")) {
 			// the leader invites a player, or cancels an invite
 			boolean invite = n.equals("ChangeStateRequest");
-			Guild g = mine(invite ? ((ChangeStateRequest) req).getArg0() : ((SetFlagRequest) req).getGuildId(), true);
-			int who = invite ? ((ChangeStateRequest) req).getArg1() : ((SetFlagRequest) req).getUserId();
+			Guild g = mine(invite ? ((ChangeStateRequest) req).getGuildId() : ((SetFlagRequest) req).getGuildId(), true);
+			int who = invite ? ((ChangeStateRequest) req).getUserId() : ((SetFlagRequest) req).getUserId();
 			if (!known(who) || g.members.contains(who) || invite == g.invited.containsKey(who))
 				throw new Refusal(103);
 			if (invite)

@@ -1,16 +1,16 @@
 package com.branelia.kingdoms.message;
 
 public class ChangeStateRequest {
-    private int arg0;
-    private int arg1;
+    private int guildId;
+    private int userId;
 
     public ChangeStateRequest() {}
 
-    public ChangeStateRequest(int arg0, int arg1) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
+    public ChangeStateRequest(int guildId, int userId) {
+        this.guildId = guildId;
+        this.userId = userId;
     }
 
-    public int getArg0() { return arg0; }
-    public int getArg1() { return arg1; }
+    public int getGuildId() { return guildId; }
+    public int getUserId() { return userId; }
 }
