@@ -303,7 +303,7 @@ public final class World {
 			return fiefList ? new FetchChildrenResponse(new ArrayList(l)) : new FetchListResponse(new ArrayList(l));
 		}
 		if (n.equals("CollectRequest") || n.equals("ResetTimerRequest")) {
-			long id = n.equals("CollectRequest") ? ((CollectRequest) req).getArg0() : ((ResetTimerRequest) req).getFiefId();
+			long id = n.equals("CollectRequest") ? ((CollectRequest) req).getFiefId() : ((ResetTimerRequest) req).getFiefId();
 			if (n.equals("ResetTimerRequest") && !favorites.contains(id))
 				throw new Refusal(103);
 			favorites.remove(id);

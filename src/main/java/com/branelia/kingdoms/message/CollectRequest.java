@@ -1,13 +1,13 @@
 package com.branelia.kingdoms.message;
 
 public class CollectRequest {
-    private long arg0;
+    private long fiefId;
 
     public CollectRequest() {}
 
-    public CollectRequest(long arg0) {
-        this.arg0 = arg0;
+    public CollectRequest(long fiefId) {
+        this.fiefId = fiefId;
     }
 
-    public long getArg0() { return arg0; }
+    public long getFiefId() { return fiefId; }
 }
