@@ -210,14 +210,14 @@ public final class World {
 		if (n.equals("FetchOfferRequest")) {
 			// a building of the city (see build)
 			FetchOfferRequest r = (FetchOfferRequest) req;
-			Map<String, String> b = row("building", "id", r.getArg1());
+			Map<String, String> b = row("building", "id", r.getBuildingId());
 			Building old = null;
 			for (Building x : buildings)
 				if (b != null && row("building", "id", x.getBuildingId()).get("type").equals(b.get("type")))
 					old = x;
-			NameTable t = build(old, r.getArg0(), r.getArg1());
+			NameTable t = build(old, r.getAction(), r.getBuildingId());
 			buildings.remove(old);
-			buildings.add(make(Building.class, "buildingId", r.getArg1(), "effects", old == null ? null : old.getEffects()));
+			buildings.add(make(Building.class, "buildingId", r.getBuildingId(), "effects", old == null ? null : old.getEffects()));
 			return new FetchOfferResponse(t);
 		}
 		if (n.equals("FetchByLabelRequest")) {

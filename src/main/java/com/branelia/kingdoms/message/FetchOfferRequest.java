@@ -1,16 +1,16 @@
 package com.branelia.kingdoms.message;
 
 public class FetchOfferRequest {
-    private int arg0;
-    private int arg1;
+    private int action;
+    private int buildingId;
 
     public FetchOfferRequest() {}
 
-    public FetchOfferRequest(int arg0, int arg1) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
+    public FetchOfferRequest(int action, int buildingId) {
+        this.action = action;
+        this.buildingId = buildingId;
     }
 
-    public int getArg0() { return arg0; }
-    public int getArg1() { return arg1; }
+    public int getAction() { return action; }
+    public int getBuildingId() { return buildingId; }
 }
