@@ -520,11 +520,11 @@ public final class World {
 		if (n.equals("FetchSummaryRequest")) {
 			// the special building of a fief of the player (see build)
 			FetchSummaryRequest r = (FetchSummaryRequest) req;
-			Army a = army(r.getArg2());
+			Army a = army(r.getFiefId());
 			if (a.getOwnerCityId() != userId)
 				throw new Refusal(103);
-			NameTable t = build(a.getBuilding(), r.getArg0(), r.getArg1());
-			a.setBuilding(make(Building.class, "buildingId", r.getArg1(), "effects", a.getBuilding() == null ? null : a.getBuilding().getEffects()));
+			NameTable t = build(a.getBuilding(), r.getAction(), r.getBuildingId());
+			a.setBuilding(make(Building.class, "buildingId", r.getBuildingId(), "effects", a.getBuilding() == null ? null : a.getBuilding().getEffects()));
 			return new FetchSummaryResponse(t);
 		}
 		if (n.equals("FetchArmyRequest") || n.equals("FetchTeamRequest"))

@@ -1,19 +1,19 @@
 package com.branelia.kingdoms.message;
 
 public class FetchSummaryRequest {
-    private int arg0;
-    private int arg1;
-    private long arg2;
+    private int action;
+    private int buildingId;
+    private long fiefId;
 
     public FetchSummaryRequest() {}
 
-    public FetchSummaryRequest(int arg0, int arg1, long arg2) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
+    public FetchSummaryRequest(int action, int buildingId, long fiefId) {
+        this.action = action;
+        this.buildingId = buildingId;
+        this.fiefId = fiefId;
     }
 
-    public int getArg0() { return arg0; }
-    public int getArg1() { return arg1; }
-    public long getArg2() { return arg2; }
+    public int getAction() { return action; }
+    public int getBuildingId() { return buildingId; }
+    public long getFiefId() { return fiefId; }
 }
