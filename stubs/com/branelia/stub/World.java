@@ -1093,8 +1093,8 @@ public final class World {
 							e.getValue().desc, "type", invited ? 1 : 0, "guild", family(id).getInfo(), "ownClan", own, "invited",
 							invited, "inviteId", invited ? id : 0, "applyId", own || invited ? 0 : id));
 				}
-			int from = Math.min(r.getArg0(), l.size());
-			return new FetchRankingResponse(new ArrayList<ClanEntry>(l.subList(from, Math.min(from + r.getArg1(), l.size()))));
+			int from = Math.min(r.getStartIndex(), l.size());
+			return new FetchRankingResponse(new ArrayList<ClanEntry>(l.subList(from, Math.min(from + r.getPageSize(), l.size()))));
 		}
 		if (n.equals("UpdateLevelRequest")) {
 			// an invite accepted (mode 1) or refused; one guild at a time (1203)

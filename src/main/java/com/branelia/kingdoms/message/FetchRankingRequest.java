@@ -1,16 +1,16 @@
 package com.branelia.kingdoms.message;
 
 public class FetchRankingRequest {
-    private int arg0;
-    private int arg1;
+    private int startIndex;
+    private int pageSize;
 
     public FetchRankingRequest() {}
 
-    public FetchRankingRequest(int arg0, int arg1) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
+    public FetchRankingRequest(int startIndex, int pageSize) {
+        this.startIndex = startIndex;
+        this.pageSize = pageSize;
     }
 
-    public int getArg0() { return arg0; }
-    public int getArg1() { return arg1; }
+    public int getStartIndex() { return startIndex; }
+    public int getPageSize() { return pageSize; }
 }
