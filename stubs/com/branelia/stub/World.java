@@ -506,7 +506,7 @@ public final class World {
 		if (n.equals("FetchBoardRequest"))
 			return deploy((FetchBoardRequest) req);
 		if (n.equals("FetchReportRequest"))
-			return new FetchReportResponse(draw(((FetchReportRequest) req).getArg0(), ((FetchReportRequest) req).getArg1()));
+			return new FetchReportResponse(draw(((FetchReportRequest) req).getBattleId(), ((FetchReportRequest) req).getCardIndex()));
 		if (n.equals("UpdateStatusRequest")) {
 			// a hero's stamina refilled for the 元宝 the client was shown (its staminaRefillCost)
 			UpdateStatusRequest r = (UpdateStatusRequest) req;

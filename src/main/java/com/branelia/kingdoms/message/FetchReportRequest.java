@@ -1,16 +1,16 @@
 package com.branelia.kingdoms.message;
 
 public class FetchReportRequest {
-    private long arg0;
-    private int arg1;
+    private long battleId;
+    private int cardIndex;
 
     public FetchReportRequest() {}
 
-    public FetchReportRequest(long arg0, int arg1) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
+    public FetchReportRequest(long battleId, int cardIndex) {
+        this.battleId = battleId;
+        this.cardIndex = cardIndex;
     }
 
-    public long getArg0() { return arg0; }
-    public int getArg1() { return arg1; }
+    public long getBattleId() { return battleId; }
+    public int getCardIndex() { return cardIndex; }
 }
