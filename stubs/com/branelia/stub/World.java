@@ -1066,7 +1066,7 @@ public final class World {
 	/** Guild requests; null for any other. */
 	private Object guild(String n, Object req) throws Refusal {
 		if (n.equals("FetchRewardsRequest")) {
-			mine(((FetchRewardsRequest) req).getArg0(), false);
+			mine(((FetchRewardsRequest) req).getGuildId(), false);
 			return new FetchRewardsResponse(family(guildId));
 		}
 		if (n.equals("FetchIconsRequest"))

@@ -1,13 +1,13 @@
 package com.branelia.kingdoms.message;
 
 public class FetchRewardsRequest {
-    private int arg0;
+    private int guildId;
 
     public FetchRewardsRequest() {}
 
-    public FetchRewardsRequest(int arg0) {
-        this.arg0 = arg0;
+    public FetchRewardsRequest(int guildId) {
+        this.guildId = guildId;
     }
 
-    public int getArg0() { return arg0; }
+    public int getGuildId() { return guildId; }
 }
