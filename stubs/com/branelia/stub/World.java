@@ -435,7 +435,7 @@ public final class World {
 		}
 		if (n.equals("FetchSingleRequest")) {
 			// breaking a hero up: it leaves, giving minCount to maxCount of its souls (hero_abandon_item_by_heroid)
-			Hero h = hero(((FetchSingleRequest) req).getArg0());
+			Hero h = hero(((FetchSingleRequest) req).getHeroId());
 			Map<String, String> soul = row("hero_abandon_item_by_heroid", "heroId", h.getHeroId());
 			heroes.remove(h);
 			int count = num(soul, "minCount") + random.nextInt(num(soul, "maxCount") - num(soul, "minCount") + 1);

@@ -1,13 +1,13 @@
 package com.branelia.kingdoms.message;
 
 public class FetchSingleRequest {
-    private long arg0;
+    private long heroId;
 
     public FetchSingleRequest() {}
 
-    public FetchSingleRequest(long arg0) {
-        this.arg0 = arg0;
+    public FetchSingleRequest(long heroId) {
+        this.heroId = heroId;
     }
 
-    public long getArg0() { return arg0; }
+    public long getHeroId() { return heroId; }
 }
