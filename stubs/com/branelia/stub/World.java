@@ -400,17 +400,17 @@ public final class World {
 			// evolving to the next star from prop_hero's evolveLevel, for hero_evolve_cost: the proficiencies and their
 			// maxima rise by profRate and profLimitRate, and the hero starts again at level 1
 			FetchStatsRequest r = (FetchStatsRequest) req;
-			Hero h = hero(r.getArg0());
+			Hero h = hero(r.getHeroId());
 			Map<String, String> p = row("prop_hero", "id", h.getHeroId());
 			if (h.getLevel() < num(p, "evolveLevel"))
 				throw new Refusal(427);
 			String cost = "";
 			for (int type = 1; type <= 2; type++) {
-				Map<String, String> c = row("hero_evolve_cost", "heroId", h.getHeroId(), "quality", r.getArg1(), "type", type);
+				Map<String, String> c = row("hero_evolve_cost", "heroId", h.getHeroId(), "quality", r.getStar(), "type", type);
 				if (c != null)
 					cost += type + ":" + c.get("value") + ":" + c.get("amount") + ",";
 			}
-			if (h.getStar() != r.getArg1() || cost.length() == 0)
+			if (h.getStar() != r.getStar() || cost.length() == 0)
 				throw new Refusal(103);
 			pay(cost);
 			set(h, "star", h.getStar() + 1);

@@ -1,16 +1,16 @@
 package com.branelia.kingdoms.message;
 
 public class FetchStatsRequest {
-    private long arg0;
-    private int arg1;
+    private long heroId;
+    private int star;
 
     public FetchStatsRequest() {}
 
-    public FetchStatsRequest(long arg0, int arg1) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
+    public FetchStatsRequest(long heroId, int star) {
+        this.heroId = heroId;
+        this.star = star;
     }
 
-    public long getArg0() { return arg0; }
-    public int getArg1() { return arg1; }
+    public long getHeroId() { return heroId; }
+    public int getStar() { return star; }
 }
