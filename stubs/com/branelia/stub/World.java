@@ -510,10 +510,10 @@ public final class World {
 		if (n.equals("UpdateStatusRequest")) {
 			// a hero's stamina refilled for the 元宝 the client was shown (its staminaRefillCost)
 			UpdateStatusRequest r = (UpdateStatusRequest) req;
-			Hero h = hero(r.getArg0());
-			if (r.getArg1() != h.getStaminaRefillCost())
+			Hero h = hero(r.getHeroId());
+			if (r.getCost() != h.getStaminaRefillCost())
 				throw new Refusal(103);
-			pay("1:" + RMB + ":" + r.getArg1());
+			pay("1:" + RMB + ":" + r.getCost());
 			set(h, "stamina", h.getMaxStamina());
 			return new EmptyResponse();
 		}

@@ -1,16 +1,16 @@
 package com.branelia.kingdoms.message;
 
 public class UpdateStatusRequest {
-    private int arg0;
-    private int arg1;
+    private int heroId;
+    private int cost;
 
     public UpdateStatusRequest() {}
 
-    public UpdateStatusRequest(int arg0, int arg1) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
+    public UpdateStatusRequest(int heroId, int cost) {
+        this.heroId = heroId;
+        this.cost = cost;
     }
 
-    public int getArg0() { return arg0; }
-    public int getArg1() { return arg1; }
+    public int getHeroId() { return heroId; }
+    public int getCost() { return cost; }
 }
