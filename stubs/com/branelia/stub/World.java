@@ -369,10 +369,10 @@ public final class World {
 		if (n.equals("SendActionRequest")) {
 			// action 0 by the player: another player goes on its black list
 			SendActionRequest r = (SendActionRequest) req;
-			if (r.getArg0() != userId || r.getArg2() != 0 || !players.containsKey((int) r.getArg1()))
+			if (r.getUserId() != userId || r.getMode() != 0 || !players.containsKey((int) r.getTargetId()))
 				throw new Refusal(103);
-			if (!blacklist.contains((int) r.getArg1()))
-				blacklist.add((int) r.getArg1());
+			if (!blacklist.contains((int) r.getTargetId()))
+				blacklist.add((int) r.getTargetId());
 			return new EmptyResponse();
 		}
 		if (n.equals("DevourRequest")) {
