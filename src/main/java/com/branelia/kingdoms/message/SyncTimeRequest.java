@@ -1,16 +1,16 @@
 package com.branelia.kingdoms.message;
 
 public class SyncTimeRequest {
-    private int arg0;
-    private int arg1;
+    private int clientType;
+    private int versionCode;
 
     public SyncTimeRequest() {}
 
-    public SyncTimeRequest(int arg0, int arg1) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
+    public SyncTimeRequest(int clientType, int versionCode) {
+        this.clientType = clientType;
+        this.versionCode = versionCode;
     }
 
-    public int getArg0() { return arg0; }
-    public int getArg1() { return arg1; }
+    public int getClientType() { return clientType; }
+    public int getVersionCode() { return versionCode; }
 }
