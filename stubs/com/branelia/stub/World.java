@@ -451,7 +451,7 @@ public final class World {
 		if (n.equals("FetchNotesRequest"))
 			return new FetchNotesResponse(new ArrayList<Object>(notes));
 		if (n.equals("FetchByCategoryRequest"))
-			return new FetchByCategoryResponse(fiefsOf(((FetchByCategoryRequest) req).getArg0()));
+			return new FetchByCategoryResponse(fiefsOf(((FetchByCategoryRequest) req).getUserId()));
 		if (n.equals("FetchNewsRequest")) {
 			// 肥羊: other players' fiefs held by fewer troops than the player's main city has
 			List<Army> l = new ArrayList<Army>();

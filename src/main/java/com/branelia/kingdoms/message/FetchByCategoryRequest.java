@@ -1,13 +1,13 @@
 package com.branelia.kingdoms.message;
 
 public class FetchByCategoryRequest {
-    private int arg0;
+    private int userId;
 
     public FetchByCategoryRequest() {}
 
-    public FetchByCategoryRequest(int arg0) {
-        this.arg0 = arg0;
+    public FetchByCategoryRequest(int userId) {
+        this.userId = userId;
     }
 
-    public int getArg0() { return arg0; }
+    public int getUserId() { return userId; }
 }
