@@ -629,7 +629,7 @@ public final class World {
 		chat.add(message(LEADER, 0, 3, "长风盟招人，今晚八点集合"));
 		chat.add(message(0, userId, 4, name + "，你的城池已建好"));
 		wins.clear();
-		wins.add(make(Entry.class, "taskId", LEADER, "reward", "1:" + MONEY + ":600", "playType", MachinePlayType.MACHINE_PLAY_TYPE_JUNIOR));
+		wins.add(make(Entry.class, "userId", LEADER, "reward", "1:" + MONEY + ":600", "playType", MachinePlayType.MACHINE_PLAY_TYPE_JUNIOR));
 		bonuses.clear();
 		bonuses.add(make(BonusItem.class, "type", 2, "name", "首充奖励", "desc", "首次充值任意金额，送技能书×5"));
 		bonuses.add(make(BonusItem.class, "type", 1, "itemId", 5001, "name", "喇叭礼包", "desc", "持有喇叭时可领取粮草包×1"));
@@ -1192,7 +1192,7 @@ public final class World {
 		List<ItemDrop> items = new ArrayList<ItemDrop>();
 		if (prize > 12)
 			items.add(make(ItemDrop.class, "id", 4001, "itemId", 4001, "count", count));
-		wins.add(0, make(Entry.class, "taskId", userId, "reward", won, "playType", MachinePlayType.values()[t - 1]));
+		wins.add(0, make(Entry.class, "userId", userId, "reward", won, "playType", MachinePlayType.values()[t - 1]));
 		return new GambleResp(r, account(), items, 1);
 	}
 

@@ -25,7 +25,7 @@ public final class MachinePlayResult {
 		} else {
 			result = new MachinePlayResult();
 			result.info = info;
-			result.reward = com.branelia.kingdoms.cache.GameConfig.userCache.getUser(info.getTaskId());
+			result.reward = com.branelia.kingdoms.cache.GameConfig.userCache.getUser(info.getUserId());
 			result.record = NameTable.parse(info.getReward(), false);
 		}
 

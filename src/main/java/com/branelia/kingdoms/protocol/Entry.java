@@ -7,7 +7,7 @@ import com.dyuproject.protostuff.runtime.RuntimeSchema;
  * A lucky-machine result: the lucky player's user id, the reward text and the machine played.
  */
 public final class Entry {
-	private int taskId;
+	private int userId;
 	private String reward;
 	private MachinePlayType playType;
 
@@ -15,8 +15,8 @@ public final class Entry {
 		return RuntimeSchema.getSchema(Entry.class);
 	}
 
-	public final Integer getTaskId() {
-		return taskId;
+	public final Integer getUserId() {
+		return userId;
 	}
 
 	public final String getReward() {
