@@ -12,7 +12,7 @@ import com.branelia.kingdoms.protocol.BaseInfo;
 import com.branelia.kingdoms.protocol.ResourceChanges;
 import com.branelia.kingdoms.protocol.DetailInfo;
 import com.branelia.kingdoms.protocol.ResourceEntry;
-import com.branelia.kingdoms.protocol.ResourceInfo;
+import com.branelia.kingdoms.protocol.AccountInfo;
 import com.branelia.kingdoms.protocol.ResourceSet;
 import com.branelia.kingdoms.protocol.StatInfo;
 import com.branelia.kingdoms.protocol.UnitInfo;
@@ -80,24 +80,24 @@ public final class LevelCache extends ResourceHolder {
 	 * Each part is taken only when every enclosing message is present. A missing part stays null,
 	 * and its getters then throw. Level is not computed here.
 	 */
-	public static LevelCache fromMessage(ResourceInfo resourceInfo) {
+	public static LevelCache fromMessage(AccountInfo accountInfo) {
 		LevelCache levelCache = new LevelCache();
-		levelCache.cityId = resourceInfo.getCityId();
-		if (resourceInfo.hasInfo() && resourceInfo.getInfo().hasData()
-				&& resourceInfo.getInfo().getData().hasBaseInfo()) {
-			levelCache.baseInfo = resourceInfo.getInfo().getData().getBaseInfo();
+		levelCache.cityId = accountInfo.getCityId();
+		if (accountInfo.hasInfo() && accountInfo.getInfo().hasData()
+				&& accountInfo.getInfo().getData().hasBaseInfo()) {
+			levelCache.baseInfo = accountInfo.getInfo().getData().getBaseInfo();
 		}
-		if (resourceInfo.hasInfo() && resourceInfo.getInfo().hasData()
-				&& resourceInfo.getInfo().getData().hasDetail()) {
-			levelCache.detail = resourceInfo.getInfo().getData().getDetail();
+		if (accountInfo.hasInfo() && accountInfo.getInfo().hasData()
+				&& accountInfo.getInfo().getData().hasDetail()) {
+			levelCache.detail = accountInfo.getInfo().getData().getDetail();
 		}
-		if (resourceInfo.hasState() && resourceInfo.getState().hasData()
-				&& resourceInfo.getState().getData().hasResources()) {
-			levelCache.resources = resourceInfo.getState().getData().getResources();
+		if (accountInfo.hasState() && accountInfo.getState().hasData()
+				&& accountInfo.getState().getData().hasResources()) {
+			levelCache.resources = accountInfo.getState().getData().getResources();
 		}
-		if (resourceInfo.hasState() && resourceInfo.getState().hasData()
-				&& resourceInfo.getState().getData().hasStats()) {
-			levelCache.stats = resourceInfo.getState().getData().getStats();
+		if (accountInfo.hasState() && accountInfo.getState().hasData()
+				&& accountInfo.getState().getData().hasStats()) {
+			levelCache.stats = accountInfo.getState().getData().getStats();
 		}
 		return levelCache;
 	}

@@ -12,7 +12,7 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
 /**
- * Carries a single ResourceInfo (an account) under field 10 and serves as its own schema.
+ * Carries a single AccountInfo under field 10 and serves as its own schema.
  */
 public final class AccountWrapper
     implements Externalizable, Message, Schema
@@ -20,12 +20,12 @@ public final class AccountWrapper
 
     static final AccountWrapper SCHEMA = new AccountWrapper();
 
-    private ResourceInfo payload;
+    private AccountInfo payload;
 
-    public ResourceInfo getPayload()
+    public AccountInfo getPayload()
     {
-        // A null payload yields a new ResourceInfo that is not stored, so edits to it are lost.
-        return payload == null ? new ResourceInfo() : payload;
+        // A null payload yields a new AccountInfo that is not stored, so edits to it are lost.
+        return payload == null ? new AccountInfo() : payload;
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class AccountWrapper
                 case 10: // '\n'
                     // Merges into any existing payload, so a repeated field 10 combines both
                     // encodings.
-                    message.payload = input.mergeObject(message.payload, ResourceInfo.getSchema());
+                    message.payload = input.mergeObject(message.payload, AccountInfo.getSchema());
                     break;
 
                 default:
@@ -110,7 +110,7 @@ public final class AccountWrapper
         AccountWrapper message = (AccountWrapper)owner;
         // A null payload is omitted; false marks the field as single.
         if(message.payload != null)
-            output.writeObject(10, message.payload, ResourceInfo.getSchema(), false);
+            output.writeObject(10, message.payload, AccountInfo.getSchema(), false);
     }
 
     @Override

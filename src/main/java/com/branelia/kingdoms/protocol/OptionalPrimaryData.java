@@ -4,7 +4,7 @@ import com.dyuproject.protostuff.Schema;
 import com.dyuproject.protostuff.runtime.RuntimeSchema;
 
 /**
- * The optional info part of a ResourceInfo.
+ * The optional info part of a AccountInfo.
  */
 public final class OptionalPrimaryData {
 	private PrimaryData data;

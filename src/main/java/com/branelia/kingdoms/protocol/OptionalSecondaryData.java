@@ -4,7 +4,7 @@ import com.dyuproject.protostuff.Schema;
 import com.dyuproject.protostuff.runtime.RuntimeSchema;
 
 /**
- * The optional state part of a ResourceInfo.
+ * The optional state part of a AccountInfo.
  */
 public final class OptionalSecondaryData {
 	private SecondaryData data;

@@ -6,13 +6,13 @@ import com.dyuproject.protostuff.runtime.RuntimeSchema;
 /**
  * An account as the server sends it; LevelCache.fromMessage converts it.
  */
-public final class ResourceInfo {
+public final class AccountInfo {
 	private int cityId;
 	private OptionalPrimaryData info;
 	private OptionalSecondaryData state;
 
-	public static Schema<ResourceInfo> getSchema() {
-		return RuntimeSchema.getSchema(ResourceInfo.class);
+	public static Schema<AccountInfo> getSchema() {
+		return RuntimeSchema.getSchema(AccountInfo.class);
 	}
 
 	public final int getCityId() {
