@@ -45,7 +45,7 @@ import com.branelia.kingdoms.protocol.BuildingEffectType;
 import com.branelia.kingdoms.protocol.Entry;
 import com.branelia.kingdoms.protocol.GuildInfo;
 import com.branelia.kingdoms.protocol.MachinePlayType;
-import com.branelia.kingdoms.protocol.MapTile;
+import com.branelia.kingdoms.protocol.TrayMessage;
 import com.branelia.kingdoms.protocol.MessageContent;
 import com.branelia.kingdoms.protocol.RecruitResult;
 import com.branelia.kingdoms.protocol.ResourceEntry;
@@ -210,14 +210,14 @@ public final class World {
 		if (n.equals("FetchOfferRequest")) {
 			// a building of the city (see build)
 			FetchOfferRequest r = (FetchOfferRequest) req;
-			Map<String, String> b = row("building", "id", r.getArg1());
+			Map<String, String> b = row("building", "id", r.getBuildingId());
 			Building old = null;
 			for (Building x : buildings)
 				if (b != null && row("building", "id", x.getBuildingId()).get("type").equals(b.get("type")))
 					old = x;
-			NameTable t = build(old, r.getArg0(), r.getArg1());
+			NameTable t = build(old, r.getAction(), r.getBuildingId());
 			buildings.remove(old);
-			buildings.add(make(Building.class, "buildingId", r.getArg1(), "effects", old == null ? null : old.getEffects()));
+			buildings.add(make(Building.class, "buildingId", r.getBuildingId(), "effects", old == null ? null : old.getEffects()));
 			return new FetchOfferResponse(t);
 		}
 		if (n.equals("FetchByLabelRequest")) {
@@ -303,7 +303,7 @@ public final class World {
 			return fiefList ? new FetchChildrenResponse(new ArrayList(l)) : new FetchListResponse(new ArrayList(l));
 		}
 		if (n.equals("CollectRequest") || n.equals("ResetTimerRequest")) {
-			long id = n.equals("CollectRequest") ? ((CollectRequest) req).getArg0() : ((ResetTimerRequest) req).getFiefId();
+			long id = n.equals("CollectRequest") ? ((CollectRequest) req).getFiefId() : ((ResetTimerRequest) req).getFiefId();
 			if (n.equals("ResetTimerRequest") && !favorites.contains(id))
 				throw new Refusal(103);
 			favorites.remove(id);
@@ -369,10 +369,10 @@ public final class World {
 		if (n.equals("SendActionRequest")) {
 			// action 0 by the player: another player goes on its black list
 			SendActionRequest r = (SendActionRequest) req;
-			if (r.getArg0() != userId || r.getArg2() != 0 || !players.containsKey((int) r.getArg1()))
+			if (r.getUserId() != userId || r.getMode() != 0 || !players.containsKey((int) r.getTargetId()))
 				throw new Refusal(103);
-			if (!blacklist.contains((int) r.getArg1()))
-				blacklist.add((int) r.getArg1());
+			if (!blacklist.contains((int) r.getTargetId()))
+				blacklist.add((int) r.getTargetId());
 			return new EmptyResponse();
 		}
 		if (n.equals("DevourRequest")) {
@@ -400,17 +400,17 @@ public final class World {
 			// evolving to the next star from prop_hero's evolveLevel, for hero_evolve_cost: the proficiencies and their
 			// maxima rise by profRate and profLimitRate, and the hero starts again at level 1
 			FetchStatsRequest r = (FetchStatsRequest) req;
-			Hero h = hero(r.getArg0());
+			Hero h = hero(r.getHeroId());
 			Map<String, String> p = row("prop_hero", "id", h.getHeroId());
 			if (h.getLevel() < num(p, "evolveLevel"))
 				throw new Refusal(427);
 			String cost = "";
 			for (int type = 1; type <= 2; type++) {
-				Map<String, String> c = row("hero_evolve_cost", "heroId", h.getHeroId(), "quality", r.getArg1(), "type", type);
+				Map<String, String> c = row("hero_evolve_cost", "heroId", h.getHeroId(), "quality", r.getStar(), "type", type);
 				if (c != null)
 					cost += type + ":" + c.get("value") + ":" + c.get("amount") + ",";
 			}
-			if (h.getStar() != r.getArg1() || cost.length() == 0)
+			if (h.getStar() != r.getStar() || cost.length() == 0)
 				throw new Refusal(103);
 			pay(cost);
 			set(h, "star", h.getStar() + 1);
@@ -435,7 +435,7 @@ public final class World {
 		}
 		if (n.equals("FetchSingleRequest")) {
 			// breaking a hero up: it leaves, giving minCount to maxCount of its souls (hero_abandon_item_by_heroid)
-			Hero h = hero(((FetchSingleRequest) req).getArg0());
+			Hero h = hero(((FetchSingleRequest) req).getHeroId());
 			Map<String, String> soul = row("hero_abandon_item_by_heroid", "heroId", h.getHeroId());
 			heroes.remove(h);
 			int count = num(soul, "minCount") + random.nextInt(num(soul, "maxCount") - num(soul, "minCount") + 1);
@@ -451,7 +451,7 @@ public final class World {
 		if (n.equals("FetchNotesRequest"))
 			return new FetchNotesResponse(new ArrayList<Object>(notes));
 		if (n.equals("FetchByCategoryRequest"))
-			return new FetchByCategoryResponse(fiefsOf(((FetchByCategoryRequest) req).getArg0()));
+			return new FetchByCategoryResponse(fiefsOf(((FetchByCategoryRequest) req).getUserId()));
 		if (n.equals("FetchNewsRequest")) {
 			// 肥羊: other players' fiefs held by fewer troops than the player's main city has
 			List<Army> l = new ArrayList<Army>();
@@ -506,25 +506,25 @@ public final class World {
 		if (n.equals("FetchBoardRequest"))
 			return deploy((FetchBoardRequest) req);
 		if (n.equals("FetchReportRequest"))
-			return new FetchReportResponse(draw(((FetchReportRequest) req).getArg0(), ((FetchReportRequest) req).getArg1()));
+			return new FetchReportResponse(draw(((FetchReportRequest) req).getBattleId(), ((FetchReportRequest) req).getCardIndex()));
 		if (n.equals("UpdateStatusRequest")) {
 			// a hero's stamina refilled for the 元宝 the client was shown (its staminaRefillCost)
 			UpdateStatusRequest r = (UpdateStatusRequest) req;
-			Hero h = hero(r.getArg0());
-			if (r.getArg1() != h.getStaminaRefillCost())
+			Hero h = hero(r.getHeroId());
+			if (r.getCost() != h.getStaminaRefillCost())
 				throw new Refusal(103);
-			pay("1:" + RMB + ":" + r.getArg1());
+			pay("1:" + RMB + ":" + r.getCost());
 			set(h, "stamina", h.getMaxStamina());
 			return new EmptyResponse();
 		}
 		if (n.equals("FetchSummaryRequest")) {
 			// the special building of a fief of the player (see build)
 			FetchSummaryRequest r = (FetchSummaryRequest) req;
-			Army a = army(r.getArg2());
+			Army a = army(r.getFiefId());
 			if (a.getOwnerCityId() != userId)
 				throw new Refusal(103);
-			NameTable t = build(a.getBuilding(), r.getArg0(), r.getArg1());
-			a.setBuilding(make(Building.class, "buildingId", r.getArg1(), "effects", a.getBuilding() == null ? null : a.getBuilding().getEffects()));
+			NameTable t = build(a.getBuilding(), r.getAction(), r.getBuildingId());
+			a.setBuilding(make(Building.class, "buildingId", r.getBuildingId(), "effects", a.getBuilding() == null ? null : a.getBuilding().getEffects()));
 			return new FetchSummaryResponse(t);
 		}
 		if (n.equals("FetchArmyRequest") || n.equals("FetchTeamRequest"))
@@ -629,7 +629,7 @@ public final class World {
 		chat.add(message(LEADER, 0, 3, "长风盟招人，今晚八点集合"));
 		chat.add(message(0, userId, 4, name + "，你的城池已建好"));
 		wins.clear();
-		wins.add(make(Entry.class, "taskId", LEADER, "reward", "1:" + MONEY + ":600", "playType", MachinePlayType.MACHINE_PLAY_TYPE_JUNIOR));
+		wins.add(make(Entry.class, "userId", LEADER, "reward", "1:" + MONEY + ":600", "playType", MachinePlayType.MACHINE_PLAY_TYPE_JUNIOR));
 		bonuses.clear();
 		bonuses.add(make(BonusItem.class, "type", 2, "name", "首充奖励", "desc", "首次充值任意金额，送技能书×5"));
 		bonuses.add(make(BonusItem.class, "type", 1, "itemId", 5001, "name", "喇叭礼包", "desc", "持有喇叭时可领取粮草包×1"));
@@ -753,13 +753,13 @@ public final class World {
 	}
 
 	/** For the notification service: level 5 a system message to the player, 1 a player's, 7 the battle the player defends. */
-	private List<MapTile> tray() {
-		List<MapTile> l = new ArrayList<MapTile>();
+	private List<TrayMessage> tray() {
+		List<TrayMessage> l = new ArrayList<TrayMessage>();
 		for (ChatMessage m : chat)
 			if (m.getReceiverId() == userId && userId != 0)
-				l.add(make(MapTile.class, "name", m.getSenderName() + ": " + m.getContent(), "posY", m.getTime(), "level", m.getSenderId() == 0 ? 5 : 1));
+				l.add(make(TrayMessage.class, "name", m.getSenderName() + ": " + m.getContent(), "time", m.getTime(), "level", m.getSenderId() == 0 ? 5 : 1));
 		if (userId != 0 && battle != null && battle.getDefenderId() == userId)
-			l.add(make(MapTile.class, "name", task(battle.getAttackerId()).getLabel(), "posY", (int) created, "level", 7,
+			l.add(make(TrayMessage.class, "name", task(battle.getAttackerId()).getLabel(), "time", (int) created, "level", 7,
 					"detail", make(MessageContent.class, "cityId", userId)));
 		return l;
 	}
@@ -1066,7 +1066,7 @@ public final class World {
 	/** Guild requests; null for any other. */
 	private Object guild(String n, Object req) throws Refusal {
 		if (n.equals("FetchRewardsRequest")) {
-			mine(((FetchRewardsRequest) req).getArg0(), false);
+			mine(((FetchRewardsRequest) req).getGuildId(), false);
 			return new FetchRewardsResponse(family(guildId));
 		}
 		if (n.equals("FetchIconsRequest"))
@@ -1093,8 +1093,8 @@ public final class World {
 							e.getValue().desc, "type", invited ? 1 : 0, "guild", family(id).getInfo(), "ownClan", own, "invited",
 							invited, "inviteId", invited ? id : 0, "applyId", own || invited ? 0 : id));
 				}
-			int from = Math.min(r.getArg0(), l.size());
-			return new FetchRankingResponse(new ArrayList<ClanEntry>(l.subList(from, Math.min(from + r.getArg1(), l.size()))));
+			int from = Math.min(r.getStartIndex(), l.size());
+			return new FetchRankingResponse(new ArrayList<ClanEntry>(l.subList(from, Math.min(from + r.getPageSize(), l.size()))));
 		}
 		if (n.equals("UpdateLevelRequest")) {
 			// an invite accepted (mode 1) or refused; one guild at a time (1203)
@@ -1147,8 +1147,8 @@ public final class World {
 		if (n.equals("ChangeStateRequest") || n.equals("SetFlagRequest")) {
 			// the leader invites a player, or cancels an invite
 			boolean invite = n.equals("ChangeStateRequest");
-			Guild g = mine(invite ? ((ChangeStateRequest) req).getArg0() : ((SetFlagRequest) req).getGuildId(), true);
-			int who = invite ? ((ChangeStateRequest) req).getArg1() : ((SetFlagRequest) req).getUserId();
+			Guild g = mine(invite ? ((ChangeStateRequest) req).getGuildId() : ((SetFlagRequest) req).getGuildId(), true);
+			int who = invite ? ((ChangeStateRequest) req).getUserId() : ((SetFlagRequest) req).getUserId();
 			if (!known(who) || g.members.contains(who) || invite == g.invited.containsKey(who))
 				throw new Refusal(103);
 			if (invite)
@@ -1192,7 +1192,7 @@ public final class World {
 		List<ItemDrop> items = new ArrayList<ItemDrop>();
 		if (prize > 12)
 			items.add(make(ItemDrop.class, "id", 4001, "itemId", 4001, "count", count));
-		wins.add(0, make(Entry.class, "taskId", userId, "reward", won, "playType", MachinePlayType.values()[t - 1]));
+		wins.add(0, make(Entry.class, "userId", userId, "reward", won, "playType", MachinePlayType.values()[t - 1]));
 		return new GambleResp(r, account(), items, 1);
 	}
 

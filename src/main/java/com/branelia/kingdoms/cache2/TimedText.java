@@ -1,15 +1,15 @@
 package com.branelia.kingdoms.cache2;
 
 import com.branelia.kingdoms.clock.ServerClock;
-import com.branelia.kingdoms.protocol.ItemInfo2;
+import com.branelia.kingdoms.protocol.TimedTextInfo;
 
 import java.io.Serializable;
 
 /**
- * Wraps an ItemInfo2; a null source reads as zeros and empty text.
+ * Wraps a TimedTextInfo; a null source reads as zeros and empty text.
  */
 public final class TimedText implements Serializable {
-	private ItemInfo2 source;
+	private TimedTextInfo source;
 
 	private TimedText() {
 	}
@@ -17,17 +17,17 @@ public final class TimedText implements Serializable {
 	/**
 	 * Returns null for null input, so callers must check.
 	 */
-	public static TimedText wrap(ItemInfo2 itemInfo2) {
-		if (itemInfo2 == null) {
+	public static TimedText wrap(TimedTextInfo info) {
+		if (info == null) {
 			return null;
 		}
 		TimedText timedText = new TimedText();
-		timedText.source = itemInfo2;
+		timedText.source = info;
 		return timedText;
 	}
 
 	public final int getCount() {
-		return this.source == null ? 0 : this.source.getQuality().intValue();
+		return this.source == null ? 0 : this.source.getCount().intValue();
 	}
 
 	public final String getText() {
@@ -35,17 +35,17 @@ public final class TimedText implements Serializable {
 	}
 
 	/**
-	 * Expired when subType is before now minus type, in seconds. At now 1000 with type 60, a
-	 * subType of 939 is expired and 940 is not.
+	 * Expired when startTime is before now minus lifetime, in seconds. At now 1000 with lifetime 60, a
+	 * startTime of 939 is expired and 940 is not.
 	 */
 	public final boolean isExpired() {
-		return (this.source == null ? 0 : this.source.getSubType().intValue()) < ((int) (ServerClock
+		return (this.source == null ? 0 : this.source.getStartTime().intValue()) < ((int) (ServerClock
 				.getServerTimeMillis() / 1000))
-				- (this.source == null ? 0 : this.source.getType().intValue());
+				- (this.source == null ? 0 : this.source.getLifetime().intValue());
 	}
 
 	/**
-	 * Compares the four read values, not the ItemInfo2 instance.
+	 * Compares the four read values, not the TimedTextInfo instance.
 	 */
 	@Override
 	public final boolean equals(Object obj) {
@@ -56,15 +56,15 @@ public final class TimedText implements Serializable {
 			return false;
 		}
 		TimedText timedText = (TimedText) obj;
-		if ((this.source == null ? 0 : this.source.getSubType().intValue()) == (timedText.source == null ? 0
-				: timedText.source.getSubType().intValue())
+		if ((this.source == null ? 0 : this.source.getStartTime().intValue()) == (timedText.source == null ? 0
+				: timedText.source.getStartTime().intValue())
 				&& (this.source == null ? "" : this.source.getText())
 						.equals(timedText.source == null ? ""
 								: timedText.source.getText())
-				&& (this.source == null ? 0 : this.source.getType().intValue()) == (timedText.source == null ? 0
-						: timedText.source.getType().intValue())
-				&& (this.source == null ? 0 : this.source.getQuality().intValue()) == (timedText.source == null ? 0
-						: timedText.source.getQuality().intValue())) {
+				&& (this.source == null ? 0 : this.source.getLifetime().intValue()) == (timedText.source == null ? 0
+						: timedText.source.getLifetime().intValue())
+				&& (this.source == null ? 0 : this.source.getCount().intValue()) == (timedText.source == null ? 0
+						: timedText.source.getCount().intValue())) {
 			return true;
 		}
 		return false;
@@ -75,11 +75,11 @@ public final class TimedText implements Serializable {
 	 */
 	@Override
 	public final int hashCode() {
-		return ((((((((this.source == null ? 0 : this.source.getSubType()) + 31) * 31) + (this.source == null ? 0
-				: this.source.getType().intValue()))
+		return ((((((((this.source == null ? 0 : this.source.getStartTime()) + 31) * 31) + (this.source == null ? 0
+				: this.source.getLifetime().intValue()))
 				* 31) + (this.source == null ? "" : this.source.getText())
 				.hashCode())
-				* 31) + (this.source == null ? 0 : this.source.getQuality()
+				* 31) + (this.source == null ? 0 : this.source.getCount()
 				.intValue()));
 	}
 }

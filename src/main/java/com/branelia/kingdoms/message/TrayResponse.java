@@ -1,17 +1,17 @@
 package com.branelia.kingdoms.message;
 
-import com.branelia.kingdoms.protocol.MapTile;
+import com.branelia.kingdoms.protocol.TrayMessage;
 
 import java.util.List;
 
 public class TrayResponse {
-    private List<MapTile> tiles;
+    private List<TrayMessage> messages;
 
     public TrayResponse() {}
 
-    public TrayResponse(List<MapTile> tiles) {
-        this.tiles = tiles;
+    public TrayResponse(List<TrayMessage> messages) {
+        this.messages = messages;
     }
 
-    public List<MapTile> getTiles() { return tiles; }
+    public List<TrayMessage> getMessages() { return messages; }
 }

@@ -22,8 +22,8 @@ public final class Batch implements Message, Schema, Externalizable
      */
     static final Batch schema = new Batch();
 
-    private CityInfo head;
-    private NestedMessage body;
+    private ResourceChanges head;
+    private CityMessage body;
     private List<Item> items;
 
     public Batch()
@@ -35,11 +35,11 @@ public final class Batch implements Message, Schema, Externalizable
 
     // head
 
-    public CityInfo getHead()
+    public ResourceChanges getHead()
     {
-        // When head is absent, this returns a new empty CityInfo that is not stored, so edits to
+        // When head is absent, this returns a new empty ResourceChanges that is not stored, so edits to
         // it are lost.
-        return head == null ? new CityInfo() : head;
+        return head == null ? new ResourceChanges() : head;
     }
 
     // body
@@ -51,9 +51,9 @@ public final class Batch implements Message, Schema, Externalizable
         return body != null;
     }
 
-    public NestedMessage getBody()
+    public CityMessage getBody()
     {
-        return body == null ? new NestedMessage() : body;
+        return body == null ? new CityMessage() : body;
     }
 
     // items
@@ -134,13 +134,13 @@ public final class Batch implements Message, Schema, Externalizable
                     return;
                 case 10:
                 {
-                    message.head = input.mergeObject(message.head, CityInfo.getSchema());
+                    message.head = input.mergeObject(message.head, ResourceChanges.getSchema());
 
                     break;
                 }
                 case 30:
                 {
-                    message.body = input.mergeObject(message.body, NestedMessage.getSchema());
+                    message.body = input.mergeObject(message.body, CityMessage.getSchema());
 
                     break;
                 }
@@ -169,11 +169,11 @@ public final class Batch implements Message, Schema, Externalizable
     {
         Batch message = (Batch) object;
         if(message.head != null)
-             output.writeObject(10, message.head, CityInfo.getSchema(), false);
+             output.writeObject(10, message.head, ResourceChanges.getSchema(), false);
 
 
         if(message.body != null)
-             output.writeObject(30, message.body, NestedMessage.getSchema(), false);
+             output.writeObject(30, message.body, CityMessage.getSchema(), false);
 
 
         // Null entries are skipped when writing, so [a, null, b] reads back as two items and every

@@ -193,13 +193,13 @@ public final class CityDetail
                 case 70: // 'F'
                     if(message.tasks == null)
                         message.tasks = new ArrayList();
-                    message.tasks.add(input.mergeObject(null, MapTile.getSchema()));
+                    message.tasks.add(input.mergeObject(null, TrayMessage.getSchema()));
                     break;
 
                 case 80: // 'P'
                     if(message.gifts == null)
                         message.gifts = new ArrayList();
-                    message.gifts.add(input.mergeObject(null, ItemInfo2.getSchema()));
+                    message.gifts.add(input.mergeObject(null, TimedTextInfo.getSchema()));
                     break;
 
                 case 100: // 'd'
@@ -255,19 +255,19 @@ public final class CityDetail
         }
         if(message.tasks != null)
         {
-            for(MapTile entry : (List<MapTile>)message.tasks)
+            for(TrayMessage entry : (List<TrayMessage>)message.tasks)
             {
                 if(entry != null)
-                    output.writeObject(70, entry, MapTile.getSchema(), true);
+                    output.writeObject(70, entry, TrayMessage.getSchema(), true);
             }
 
         }
         if(message.gifts != null)
         {
-            for(ItemInfo2 entry : (List<ItemInfo2>)message.gifts)
+            for(TimedTextInfo entry : (List<TimedTextInfo>)message.gifts)
             {
                 if(entry != null)
-                    output.writeObject(80, entry, ItemInfo2.getSchema(), true);
+                    output.writeObject(80, entry, TimedTextInfo.getSchema(), true);
             }
 
         }

@@ -68,13 +68,13 @@ public final class GuildHistoryMessage
         case 0:
           return;
         case 10:
-          m.header = ((Coordinate)input.mergeObject(m.header, Coordinate.getSchema()));
+          m.header = input.mergeObject(m.header, Coordinate.getSchema());
           break;
         case 20:
           if (null == m.entries)
             m.entries = new ArrayList();
           // Every field 20 adds a separate entry; merging into null keeps each entry independent.
-          m.entries.add((GuildHistoryEntry)input.mergeObject(null, GuildHistoryEntry.getSchema()));
+          m.entries.add(input.mergeObject(null, GuildHistoryEntry.getSchema()));
           break;
         case 30:
           // The unsigned count is stored in a signed int, so values above Integer.MAX_VALUE appear
@@ -95,10 +95,10 @@ public final class GuildHistoryMessage
     if (null != m.header)
       output.writeObject(10, m.header, Coordinate.getSchema(), false);
     if (null != m.entries)
-      for (GuildHistoryEntry entries : m.entries) {
+      for (GuildHistoryEntry entry : m.entries) {
         // Null entries are skipped, so the list read back can be shorter than the one written.
-        if (null != entries)
-          output.writeObject(20, entries, GuildHistoryEntry.getSchema(), true);
+        if (null != entry)
+          output.writeObject(20, entry, GuildHistoryEntry.getSchema(), true);
       }
     if (null != m.count)
       output.writeUInt32(30, m.count.intValue(), false);

@@ -69,7 +69,7 @@ public final class GuildLogMessage
         case 0:
           return;
         case 10:
-          m.header = ((Coordinate)input.mergeObject(m.header, Coordinate.getSchema()));
+          m.header = input.mergeObject(m.header, Coordinate.getSchema());
           break;
         case 20:
           // The list is created on the first entry, so a message with no entries keeps it null.
@@ -77,7 +77,7 @@ public final class GuildLogMessage
             m.entries = new ArrayList();
           // Each occurrence of field 20 appends a new entry; merging into null stops entries from
           // merging into each other.
-          m.entries.add((GuildLogEntry)input.mergeObject(null, GuildLogEntry.getSchema()));
+          m.entries.add(input.mergeObject(null, GuildLogEntry.getSchema()));
           break;
         case 30:
           // The unsigned value lands in a signed int, so counts above Integer.MAX_VALUE read as
@@ -97,10 +97,10 @@ public final class GuildLogMessage
     if (null != m.header)
       output.writeObject(10, m.header, Coordinate.getSchema(), false);
     if (null != m.entries)
-      for (GuildLogEntry entries : m.entries) {
+      for (GuildLogEntry entry : m.entries) {
         // Null elements are dropped, so a list holding nulls comes back shorter.
-        if (null != entries)
-          output.writeObject(20, entries, GuildLogEntry.getSchema(), true);
+        if (null != entry)
+          output.writeObject(20, entry, GuildLogEntry.getSchema(), true);
       }
     if (null != m.count)
       output.writeUInt32(30, m.count.intValue(), false);

@@ -19,8 +19,8 @@ public final class Link implements Message, Schema, Externalizable
      */
     static final Link schema = new Link();
 
-    private CityInfo primary;
-    private NestedMessage secondary;
+    private ResourceChanges primary;
+    private CityMessage secondary;
 
     public Link()
     {
@@ -31,20 +31,20 @@ public final class Link implements Message, Schema, Externalizable
 
     // primary
 
-    public CityInfo getPrimary()
+    public ResourceChanges getPrimary()
     {
-        // When primary is absent, this returns a new empty CityInfo that is not stored, so changes
+        // When primary is absent, this returns a new empty ResourceChanges that is not stored, so changes
         // to it are lost.
-        return primary == null ? new CityInfo() : primary;
+        return primary == null ? new ResourceChanges() : primary;
     }
 
     // secondary
 
-    public NestedMessage getSecondary()
+    public CityMessage getSecondary()
     {
-        // When secondary is absent, this returns a new NestedMessage. Since nothing reports
+        // When secondary is absent, this returns a new CityMessage. Since nothing reports
         // absence, empty and missing look the same to callers.
-        return secondary == null ? new NestedMessage() : secondary;
+        return secondary == null ? new CityMessage() : secondary;
     }
 
     // java serialization
@@ -107,13 +107,13 @@ public final class Link implements Message, Schema, Externalizable
                 case 10:
                 {
                     // A second occurrence of tag 10 or 20 merges into the existing object.
-                    message.primary = input.mergeObject(message.primary, CityInfo.getSchema());
+                    message.primary = input.mergeObject(message.primary, ResourceChanges.getSchema());
 
                     break;
                 }
                 case 20:
                 {
-                    message.secondary = input.mergeObject(message.secondary, NestedMessage.getSchema());
+                    message.secondary = input.mergeObject(message.secondary, CityMessage.getSchema());
 
                     break;
                 }
@@ -132,11 +132,11 @@ public final class Link implements Message, Schema, Externalizable
         // Null fields are not written, so after reading back they are still null and the getters
         // supply fresh defaults.
         if(message.primary != null)
-             output.writeObject(10, message.primary, CityInfo.getSchema(), false);
+             output.writeObject(10, message.primary, ResourceChanges.getSchema(), false);
 
 
         if(message.secondary != null)
-             output.writeObject(20, message.secondary, NestedMessage.getSchema(), false);
+             output.writeObject(20, message.secondary, CityMessage.getSchema(), false);
 
     }
 

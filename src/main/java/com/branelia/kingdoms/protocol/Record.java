@@ -19,8 +19,8 @@ public final class Record implements Message, Schema, Externalizable
      */
     static final Record schema = new Record();
 
-    private CityInfo base;
-    private NestedMessage extra;
+    private ResourceChanges base;
+    private CityMessage extra;
     private Detail detail;
     private GuildDetailMessage state;
 
@@ -33,18 +33,18 @@ public final class Record implements Message, Schema, Externalizable
 
     // base
 
-    public CityInfo getBase()
+    public ResourceChanges getBase()
     {
         // None of the four getters stores the default it creates, so changes made to a default
         // object are lost.
-        return base == null ? new CityInfo() : base;
+        return base == null ? new ResourceChanges() : base;
     }
 
     // extra
 
-    public NestedMessage getExtra()
+    public CityMessage getExtra()
     {
-        return extra == null ? new NestedMessage() : extra;
+        return extra == null ? new CityMessage() : extra;
     }
 
     // detail
@@ -124,13 +124,13 @@ public final class Record implements Message, Schema, Externalizable
                 {
                     // Each nested field merges into the object already held. A tag that appears
                     // twice combines both occurrences instead of keeping only the last.
-                    message.base = input.mergeObject(message.base, CityInfo.getSchema());
+                    message.base = input.mergeObject(message.base, ResourceChanges.getSchema());
 
                     break;
                 }
                 case 20:
                 {
-                    message.extra = input.mergeObject(message.extra, NestedMessage.getSchema());
+                    message.extra = input.mergeObject(message.extra, CityMessage.getSchema());
 
                     break;
                 }
@@ -161,11 +161,11 @@ public final class Record implements Message, Schema, Externalizable
         // Fields are written in tag order 10, 20, 30, 40, and each null field is left out of the
         // output.
         if(message.base != null)
-             output.writeObject(10, message.base, CityInfo.getSchema(), false);
+             output.writeObject(10, message.base, ResourceChanges.getSchema(), false);
 
 
         if(message.extra != null)
-             output.writeObject(20, message.extra, NestedMessage.getSchema(), false);
+             output.writeObject(20, message.extra, CityMessage.getSchema(), false);
 
 
         if(message.detail != null)

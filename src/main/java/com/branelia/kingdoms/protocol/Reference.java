@@ -19,8 +19,8 @@ public final class Reference implements Message, Schema, Externalizable
      */
     static final Reference schema = new Reference();
 
-    private CityInfo first;
-    private NestedMessage second;
+    private ResourceChanges first;
+    private CityMessage second;
 
     public Reference()
     {
@@ -31,20 +31,20 @@ public final class Reference implements Message, Schema, Externalizable
 
     // first
 
-    public CityInfo getFirst()
+    public ResourceChanges getFirst()
     {
-        // When first is absent, this returns a new empty CityInfo that is not stored, so edits to
+        // When first is absent, this returns a new empty ResourceChanges that is not stored, so edits to
         // it are lost.
-        return first == null ? new CityInfo() : first;
+        return first == null ? new ResourceChanges() : first;
     }
 
     // second
 
-    public NestedMessage getSecond()
+    public CityMessage getSecond()
     {
         // Same for second. No has-method exists, so an absent second cannot be told apart from an
         // empty one.
-        return second == null ? new NestedMessage() : second;
+        return second == null ? new CityMessage() : second;
     }
 
     // java serialization
@@ -107,13 +107,13 @@ public final class Reference implements Message, Schema, Externalizable
                 {
                     // Repeated field 10 or 20 merges into the object already held instead of
                     // replacing it.
-                    message.first = input.mergeObject(message.first, CityInfo.getSchema());
+                    message.first = input.mergeObject(message.first, ResourceChanges.getSchema());
 
                     break;
                 }
                 case 20:
                 {
-                    message.second = input.mergeObject(message.second, NestedMessage.getSchema());
+                    message.second = input.mergeObject(message.second, CityMessage.getSchema());
 
                     break;
                 }
@@ -132,11 +132,11 @@ public final class Reference implements Message, Schema, Externalizable
         // Only non-null fields are written, in tag order 10 then 20. An absent field stays null
         // after a round trip.
         if(message.first != null)
-             output.writeObject(10, message.first, CityInfo.getSchema(), false);
+             output.writeObject(10, message.first, ResourceChanges.getSchema(), false);
 
 
         if(message.second != null)
-             output.writeObject(20, message.second, NestedMessage.getSchema(), false);
+             output.writeObject(20, message.second, CityMessage.getSchema(), false);
 
     }
 

@@ -28,7 +28,7 @@ import com.branelia.kingdoms.message.UserDataRequest;
 import com.branelia.kingdoms.message.UserDataResponse;
 import com.branelia.kingdoms.net.NetworkClient;
 import com.branelia.kingdoms.protocol.DataType;
-import com.branelia.kingdoms.protocol.MapTile;
+import com.branelia.kingdoms.protocol.TrayMessage;
 import com.branelia.kingdoms.protocol.MessageContent;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.data.UserPrefs;
@@ -208,7 +208,7 @@ public class SystemNotification extends Service implements Runnable {
 					DataType.STATIC_USER_DATA_TYPE_TRAY, 0, 1);
 			TrayResponse response = new TrayResponse();
 			network.send(r, response);
-			messages = response.getTiles();
+			messages = response.getMessages();
 		} catch (GameException e) {
 		}
 		return messages;
@@ -319,16 +319,16 @@ public class SystemNotification extends Service implements Runnable {
 						loginTime = prefs.getLong("loginTime", 0);
 					}
 
-					MapTile targetMsg = null;
+					TrayMessage targetMsg = null;
 					// 取登录之后最后一条有内容的消息
 					int since = (int) ((loginTime / 1000) + 30);
 
 					for (Iterator iterator = messages.iterator(); iterator
 							.hasNext();) {
-						MapTile message = (MapTile) iterator.next();
+						TrayMessage message = (TrayMessage) iterator.next();
 						String name = message.getName();
 						if (null == name || 0 == name.trim().length()
-								|| message.getPosY() <= since) {
+								|| message.getTime() <= since) {
 							continue;
 						}
 						targetMsg = message;
@@ -416,11 +416,11 @@ public class SystemNotification extends Service implements Runnable {
 					int since = (int) ((loginTime / 1000));
 					for (Iterator iterator = messages.iterator(); iterator
 							.hasNext();) {
-						MapTile message = (MapTile) iterator.next();
+						TrayMessage message = (TrayMessage) iterator.next();
 						int level = message.getLevel();
 						if (7 == level) {
 							if (null == message.getDetail()
-									|| message.getPosY() <= since) {
+									|| message.getTime() <= since) {
 								continue;
 							}
 

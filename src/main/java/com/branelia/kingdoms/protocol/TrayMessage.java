@@ -15,7 +15,7 @@ import java.io.ObjectOutput;
  * Acts as both the message and its own protostuff schema; the shared INSTANCE serves only as the
  * schema and is never filled with data.
  */
-public final class MapTile implements Message, Schema, Externalizable
+public final class TrayMessage implements Message, Schema, Externalizable
 {
 
     public static Schema getSchema()
@@ -23,7 +23,7 @@ public final class MapTile implements Message, Schema, Externalizable
         return INSTANCE;
     }
 
-    static final MapTile INSTANCE = new MapTile();
+    static final TrayMessage INSTANCE = new TrayMessage();
 
     private Integer level;
 
@@ -31,11 +31,11 @@ public final class MapTile implements Message, Schema, Externalizable
 
     private Integer posX;
 
-    private Integer posY;
+    private Integer time;
 
     private MessageContent detail;
 
-    public MapTile()
+    public TrayMessage()
     {
         
     }
@@ -52,9 +52,9 @@ public final class MapTile implements Message, Schema, Externalizable
         return name==null ? "" : name;
     }
 
-    public final Integer getPosY()
+    public final Integer getTime()
     {
-        return posY==null ? 0 : posY;
+        return time==null ? 0 : time;
     }
 
     public final MessageContent getDetail()
@@ -87,27 +87,27 @@ public final class MapTile implements Message, Schema, Externalizable
 
     public Object newMessage()
     {
-        return new MapTile();
+        return new TrayMessage();
     }
 
     public String messageName()
     {
-        return MapTile.class.getSimpleName();
+        return TrayMessage.class.getSimpleName();
     }
 
     public String messageFullName()
     {
-        return MapTile.class.getName();
+        return TrayMessage.class.getName();
     }
 
     public Class typeClass()
     {
-        return MapTile.class;
+        return TrayMessage.class;
     }
 
     public void mergeFrom(Input input, Object object) throws IOException
     {
-        MapTile message = (MapTile) object;
+        TrayMessage message = (TrayMessage) object;
         // Field number 0 marks the end of the message. Unknown numbers go to handleUnknownField,
         // so a sender may add fields without breaking this reader.
         for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
@@ -128,7 +128,7 @@ public final class MapTile implements Message, Schema, Externalizable
                     message.posX = input.readUInt32();
                     break;
                 case 50:
-                    message.posY = input.readUInt32();
+                    message.time = input.readUInt32();
                     break;
                 case 60:
                     // Merges into an existing detail rather than replacing it, so a second field
@@ -144,7 +144,7 @@ public final class MapTile implements Message, Schema, Externalizable
 
     public void writeTo(Output output, Object object) throws IOException
     {
-        MapTile message = (MapTile) object;
+        TrayMessage message = (TrayMessage) object;
         // These field numbers must match the cases in mergeFrom; renumbering one breaks decoding
         // of data already encoded.
         if(message.level!=null)
@@ -156,8 +156,8 @@ public final class MapTile implements Message, Schema, Externalizable
         if(message.posX!=null)
             output.writeUInt32(40, message.posX, false);
 
-        if(message.posY!=null)
-            output.writeUInt32(50, message.posY, false);
+        if(message.time!=null)
+            output.writeUInt32(50, message.time, false);
 
         if(message.detail!=null)
              output.writeObject(60, message.detail, MessageContent.getSchema(), false);

@@ -13,15 +13,15 @@ import java.io.ObjectOutput;
 
 /**
  * Protostuff message that is also its own schema. The single static instance reads and writes
- * every instance's nested data, which is on tag 10.
+ * every instance's city data, which is on tag 10.
  */
-public final class NestedMessage implements Message, Schema, Externalizable {
+public final class CityMessage implements Message, Schema, Externalizable {
 
-  static final NestedMessage schema = new NestedMessage();
+  static final CityMessage schema = new CityMessage();
 
-  private NestedData data;
+  private CityData data;
 
-  public NestedMessage() {}
+  public CityMessage() {}
 
   public static Schema getSchema() {
     return schema;
@@ -44,27 +44,27 @@ public final class NestedMessage implements Message, Schema, Externalizable {
   }
 
   public final String messageFullName() {
-    return NestedMessage.class.getName();
+    return CityMessage.class.getName();
   }
 
   public final String messageName() {
-    return NestedMessage.class.getSimpleName();
+    return CityMessage.class.getSimpleName();
   }
 
   public final Class typeClass() {
-    return NestedMessage.class;
+    return CityMessage.class;
   }
 
   /**
    * If no data was set or read, this returns a fresh empty object that is not stored, so edits to
    * it are lost.
    */
-  public final NestedData getData() {
-    return this.data == null ? new NestedData() : this.data;
+  public final CityData getData() {
+    return this.data == null ? new CityData() : this.data;
   }
 
   public final Object newMessage() {
-    return new NestedMessage();
+    return new CityMessage();
   }
 
   public final boolean isInitialized(final Object message) {
@@ -73,14 +73,14 @@ public final class NestedMessage implements Message, Schema, Externalizable {
 
   public final void mergeFrom(final Input input, final Object message)
     throws IOException {
-    final NestedMessage msg = (NestedMessage)message;
+    final CityMessage msg = (CityMessage)message;
     for (int fieldNumber; (fieldNumber = input.readFieldNumber(this)) != 0;) {
       switch (fieldNumber) {
         case 0:
           return;
         case 10:
           // A repeated tag 10 merges into the existing data instead of replacing it.
-          msg.data = (NestedData)input.mergeObject(msg.data, NestedData.getSchema());
+          msg.data = input.mergeObject(msg.data, CityData.getSchema());
           break;
         default:
           input.handleUnknownField(fieldNumber, this);
@@ -90,9 +90,9 @@ public final class NestedMessage implements Message, Schema, Externalizable {
 
   public final void writeTo(final Output output, final Object message)
     throws IOException {
-    final NestedMessage msg = (NestedMessage)message;
+    final CityMessage msg = (CityMessage)message;
     if (msg.data != null)
-      output.writeObject(10, msg.data, NestedData.getSchema(), false);
+      output.writeObject(10, msg.data, CityData.getSchema(), false);
   }
 
   public final void writeExternal(final ObjectOutput out)
