@@ -22,7 +22,7 @@ public class BuyBuildingInvoker extends BackgroundTask {
 
 	@Override
 	protected void execute() throws GameException {
-		result = ServerApi.connect().fetchOffer(action, building.getId());
+		result = ServerApi.connect().buildInCity(action, building.getId());
 		ServerApi.connect().refreshPlayer();
 	}
 

@@ -18,7 +18,7 @@ public class BuyFiefBuildingInvoker extends BuyBuildingInvoker {
 
 	@Override
 	protected void execute() throws GameException {
-		result = ServerApi.connect().fetchSummary(action, building.getId(), fiefId);
+		result = ServerApi.connect().buildOnFief(action, building.getId(), fiefId);
 		ServerApi.connect().refreshPlayer();
 		// the fiefs (snapshot part 2), one of which has the new building
 		GameState.applySnapshot(ServerApi.connect().fetchSnapshot(0, 2));

@@ -642,7 +642,7 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 
-	public final NameTable fetchDetails(int itemId, int amount)
+	public final NameTable buyItem(int itemId, int amount)
 			throws GameException {
 		FetchDetailsRequest req = new FetchDetailsRequest(itemId, amount);
 		FetchDetailsResponse rsp = new FetchDetailsResponse();
@@ -692,7 +692,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchItemResponse fetchItem(int buildingId) throws GameException {
+	public final FetchItemResponse harvestBuilding(int buildingId) throws GameException {
 		FetchItemRequest req = new FetchItemRequest(buildingId);
 		FetchItemResponse rsp = new FetchItemResponse();
 		instance.client.send(req, rsp);
@@ -706,15 +706,15 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 
-	public final NameTable fetchSummary(int arg0, int arg1, long arg2)
+	public final NameTable buildOnFief(int action, int buildingId, long fiefId)
 			throws GameException {
-		FetchSummaryRequest req = new FetchSummaryRequest(arg0, arg1, arg2);
+		FetchSummaryRequest req = new FetchSummaryRequest(action, buildingId, fiefId);
 		FetchSummaryResponse rsp = new FetchSummaryResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
 
-	public final NameTable fetchByLabel(int type, int targetId, String text)
+	public final NameTable sendChatMessage(int type, int targetId, String text)
 			throws GameException {
 		FetchByLabelRequest req = new FetchByLabelRequest(type, targetId, text);
 		FetchByLabelResponse rsp = new FetchByLabelResponse();
@@ -1137,9 +1137,9 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final NameTable fetchOffer(int arg0, int arg1)
+	public final NameTable buildInCity(int action, int buildingId)
 			throws GameException {
-		FetchOfferRequest req = new FetchOfferRequest(arg0, arg1);
+		FetchOfferRequest req = new FetchOfferRequest(action, buildingId);
 		FetchOfferResponse rsp = new FetchOfferResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();

@@ -30,7 +30,7 @@ final class BuyItemTask extends BackgroundTask {
 	@Override
 	protected final void execute() throws GameException {
 		// The quantity is read from the input again at send time.
-		this.result = ServerApi.connect().fetchDetails(this.dialog.item.getId(),
+		this.result = ServerApi.connect().buyItem(this.dialog.item.getId(),
 				CsvParser.parseInt(this.dialog.amountInput.getText().toString()));
 		// the player's data brings the spent 元宝 or 银两
 		ServerApi.connect().refreshPlayer();

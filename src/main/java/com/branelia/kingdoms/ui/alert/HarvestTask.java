@@ -29,7 +29,7 @@ final class HarvestTask extends BackgroundTask {
 
 	@Override
 	protected final void execute() throws GameException {
-		this.harvest = ServerApi.connect().fetchItem(this.dialog.building.getBuildingId());
+		this.harvest = ServerApi.connect().harvestBuilding(this.dialog.building.getBuildingId());
 		ServerApi.connect().refreshPlayer();
 	}
 

@@ -22,7 +22,7 @@ final class SendMessageTask extends BackgroundTask {
 	@Override
 	protected final void execute() throws GameException {
 		// The server replies with a name table for the host, not with the stored message.
-		this.result = ServerApi.connect().fetchByLabel(
+		this.result = ServerApi.connect().sendChatMessage(
 				this.board.type, 
 				this.board.id,
 				this.content);
