@@ -2,7 +2,7 @@ package com.branelia.kingdoms.message;
 
 import com.branelia.kingdoms.cache2.NameTable;
 
-/** Reply of a hero skill learn/upgrade (ServerApi.fetchSlots). */
+/** Reply of a hero skill learn/upgrade (ServerApi.learnSkill). */
 public class HeroSkillResp {
     private boolean success;
     private NameTable result;

@@ -322,7 +322,7 @@ public final class ServerApi {
 	/**
 	 * Sends a DevourRequest and returns the DevourResult as is.
 	 */
-	public final DevourResult fetchForList(long heroId, List devourIds)
+	public final DevourResult devourHeroes(long heroId, List devourIds)
 			throws GameException {
 		DevourRequest req = new DevourRequest(heroId, devourIds);
 		DevourResult rsp = new DevourResult();
@@ -589,7 +589,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchSlotsResponse fetchSlots(long heroId, int slotId, int skillId)
+	public final FetchSlotsResponse learnSkill(long heroId, int slotId, int skillId)
 			throws GameException {
 		FetchSlotsRequest req = new FetchSlotsRequest(heroId, slotId, skillId);
 		FetchSlotsResponse rsp = new FetchSlotsResponse();
@@ -684,7 +684,7 @@ public final class ServerApi {
 		}
 	}
 
-	public final FetchTimelineResponse fetchTimeline(long heroId, int itemId)
+	public final FetchTimelineResponse strengthenHero(long heroId, int itemId)
 			throws GameException {
 		FetchTimelineRequest req = new FetchTimelineRequest(heroId, itemId);
 		FetchTimelineResponse rsp = new FetchTimelineResponse();
@@ -943,15 +943,15 @@ public final class ServerApi {
 		instance.client.send(req, rsp);
 	}
 
-	public final void sendSignal(long heroId, int slotId) throws GameException {
+	public final void forgetSkill(long heroId, int slotId) throws GameException {
 		SendSignalRequest req = new SendSignalRequest(heroId, slotId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
 
-	public final FetchStatsResponse fetchStats(long arg0, int arg1)
+	public final FetchStatsResponse evolveHero(long heroId, int star)
 			throws GameException {
-		FetchStatsRequest req = new FetchStatsRequest(arg0, arg1);
+		FetchStatsRequest req = new FetchStatsRequest(heroId, star);
 		FetchStatsResponse rsp = new FetchStatsResponse();
 		instance.client.send(req, rsp);
 		return rsp;
@@ -1049,9 +1049,9 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 	
-	public final void updateStatus(int arg0, int arg1)
+	public final void refillStamina(int heroId, int cost)
 			throws GameException {
-		UpdateStatusRequest req = new UpdateStatusRequest(arg0, arg1);
+		UpdateStatusRequest req = new UpdateStatusRequest(heroId, cost);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}

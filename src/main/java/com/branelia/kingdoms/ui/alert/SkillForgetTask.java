@@ -15,7 +15,7 @@ final class SkillForgetTask extends BackgroundTask {
 	@Override
 	protected void execute() throws GameException {
 		// The local slot is cleared only if the request returns without throwing.
-		ServerApi.connect().sendSignal(dialog.hero.getId(), dialog.heroSkill.getSlotId());
+		ServerApi.connect().forgetSkill(dialog.hero.getId(), dialog.heroSkill.getSlotId());
 		dialog.heroSkill.clear();
 	}
 

@@ -22,7 +22,7 @@ final class SkillLearnTask extends BackgroundTask {
 	protected void execute() throws GameException {
 		// A response that is not a success is a normal outcome, not an exception. Only a success
 		// writes the new skill into the local slot.
-		result = ServerApi.connect().fetchSlots(dialog.hero.getId(),
+		result = ServerApi.connect().learnSkill(dialog.hero.getId(),
 				dialog.heroSkill.getSlotId(), dialog.skillInfo.getSkillId());
 		// the bag brings the spent books
 		GameState.applySnapshot(ServerApi.connect().fetchBag());

@@ -23,7 +23,7 @@ final class SkillUpgradeTask extends BackgroundTask {
 	protected void execute() throws GameException {
 		// Same request as learning, with the next level's skill id. The slot takes the new level
 		// only on success.
-		result = ServerApi.connect().fetchSlots(dialog.hero.getId(),
+		result = ServerApi.connect().learnSkill(dialog.hero.getId(),
 				dialog.heroSkill.getSlotId(), dialog.skillInfo.getSkillId());
 		// Holds the response's result object, whose message onSuccess replaces.
 		resultTable = result.getResult();

@@ -23,7 +23,7 @@ final class BuyStaminaListener extends BackgroundTask implements Callback {
 
 	@Override
 	protected void execute() throws GameException {
-		ServerApi.connect().updateStatus((int) page.hero.getId(), cost);
+		ServerApi.connect().refillStamina((int) page.hero.getId(), cost);
 		ServerApi.connect().refreshPlayer();
 		GameState.heroCache.loadUpdates();
 	}

@@ -34,7 +34,7 @@ final class HeroDevourTask extends BackgroundTask {
 				devourIds.add(h.getId());
 			}
 		}
-		result = ServerApi.connect().fetchForList(owner.hero.getId(),
+		result = ServerApi.connect().devourHeroes(owner.hero.getId(),
 				devourIds);
 		// Reached only if the request returned, so a failure keeps the selection.
 		owner.devourList.clear();

@@ -17,7 +17,7 @@ final class HeroEvolveTask extends BackgroundTask {
 
 	@Override
 	protected void execute() throws GameException {
-		result = ServerApi.connect().fetchStats(window.hero.getId(), window.hero.getStar());
+		result = ServerApi.connect().evolveHero(window.hero.getId(), window.hero.getStar());
 		window.hero.update(result.getHero());
 		// the player's data brings the spent gold, the bag the spent souls
 		ServerApi.connect().refreshPlayer();

@@ -22,7 +22,7 @@ final class StrengthenTask extends BackgroundTask {
      * same object sees the new values.
      */
     protected void execute() throws GameException {
-    	result = ServerApi.connect().fetchTimeline(
+    	result = ServerApi.connect().strengthenHero(
     			adapter.hero.getId(), itemId);
     	adapter.hero.update(result.getHeroData());
     	// the player's data brings the spent 元宝
