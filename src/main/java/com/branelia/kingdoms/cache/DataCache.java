@@ -18,7 +18,7 @@ public final class DataCache {
 
 	/** The config objects of these ids, from the server. */
 	public final List load(List ids) throws GameException {
-		return ServerApi.connect().fetchListSafe(ids);
+		return ServerApi.connect().fetchPlayersUnlessEmpty(ids);
 	}
 
 	/** The config (Task) with this id in the list, or null. */

@@ -7,11 +7,11 @@ import com.branelia.kingdoms.service2.ServerApi;
 import java.util.Collections;
 import java.util.List;
 
-/** Other players, asked from the server by id (fetchMany answers a List of Task). */
+/** Other players, asked from the server by id (fetchPlayers answers a List of Task). */
 public final class UserCache {
 
 	public final List<Task> getUsers(List ids) throws GameException {
-		return ServerApi.connect().fetchMany(ids);
+		return ServerApi.connect().fetchPlayers(ids);
 	}
 
 	/** null when the server knows no such user. */

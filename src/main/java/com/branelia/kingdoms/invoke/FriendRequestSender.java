@@ -18,7 +18,7 @@ public final class FriendRequestSender extends BackgroundTask {
 
 	@Override
 	protected final void execute() throws GameException {
-		ServerApi.connect().addItem(request.getTypeId().intValue());
+		ServerApi.connect().addFriend(request.getTypeId().intValue());
 	}
 
 	/** The player is a friend now. */

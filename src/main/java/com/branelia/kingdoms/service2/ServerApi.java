@@ -490,14 +490,14 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 
-	public final List fetchList(int userId, List arg1) throws GameException {
+	public final List fetchHeroesOf(int userId, List arg1) throws GameException {
 		FetchListRequest req = new FetchListRequest(userId, arg1);
 		FetchListResponse rsp = new FetchListResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
 
-	public final List fetchSorted(PageData page, List bonuses, List notes)
+	public final List searchPlayers(PageData page, List bonuses, List notes)
 			throws GameException {
 		FetchSortedRequest req = new FetchSortedRequest(page, bonuses, notes);
 		FetchSortedResponse rsp = new FetchSortedResponse();
@@ -509,9 +509,9 @@ public final class ServerApi {
 	 * The single id is wrapped in a one-element list because the request takes a list. Any failed
 	 * id, even one, turns into a GameException. A null failed list counts as success.
 	 */
-	public final void addItem(int arg0) throws GameException {
+	public final void addFriend(int userId) throws GameException {
 		List idList = new ArrayList(1);
-		idList.add(arg0);
+		idList.add(userId);
 		
 		AddItemRequest req = new AddItemRequest(idList);
 		AddItemResponse rsp = new AddItemResponse();
@@ -536,9 +536,9 @@ public final class ServerApi {
 		GameConfig.serverTimeOffset = rsp.getServerTime() * 1000 - System.currentTimeMillis();
 	}
 
-	public final void sendAction(long arg0, long arg1, int arg2)
+	public final void addToBlackList(long userId, long playerId, int mode)
 			throws GameException {
-		SendActionRequest req = new SendActionRequest(arg0, arg1, arg2);
+		SendActionRequest req = new SendActionRequest(userId, playerId, mode);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
@@ -650,7 +650,7 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 
-	public final List fetchMany(List ids) throws GameException {
+	public final List fetchPlayers(List ids) throws GameException {
 		FetchManyRequest req = new FetchManyRequest(ids);
 		FetchManyResponse rsp = new FetchManyResponse();
 		instance.client.send(req, rsp);
@@ -777,7 +777,7 @@ public final class ServerApi {
 	 * A null or empty list returns a new empty list without contacting the server. The result is
 	 * never null on that path.
 	 */
-	public final List fetchListSafe(List ids) throws GameException {
+	public final List fetchPlayersUnlessEmpty(List ids) throws GameException {
 		if (ids == null || ids.size() == 0)
 			return new ArrayList();
 		else {
@@ -1175,7 +1175,7 @@ public final class ServerApi {
 		return list;
 	}
 
-	public final List fetchChildren(int userId) throws GameException {
+	public final List fetchFiefsOf(int userId) throws GameException {
 		FetchChildrenRequest req = new FetchChildrenRequest(userId);
 		FetchChildrenResponse rsp = new FetchChildrenResponse();
 		instance.client.send(req, rsp);

@@ -17,7 +17,7 @@ final class AddBlackListInvoker extends BackgroundTask {
 
 	@Override
 	protected void execute() throws GameException {
-		ServerApi.connect().sendAction(GameState.playerData.getUserId(),
+		ServerApi.connect().addToBlackList(GameState.playerData.getUserId(),
 				dialog.player.getTypeId().longValue(), mode);
 	}
 

@@ -16,9 +16,9 @@ final class HeroDataTask extends BackgroundTask {
 	@Override
 	protected void execute() throws GameException {
 		int playerId = page.player.getUserId();
-		List list = ServerApi.connect().fetchChildren(playerId);
+		List list = ServerApi.connect().fetchFiefsOf(playerId);
 		page.player.setFiefList(list);
-		List guardList = ServerApi.connect().fetchList(page.player.getUserId(), null);
+		List guardList = ServerApi.connect().fetchHeroesOf(page.player.getUserId(), null);
 		page.player.setGuardList(guardList);
 	}
 
