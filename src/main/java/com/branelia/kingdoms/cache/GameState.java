@@ -162,7 +162,7 @@ public final class GameState {
 			if (!hasGuild()) {
 				guild = null;
 			} else if (force || dirty || guild == null) {
-				guild = ServerApi.connect().fetchRewards(guildId);
+				guild = ServerApi.connect().fetchOwnGuild(guildId);
 				dirty = false;
 			}
 		}

@@ -26,7 +26,7 @@ public final class FetchDataAfterLoginInvoker extends BackgroundTask {
             GameState.guildCache.refresh(true);
         }
         // 家族邀请
-        guilds = ServerApi.connect().fetchRanking(0, 20).getResult();
+        guilds = ServerApi.connect().fetchGuildList(0, 20).getResult();
     }
 
     @Override

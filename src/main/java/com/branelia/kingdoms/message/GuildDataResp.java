@@ -4,7 +4,7 @@ import com.branelia.kingdoms.cache2.GuildLog;
 
 import java.util.List;
 
-/** Page of guild data (the reply of ServerApi.fetchFor). */
+/** Page of guild data (the reply of ServerApi.fetchGuildData). */
 public class GuildDataResp {
     private List<GuildLog> data;
 

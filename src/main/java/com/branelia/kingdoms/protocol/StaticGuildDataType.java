@@ -3,7 +3,7 @@ package com.branelia.kingdoms.protocol;
 import com.dyuproject.protostuff.EnumLite;
 
 /**
- * Kinds of guild data pages (ServerApi.fetchFor).
+ * Kinds of guild data pages (ServerApi.fetchGuildData).
  */
 public enum StaticGuildDataType implements EnumLite {
 	STATIC_GUILD_DATA_TYPE_GUILD_LOG(1);

@@ -311,7 +311,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final SendTextResponse sendText(int familyId, String name, int rank, String notice)
+	public final SendTextResponse saveGuildInfo(int familyId, String name, int rank, String notice)
 			throws GameException {
 		SendTextRequest req = new SendTextRequest(familyId, name, rank, notice);
 		SendTextResponse rsp = new SendTextResponse();
@@ -368,7 +368,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchForResponse fetchFor(StaticGuildDataType type, int guildId, long lastId, int pageSize) throws GameException {
+	public final FetchForResponse fetchGuildData(StaticGuildDataType type, int guildId, long lastId, int pageSize) throws GameException {
 		FetchForRequest req = new FetchForRequest(type, guildId, lastId, pageSize);
 		FetchForResponse rsp = new FetchForResponse();
 		instance.client.send(req, rsp);
@@ -1014,16 +1014,16 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 		
-	public final void setFlag(int guildId, int userId)
+	public final void cancelGuildInvite(int guildId, int userId)
 			throws GameException {
 		SetFlagRequest req = new SetFlagRequest(guildId, userId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
 
-	public final BattleState fetchRewards(int arg0) throws GameException {
+	public final BattleState fetchOwnGuild(int guildId) throws GameException {
 		FetchRewardsRequest req = new FetchRewardsRequest(
-				arg0);
+				guildId);
 		FetchRewardsResponse rsp = new FetchRewardsResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
@@ -1075,7 +1075,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final BattleState fetchIcons(int guildId) throws GameException {
+	public final BattleState fetchGuild(int guildId) throws GameException {
 		FetchIconsRequest req = new FetchIconsRequest(guildId);
 		FetchIconsResponse rsp = new FetchIconsResponse();
 		instance.client.send(req, rsp);
@@ -1089,16 +1089,16 @@ public final class ServerApi {
 		return rsp.getResult();
 	}	
 	
-	public final void changeState(int arg0, int arg1)
+	public final void inviteToGuild(int guildId, int userId)
 			throws GameException {
-		ChangeStateRequest req = new ChangeStateRequest(arg0, arg1);
+		ChangeStateRequest req = new ChangeStateRequest(guildId, userId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
 
-	public final FetchRankingResponse fetchRanking(int arg0, int arg1)
+	public final FetchRankingResponse fetchGuildList(int curIndex, int pageSize)
 			throws GameException {
-		FetchRankingRequest req = new FetchRankingRequest(arg0, arg1);
+		FetchRankingRequest req = new FetchRankingRequest(curIndex, pageSize);
 		FetchRankingResponse rsp = new FetchRankingResponse();
 		instance.client.send(req, rsp);
 		return rsp;
@@ -1111,7 +1111,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final void dismiss(int guildId) throws GameException {
+	public final void quitGuild(int guildId) throws GameException {
 		DismissRequest req = new DismissRequest(guildId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);

@@ -34,7 +34,7 @@ public final class GuildInviteDialog extends BaseAlertDialog implements View.OnC
 		final int userId = CsvParser.parseInt(((EditText) content.findViewById(R.id.input)).getText().toString());
 		new BackgroundTask() {
 			protected void execute() throws GameException {
-				ServerApi.connect().changeState(guild.getId(), userId);
+				ServerApi.connect().inviteToGuild(guild.getId(), userId);
 				GameState.guildCache.setDirty(true);
 			}
 

@@ -34,7 +34,7 @@ final class GuildInfoLoadTask extends BackgroundTask {
 				GameState.guildLeader = owner.leaderInfo;
 			}
 		} else if (owner.otherGuild == null) {
-			owner.otherGuild = ServerApi.connect().fetchIcons(owner.guildId);
+			owner.otherGuild = ServerApi.connect().fetchGuild(owner.guildId);
 			owner.leaderInfo = GameConfig.userCache.getUser(owner.otherGuild.getInfo().getLeader());
 			owner.viewState = 1;
 		}

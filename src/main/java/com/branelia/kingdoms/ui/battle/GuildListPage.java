@@ -34,7 +34,7 @@ public final class GuildListPage extends BaseListPage {
 
 	@Override
 	public void getServerData(PageData data) throws GameException {
-		List list = ServerApi.connect().fetchRanking(data.getCurIndex(), data.getPageSize()).getResult();
+		List list = ServerApi.connect().fetchGuildList(data.getCurIndex(), data.getPageSize()).getResult();
 		data.setResult(list);
 		data.setTotal(list.size() < data.getPageSize() ? data.getCurIndex() + list.size() : Integer.MAX_VALUE);
 	}

@@ -54,7 +54,7 @@ public final class GuildLogPage extends BaseListPage {
             lastId = ((GuildLog) logs.get(logs.size() - 1)).getId();
         }
         StaticGuildDataType type = StaticGuildDataType.STATIC_GUILD_DATA_TYPE_GUILD_LOG;
-        GuildDataResp response = ServerApi.connect().fetchFor(type, guildId, lastId, data.getPageSize());
+        GuildDataResp response = ServerApi.connect().fetchGuildData(type, guildId, lastId, data.getPageSize());
         List<GuildLog> fetchLog = response.getData();
 
         // Actor and target ids are deduplicated, so each user is requested once in a single batch.

@@ -18,7 +18,7 @@ final class GuildQuitTask extends BackgroundTask {
 
 	@Override
 	protected final void execute() throws GameException {
-		ServerApi.connect().dismiss(owner.guildId);
+		ServerApi.connect().quitGuild(owner.guildId);
 	}
 
 	@Override

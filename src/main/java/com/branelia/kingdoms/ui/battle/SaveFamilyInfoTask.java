@@ -22,7 +22,7 @@ final class SaveFamilyInfoTask extends BackgroundTask {
 	@Override
 	protected final void execute() throws GameException {
 		// The rank is sent again unchanged, taken from the current family info.
-		result = ServerApi.connect().sendText(owner.family.getId(),
+		result = ServerApi.connect().saveGuildInfo(owner.family.getId(),
 				familyName, owner.family.getInfo().getRank(), notice);
 		// The cached family is replaced in the background step, before onSuccess runs.
 		owner.family.setFamily(result.getFamily());
