@@ -2,7 +2,7 @@ package com.branelia.kingdoms.message;
 
 import com.branelia.kingdoms.cache2.UserInfo;
 
-/** Reply of an account binding (ServerApi.fetchByKey). */
+/** Reply of an account binding (ServerApi.bindAccount). */
 public class BindResp {
     private UserInfo userInfo;
 

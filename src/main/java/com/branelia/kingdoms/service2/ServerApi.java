@@ -272,7 +272,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchByKeyResponse fetchByKey(MessageType type, String account, int mode, int extra)
+	public final FetchByKeyResponse bindAccount(MessageType type, String account, int mode, int extra)
 			throws GameException {
 		FetchByKeyRequest req = new FetchByKeyRequest(type, account,
 				mode, extra);
@@ -543,7 +543,7 @@ public final class ServerApi {
 		instance.client.send(req, rsp);
 	}
 	
-	public final void sendMessage(MessageType type, String account)
+	public final void sendSmsCode(MessageType type, String account)
 			throws GameException {
 		SendMessageRequest req = new SendMessageRequest(type, account);
 		EmptyResponse rsp = new EmptyResponse();

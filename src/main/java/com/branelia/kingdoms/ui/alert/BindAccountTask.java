@@ -35,7 +35,7 @@ class BindAccountTask extends BackgroundTask {
 
     @Override
     protected void execute() throws GameException {
-        result = ServerApi.connect().fetchByKey(user, account, mode, extra);
+        result = ServerApi.connect().bindAccount(user, account, mode, extra);
     }
 
     @Override

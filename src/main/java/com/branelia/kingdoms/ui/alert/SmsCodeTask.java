@@ -20,7 +20,7 @@ class SmsCodeTask extends BackgroundTask {
 
     @Override
     protected void execute() throws GameException {
-        ServerApi.connect().sendMessage(user, mobile);
+        ServerApi.connect().sendSmsCode(user, mobile);
     }
 
     @Override
