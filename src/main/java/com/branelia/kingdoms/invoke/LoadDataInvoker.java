@@ -16,7 +16,7 @@ public final class LoadDataInvoker extends BackgroundTask {
 
 	@Override
 	protected final void execute() throws GameException {
-		data = ServerApi.connect().fetchHistory(
+		data = ServerApi.connect().fetchBattleLogs(
 				request.getArmyId());
 		// The flush happens only after the fetch succeeds. A failed fetch leaves both caches
 		// untouched.

@@ -3,7 +3,7 @@ package com.branelia.kingdoms.message;
 import com.branelia.kingdoms.cache2.BattleData;
 import com.branelia.kingdoms.cache2.BattleDetail;
 
-/** Battle session of an army (the reply of ServerApi.fetchSession). */
+/** Battle session of an army (the reply of ServerApi.fetchBattle). */
 public class BattleResponse {
     private BattleData battle;
     private BattleDetail detail;

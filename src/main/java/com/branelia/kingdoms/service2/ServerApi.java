@@ -393,7 +393,7 @@ public final class ServerApi {
 	 * After the request succeeds, the hero state from the response is written into
 	 * GameState.heroCache under heroId. If send throws, the cache is left unchanged.
 	 */
-	public final FetchBoardResponse fetchBoard(int heroId, int battleId, int slot, long arg3,
+	public final FetchBoardResponse deployToDungeon(int heroId, int battleId, int slot, long arg3,
 			List troops, int cost, int max) throws GameException {
 		FetchBoardRequest req = new FetchBoardRequest(heroId, battleId, slot, arg3, troops, cost, max);
 		FetchBoardResponse rsp = new FetchBoardResponse();
@@ -798,7 +798,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchHistoryResponse fetchHistory(long armyId) throws GameException {
+	public final FetchHistoryResponse fetchBattleLogs(long armyId) throws GameException {
 		FetchHistoryRequest req = new FetchHistoryRequest(armyId);
 		FetchHistoryResponse rsp = new FetchHistoryResponse();
 		instance.client.send(req, rsp);
@@ -812,9 +812,9 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final DrawResult fetchReport(long arg0, int arg1)
+	public final DrawResult drawCard(long battleId, int index)
 			throws GameException {
-		FetchReportRequest req = new FetchReportRequest(arg0, arg1);
+		FetchReportRequest req = new FetchReportRequest(battleId, index);
 		FetchReportResponse rsp = new FetchReportResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
@@ -884,7 +884,7 @@ public final class ServerApi {
 	 * Fills each battle log with its army and its source and target config objects. This takes one
 	 * request for the logs, then the army batches, then a config load.
 	 */
-	public final List fetchEnriched(List ids) throws GameException {
+	public final List fetchBattles(List ids) throws GameException {
 		FetchEnrichedRequest req = new FetchEnrichedRequest(ids);
 		FetchEnrichedResponse rsp = new FetchEnrichedResponse();
 		instance.client.send(req, rsp);
@@ -1066,7 +1066,7 @@ public final class ServerApi {
 	 * The session data and config from the response are applied to DataCache before the response
 	 * is returned.
 	 */
-	public final FetchSessionResponse fetchSession(long armyId) throws GameException {
+	public final FetchSessionResponse fetchBattle(long armyId) throws GameException {
 		FetchSessionRequest req = new FetchSessionRequest(armyId);
 		FetchSessionResponse rsp = new FetchSessionResponse();
 		instance.client.send(req, rsp);
@@ -1162,7 +1162,7 @@ public final class ServerApi {
 	 * The result is never null. A null or empty server result gives an empty list, and otherwise
 	 * each entry is converted with MachinePlayResult.fromEntry in order.
 	 */
-	public final List fetchOwnedDetails() throws GameException {
+	public final List fetchGambleWins() throws GameException {
 		FetchOwnedDetailsRequest req = new FetchOwnedDetailsRequest();
 		FetchOwnedDetailsResponse rsp = new FetchOwnedDetailsResponse();
 		instance.client.send(req, rsp);

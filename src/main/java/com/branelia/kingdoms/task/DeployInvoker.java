@@ -34,7 +34,7 @@ public final class DeployInvoker extends BackgroundTask {
 	@Override
 	protected void execute() throws GameException {
 		// the first argument keys the hero whose new state ServerApi stores
-		FetchBoardResponse rsp = ServerApi.connect().fetchBoard((int) heroId, battle.getProp().getId(), slot, heroId,
+		FetchBoardResponse rsp = ServerApi.connect().deployToDungeon((int) heroId, battle.getProp().getId(), slot, heroId,
 				troops, cost, maxCost);
 		result = rsp.getResult();
 		report = rsp.getReport();

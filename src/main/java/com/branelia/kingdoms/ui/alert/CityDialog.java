@@ -46,11 +46,11 @@ public final class CityDialog extends MessageDialog {
 		new LoadDataTask(this, (byte) 0).start();
 	}
 
-	/** The battles fought for the city (fetchEnriched), kept in GameState.roles, as its campaign list. */
+	/** The battles fought for the city (fetchBattles), kept in GameState.roles, as its campaign list. */
 	static void openCampaign(final Army city) {
 		new BackgroundTask() {
 			protected void execute() throws GameException {
-				GameState.roles.put(city.getArmyId(), ServerApi.connect().fetchEnriched(Arrays.asList(city.getArmyId())));
+				GameState.roles.put(city.getArmyId(), ServerApi.connect().fetchBattles(Arrays.asList(city.getArmyId())));
 			}
 
 			protected void onSuccess() {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The battles fought at the player's fiefs (fetchHistory per fief), all fiefs, or the main fief when
+ * The battles fought at the player's fiefs (fetchBattleLogs per fief), all fiefs, or the main fief when
  * the list is empty; or, as 历史战况, the given history of one fief.
  */
 public final class FiefLogPage extends com.branelia.kingdoms.listpage.BaseWindow {
@@ -51,7 +51,7 @@ public final class FiefLogPage extends com.branelia.kingdoms.listpage.BaseWindow
 				if (ids.isEmpty())
 					ids.add(Long.valueOf(GameState.playerData.getMainFief()));
 				for (Object id : ids)
-					logs.addAll(ServerApi.connect().fetchHistory(((Long) id).longValue()).getList());
+					logs.addAll(ServerApi.connect().fetchBattleLogs(((Long) id).longValue()).getList());
 			}
 
 			protected void onSuccess() {

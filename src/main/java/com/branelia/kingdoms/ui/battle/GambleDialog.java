@@ -172,7 +172,7 @@ public final class GambleDialog extends BaseAlertDialog {
 			private List list;
 
 			protected void execute() throws GameException {
-				list = ServerApi.connect().fetchOwnedDetails();
+				list = ServerApi.connect().fetchGambleWins();
 			}
 
 			protected void onSuccess() {

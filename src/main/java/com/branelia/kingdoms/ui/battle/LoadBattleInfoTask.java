@@ -16,7 +16,7 @@ final class LoadBattleInfoTask extends BackgroundTask {
 	@Override
 	protected final void execute() throws com.branelia.kingdoms.exception.GameException {
 		com.branelia.kingdoms.message.BattleResponse rsp = ServerApi.connect()
-				.fetchSession(dialog.armyId);
+				.fetchBattle(dialog.armyId);
 		// Replaces the dialog's battle only with one that has its detail, which onSuccess reads;
 		// without one the load fails and the dialog keeps the battle it had.
 		if (rsp.getBattle() != null && rsp.getBattle().getDetail() != null) {

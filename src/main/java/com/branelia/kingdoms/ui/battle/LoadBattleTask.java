@@ -18,7 +18,7 @@ final class LoadBattleTask extends BackgroundTask {
 
 	@Override
 	protected final void execute() throws com.branelia.kingdoms.exception.GameException {
-		response = ServerApi.connect().fetchSession(dialog.armyId);
+		response = ServerApi.connect().fetchBattle(dialog.armyId);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ final class CardDrawTask extends BackgroundTask {
 
 	@Override
 	protected final void execute() throws GameException {
-		drawResult = ServerApi.connect().fetchReport(
+		drawResult = ServerApi.connect().drawCard(
 				owner.battleData.getId(), item.getIndex());
 		// the player's data brings the spent 元宝
 		ServerApi.connect().refreshPlayer();
