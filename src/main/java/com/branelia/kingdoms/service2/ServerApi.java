@@ -272,7 +272,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchByKeyResponse fetchByKey(MessageType type, String account, int mode, int extra)
+	public final FetchByKeyResponse bindAccount(MessageType type, String account, int mode, int extra)
 			throws GameException {
 		FetchByKeyRequest req = new FetchByKeyRequest(type, account,
 				mode, extra);
@@ -311,7 +311,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final SendTextResponse sendText(int familyId, String name, int rank, String notice)
+	public final SendTextResponse saveGuildInfo(int familyId, String name, int rank, String notice)
 			throws GameException {
 		SendTextRequest req = new SendTextRequest(familyId, name, rank, notice);
 		SendTextResponse rsp = new SendTextResponse();
@@ -322,7 +322,7 @@ public final class ServerApi {
 	/**
 	 * Sends a DevourRequest and returns the DevourResult as is.
 	 */
-	public final DevourResult fetchForList(long heroId, List devourIds)
+	public final DevourResult devourHeroes(long heroId, List devourIds)
 			throws GameException {
 		DevourRequest req = new DevourRequest(heroId, devourIds);
 		DevourResult rsp = new DevourResult();
@@ -368,7 +368,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchForResponse fetchFor(StaticGuildDataType type, int guildId, long lastId, int pageSize) throws GameException {
+	public final FetchForResponse fetchGuildData(StaticGuildDataType type, int guildId, long lastId, int pageSize) throws GameException {
 		FetchForRequest req = new FetchForRequest(type, guildId, lastId, pageSize);
 		FetchForResponse rsp = new FetchForResponse();
 		instance.client.send(req, rsp);
@@ -393,7 +393,7 @@ public final class ServerApi {
 	 * After the request succeeds, the hero state from the response is written into
 	 * GameState.heroCache under heroId. If send throws, the cache is left unchanged.
 	 */
-	public final FetchBoardResponse fetchBoard(int heroId, int battleId, int slot, long arg3,
+	public final FetchBoardResponse deployToDungeon(int heroId, int battleId, int slot, long arg3,
 			List troops, int cost, int max) throws GameException {
 		FetchBoardRequest req = new FetchBoardRequest(heroId, battleId, slot, arg3, troops, cost, max);
 		FetchBoardResponse rsp = new FetchBoardResponse();
@@ -490,14 +490,14 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 
-	public final List fetchList(int userId, List arg1) throws GameException {
+	public final List fetchHeroesOf(int userId, List arg1) throws GameException {
 		FetchListRequest req = new FetchListRequest(userId, arg1);
 		FetchListResponse rsp = new FetchListResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
 
-	public final List fetchSorted(PageData page, List bonuses, List notes)
+	public final List searchPlayers(PageData page, List bonuses, List notes)
 			throws GameException {
 		FetchSortedRequest req = new FetchSortedRequest(page, bonuses, notes);
 		FetchSortedResponse rsp = new FetchSortedResponse();
@@ -509,9 +509,9 @@ public final class ServerApi {
 	 * The single id is wrapped in a one-element list because the request takes a list. Any failed
 	 * id, even one, turns into a GameException. A null failed list counts as success.
 	 */
-	public final void addItem(int arg0) throws GameException {
+	public final void addFriend(int userId) throws GameException {
 		List idList = new ArrayList(1);
-		idList.add(arg0);
+		idList.add(userId);
 		
 		AddItemRequest req = new AddItemRequest(idList);
 		AddItemResponse rsp = new AddItemResponse();
@@ -536,14 +536,14 @@ public final class ServerApi {
 		GameConfig.serverTimeOffset = rsp.getServerTime() * 1000 - System.currentTimeMillis();
 	}
 
-	public final void sendAction(long arg0, long arg1, int arg2)
+	public final void addToBlackList(long userId, long playerId, int mode)
 			throws GameException {
-		SendActionRequest req = new SendActionRequest(arg0, arg1, arg2);
+		SendActionRequest req = new SendActionRequest(userId, playerId, mode);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
 	
-	public final void sendMessage(MessageType type, String account)
+	public final void sendSmsCode(MessageType type, String account)
 			throws GameException {
 		SendMessageRequest req = new SendMessageRequest(type, account);
 		EmptyResponse rsp = new EmptyResponse();
@@ -589,7 +589,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchSlotsResponse fetchSlots(long heroId, int slotId, int skillId)
+	public final FetchSlotsResponse learnSkill(long heroId, int slotId, int skillId)
 			throws GameException {
 		FetchSlotsRequest req = new FetchSlotsRequest(heroId, slotId, skillId);
 		FetchSlotsResponse rsp = new FetchSlotsResponse();
@@ -642,7 +642,7 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 
-	public final NameTable fetchDetails(int itemId, int amount)
+	public final NameTable buyItem(int itemId, int amount)
 			throws GameException {
 		FetchDetailsRequest req = new FetchDetailsRequest(itemId, amount);
 		FetchDetailsResponse rsp = new FetchDetailsResponse();
@@ -650,7 +650,7 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 
-	public final List fetchMany(List ids) throws GameException {
+	public final List fetchPlayers(List ids) throws GameException {
 		FetchManyRequest req = new FetchManyRequest(ids);
 		FetchManyResponse rsp = new FetchManyResponse();
 		instance.client.send(req, rsp);
@@ -684,7 +684,7 @@ public final class ServerApi {
 		}
 	}
 
-	public final FetchTimelineResponse fetchTimeline(long heroId, int itemId)
+	public final FetchTimelineResponse strengthenHero(long heroId, int itemId)
 			throws GameException {
 		FetchTimelineRequest req = new FetchTimelineRequest(heroId, itemId);
 		FetchTimelineResponse rsp = new FetchTimelineResponse();
@@ -692,7 +692,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchItemResponse fetchItem(int buildingId) throws GameException {
+	public final FetchItemResponse harvestBuilding(int buildingId) throws GameException {
 		FetchItemRequest req = new FetchItemRequest(buildingId);
 		FetchItemResponse rsp = new FetchItemResponse();
 		instance.client.send(req, rsp);
@@ -706,15 +706,15 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 
-	public final NameTable fetchSummary(int arg0, int arg1, long arg2)
+	public final NameTable buildOnFief(int action, int buildingId, long fiefId)
 			throws GameException {
-		FetchSummaryRequest req = new FetchSummaryRequest(arg0, arg1, arg2);
+		FetchSummaryRequest req = new FetchSummaryRequest(action, buildingId, fiefId);
 		FetchSummaryResponse rsp = new FetchSummaryResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
 
-	public final NameTable fetchByLabel(int type, int targetId, String text)
+	public final NameTable sendChatMessage(int type, int targetId, String text)
 			throws GameException {
 		FetchByLabelRequest req = new FetchByLabelRequest(type, targetId, text);
 		FetchByLabelResponse rsp = new FetchByLabelResponse();
@@ -777,7 +777,7 @@ public final class ServerApi {
 	 * A null or empty list returns a new empty list without contacting the server. The result is
 	 * never null on that path.
 	 */
-	public final List fetchListSafe(List ids) throws GameException {
+	public final List fetchPlayersUnlessEmpty(List ids) throws GameException {
 		if (ids == null || ids.size() == 0)
 			return new ArrayList();
 		else {
@@ -798,7 +798,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchHistoryResponse fetchHistory(long armyId) throws GameException {
+	public final FetchHistoryResponse fetchBattleLogs(long armyId) throws GameException {
 		FetchHistoryRequest req = new FetchHistoryRequest(armyId);
 		FetchHistoryResponse rsp = new FetchHistoryResponse();
 		instance.client.send(req, rsp);
@@ -812,9 +812,9 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final DrawResult fetchReport(long arg0, int arg1)
+	public final DrawResult drawCard(long battleId, int index)
 			throws GameException {
-		FetchReportRequest req = new FetchReportRequest(arg0, arg1);
+		FetchReportRequest req = new FetchReportRequest(battleId, index);
 		FetchReportResponse rsp = new FetchReportResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
@@ -884,7 +884,7 @@ public final class ServerApi {
 	 * Fills each battle log with its army and its source and target config objects. This takes one
 	 * request for the logs, then the army batches, then a config load.
 	 */
-	public final List fetchEnriched(List ids) throws GameException {
+	public final List fetchBattles(List ids) throws GameException {
 		FetchEnrichedRequest req = new FetchEnrichedRequest(ids);
 		FetchEnrichedResponse rsp = new FetchEnrichedResponse();
 		instance.client.send(req, rsp);
@@ -943,15 +943,15 @@ public final class ServerApi {
 		instance.client.send(req, rsp);
 	}
 
-	public final void sendSignal(long heroId, int slotId) throws GameException {
+	public final void forgetSkill(long heroId, int slotId) throws GameException {
 		SendSignalRequest req = new SendSignalRequest(heroId, slotId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
 
-	public final FetchStatsResponse fetchStats(long arg0, int arg1)
+	public final FetchStatsResponse evolveHero(long heroId, int star)
 			throws GameException {
-		FetchStatsRequest req = new FetchStatsRequest(arg0, arg1);
+		FetchStatsRequest req = new FetchStatsRequest(heroId, star);
 		FetchStatsResponse rsp = new FetchStatsResponse();
 		instance.client.send(req, rsp);
 		return rsp;
@@ -1014,16 +1014,16 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 		
-	public final void setFlag(int guildId, int userId)
+	public final void cancelGuildInvite(int guildId, int userId)
 			throws GameException {
 		SetFlagRequest req = new SetFlagRequest(guildId, userId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
 
-	public final BattleState fetchRewards(int arg0) throws GameException {
+	public final BattleState fetchOwnGuild(int guildId) throws GameException {
 		FetchRewardsRequest req = new FetchRewardsRequest(
-				arg0);
+				guildId);
 		FetchRewardsResponse rsp = new FetchRewardsResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
@@ -1049,9 +1049,9 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 	
-	public final void updateStatus(int arg0, int arg1)
+	public final void refillStamina(int heroId, int cost)
 			throws GameException {
-		UpdateStatusRequest req = new UpdateStatusRequest(arg0, arg1);
+		UpdateStatusRequest req = new UpdateStatusRequest(heroId, cost);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
@@ -1066,7 +1066,7 @@ public final class ServerApi {
 	 * The session data and config from the response are applied to DataCache before the response
 	 * is returned.
 	 */
-	public final FetchSessionResponse fetchSession(long armyId) throws GameException {
+	public final FetchSessionResponse fetchBattle(long armyId) throws GameException {
 		FetchSessionRequest req = new FetchSessionRequest(armyId);
 		FetchSessionResponse rsp = new FetchSessionResponse();
 		instance.client.send(req, rsp);
@@ -1075,7 +1075,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final BattleState fetchIcons(int guildId) throws GameException {
+	public final BattleState fetchGuild(int guildId) throws GameException {
 		FetchIconsRequest req = new FetchIconsRequest(guildId);
 		FetchIconsResponse rsp = new FetchIconsResponse();
 		instance.client.send(req, rsp);
@@ -1089,16 +1089,16 @@ public final class ServerApi {
 		return rsp.getResult();
 	}	
 	
-	public final void changeState(int arg0, int arg1)
+	public final void inviteToGuild(int guildId, int userId)
 			throws GameException {
-		ChangeStateRequest req = new ChangeStateRequest(arg0, arg1);
+		ChangeStateRequest req = new ChangeStateRequest(guildId, userId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
 
-	public final FetchRankingResponse fetchRanking(int arg0, int arg1)
+	public final FetchRankingResponse fetchGuildList(int curIndex, int pageSize)
 			throws GameException {
-		FetchRankingRequest req = new FetchRankingRequest(arg0, arg1);
+		FetchRankingRequest req = new FetchRankingRequest(curIndex, pageSize);
 		FetchRankingResponse rsp = new FetchRankingResponse();
 		instance.client.send(req, rsp);
 		return rsp;
@@ -1111,7 +1111,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final void dismiss(int guildId) throws GameException {
+	public final void quitGuild(int guildId) throws GameException {
 		DismissRequest req = new DismissRequest(guildId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
@@ -1137,9 +1137,9 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final NameTable fetchOffer(int arg0, int arg1)
+	public final NameTable buildInCity(int action, int buildingId)
 			throws GameException {
-		FetchOfferRequest req = new FetchOfferRequest(arg0, arg1);
+		FetchOfferRequest req = new FetchOfferRequest(action, buildingId);
 		FetchOfferResponse rsp = new FetchOfferResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
@@ -1162,7 +1162,7 @@ public final class ServerApi {
 	 * The result is never null. A null or empty server result gives an empty list, and otherwise
 	 * each entry is converted with MachinePlayResult.fromEntry in order.
 	 */
-	public final List fetchOwnedDetails() throws GameException {
+	public final List fetchGambleWins() throws GameException {
 		FetchOwnedDetailsRequest req = new FetchOwnedDetailsRequest();
 		FetchOwnedDetailsResponse rsp = new FetchOwnedDetailsResponse();
 		instance.client.send(req, rsp);
@@ -1175,7 +1175,7 @@ public final class ServerApi {
 		return list;
 	}
 
-	public final List fetchChildren(int userId) throws GameException {
+	public final List fetchFiefsOf(int userId) throws GameException {
 		FetchChildrenRequest req = new FetchChildrenRequest(userId);
 		FetchChildrenResponse rsp = new FetchChildrenResponse();
 		instance.client.send(req, rsp);
