@@ -15,7 +15,7 @@ public final class Army implements Comparable
 {
     private static final int STATE_IDLE = 0;
     private static final int STATE_BATTLE = 4;
-    private static final int NO_INDEX = -1;
+    private static final int NO_STATE = -1;
     
     private long armyId;
     private int ownerCityId;
@@ -405,8 +405,8 @@ public final class Army implements Comparable
     
     public UnitTemplate getUnitTemplate()
     {
-        int troopCount = getTroopCount();
-        if (troopCount <= 0)
+        int templateId = getTemplateId();
+        if (templateId <= 0)
         {
             return null;
         }
@@ -414,7 +414,7 @@ public final class Army implements Comparable
         try
         {
             template = (UnitTemplate)GameConfig.skillConfig
-                            .get(Integer.valueOf(troopCount));
+                            .get(Integer.valueOf(templateId));
         }
         catch (GameException e)
         {
@@ -465,7 +465,7 @@ public final class Army implements Comparable
         return status.getCode();
     }
     
-    private int getTroopCount()
+    private int getTemplateId()
     {
         if (unit != null)
         {
@@ -573,8 +573,8 @@ public final class Army implements Comparable
     public String getBattleStateName()
     {
         String battleState = null;
-        int score = HeroScoreUtil.getBattleState(state, stage);
-        if (score == 0 || 4 == score)
+        int currentState = HeroScoreUtil.getBattleState(state, stage);
+        if (currentState == 0 || 4 == currentState)
         {
             return battleState;
         }
@@ -650,7 +650,7 @@ public final class Army implements Comparable
         
         if (!battleUnit)
         {
-            return NO_INDEX;
+            return NO_STATE;
         }
         if (targetCityId == GameState.playerData.getUserId())
         {
@@ -668,7 +668,7 @@ public final class Army implements Comparable
         {
             return 3;
         }
-        return NO_INDEX;
+        return NO_STATE;
     }
        
     private int getReinforceState()
@@ -685,7 +685,7 @@ public final class Army implements Comparable
         }
         if (!battleUnit)
         {
-            return NO_INDEX;
+            return NO_STATE;
         }
         if (ownerCityId == GameState.playerData.getUserId())
         {
@@ -703,7 +703,7 @@ public final class Army implements Comparable
         {
             return 3;
         }
-        return NO_INDEX;
+        return NO_STATE;
     }
     
     // Null-safe value comparison of two boxed ids.
