@@ -107,7 +107,7 @@ public final class Army implements Comparable
     
     public boolean isInBattle()
     {
-        if (state != 0 && 4 != state)
+        if (state != STATE_IDLE && STATE_BATTLE != state)
         {
             return true;
         }
@@ -508,12 +508,12 @@ public final class Army implements Comparable
     
     public boolean isAttacker()
     {
-        return getAttackState() != -1;
+        return getAttackState() != NO_STATE;
     }
     
     public boolean isDefender()
     {
-        return getReinforceState() != -1;
+        return getReinforceState() != NO_STATE;
     }
     
     /**
@@ -522,25 +522,25 @@ public final class Army implements Comparable
     public int getBattleState()
     {
         int battleState = getAttackState();
-        if (battleState != -1)
+        if (battleState != NO_STATE)
         {
             return battleState;
         }
         battleState = getReinforceState();
-        if (battleState != -1)
+        if (battleState != NO_STATE)
         {
             return battleState;
         }
-        return -1;
+        return NO_STATE;
     }
     
     public int getBattleTargetId()
     {
-        if (getAttackState() != -1)
+        if (getAttackState() != NO_STATE)
         {
             return targetCityId;
         }
-        if (getReinforceState() != -1)
+        if (getReinforceState() != NO_STATE)
         {
             return ownerCityId;
         }
@@ -574,7 +574,7 @@ public final class Army implements Comparable
     {
         String battleState = null;
         int currentState = HeroScoreUtil.getBattleState(state, stage);
-        if (currentState == 0 || 4 == currentState)
+        if (currentState == STATE_IDLE || STATE_BATTLE == currentState)
         {
             return battleState;
         }
@@ -611,7 +611,7 @@ public final class Army implements Comparable
             alert = false;
             return alert;
         }
-        if (state != 0 && 4 != state)
+        if (state != STATE_IDLE && STATE_BATTLE != state)
         {
             alert = false;
             return alert;
