@@ -198,14 +198,14 @@ public final class Building implements Serializable
         BuildingEffectMessage upgradeEffect = hasActiveEffect() ? findEffect(StatusKind
                         .fromNumber(getActiveEffectType() + 200))
                         : null;
-        return upgradeEffect != null ? ((int)upgradeEffect.getStartTime()
+        return upgradeEffect != null ? (upgradeEffect.getStartTime()
                         .intValue() - com.branelia.kingdoms.settings.GameConfig.getServerTimeSeconds()) : -1;
     }
     
     public int getResetRemaining()
     {
         BuildingEffectMessage resetEffect = findEffect(StatusKind.BUILDING_STATUS_RESET_CD);
-        return resetEffect != null ? ((int)resetEffect.getStartTime()
+        return resetEffect != null ? (resetEffect.getStartTime()
                         .intValue() - (int)(com.branelia.kingdoms.settings.GameConfig.getServerTimeMillis() / 1000L))
                         : 0;
     }
@@ -213,7 +213,7 @@ public final class Building implements Serializable
     public int getDraftRemaining()
     {
         BuildingEffectMessage draftEffect = findEffect(StatusKind.BUILDING_STATUS_DRAFT_CD);        
-        return draftEffect != null ? ((int)draftEffect.getStartTime()
+        return draftEffect != null ? (draftEffect.getStartTime()
                         .intValue() - (int)(com.branelia.kingdoms.settings.GameConfig.getServerTimeMillis() / 1000L))
                         : 0;
     }

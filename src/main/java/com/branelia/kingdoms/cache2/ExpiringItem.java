@@ -23,7 +23,7 @@ public final class ExpiringItem implements Comparable {
 	public final int compareTo(Object another) {
 		ExpiringItem other = (ExpiringItem) another;
 		// Orders by rank, ascending. A non-null item sorts after null.
-		return other == null ? 1 : (int) (this.rank - other.rank);
+		return other == null ? 1 : this.rank - other.rank;
 	}
 
 	@Override

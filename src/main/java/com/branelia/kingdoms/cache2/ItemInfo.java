@@ -40,7 +40,7 @@ public final class ItemInfo implements Comparable {
 		ItemInfo other = (ItemInfo) another;
 		// Orders by rank, ascending. A short difference always fits in an int. Any item sorts
 		// after null.
-		return other == null ? 1 : (int) (this.rank - other.rank);
+		return other == null ? 1 : this.rank - other.rank;
 	}
 
 	@Override
