@@ -52,13 +52,13 @@ public final class LevelCache extends ResourceHolder {
 	private LevelCache() {
 	}
 
-	public LevelCache(int i, String str) {
+	public LevelCache(int cityId, String name) {
 		this.baseInfo = new BaseInfo();
 		this.detail = new DetailInfo();
 		this.resources = new ResourceSet();
 		this.stats = new StatInfo();
-		this.cityId = i;
-		this.baseInfo.setName(str);
+		this.cityId = cityId;
+		this.baseInfo.setName(name);
 	}
 
 	/**
@@ -133,7 +133,7 @@ public final class LevelCache extends ResourceHolder {
 	/**
 	 * Returns the update time, the same field that touch() writes.
 	 */
-	public final Integer getSessionId() {
+	public final Integer getUpdateTime() {
 		return this.stats.getUpdateTime();
 	}
 
@@ -233,14 +233,14 @@ public final class LevelCache extends ResourceHolder {
 	 * Returns 0 when the lookup throws. Unlike refreshLevel, a score of 0 is looked up too.
 	 */
 	public final int getTotalValue() {
-		int i = 0;
+		int value = 0;
 		try {
-			i = ((PropUser) GameConfig.propUserTable.get(Integer.valueOf(getScore())))
+			value = ((PropUser) GameConfig.propUserTable.get(Integer.valueOf(getScore())))
 					.getValue();
 		} catch (GameException e) {
 			Log.e("LevelCache", e.getMessage());
 		}
-		return i;
+		return value;
 	}
 
 	public final int getExtra() {
@@ -266,8 +266,8 @@ public final class LevelCache extends ResourceHolder {
 	 * The find methods write rather than read: each sets one field on the held message and returns
 	 * that message.
 	 */
-	public final BaseInfo findBaseInfo(String str) {
-		return this.baseInfo.setName(str);
+	public final BaseInfo setBaseName(String name) {
+		return this.baseInfo.setName(name);
 	}
 
 	public final DetailInfo findDetail(
@@ -355,42 +355,42 @@ public final class LevelCache extends ResourceHolder {
 		refreshLevel();
 	}
 
-	public final DetailInfo findDetailById(
-			Integer num) {
-		return this.detail.setSlotCount(num);
+	public final DetailInfo setSlotCount(
+			Integer slotCount) {
+		return this.detail.setSlotCount(slotCount);
 	}
 
-	public final DetailInfo findDetailByName(
-			String str) {
-		return this.detail.setName(str);
+	public final DetailInfo setDetailName(
+			String name) {
+		return this.detail.setName(name);
 	}
 
-	public final void setCityId(int i) {
-		this.cityId = i;
+	public final void setCityId(int cityId) {
+		this.cityId = cityId;
 	}
 
-	public final DetailInfo findDetailByCode(
-			Integer num) {
-		return this.detail.setRawRank(num);
+	public final DetailInfo setRawRank(
+			Integer rawRank) {
+		return this.detail.setRawRank(rawRank);
 	}
 
-	public final DetailInfo findDetailByKey(String str) {
-		return this.detail.setLabel(str);
+	public final DetailInfo setLabel(String label) {
+		return this.detail.setLabel(label);
 	}
 
 	/**
-	 * Only the first resource with id i is weighed, as amount times its weight (50 × 3 = 150).
+	 * Only the first resource with id resourceId is weighed, as amount times its weight (50 × 3 = 150).
 	 * Returns null below the storage limit; at or above it, returns a message quoting both
 	 * numbers.
 	 */
-	public final String describeShortfall(int i) {
+	public final String describeShortfall(int resourceId) {
 		List entries = this.stats != null ? this.stats.getResources() : null;
 		int total = 0;
 		if (entries != null) {
 			Iterator it = entries.iterator();
 			while (it.hasNext()) {
 				ResourceEntry entry = (ResourceEntry) it.next();
-				if (entry.getId().intValue() == i) {
+				if (entry.getId().intValue() == resourceId) {
 					total = (entry.getAmount().intValue() * GameConfig.resourceConfig
 							.getWeight(entry.getId().intValue())) + 0;
 					break;
@@ -404,51 +404,51 @@ public final class LevelCache extends ResourceHolder {
 		return "目前资源总重量(" + total + "),仓库存储重量上限(" + limit + ")," + "请升级仓库或先使用资源";
 	}
 
-	public final DetailInfo findDetailByLevel(
-			Integer num) {
-		return this.detail.setRawAmount(num);
+	public final DetailInfo setRawAmount(
+			Integer rawAmount) {
+		return this.detail.setRawAmount(rawAmount);
 	}
 
-	public final DetailInfo findDetailByAlias(
-			String str) {
-		return this.detail.setTitle(str);
+	public final DetailInfo setTitle(
+			String title) {
+		return this.detail.setTitle(title);
 	}
 
 	public final void setProgress(int i) {
 		this.stats.setProgress(Integer.valueOf(i));
 	}
 
-	public final DetailInfo findDetailByRank(
-			Integer num) {
-		return this.detail.setRawLevel(num);
+	public final DetailInfo setRawLevel(
+			Integer rawLevel) {
+		return this.detail.setRawLevel(rawLevel);
 	}
 
-	public final DetailInfo findDetailByTag(String str) {
-		return this.detail.setSubtitle(str);
+	public final DetailInfo setSubtitle(String subtitle) {
+		return this.detail.setSubtitle(subtitle);
 	}
 
-	public final DetailInfo findDetailByCount(
-			Integer num) {
-		return this.detail.setUpkeep(num);
+	public final DetailInfo setUpkeep(
+			Integer upkeep) {
+		return this.detail.setUpkeep(upkeep);
 	}
 
-	public final DetailInfo findDetailByAltTag(
-			String str) {
-		return this.detail.setFooter(str);
+	public final DetailInfo setFooter(
+			String footer) {
+		return this.detail.setFooter(footer);
 	}
 
-	public final DetailInfo findDetailByBonus(
-			Integer num) {
-		return this.detail.setCapacity(num);
+	public final DetailInfo setCapacity(
+			Integer capacity) {
+		return this.detail.setCapacity(capacity);
 	}
 
-	public final DetailInfo findDetailByAmount(
-			Integer num) {
-		return this.detail.setRank(num);
+	public final DetailInfo setRank(
+			Integer rank) {
+		return this.detail.setRank(rank);
 	}
 
-	public final StatInfo findStatByIndex(Integer num) {
-		return this.stats.setIndex(num);
+	public final StatInfo setIndex(Integer index) {
+		return this.stats.setIndex(index);
 	}
 
 	public final String getBaseName() {
