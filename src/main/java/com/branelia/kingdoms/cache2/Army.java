@@ -326,18 +326,15 @@ public final class Army implements Comparable
         }
         if (city == null)
         {
-            name = "";
-            return name;
+            return "";
         }
         TroopInfo info = GameConfig.manorScaleCache.findScaled(city
                         .getLevel(), getArmyId());
         if (info == null)
         {
-            name = "";
-            return name;
+            return "";
         }
-        name = info.getName();
-        return name;
+        return info.getName();
     }
     
     public String getUnitDescription()
@@ -370,18 +367,15 @@ public final class Army implements Comparable
         }
         if (city == null)
         {
-            desc = "";
-            return desc;
+            return "";
         }
         TroopInfo info = GameConfig.manorScaleCache.findScaled(city
                         .getLevel(), getArmyId());
         if (info == null)
         {
-            desc = "";
-            return desc;
+            return "";
         }
-        desc = info.getDescription();
-        return desc;
+        return info.getDescription();
     }
     
     public boolean hasBuilding()
@@ -432,8 +426,7 @@ public final class Army implements Comparable
             return name;
         else
         {
-            name = template.getName();
-            return name;
+            return template.getName();
         }
         
     }
@@ -600,37 +593,30 @@ public final class Army implements Comparable
 
     public boolean isAlerted()
     {
-        boolean alert = false;
         if (unit == null)
         {
-            alert = false;
-            return alert;
+            return false;
         }
         if (!unit.isCityOwned())
         {
-            alert = false;
-            return alert;
+            return false;
         }
         if (state != STATE_IDLE && STATE_BATTLE != state)
         {
-            alert = false;
-            return alert;
+            return false;
         }
         int level = GameConfig.dictConfig.getInt(1413, 2);
         if (target != null && target.getRank().intValue() < level)
         {
-            alert = false;
-            return alert;
+            return false;
         }
         int res = GameConfig.dictConfig.getInt(1413, 3);
         if (city != null && city.getResourceSum() > res)
         {
-            alert = false;
-            return alert;
+            return false;
         }
         int power = GameConfig.dictConfig.getInt(1413, 1);
-        alert = report != null && report.getRangeMin().intValue() > power;
-        return alert;
+        return report != null && report.getRangeMin().intValue() > power;
     }
     
     /**
