@@ -33,7 +33,7 @@ import com.branelia.kingdoms.cache2.Reward;
 import com.branelia.kingdoms.cache2.SkillDrop;
 import com.branelia.kingdoms.cache2.SkillEffect;
 import com.branelia.kingdoms.cache2.StatusRecord;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.message.*;
 import com.branelia.kingdoms.model.TroopInfo;
@@ -118,7 +118,7 @@ public final class World {
 	public final List<Long> favorites = new ArrayList<Long>();
 	public final List<ChatMessage> chat = new ArrayList<ChatMessage>();
 	public final List<BattleLog> logs = new ArrayList<BattleLog>();
-	/** What waits for the player (friend requests as Task, events as ActivityInfo); battles that ended. */
+	/** What waits for the player (friend requests as User, events as ActivityInfo); battles that ended. */
 	public final List<Object> notes = new ArrayList<Object>();
 	public final List<BattleInfo> ended = new ArrayList<BattleInfo>();
 	public BattleInfo battle;
@@ -538,7 +538,7 @@ public final class World {
 			return new FetchEnrichedResponse(l);
 		}
 		if (n.equals("FetchListSafeRequest")) {
-			List<Task> l = new ArrayList<Task>();
+			List<User> l = new ArrayList<User>();
 			for (Object id : ((FetchListSafeRequest) req).getIds())
 				if (known(((Number) id).intValue()))
 					l.add(task(((Number) id).intValue()));
@@ -765,13 +765,13 @@ public final class World {
 	}
 
 	/** The player, another player, or (id 0) the system. */
-	private Task task(int id) {
+	private User task(int id) {
 		if (players.containsKey(id))
 			return players.get(id).task;
 		UnitInfo u = new UnitInfo().setTypeId(id).setUserId(id).setName(id == 0 ? "系统" : name).setLabel(id == 0 ? "系统" : name)
 				.setLevel(1).setRank(1).setCityId(id);
 		set(u, "maxLevel", id == 0 ? 0 : regionId);
-		return new Task(u);
+		return new User(u);
 	}
 
 	/** Another player (gender 1 男, 2 女, the client's sexNames) with a field fief by its region's city and a hero guarding it. */
@@ -779,7 +779,7 @@ public final class World {
 		int id = FRIEND + players.size();
 		UnitInfo u = new UnitInfo().setTypeId(id).setUserId(id).setName(name).setLabel(name).setLevel(level).setRank(level).setCityId(id);
 		set(u, "maxLevel", region);
-		Player p = new Player(new Task(u), gender);
+		Player p = new Player(new User(u), gender);
 		Map<String, String> city = row("city_config", "regionId", region);
 		Army a = new Army();
 		a.setArmyId((num(city, "x") * 900L / 1000000 + 40) << 32 | (num(city, "y") * 900L / 1000000 + id % 100));
@@ -798,12 +798,12 @@ public final class World {
 
 	/** Another player as the client sees it, its gender, its fiefs and the heroes guarding them. */
 	public static final class Player {
-		public final Task task;
+		public final User task;
 		public final int gender;
 		final List<Army> fiefs = new ArrayList<Army>();
 		final List<Hero> heroes = new ArrayList<Hero>();
 
-		Player(Task task, int gender) {
+		Player(User task, int gender) {
 			this.task = task;
 			this.gender = gender;
 		}
@@ -1073,7 +1073,7 @@ public final class World {
 			return new FetchIconsResponse(family(((FetchIconsRequest) req).getGuildId()));
 		if (n.equals("FetchManyRequest")) {
 			// players by user id; unknown ones are left out
-			List<Task> l = new ArrayList<Task>();
+			List<User> l = new ArrayList<User>();
 			for (Object id : ((FetchManyRequest) req).getIds())
 				if (known((Integer) id))
 					l.add(task((Integer) id));
@@ -1310,7 +1310,7 @@ public final class World {
 		double atk = power(sent) * (1 + h.getLevel() / 10.0), def = power(enemy);
 		boolean win = atk > def;
 		com.branelia.kingdoms.cache2.ArmyGroup a = side(task(userId), row("prop_hero", "id", h.getHeroId()).get("name"), sent, Math.min(1, def / atk / 2), true);
-		Task npc = new Task(new UnitInfo().setTypeId(num(d, "fief")).setName(d.get("name")).setLabel(d.get("name")));
+		User npc = new User(new UnitInfo().setTypeId(num(d, "fief")).setName(d.get("name")).setLabel(d.get("name")));
 		com.branelia.kingdoms.cache2.ArmyGroup b = side(npc, d.get("name"), enemy, win ? 1 : atk / def / 2, false);
 		int exp = win ? 20 : 5;
 		set(h, "stamina", h.getStamina() - num(d, "stamina"));
@@ -1337,7 +1337,7 @@ public final class World {
 	}
 
 	/** One side of a dungeon battle: each unit type loses that share (the main city's dead leave it when mine). */
-	private com.branelia.kingdoms.cache2.ArmyGroup side(Task task, String name, Map<Integer, Integer> units, double share, boolean mine) {
+	private com.branelia.kingdoms.cache2.ArmyGroup side(User task, String name, Map<Integer, Integer> units, double share, boolean mine) {
 		List lost = new ArrayList();
 		int hurt = 0, dead = 0;
 		for (Map.Entry<Integer, Integer> u : units.entrySet()) {
@@ -1444,7 +1444,7 @@ public final class World {
 	private FetchSessionResponse session(long armyId) throws Refusal {
 		BattleInfo b = battleAt(armyId);
 		Integer a = sentAtk.get(b.getBattleId()), f = sentDef.get(b.getBattleId());
-		List<Task> attackers = new ArrayList<Task>(), defenders = new ArrayList<Task>();
+		List<User> attackers = new ArrayList<User>(), defenders = new ArrayList<User>();
 		attackers.add(force(b.getAttackerId(), b.getTroopsAtk() - (a == null ? 0 : a)));
 		if (a != null)
 			attackers.add(force(userId, a));
@@ -1459,8 +1459,8 @@ public final class World {
 	}
 
 	/** An army in a battle: its owner, with these troops. */
-	private Task force(int owner, int count) {
-		Task t = task(owner);
+	private User force(int owner, int count) {
+		User t = task(owner);
 		t.setCount(count);
 		return t;
 	}

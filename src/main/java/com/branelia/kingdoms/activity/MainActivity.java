@@ -51,7 +51,7 @@ import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.PlayerSnapshot;
 import com.branelia.kingdoms.cache2.Quest;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.cache2.UserInfo;
 import com.branelia.kingdoms.callback.Callback;
 import com.branelia.kingdoms.core.RequestQueue;
@@ -346,8 +346,8 @@ public class MainActivity extends Activity implements ActivityHost {
 			// a friend request, or an event newer than the last one seen (guild invites: FetchDataAfterLoginInvoker)
 			protected void onSuccess() {
 				for (Object note : notes)
-					if (note instanceof Task)
-						notifyPanel.addFriendNotify((Task) note);
+					if (note instanceof User)
+						notifyPanel.addFriendNotify((User) note);
 					else if (note instanceof ActivityInfo && ((ActivityInfo) note).getId() > GameState.noticeVersion) {
 						GameState.noticeVersion = ((ActivityInfo) note).getId().intValue();
 						show((ActivityInfo) note);
@@ -1070,17 +1070,17 @@ public class MainActivity extends Activity implements ActivityHost {
 	}
 
 	@Override
-	public void show(Task task) {
+	public void show(User task) {
 		new PlayerInfoDialog(task).show();
 	}
 
 	@Override
-	public void update(Task task) {
+	public void update(User task) {
 		refresh();
 	}
 
 	@Override
-	public void remove(Task task) {
+	public void remove(User task) {
 		refresh();
 	}
 
@@ -1293,7 +1293,7 @@ public class MainActivity extends Activity implements ActivityHost {
 
 	/** Private chat (board type 1) with a player. */
 	@Override
-	public void openChat(Task contact) {
+	public void openChat(User contact) {
 		new RoleBoard(1, contact).open();
 	}
 
@@ -1322,7 +1322,7 @@ public class MainActivity extends Activity implements ActivityHost {
 
 	/** Another player's fiefs and guarding heroes. */
 	@Override
-	public void viewUserInfo(Task player) {
+	public void viewUserInfo(User player) {
 		new PlayerInfoWindow().load(player);
 	}
 

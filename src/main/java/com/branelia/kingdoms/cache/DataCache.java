@@ -2,7 +2,7 @@ package com.branelia.kingdoms.cache;
 
 import com.branelia.kingdoms.cache2.Army;
 import com.branelia.kingdoms.cache2.PlayerSnapshot;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.service2.ServerApi;
 
@@ -21,8 +21,8 @@ public final class DataCache {
 		return ServerApi.connect().fetchListSafe(ids);
 	}
 
-	/** The config (Task) with this id in the list, or null. */
-	public static Task findById(long id, List list) {
+	/** The config (User) with this id in the list, or null. */
+	public static User findById(long id, List list) {
 		return GameConfig.findUser((int) id, list);
 	}
 

@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.cache;
 
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 
 import java.util.List;
 
@@ -102,8 +102,8 @@ public final class GameConfig {
 	public static RecordTable recordTable = new RecordTable();
 
 	/** The user with this id in the list, or null. */
-	public static Task findUser(int id, List<Task> users) {
-		for (Task user : users) {
+	public static User findUser(int id, List<User> users) {
+		for (User user : users) {
 			if (user.getTypeId() != null && user.getTypeId() == id) {
 				return user;
 			}

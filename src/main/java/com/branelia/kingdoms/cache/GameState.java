@@ -14,7 +14,7 @@ import com.branelia.kingdoms.cache2.ListChange;
 import com.branelia.kingdoms.cache2.PlayerSnapshot;
 import com.branelia.kingdoms.cache2.Quest;
 import com.branelia.kingdoms.cache2.ResourceLedger;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.data.UnitState;
 import com.branelia.kingdoms.data.UserPrefs;
 import com.branelia.kingdoms.exception.GameException;
@@ -40,7 +40,7 @@ public final class GameState {
 	/** The main city's troops by type, against the food they eat; null until a city arrives. */
 	public static FoodSupply troops;
 	public static Battle currentBattle;
-	public static Task guildLeader;
+	public static User guildLeader;
 	public static GuildCache guildCache = new GuildCache();
 	public static Battles battles = new Battles();
 	public static FiefCache fiefCache = new FiefCache();
@@ -336,7 +336,7 @@ public final class GameState {
 		return found;
 	}
 
-	public static boolean isFriend(Task t) {
+	public static boolean isFriend(User t) {
 		for (Object o : friends) {
 			if (((FriendEntry) o).getTask().equals(t)) {
 				return true;
@@ -346,7 +346,7 @@ public final class GameState {
 	}
 
 	/** The owner of one of the player's own cities: the player. */
-	public static Task getOwner(int ownerId) {
+	public static User getOwner(int ownerId) {
 		return playerData != null && playerData.getUserId() == ownerId ? playerData.toTask() : null;
 	}
 

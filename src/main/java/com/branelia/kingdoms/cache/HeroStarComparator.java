@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.cache;
 
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 
 import java.util.Comparator;
 
@@ -10,8 +10,8 @@ import java.util.Comparator;
 final class HeroStarComparator implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
-        Task t1 =(Task)o1;
-        Task t2 =(Task)o2;
+        User t1 =(User)o1;
+        User t2 =(User)o2;
         return t2.getRank()-t1.getRank();
     }
 }

@@ -28,8 +28,8 @@ public final class Army implements Comparable
     private Equipment unit;
     private BattleUnitReport movement;
     private Building building;
-    private Task target;
-    private Task origin;
+    private User target;
+    private User origin;
     private CityInfo city;
     private Info status;
     private Info display;
@@ -151,7 +151,7 @@ public final class Army implements Comparable
         this.armyId = armyId;
     }
     
-    public void setTarget(Task target)
+    public void setTarget(User target)
     {
         this.target = target;
     }
@@ -186,7 +186,7 @@ public final class Army implements Comparable
         return ownerCityId;
     }
     
-    public void setOrigin(Task origin)
+    public void setOrigin(User origin)
     {
         this.origin = origin;
     }
@@ -383,7 +383,7 @@ public final class Army implements Comparable
         return building != null;
     }
     
-    public Task getTargetOrOrigin()
+    public User getTargetOrOrigin()
     {
         if (ownerCityId == GameState.playerData.getUserId())
         {
@@ -392,7 +392,7 @@ public final class Army implements Comparable
         return target;
     }
     
-    public Task getOrigin()
+    public User getOrigin()
     {
         return origin;
     }

@@ -5,7 +5,7 @@ import java.util.List;
 
 /** One side of a battle: its leader, strength, casualties and losses per unit. */
 public class ArmyGroup {
-	private Task task;
+	private User task;
 	private int total;
 	private int hurt;
 	private int death;
@@ -14,7 +14,7 @@ public class ArmyGroup {
 	public ArmyGroup() {
 	}
 
-	public final Task getTask() {
+	public final User getTask() {
 		return task;
 	}
 

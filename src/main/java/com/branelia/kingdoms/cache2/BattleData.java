@@ -3,7 +3,7 @@ package com.branelia.kingdoms.cache2;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A battle session of an army: which side the player is on, the armies (Task) of each side and their troops. */
+/** A battle session of an army: which side the player is on, the armies (User) of each side and their troops. */
 public class BattleData {
 	private long id;
 	private BattleDetail detail;
@@ -84,7 +84,7 @@ public class BattleData {
 		int n = 0;
 		if (armies != null) {
 			for (Object o : armies) {
-				n += ((Task) o).getCount().intValue();
+				n += ((User) o).getCount().intValue();
 			}
 		}
 		return n;

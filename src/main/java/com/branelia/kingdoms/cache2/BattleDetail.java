@@ -8,13 +8,13 @@ public class BattleDetail {
 	private long id;
 	private int state;
 	private int endTime;
-	private Task attacker;
-	private Task defender;
+	private User attacker;
+	private User defender;
 	private HeroGroup attackerHeroes;
 	private HeroGroup defenderHeroes;
 	private List rewards = new ArrayList();
 	private List cards = new ArrayList();
-	private Task user;
+	private User user;
 
 	public BattleDetail() {
 	}
@@ -31,11 +31,11 @@ public class BattleDetail {
 		return endTime;
 	}
 
-	public final Task getAttacker() {
+	public final User getAttacker() {
 		return attacker;
 	}
 
-	public final Task getDefender() {
+	public final User getDefender() {
 		return defender;
 	}
 
@@ -55,11 +55,11 @@ public class BattleDetail {
 		return cards;
 	}
 
-	public final Task getUser() {
+	public final User getUser() {
 		return user;
 	}
 
-	public final void setUser(Task user) {
+	public final void setUser(User user) {
 		this.user = user;
 	}
 }

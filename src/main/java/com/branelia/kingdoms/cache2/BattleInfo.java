@@ -16,8 +16,8 @@ public class BattleInfo {
 	private int troopsAtk;
 	private int troopsDef;
 	private Army army;
-	private Task source;
-	private Task target;
+	private User source;
+	private User target;
 
 	public BattleInfo() {
 	}
@@ -82,19 +82,19 @@ public class BattleInfo {
 		this.army = army;
 	}
 
-	public final Task getSource() {
+	public final User getSource() {
 		return source;
 	}
 
-	public final void setSource(Task source) {
+	public final void setSource(User source) {
 		this.source = source;
 	}
 
-	public final Task getTarget() {
+	public final User getTarget() {
 		return target;
 	}
 
-	public final void setTarget(Task target) {
+	public final void setTarget(User target) {
 		this.target = target;
 	}
 

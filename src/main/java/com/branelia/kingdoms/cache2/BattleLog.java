@@ -2,8 +2,8 @@ package com.branelia.kingdoms.cache2;
 
 /** An entry of a fief's battle log. */
 public class BattleLog {
-	private Task attacker;
-	private Task defender;
+	private User attacker;
+	private User defender;
 	private String attackerArmy;
 	private String defenderArmy;
 	private String attackerTag;
@@ -15,11 +15,11 @@ public class BattleLog {
 	public BattleLog() {
 	}
 
-	public final Task getAttacker() {
+	public final User getAttacker() {
 		return attacker;
 	}
 
-	public final Task getDefender() {
+	public final User getDefender() {
 		return defender;
 	}
 

@@ -7,7 +7,7 @@ import java.util.List;
 /** A guild (family): id, owner, state, profile, members and pending invites. */
 public class BattleState {
 	private int id;
-	private Task owner;
+	private User owner;
 	private int state;
 	private GuildInfo info;
 	private List members = new ArrayList();
@@ -20,7 +20,7 @@ public class BattleState {
 		return id;
 	}
 
-	public final Task getOwner() {
+	public final User getOwner() {
 		return owner;
 	}
 

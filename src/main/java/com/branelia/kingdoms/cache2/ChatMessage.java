@@ -7,7 +7,7 @@ public class ChatMessage {
 	private int senderId;
 	private int receiverId;
 	private String senderName;
-	private Task sender;
+	private User sender;
 	private int type;
 	private int time;
 	private String content;
@@ -41,11 +41,11 @@ public class ChatMessage {
 		this.senderName = senderName;
 	}
 
-	public final Task getSender() {
+	public final User getSender() {
 		return sender;
 	}
 
-	public final void setSender(Task sender) {
+	public final void setSender(User sender) {
 		this.sender = sender;
 	}
 

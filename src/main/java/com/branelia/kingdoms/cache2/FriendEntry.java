@@ -4,14 +4,14 @@ import com.branelia.kingdoms.cache.GameConfig;
 
 /** A friend, or a player found by a search. */
 public class FriendEntry {
-	private Task task;
+	private User task;
 	private Record clan;
 	private int countryId;
 
 	public FriendEntry() {
 	}
 
-	public final Task getTask() {
+	public final User getTask() {
 		return task;
 	}
 
@@ -23,7 +23,7 @@ public class FriendEntry {
 		return countryId;
 	}
 
-	public FriendEntry(Task task) {
+	public FriendEntry(User task) {
 		this.task = task;
 	}
 

@@ -2,17 +2,17 @@ package com.branelia.kingdoms.cache2;
 
 /** A row of the guild invite page: the invited user and the invite. */
 public class GuildInvite {
-	private Task user;
+	private User user;
 	private com.branelia.kingdoms.model.GuildInvite invite;
 
 	public GuildInvite() {
 	}
 
-	public final Task getUser() {
+	public final User getUser() {
 		return user;
 	}
 
-	public final void setUser(Task user) {
+	public final void setUser(User user) {
 		this.user = user;
 	}
 

@@ -6,8 +6,8 @@ public class GuildLog {
 	private int userId;
 	private int targetId;
 	private String desc;
-	private Task user;
-	private Task targetUser;
+	private User user;
+	private User targetUser;
 
 	public GuildLog() {
 	}
@@ -28,19 +28,19 @@ public class GuildLog {
 		return desc;
 	}
 
-	public final Task getUser() {
+	public final User getUser() {
 		return user;
 	}
 
-	public final void setUser(Task user) {
+	public final void setUser(User user) {
 		this.user = user;
 	}
 
-	public final Task getTargetUser() {
+	public final User getTargetUser() {
 		return targetUser;
 	}
 
-	public final void setTargetUser(Task targetUser) {
+	public final void setTargetUser(User targetUser) {
 		this.targetUser = targetUser;
 	}
 }

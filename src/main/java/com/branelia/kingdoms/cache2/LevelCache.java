@@ -186,8 +186,8 @@ public final class LevelCache extends ResourceHolder {
 	/**
 	 * The user id is read from GameState.playerData at call time.
 	 */
-	public final Task toTask() {
-		return new Task(new UnitInfo().setRawRank(this.detail.getRawRank())
+	public final User toTask() {
+		return new User(new UnitInfo().setRawRank(this.detail.getRawRank())
 				.setRawLevel(this.detail.getRawLevel()).setCityId(Integer.valueOf(this.cityId))
 				.setCost(this.detail.getCost()).setScore(Integer.valueOf(getScore()))
 				.setName(this.detail.getName()).setRawAmount(this.detail.getRawAmount())

@@ -11,7 +11,7 @@ import com.branelia.kingdoms.settings.GameConfig;
  * it through fromInfo so reward and record are set.
  */
 public final class MachinePlayResult {
-	private Task reward;
+	private User reward;
 	private Entry info;
 	private NameTable record;
 
@@ -32,7 +32,7 @@ public final class MachinePlayResult {
 		return result;
 	}
 
-	public final Task getReward() {
+	public final User getReward() {
 		return reward;
 	}
 

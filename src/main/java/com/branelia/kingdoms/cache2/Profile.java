@@ -5,14 +5,14 @@ import java.util.List;
 
 /** A player's profile. */
 public class Profile {
-	private Task task;
+	private User task;
 	private Record clan;
 	private List heroes = new ArrayList();
 
 	public Profile() {
 	}
 
-	public final Task getTask() {
+	public final User getTask() {
 		return task;
 	}
 

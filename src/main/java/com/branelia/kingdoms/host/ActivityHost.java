@@ -30,7 +30,7 @@ import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.BonusItem;
 import com.branelia.kingdoms.protocol.ActivityInfo;
 import com.branelia.kingdoms.model.Ranking;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.model.TroopInfo;
 import com.branelia.kingdoms.settings.MemoryChecker;
 import com.branelia.kingdoms.ui.ActionBarView;
@@ -129,7 +129,7 @@ public interface ActivityHost {
      */
     abstract public void show(Army army);
 
-    abstract public void show(Task task);
+    abstract public void show(User task);
 
     abstract public void show(Building building);
 
@@ -199,7 +199,7 @@ public interface ActivityHost {
 
     abstract public void update(Army army);
 
-    abstract public void update(Task task);
+    abstract public void update(User task);
 
     public abstract void update(NameTable spoils,
             BattleReport report);
@@ -216,7 +216,7 @@ public interface ActivityHost {
 
     abstract public void remove(Army army);
 
-    abstract public void remove(Task task);
+    abstract public void remove(User task);
 
     abstract public boolean hasFile(String path);
 
@@ -318,7 +318,7 @@ public interface ActivityHost {
 
     abstract public void updateUI();
 
-    abstract public void openChat(Task contact);
+    abstract public void openChat(User contact);
 
     abstract public void openClanById(int clanId);
 
@@ -400,5 +400,5 @@ public interface ActivityHost {
 
     abstract public void searchPlayers(ItemBonuses request);
 
-    abstract public void viewUserInfo(Task player);
+    abstract public void viewUserInfo(User player);
 }

@@ -3,17 +3,17 @@ package com.branelia.kingdoms.image;
 import android.view.View;
 
 import com.branelia.kingdoms.async.HeroIconLoader;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.util.ViewUtil;
 
 /** A player's avatar: the default icon at once, then the player's own picture (iconUrl + id) if the server has one. */
 public final class AvatarLoader extends HeroIconLoader {
-	public AvatarLoader(Task player, View view) {
+	public AvatarLoader(User player, View view) {
 		this(player, view, 0, 0);
 	}
 
-	public AvatarLoader(Task player, View view, float width, float height) {
+	public AvatarLoader(User player, View view, float width, float height) {
 		this(String.valueOf(player.getTypeId()), view, width, height);
 	}
 

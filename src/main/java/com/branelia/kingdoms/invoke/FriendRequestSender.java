@@ -2,7 +2,7 @@ package com.branelia.kingdoms.invoke;
 
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.FriendEntry;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.service2.ServerApi;
 
@@ -10,9 +10,9 @@ import com.branelia.kingdoms.service2.ServerApi;
  * Sends a friend request to the player of the task (its type id is the player id).
  */
 public final class FriendRequestSender extends BackgroundTask {
-	private Task request;
+	private User request;
 
-	public FriendRequestSender(Task request) {
+	public FriendRequestSender(User request) {
 		this.request = request;
 	}
 

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.branelia.kingdoms.cache2.ChatMessage;
 import com.branelia.kingdoms.cache2.NameTable;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.ui.list.BaseListAdapter;
@@ -12,11 +12,11 @@ import com.branelia.kingdoms.ui.list.BaseListAdapter;
 public class SendMessageInvoker extends BackgroundTask {
 	private NameTable message;
 	private ChatMessage input;
-	private Task friend;
+	private User friend;
 	private BaseListAdapter adapter;
 	private ListView listView;
 
-	public SendMessageInvoker(ChatMessage input, Task user, BaseListAdapter adapter,
+	public SendMessageInvoker(ChatMessage input, User user, BaseListAdapter adapter,
 			ListView listView) {
 		this.input = input;
 		this.friend = user;

@@ -4,7 +4,7 @@ import com.dyuproject.protostuff.Schema;
 import com.dyuproject.protostuff.runtime.RuntimeSchema;
 
 /**
- * A player or unit entry (cache2.Task).
+ * A player or unit entry (cache2.User).
  */
 public final class UnitInfo {
 	private int typeId;

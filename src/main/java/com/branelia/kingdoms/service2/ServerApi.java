@@ -16,7 +16,7 @@ import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.PageData;
 import com.branelia.kingdoms.cache2.PlayerSnapshot;
 import com.branelia.kingdoms.cache2.Profile;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.message.AccountResponse;
 import com.branelia.kingdoms.message.AddItemRequest;
@@ -995,16 +995,16 @@ public final class ServerApi {
 		
 		List itemIds = new ArrayList();
 		for (ItemInfo item: items) {
-			// Task ids are left out of the config load. Every item, tasks included, still goes
+			// User ids are left out of the config load. Every item, users included, still goes
 			// through findById below.
-			if (Task.isValidTypeId(item.getId()))
+			if (User.isValidTypeId(item.getId()))
 				continue;
 			
 			if (!itemIds.contains(item.getId()))
 				itemIds.add(item.getId());
 		}
 		
-		// If every item was a task, no load is made and the items keep their current config.
+		// If every item was a user, no load is made and the items keep their current config.
 		if (itemIds.isEmpty())
 			return rsp.getResult();
 		

@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.ui;
 
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.invoke.FriendRequestSender;
 import com.branelia.kingdoms.callback.Callback;
 
@@ -9,9 +9,9 @@ import com.branelia.kingdoms.callback.Callback;
  */
 final class AddFriendAction implements Callback {
     final NotifyPanel notifier;
-    private Task request;
+    private User request;
 
-    public AddFriendAction(NotifyPanel notifier, Task request) {
+    public AddFriendAction(NotifyPanel notifier, User request) {
         this.notifier = notifier;
         this.request = request;
     }

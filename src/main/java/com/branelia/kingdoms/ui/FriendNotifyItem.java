@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.callback.Callback;
 import com.branelia.kingdoms.ui.alert.CustomAlertDialog;
 import com.branelia.kingdoms.util.ViewUtil;
@@ -15,9 +15,9 @@ import com.branelia.kingdoms.util.ViewUtil;
  */
 final class FriendNotifyItem implements NotifyItem {
 	  final NotifyPanel notifier;
-	  Task request;
+	  User request;
 	  
-	  public FriendNotifyItem(NotifyPanel notifier, Task request) {
+	  public FriendNotifyItem(NotifyPanel notifier, User request) {
 	    this.notifier = notifier;
 	    this.request = request;
 	  }
@@ -38,7 +38,7 @@ final class FriendNotifyItem implements NotifyItem {
 	      String nameHtml = "<font color='#b006cf'>" + this.request.getLabel() + "</font>";
 	      String text = nameHtml + " 加你为好友了";
 	      NotifyPanel panel = this.notifier;
-	      Task friendRequest = this.request;
+	      User friendRequest = this.request;
 	      AddFriendAction addAction = new AddFriendAction(panel, friendRequest);
 	      FriendDetailDismissAction detailAction = new FriendDetailDismissAction(this);
 	      CustomAlertDialog dialog = new CustomAlertDialog("通知", 1, text, "加为好友", addAction, "查看详情", detailAction, "关闭");

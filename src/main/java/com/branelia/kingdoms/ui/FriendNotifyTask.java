@@ -1,15 +1,15 @@
 package com.branelia.kingdoms.ui;
 
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 
 /**
  * Adds a friend-request row. Unlike battle and troop rows, earlier rows are not replaced.
  */
 final class FriendNotifyTask implements Runnable {
     final NotifyPanel notifier;
-    final Task request;
+    final User request;
 
-    FriendNotifyTask(NotifyPanel notifier, Task request) {
+    FriendNotifyTask(NotifyPanel notifier, User request) {
         this.notifier = notifier;
         this.request = request;
     }

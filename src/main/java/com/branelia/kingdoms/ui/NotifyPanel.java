@@ -7,7 +7,7 @@ import android.view.animation.TranslateAnimation;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache2.BattleInfo;
 import com.branelia.kingdoms.cache2.ClanEntry;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.protocol.ActivityInfo;
 import com.branelia.kingdoms.settings.GameConfig;
 
@@ -78,7 +78,7 @@ public final class NotifyPanel extends Widget implements View.OnClickListener {
 
     }
 
-    public final void addFriendNotify(Task request) {
+    public final void addFriendNotify(User request) {
         this.container.post(new FriendNotifyTask(this, request));
     }
 

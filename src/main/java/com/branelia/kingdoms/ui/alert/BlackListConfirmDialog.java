@@ -11,10 +11,10 @@ import com.branelia.kingdoms.listpage.BaseAlertDialog;
 import com.branelia.kingdoms.util.ViewUtil;
 
 public final class BlackListConfirmDialog extends BaseAlertDialog implements View.OnClickListener {
-	com.branelia.kingdoms.cache2.Task player;
+	com.branelia.kingdoms.cache2.User player;
 	private ImageView iconView;
 	
-	public BlackListConfirmDialog(com.branelia.kingdoms.cache2.Task player) {
+	public BlackListConfirmDialog(com.branelia.kingdoms.cache2.User player) {
 		super("", 0);
         this.player = player;
         iconView = (ImageView) content.findViewById(R.id.icon);

@@ -6,7 +6,7 @@ import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Army;
 import com.branelia.kingdoms.cache2.MapInfo;
 import com.branelia.kingdoms.cache2.Target;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
 import com.branelia.kingdoms.service2.ServerApi;
@@ -18,7 +18,7 @@ import java.util.Arrays;
 /** A city fief: owner and state, loaded by LoadDataTask; 前往 moves the map there, 战役 lists the battles for it. */
 public final class CityDialog extends MessageDialog {
 	Army info;
-	Task ownerPlayer;
+	User ownerPlayer;
 	MapInfo city;
 	Object cityState;
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.image.AvatarLoader;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.callback.Callback;
 import com.branelia.kingdoms.listpage.BaseAlertDialog;
 import com.branelia.kingdoms.util.ViewUtil;
@@ -15,13 +15,13 @@ import com.branelia.kingdoms.util.ViewUtil;
  * closes it and runs the given listener.
  */
 public final class ConfirmDialog extends BaseAlertDialog {
-	private Task player;
+	private User player;
 
 	public ConfirmDialog(String title) {
 		super(title, 0);
 	}
 
-	public ConfirmDialog(Task player, final View.OnClickListener listener) {
+	public ConfirmDialog(User player, final View.OnClickListener listener) {
 		super(player.getLabel(), 0);
 		this.player = player;
 		setButton(0, "确定", new View.OnClickListener() {

@@ -3,7 +3,7 @@ package com.branelia.kingdoms.ui.alert;
 import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.PageData;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.listpage.ListPage;
 import com.branelia.kingdoms.service2.ServerApi;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Type codes: 0 favourites, 1 holy cities, 2 famous cities, 3 a player's fiefs (set by the Task
+ * Type codes: 0 favourites, 1 holy cities, 2 famous cities, 3 a player's fiefs (set by the User
  * constructor), 4 sheep. Any other type sets no header and loads nothing.
  */
 public final class FiefList extends ListPage {
@@ -22,7 +22,7 @@ public final class FiefList extends ListPage {
 	// 存储分页结果
 	private List pageItems = null;
 	private int type = -1;
-	private Task targetPlayer;
+	private User targetPlayer;
 
 	public FiefList(int type) {
 		this.type = type;
@@ -30,7 +30,7 @@ public final class FiefList extends ListPage {
 		reset();
 	}
 
-	public FiefList(Task targetPlayer) {
+	public FiefList(User targetPlayer) {
 		this.type = 3;
 		this.targetPlayer = targetPlayer;
 		initTitle();

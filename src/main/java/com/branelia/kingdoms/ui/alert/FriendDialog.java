@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.FriendEntry;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.image.AvatarLoader;
 import com.branelia.kingdoms.invoke.FriendRequestSender;
 import com.branelia.kingdoms.listpage.BaseAlertDialog;
@@ -16,7 +16,7 @@ import com.branelia.kingdoms.util.ViewUtil;
 public final class FriendDialog extends BaseAlertDialog {
 	public FriendDialog(FriendEntry friend) {
 		super(GameState.isFriend(friend.getTask()) ? "好友" : "玩家", 0);
-		final Task player = friend.getTask();
+		final User player = friend.getTask();
 		new AvatarLoader(player, (ImageView) content.findViewById(R.id.icon));
 		ViewUtil.setText(content, R.id.name, player.getLabel());
 		ViewUtil.setText(content, R.id.level, "Lv:" + player.getLevel());

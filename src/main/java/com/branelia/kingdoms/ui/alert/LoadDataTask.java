@@ -4,7 +4,7 @@ import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.BattleState;
 import com.branelia.kingdoms.cache2.LevelCache;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
 import com.branelia.kingdoms.service2.ServerApi;
@@ -42,7 +42,7 @@ final class LoadDataTask extends BackgroundTask {
 		} else {
 			// The map is fetched only when the city id is not a valid type id. Otherwise city and
 			// cityState are left unchanged.
-			if (!Task.isValidTypeId(owner.info.getTargetCityId())) {
+			if (!User.isValidTypeId(owner.info.getTargetCityId())) {
 				owner.city = ServerApi.connect().fetchMap(owner.info.getTargetCityId(), 1284L);
 				// cityState is set only once the rank is ready, using the city type looked up by
 				// the raw amount.

@@ -11,10 +11,10 @@ import com.branelia.kingdoms.listpage.BaseAlertDialog;
 import com.branelia.kingdoms.util.ViewUtil;
 
 public final class PlayerInfoDialog extends BaseAlertDialog {
-	com.branelia.kingdoms.cache2.Task player;
+	com.branelia.kingdoms.cache2.User player;
 	private ImageView iconView;
 	
-	public PlayerInfoDialog(com.branelia.kingdoms.cache2.Task player) {
+	public PlayerInfoDialog(com.branelia.kingdoms.cache2.User player) {
 		super("", 1);
         this.player = player;
         iconView = (ImageView) content.findViewById(R.id.icon);

@@ -3,12 +3,12 @@ package com.branelia.kingdoms.ui.alert;
 import android.view.View;
 
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.invoke.FriendRequestSender;
 
 /** What to do with a player: chat with a friend or add a friend, or put the player on the black list. */
 public final class PlayerOptionDialog extends MessageDialog {
-	public PlayerOptionDialog(final Task player) {
+	public PlayerOptionDialog(final User player) {
 		super(player.getLabel());
 		setMessage("请选择操作");
 		final boolean friend = GameState.isFriend(player);

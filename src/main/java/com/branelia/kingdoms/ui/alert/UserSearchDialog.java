@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameConfig;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
 import com.branelia.kingdoms.listpage.BaseAlertDialog;
@@ -32,7 +32,7 @@ public final class UserSearchDialog extends BaseAlertDialog implements View.OnCl
 	public final void onClick(View v) {
 		final int userId = CsvParser.parseInt(((EditText) content.findViewById(R.id.input)).getText().toString());
 		new BackgroundTask() {
-			private List<Task> users;
+			private List<User> users;
 
 			protected void execute() throws GameException {
 				users = GameConfig.userCache.getUsers(Arrays.asList(Integer.valueOf(userId)));

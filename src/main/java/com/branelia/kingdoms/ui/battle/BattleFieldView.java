@@ -38,7 +38,7 @@ import com.branelia.kingdoms.cache2.FiefUnit;
 import com.branelia.kingdoms.cache2.ItemDefinition;
 import com.branelia.kingdoms.cache2.Range;
 import com.branelia.kingdoms.cache2.SkillEffect;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.model.TroopInfo;
 import com.branelia.kingdoms.cache2.UnitTemplate;
 import com.branelia.kingdoms.protocol.TroopLossInfo;
@@ -147,7 +147,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 
 		animator = new BattleAnimator(battleController, resourceLoader, new CompleteListener(
 				this));
-		Task attTask = battleState.getAttacker().getTask();
+		User attTask = battleState.getAttacker().getTask();
 		if (attTask != null) {
 			StringBuilder builder = new StringBuilder(attTask.getLabel());
 			builder.append("(#arm#总兵力").append(battleState.getAttacker().getTotal())
@@ -160,7 +160,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 					: R.drawable.btl_def;
 			ViewUtil.setImage(findView(R.id.atkAttr), atkAttrRes);
 		}
-		Task defTask = battleState.getDefender().getTask();
+		User defTask = battleState.getDefender().getTask();
 		if (defTask != null) {
 			StringBuilder builder = new StringBuilder(defTask.getLabel());
 			builder.append("(#arm#总兵力").append(battleState.getDefender().getTotal())

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.FriendEntry;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.listpage.BaseWindow;
 import com.branelia.kingdoms.protocol.UnitInfo;
 import com.branelia.kingdoms.ui.list.BaseListAdapter;
@@ -19,8 +19,8 @@ public final class ContactsPage extends BaseWindow implements View.OnClickListen
 	@Override
 	protected BaseListAdapter createAdapter() {
 		ChatMenu menu = new ChatMenu();
-		menu.addItem(new Task(new UnitInfo().setTypeId(9001).setLabel("世界聊天")));
-		menu.addItem(new Task(new UnitInfo().setTypeId(9002).setLabel("系统消息")));
+		menu.addItem(new User(new UnitInfo().setTypeId(9001).setLabel("世界聊天")));
+		menu.addItem(new User(new UnitInfo().setTypeId(9002).setLabel("系统消息")));
 		for (Object o : GameState.friends)
 			menu.addItem(((FriendEntry) o).getTask());
 		return menu;

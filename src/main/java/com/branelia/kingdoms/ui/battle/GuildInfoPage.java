@@ -9,7 +9,7 @@ import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.callback.GuildIconCallback;
 import com.branelia.kingdoms.cache2.BattleState;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.ui.alert.ConfirmDialog;
 import com.branelia.kingdoms.util.ViewUtil;
 import com.branelia.kingdoms.listpage.BaseDialog;
@@ -39,7 +39,7 @@ public final class GuildInfoPage extends BaseDialog implements View.OnClickListe
     BattleState otherGuild;
     int viewState;
     BattleState myGuild;
-    Task leaderInfo;
+    User leaderInfo;
     int guildId;
 
     /**

@@ -11,7 +11,7 @@ import com.branelia.kingdoms.model.GuildInvite;
 import com.branelia.kingdoms.model.GuildInviteInfo;
 import com.branelia.kingdoms.model.GuildLevelConfig;
 import com.branelia.kingdoms.cache2.PageData;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.ui.list.GuildInviteAdapter;
 import com.branelia.kingdoms.ui.list.BaseListAdapter;
 import com.branelia.kingdoms.util.ViewUtil;
@@ -106,7 +106,7 @@ public final class GuildInvitePage extends BaseListPage implements Refreshable {
             ids.add(ing.getUserId());
         }
 
-        List<Task> tasks = new ArrayList<Task>();
+        List<User> tasks = new ArrayList<User>();
         // The user lookup is skipped when the page has no ids.
         if (!ids.isEmpty()) {
             tasks.addAll(GameConfig.userCache.getUsers(ids));

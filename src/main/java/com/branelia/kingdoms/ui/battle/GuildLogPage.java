@@ -6,7 +6,7 @@ import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.message.GuildDataResp;
 import com.branelia.kingdoms.cache2.GuildLog;
 import com.branelia.kingdoms.cache2.PageData;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.protocol.StaticGuildDataType;
 import com.branelia.kingdoms.ui.list.GuildLogAdapter;
 import com.branelia.kingdoms.ui.list.BaseListAdapter;
@@ -68,7 +68,7 @@ public final class GuildLogPage extends BaseListPage {
             }
         }
 
-        List<Task> all = GameConfig.userCache.getUsers(ids);
+        List<User> all = GameConfig.userCache.getUsers(ids);
         for (GuildLog gl : fetchLog) {
             gl.setUser(GameConfig.findUser(gl.getUserId(), all));
             gl.setTargetUser(GameConfig.findUser(gl.getTargetId(), all));

@@ -7,7 +7,7 @@ import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.BattleState;
 import com.branelia.kingdoms.cache2.PageData;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.ui.list.BaseListAdapter;
 import com.branelia.kingdoms.util.ViewUtil;
@@ -31,7 +31,7 @@ public final class GuildManagePage extends BaseListPage {
 			}
 
 			public void bindView(View view, Object item, int position) {
-				Task t = (Task) item;
+				User t = (User) item;
 				ViewUtil.setText(view, R.id.name, t.getLabel());
 				ViewUtil.setText(view, R.id.value, "Lv" + t.getLevel());
 			}
@@ -64,7 +64,7 @@ public final class GuildManagePage extends BaseListPage {
 
 	@Override
 	public void handleItem(Object item) {
-		controller.show((Task) item);
+		controller.show((User) item);
 	}
 
 	/** All members in one page: the guild's member ids looked up as users. */

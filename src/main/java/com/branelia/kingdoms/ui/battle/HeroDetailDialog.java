@@ -11,7 +11,7 @@ import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.HeroArmprop;
 import com.branelia.kingdoms.cache2.SkillEffect;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.cache2.UnitTemplate;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BreakGeneralInvoker;
@@ -31,7 +31,7 @@ import java.util.Arrays;
 public final class HeroDetailDialog extends BaseAlertDialog implements Refreshable {
 	private LinearLayout rows;
 	private Hero hero;
-	private Task owner;
+	private User owner;
 
 	public HeroDetailDialog() {
 		super("将领详情", 1, true);
@@ -54,7 +54,7 @@ public final class HeroDetailDialog extends BaseAlertDialog implements Refreshab
 		parent.addView(row);
 	}
 
-	public void show(Hero hero, Task owner) {
+	public void show(Hero hero, User owner) {
 		this.hero = hero;
 		this.owner = owner;
 		controller.addWindow(this, dialog);

@@ -22,8 +22,8 @@ final class LoadBattleInfoTask extends BackgroundTask {
 		if (rsp.getBattle() != null && rsp.getBattle().getDetail() != null) {
 			dialog.battle = rsp.getBattle();
 			com.branelia.kingdoms.cache2.BattleDetail d = this.dialog.battle.getDetail();
-			com.branelia.kingdoms.cache2.Task atk = d.getAttacker();
-			com.branelia.kingdoms.cache2.Task df = d.getDefender();
+			com.branelia.kingdoms.cache2.User atk = d.getAttacker();
+			com.branelia.kingdoms.cache2.User df = d.getDefender();
 			// Families are looked up only for a positive score.
 			if (atk != null && atk.getScore().intValue() > 0)
 				dialog.atkFamily = GameConfig.recordTable

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache2.Army;
 import com.branelia.kingdoms.cache2.Hero;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.listpage.BaseDialog;
 
 import java.util.List;
@@ -16,11 +16,11 @@ import java.util.List;
 public final class PlayerInfoWindow extends BaseDialog {
 	/** The player shown and what was loaded for it. */
 	static final class Player {
-		final Task task;
+		final User task;
 		List fiefList;
 		List guardList;
 
-		Player(Task task) {
+		Player(User task) {
 			this.task = task;
 		}
 
@@ -40,7 +40,7 @@ public final class PlayerInfoWindow extends BaseDialog {
 	Player player;
 	private LinearLayout rows;
 
-	public void load(Task task) {
+	public void load(User task) {
 		player = new Player(task);
 		new HeroDataTask(this).start();
 	}

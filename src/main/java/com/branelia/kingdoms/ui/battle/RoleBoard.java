@@ -9,7 +9,7 @@ import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.ChatMessage;
 import com.branelia.kingdoms.cache2.PageData;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.host.ActivityHost;
 import com.branelia.kingdoms.invoke.SendMessageInvoker;
@@ -31,7 +31,7 @@ import java.util.List;
 public final class RoleBoard extends ChatPanel implements View.OnClickListener {
 	final int type;
 	final int id;
-	final Task myRole;
+	final User myRole;
 	final ActivityHost host = controller;
 	final BaseListAdapter adapter;
 	/** curIndex: messages fetched so far; total: messages on the server. */
@@ -44,7 +44,7 @@ public final class RoleBoard extends ChatPanel implements View.OnClickListener {
 	boolean atEnd;
 	private EditText input;
 
-	public RoleBoard(int type, Task contact) {
+	public RoleBoard(int type, User contact) {
 		this.type = type;
 		this.myRole = type == 2 && GameState.guildCache.getGuild() != null ? GameState.guildCache.getGuild().getOwner() : contact;
 		this.id = type == 1 ? contact.getTypeId().intValue() : type == 2 ? GameState.guildCache.getGuildId() : 0;

@@ -2,7 +2,7 @@ package com.branelia.kingdoms.ui.list;
 
 import android.view.View;
 
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.ui.alert.ArmyDetailDialog;
 
 /**
@@ -10,9 +10,9 @@ import com.branelia.kingdoms.ui.alert.ArmyDetailDialog;
  */
 final class ArmyDetailClickListener implements View.OnClickListener {
 	final ArmyListAdapter adapter;
-	private Task army;
+	private User army;
 
-	public ArmyDetailClickListener(ArmyListAdapter adapter, Task army) {
+	public ArmyDetailClickListener(ArmyListAdapter adapter, User army) {
 		this.adapter = adapter;
 		this.army = army;
 	}

@@ -8,7 +8,7 @@ import android.widget.ExpandableListView;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache2.Fief;
 import com.branelia.kingdoms.cache2.Record;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.image.AvatarLoader;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.util.ViewUtil;
@@ -72,7 +72,7 @@ public final class ArmyListAdapter extends BaseExpandableListAdapter {
 	public final View getGroupView(int group, boolean expanded, View view, ViewGroup parent) {
 		if (view == null)
 			view = GameConfig.getActivityProxy().inflate(R.layout.army_list_item);
-		Task army = (Task) armies.get(group);
+		User army = (User) armies.get(group);
 		new AvatarLoader(army, view.findViewById(R.id.icon));
 		ViewUtil.setRichText(view, R.id.name, (army.equals(unit) ? "<font color='red'>" + army.getLabel() + "</font>"
 				: army.getLabel()) + (group == 0 && fief != null ? " (" + fief.getName() + ")" : ""));

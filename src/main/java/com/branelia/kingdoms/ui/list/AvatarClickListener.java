@@ -2,7 +2,7 @@ package com.branelia.kingdoms.ui.list;
 
 import android.view.View;
 
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.settings.GameConfig;
 
 /**
@@ -12,9 +12,9 @@ import com.branelia.kingdoms.settings.GameConfig;
 final class AvatarClickListener implements View.OnClickListener {
 
 	final ChatAdapter2 adapter;
-	private Task player;
+	private User player;
 
-	public AvatarClickListener(ChatAdapter2 adapter, Task player) {
+	public AvatarClickListener(ChatAdapter2 adapter, User player) {
 		this.adapter = adapter;
 		this.player = player;
 	}

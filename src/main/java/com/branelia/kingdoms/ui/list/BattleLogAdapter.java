@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache2.ArmyData;
 import com.branelia.kingdoms.cache2.BattleLog;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.loader.LogText;
 import com.branelia.kingdoms.util.DateFormats;
@@ -45,8 +45,8 @@ public final class BattleLogAdapter extends BaseListAdapter {
 
         BattleLog log = (BattleLog) getItem(position);
 
-        Task attacker = log.getAttacker();
-        Task defender = log.getDefender();
+        User attacker = log.getAttacker();
+        User defender = log.getDefender();
 
         // Log time is in seconds. It is multiplied by 1000 for the millisecond Date constructor.
         String time = DateFormats.timeFormat.format(new Date(log
@@ -59,7 +59,7 @@ public final class BattleLogAdapter extends BaseListAdapter {
 
         // With result 1 the attacker's label is shown, otherwise the defender's. A missing task
         // clears the field.
-        Task srcTask = log.getResult() == 1 ? attacker : defender;
+        User srcTask = log.getResult() == 1 ? attacker : defender;
         if (srcTask != null) {
             ownerName = srcTask.getLabel();
             ownerName = "<font color='blue'>" + ownerName + "</font>";
@@ -78,7 +78,7 @@ public final class BattleLogAdapter extends BaseListAdapter {
 
         // A valid attacker type id, or a missing attacker, selects the defender-centred wording.
         // Otherwise the sentence is built from the attacker's side.
-        if (attacker == null || Task.isValidTypeId(attacker.getTypeId().intValue())) {
+        if (attacker == null || User.isValidTypeId(attacker.getTypeId().intValue())) {
             if (defender != null)
                 desc.append("<font color='blue'>" + defender.getLabel()
                         + "</font>");

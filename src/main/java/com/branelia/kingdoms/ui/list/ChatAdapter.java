@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.ChatMessage;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.image.AvatarLoader;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.ui.alert.CopyOptionsDialog;
@@ -20,10 +20,10 @@ import java.util.List;
 
 public final class ChatAdapter extends BaseListAdapter implements
 		View.OnLongClickListener {
-	Task contact;
+	User contact;
 	ListView listView;
 
-	public ChatAdapter(Task task) {
+	public ChatAdapter(User task) {
 		contact = task;
 	}
 

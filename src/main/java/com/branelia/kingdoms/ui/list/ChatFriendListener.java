@@ -2,7 +2,7 @@ package com.branelia.kingdoms.ui.list;
 
 import android.view.View;
 
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.settings.GameConfig;
 
 /**
@@ -12,9 +12,9 @@ import com.branelia.kingdoms.settings.GameConfig;
 final class ChatFriendListener implements View.OnClickListener {
 
 	final FriendListAdapter adapter;
-	private Task player;
+	private User player;
 
-	public ChatFriendListener(FriendListAdapter adapter, Task player) {
+	public ChatFriendListener(FriendListAdapter adapter, User player) {
 		this.adapter = adapter;
 		this.player = player;
 	}

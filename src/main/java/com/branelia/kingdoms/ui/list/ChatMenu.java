@@ -3,7 +3,7 @@ package com.branelia.kingdoms.ui.list;
 import android.view.View;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.image.AvatarLoader;
 import com.branelia.kingdoms.util.ViewUtil;
 
@@ -16,7 +16,7 @@ public final class ChatMenu extends BaseListAdapter {
 
 	@Override
 	public void bindView(View view, Object item, int position) {
-		Task contact = (Task) item;
+		User contact = (User) item;
 		new AvatarLoader(contact, view.findViewById(R.id.icon));
 		ViewUtil.setText(view, R.id.desc, contact.getLabel());
 		view.setOnClickListener(new ContactClick(this, contact));

@@ -2,14 +2,14 @@ package com.branelia.kingdoms.ui.list;
 
 import android.view.View;
 
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.settings.GameConfig;
 
 final class ContactClick implements View.OnClickListener {
-	private Task contact;
+	private User contact;
 	final ChatMenu owner;
 
-	public ContactClick(ChatMenu chatMenu, Task contact) {
+	public ContactClick(ChatMenu chatMenu, User contact) {
 		this.owner = chatMenu;
 		this.contact = contact;
 	}

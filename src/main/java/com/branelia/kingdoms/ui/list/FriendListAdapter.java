@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache2.FriendEntry;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.image.AvatarLoader;
 import com.branelia.kingdoms.util.ViewUtil;
 import com.branelia.kingdoms.settings.GameConfig;
@@ -47,7 +47,7 @@ public final class FriendListAdapter extends BaseListAdapter {
 		}
 		
 		FriendEntry item = (FriendEntry) getItem(position);
-		Task player = item.getTask();
+		User player = item.getTask();
 		// The avatar is requested at 75 × scaledDensity on each side. For example, a scaledDensity
 		// of 2 gives 150 × 150.
 		new AvatarLoader(player, holder.icon,

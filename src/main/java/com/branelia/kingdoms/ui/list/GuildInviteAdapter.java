@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache2.BattleState;
 import com.branelia.kingdoms.cache2.GuildInvite;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.image.AvatarLoader;
 import com.branelia.kingdoms.util.DateFormats;
 import com.branelia.kingdoms.util.ViewUtil;
@@ -48,7 +48,7 @@ public final class GuildInviteAdapter extends BaseListAdapter {
             holder = (GuildInviteViewHolder) view.getTag();
         }
         GuildInvite invite= (GuildInvite) getItem(position);
-        Task t = invite.getUser();
+        User t = invite.getUser();
         // Avatar size is 81 scaled by scaledDensity.
         new AvatarLoader(t, holder.icon, GameConfig.scaledDensity * 81.0F, GameConfig.scaledDensity * 81.0F);
         ViewUtil.setText(holder.name, t.getLabel());

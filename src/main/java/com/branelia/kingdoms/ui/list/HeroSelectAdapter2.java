@@ -8,7 +8,7 @@ import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache2.CampInfo;
 import com.branelia.kingdoms.cache2.Fief;
 import com.branelia.kingdoms.cache2.HeroPropRow;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.listpage.HeroIconBinder;
 import com.branelia.kingdoms.loader.PositionLabel;
 import com.branelia.kingdoms.util.ViewUtil;
@@ -21,7 +21,7 @@ import com.branelia.kingdoms.ui.ProgressBar;
  */
 public final class HeroSelectAdapter2 extends BaseListAdapter{
 	
-	Task hero;
+	User hero;
 
     public final int getLayoutId() {
         return R.layout.hero_list_item;
@@ -34,7 +34,7 @@ public final class HeroSelectAdapter2 extends BaseListAdapter{
      * May be called after binding, since listeners read it when tapped. Without a call the dialog
      * receives null.
      */
-    public void setHero(Task hero) {
+    public void setHero(User hero) {
         this.hero = hero;
     }
 

@@ -3,14 +3,14 @@ package com.branelia.kingdoms.ui.list;
 import android.view.View;
 
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 
 final class RemoveTroopListener implements View.OnClickListener {
 	
 	final TroopAdapter adapter;
-	private Task troop;
+	private User troop;
 	
-	public RemoveTroopListener(TroopAdapter adapter, Task troop){
+	public RemoveTroopListener(TroopAdapter adapter, User troop){
 		this.adapter = adapter;
 		this.troop = troop;
 	}

@@ -3,7 +3,7 @@ package com.branelia.kingdoms.ui.list;
 import android.view.View;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.util.ViewUtil;
 
 import java.util.HashMap;
@@ -12,13 +12,13 @@ import java.util.Map;
 
 /** The troops picked for an army, by type id; each row's button takes its troop out. */
 public final class TroopAdapter extends BaseListAdapter {
-	final Map<Integer, Task> troops = new HashMap<Integer, Task>();
+	final Map<Integer, User> troops = new HashMap<Integer, User>();
 
 	@Override
 	public void addAll(List list) {
 		super.addAll(list);
 		for (Object o : list)
-			troops.put(((Task) o).getTypeId(), (Task) o);
+			troops.put(((User) o).getTypeId(), (User) o);
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public final class TroopAdapter extends BaseListAdapter {
 
 	@Override
 	public void bindView(View view, Object item, int position) {
-		Task troop = (Task) item;
+		User troop = (User) item;
 		ViewUtil.setText(view, R.id.name, troop.getLabel());
 		ViewUtil.setText(view, R.id.count, "×" + troop.getScore());
 		view.findViewById(R.id.deleteBtn).setOnClickListener(new RemoveTroopListener(this, troop));

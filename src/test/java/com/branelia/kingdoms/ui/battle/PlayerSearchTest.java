@@ -14,7 +14,7 @@ import android.widget.ListView;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.StandInRule;
 import com.branelia.kingdoms.cache2.FriendEntry;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.stub.World;
 
 import java.util.HashSet;
@@ -117,7 +117,7 @@ public class PlayerSearchTest {
         return list;
     }
 
-    private static Task player(ListView list, int i) {
+    private static User player(ListView list, int i) {
         return ((FriendEntry) list.getAdapter().getItem(i)).getTask();
     }
 

@@ -6,16 +6,16 @@ import com.branelia.kingdoms.util.DateFormats;
 
 import java.util.Date;
 
-public final class Task implements Comparable
+public final class User implements Comparable
 {
     private UnitInfo data;
         
-    public Task(UnitInfo unitInfo)
+    public User(UnitInfo unitInfo)
     {
         data = unitInfo;
     }
     
-    public Task()
+    public User()
     {
         data = new UnitInfo();
     }
@@ -181,21 +181,21 @@ public final class Task implements Comparable
         return name;
     }
         
-    public static Task wrap(UnitInfo task)
+    public static User wrap(UnitInfo task)
     {
-        return new Task(task);
+        return new User(task);
     }
     
     public int compareTo(Object obj)
     {
-        Task other = (Task)obj;
+        User other = (User)obj;
         return data.getRank().intValue() - other.data.getRank().intValue();        
     }
     
     public boolean equals(Object other)
     {
-        if (other instanceof Task)            
-            return data.getTypeId().equals(((Task) other).data.getTypeId());        
+        if (other instanceof User)            
+            return data.getTypeId().equals(((User) other).data.getTypeId());        
         
         return false;
     }
