@@ -347,7 +347,7 @@ public final class GameState {
 
 	/** The owner of one of the player's own cities: the player. */
 	public static User getOwner(int ownerId) {
-		return playerData != null && playerData.getUserId() == ownerId ? playerData.toTask() : null;
+		return playerData != null && playerData.getUserId() == ownerId ? playerData.toUser() : null;
 	}
 
 	public static List getFavorites() {

@@ -134,7 +134,7 @@ public final class Army implements Comparable
             level = other.level;
             target = other.ownerCityId == GameState.playerData
                             .getUserId() ? GameState.playerData
-                            .toTask()
+                            .toUser()
                             : other.target;
             building = other.building;
         }
@@ -387,7 +387,7 @@ public final class Army implements Comparable
     {
         if (ownerCityId == GameState.playerData.getUserId())
         {
-            return GameState.playerData.toTask();
+            return GameState.playerData.toUser();
         }
         return target;
     }

@@ -186,7 +186,7 @@ public final class LevelCache extends ResourceHolder {
 	/**
 	 * The user id is read from GameState.playerData at call time.
 	 */
-	public final User toTask() {
+	public final User toUser() {
 		return new User(new UnitInfo().setRawRank(this.detail.getRawRank())
 				.setRawLevel(this.detail.getRawLevel()).setCityId(Integer.valueOf(this.cityId))
 				.setCost(this.detail.getCost()).setScore(Integer.valueOf(getScore()))

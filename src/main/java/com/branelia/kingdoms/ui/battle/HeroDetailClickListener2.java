@@ -17,6 +17,6 @@ final class HeroDetailClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		new HeroDetailDialog().show(this.hero, GameState.playerData
-				.toTask());
+				.toUser());
 	}
 }

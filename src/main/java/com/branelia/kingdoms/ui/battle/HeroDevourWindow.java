@@ -231,7 +231,7 @@ public final class HeroDevourWindow extends BaseDialog implements View.OnClickLi
 			}
 		} else if (v == iconLayout) {
 			HeroDetailDialog hdd = new HeroDetailDialog();
-			hdd.show(hero, GameState.playerData.toTask());
+			hdd.show(hero, GameState.playerData.toUser());
 		} else {
 			HeroDevourChoosePage choosePage = new HeroDevourChoosePage(hero,
 					devourList);

@@ -223,7 +223,7 @@ public final class HeroEvolveWindow extends BaseDialog implements View.OnClickLi
 			new HeroEvolveTask(this).start();
 		} else if (v == iconLayout) {
 			HeroDetailDialog hdd = new HeroDetailDialog();
-			hdd.show(hero, GameState.playerData.toTask());
+			hdd.show(hero, GameState.playerData.toUser());
 		} else if (v == soulBtn) {
 			// A hero without a soul item gets the unknown-source alert.
 			ItemDef soulItem = GameConfig.heroAbandonItemCache.getSoulItem(hero.getHeroId());

@@ -42,7 +42,7 @@ final class SendMessageTask extends BackgroundTask {
 			message.setReceiverId(this.board.myRole.getId());
 		message.setSenderId(GameState.playerData.getUserId());
 		message.setSenderName(GameState.playerData.getName());
-		message.setSender(GameState.playerData.toTask());
+		message.setSender(GameState.playerData.toUser());
 		// Server time is kept in whole seconds, so 1,234,567 ms becomes 1234.
 		message.setTime((int)(GameConfig.getServerTimeMillis() / 1000L));
 		message.setContent(this.content);

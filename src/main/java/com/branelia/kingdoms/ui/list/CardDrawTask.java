@@ -49,7 +49,7 @@ final class CardDrawTask extends BackgroundTask {
 		ServerApi.connect().fetchDefault();
 		BattleDetail detail = drawResult.getDetail();
 
-		detail.setUser(GameState.playerData.toTask());
+		detail.setUser(GameState.playerData.toUser());
 		owner.battleData.setDetail(detail);
 
 		List rewardSkills = detail.getRewards();

@@ -69,7 +69,7 @@ public final class ChatAdapter extends BaseListAdapter implements
 			ViewUtil.hide(viewHolder.fromPanel);
 			viewHolder.toPanel.setTag(item);
 			new AvatarLoader(
-					GameState.playerData.toTask(), viewHolder.toPanel
+					GameState.playerData.toUser(), viewHolder.toPanel
 							.findViewById(R.id.icon),
 					81.0F * GameConfig.scaledDensity,
 					81.0F * GameConfig.scaledDensity);

@@ -112,7 +112,7 @@ public final class ChatAdapter2 extends BaseListAdapter implements
 		if (item.getSenderId() == GameState.playerData.getUserId()) {
 			ViewUtil.show((View) holder.toView);
 			ViewUtil.hide(holder.fromView);
-			new AvatarLoader(GameState.playerData.toTask(),
+			new AvatarLoader(GameState.playerData.toUser(),
 					holder.toView.findViewById(R.id.icon), 81
 							* GameConfig.scaledDensity, 81
 							* GameConfig.scaledDensity);
@@ -123,7 +123,7 @@ public final class ChatAdapter2 extends BaseListAdapter implements
 			ViewUtil.setText(holder.toView, R.id.content, item.getContent());
 			holder.toView.findViewById(R.id.icon).setOnClickListener(
 					new AvatarClickListener(this, GameState.playerData
-							.toTask()));
+							.toUser()));
 			ViewUtil.hide(holder.toView.findViewById(R.id.reSend));
 			// The message is tagged on the layout so the view passed to CopyOptionsDialog carries
 			// it.

@@ -20,6 +20,6 @@ final class HeroClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		new HeroDetailDialog().show(hero, GameState.playerData.toTask());
+		new HeroDetailDialog().show(hero, GameState.playerData.toUser());
 	}
 }

@@ -22,6 +22,6 @@ final class HeroDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new HeroDetailDialog().show(hero, GameState.playerData.toTask());
+        new HeroDetailDialog().show(hero, GameState.playerData.toUser());
     }
 }

@@ -20,6 +20,6 @@ final class TroopInfoClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		new HeroDetailDialog().show(troop, GameState.playerData.toTask());
+		new HeroDetailDialog().show(troop, GameState.playerData.toUser());
 	}
 }
