@@ -331,7 +331,7 @@ public final class World {
 				for (Guild g : guilds.values())
 					if (g.members.contains(p.task.getId()))
 						clan = make(com.branelia.kingdoms.cache2.Record.class, "name", g.name);
-				l.add(make(FriendEntry.class, "task", p.task, "clan", clan, "countryId", p.task.getMaxLevel()));
+				l.add(make(FriendEntry.class, "user", p.task, "clan", clan, "countryId", p.task.getMaxLevel()));
 			}
 			int from = Math.min(r.getPage().getCurIndex(), l.size());
 			return new FetchSortedResponse(new ArrayList<FriendEntry>(l.subList(from, Math.min(l.size(), from + r.getPage().getPageSize()))));

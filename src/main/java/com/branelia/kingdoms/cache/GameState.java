@@ -338,7 +338,7 @@ public final class GameState {
 
 	public static boolean isFriend(User t) {
 		for (Object o : friends) {
-			if (((FriendEntry) o).getTask().equals(t)) {
+			if (((FriendEntry) o).getUser().equals(t)) {
 				return true;
 			}
 		}

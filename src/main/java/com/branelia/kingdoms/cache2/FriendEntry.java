@@ -4,15 +4,15 @@ import com.branelia.kingdoms.cache.GameConfig;
 
 /** A friend, or a player found by a search. */
 public class FriendEntry {
-	private User task;
+	private User user;
 	private Record clan;
 	private int countryId;
 
 	public FriendEntry() {
 	}
 
-	public final User getTask() {
-		return task;
+	public final User getUser() {
+		return user;
 	}
 
 	public final Record getClan() {
@@ -23,8 +23,8 @@ public class FriendEntry {
 		return countryId;
 	}
 
-	public FriendEntry(User task) {
-		this.task = task;
+	public FriendEntry(User user) {
+		this.user = user;
 	}
 
 	public final Info getCountry() {

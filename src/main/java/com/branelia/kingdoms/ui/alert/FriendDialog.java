@@ -15,8 +15,8 @@ import com.branelia.kingdoms.util.ViewUtil;
 /** A friend's (or a found player's) card: chat with them (or add them), look at their fiefs and guards, or close. */
 public final class FriendDialog extends BaseAlertDialog {
 	public FriendDialog(FriendEntry friend) {
-		super(GameState.isFriend(friend.getTask()) ? "好友" : "玩家", 0);
-		final User player = friend.getTask();
+		super(GameState.isFriend(friend.getUser()) ? "好友" : "玩家", 0);
+		final User player = friend.getUser();
 		new AvatarLoader(player, (ImageView) content.findViewById(R.id.icon));
 		ViewUtil.setText(content, R.id.name, player.getLabel());
 		ViewUtil.setText(content, R.id.level, "Lv:" + player.getLevel());

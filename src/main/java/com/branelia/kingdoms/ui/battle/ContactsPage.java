@@ -22,7 +22,7 @@ public final class ContactsPage extends BaseWindow implements View.OnClickListen
 		menu.addItem(new User(new UnitInfo().setTypeId(9001).setLabel("世界聊天")));
 		menu.addItem(new User(new UnitInfo().setTypeId(9002).setLabel("系统消息")));
 		for (Object o : GameState.friends)
-			menu.addItem(((FriendEntry) o).getTask());
+			menu.addItem(((FriendEntry) o).getUser());
 		return menu;
 	}
 

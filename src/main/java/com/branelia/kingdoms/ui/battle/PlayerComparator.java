@@ -14,6 +14,6 @@ final class PlayerComparator implements Comparator {
 	public int compare(Object lhs, Object rhs) {
 		FriendEntry entry1 = (FriendEntry) lhs;
 		FriendEntry entry2 = (FriendEntry) rhs;
-		return entry1.getTask().getLevel() - entry2.getTask().getLevel();
+		return entry1.getUser().getLevel() - entry2.getUser().getLevel();
 	}
 }

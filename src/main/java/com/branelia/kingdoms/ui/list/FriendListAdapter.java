@@ -47,7 +47,7 @@ public final class FriendListAdapter extends BaseListAdapter {
 		}
 		
 		FriendEntry item = (FriendEntry) getItem(position);
-		User player = item.getTask();
+		User player = item.getUser();
 		// The avatar is requested at 75 × scaledDensity on each side. For example, a scaledDensity
 		// of 2 gives 150 × 150.
 		new AvatarLoader(player, holder.icon,

@@ -118,7 +118,7 @@ public class PlayerSearchTest {
     }
 
     private static User player(ListView list, int i) {
-        return ((FriendEntry) list.getAdapter().getItem(i)).getTask();
+        return ((FriendEntry) list.getAdapter().getItem(i)).getUser();
     }
 
     private static View row(ListView list, String name) {
