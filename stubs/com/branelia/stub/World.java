@@ -1348,7 +1348,7 @@ public final class World {
 			if (mine)
 				troops.put(u.getKey(), troops.get(u.getKey()) - loss / 2);
 		}
-		return make(com.branelia.kingdoms.cache2.ArmyGroup.class, "task", task, "total", sum(units), "hurt", hurt, "death", dead, "losses",
+		return make(com.branelia.kingdoms.cache2.ArmyGroup.class, "leader", task, "total", sum(units), "hurt", hurt, "death", dead, "losses",
 				new ArrayList(Arrays.asList(make(com.branelia.kingdoms.cache2.LossEntry.class, "name", name, "count", 2 + lost.size(), "totalLoss", hurt + dead, "unitLosses", lost))));
 	}
 

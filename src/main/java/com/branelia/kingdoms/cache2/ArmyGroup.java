@@ -5,7 +5,7 @@ import java.util.List;
 
 /** One side of a battle: its leader, strength, casualties and losses per unit. */
 public class ArmyGroup {
-	private User task;
+	private User leader;
 	private int total;
 	private int hurt;
 	private int death;
@@ -14,8 +14,8 @@ public class ArmyGroup {
 	public ArmyGroup() {
 	}
 
-	public final User getTask() {
-		return task;
+	public final User getLeader() {
+		return leader;
 	}
 
 	public final int getTotal() {

@@ -147,7 +147,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 
 		animator = new BattleAnimator(battleController, resourceLoader, new CompleteListener(
 				this));
-		User attTask = battleState.getAttacker().getTask();
+		User attTask = battleState.getAttacker().getLeader();
 		if (attTask != null) {
 			StringBuilder builder = new StringBuilder(attTask.getLabel());
 			builder.append("(#arm#总兵力").append(battleState.getAttacker().getTotal())
@@ -160,7 +160,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 					: R.drawable.btl_def;
 			ViewUtil.setImage(findView(R.id.atkAttr), atkAttrRes);
 		}
-		User defTask = battleState.getDefender().getTask();
+		User defTask = battleState.getDefender().getLeader();
 		if (defTask != null) {
 			StringBuilder builder = new StringBuilder(defTask.getLabel());
 			builder.append("(#arm#总兵力").append(battleState.getDefender().getTotal())

@@ -96,7 +96,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
     @SuppressWarnings("unchecked")
     protected final void initView() {
         this.rootView = ((ViewGroup) controller.inflate(R.layout.battle_result));
-        User atkTask = this.report.getAttacker().getTask();
+        User atkTask = this.report.getAttacker().getLeader();
         ImageView atkIcon = (ImageView) this.rootView.findViewById(R.id.atkIcon);
         // NPC leaders use the hero icon from the hero cache, players their avatar. A failed cache
         // lookup is only logged, which leaves the icon unset while the name is still filled in.
@@ -116,7 +116,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
         // The defender gets the opposite icon below, so exactly one side shows victory.
         int atkResult = this.report.isAttackerWin() ? R.drawable.btl_tri_icon : R.drawable.btl_fail_icon;
         ViewUtil.setImage(this.rootView, R.id.atkResult, Integer.valueOf(atkResult));
-        User defTask = this.report.getDefender().getTask();
+        User defTask = this.report.getDefender().getLeader();
         ImageView defIcon = (ImageView) this.rootView.findViewById(R.id.defIcon);
         if (defTask != null) {
             if (defTask.isValidType()) {
