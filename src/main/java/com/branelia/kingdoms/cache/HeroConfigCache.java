@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.cache;
 
-import com.branelia.kingdoms.cache2.Hero2;
+import com.branelia.kingdoms.cache2.HeroPortrait;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.util.CsvParser;
 
@@ -8,12 +8,12 @@ import com.branelia.kingdoms.util.CsvParser;
 public final class HeroConfigCache extends CsvCache {
 
 	public Object toKey(Object row) {
-		return ((Hero2) row).getId();
+		return ((HeroPortrait) row).getId();
 	}
 
 	public Object parseLine(String line) {
 		StringBuilder sb = new StringBuilder(line);
-		Hero2 hero = new Hero2();
+		HeroPortrait hero = new HeroPortrait();
 		hero.setId(CsvParser.nextInt(sb));
 		hero.setIcon(CsvParser.nextString(sb));
 		return hero;
@@ -23,8 +23,8 @@ public final class HeroConfigCache extends CsvCache {
 		return "hero_config.csv";
 	}
 
-	public final Hero2 getById(int id) throws GameException {
-		return (Hero2) get(id);
+	public final HeroPortrait getById(int id) throws GameException {
+		return (HeroPortrait) get(id);
 	}
 
 	/** The march speed bonus a leading hero gives (dict 1409/30). */

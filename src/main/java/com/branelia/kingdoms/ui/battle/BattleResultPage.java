@@ -14,7 +14,7 @@ import com.branelia.kingdoms.cache2.BattleSpoilEntry;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.BuildingConfig;
 import com.branelia.kingdoms.cache2.Hero;
-import com.branelia.kingdoms.cache2.Hero2;
+import com.branelia.kingdoms.cache2.HeroPortrait;
 import com.branelia.kingdoms.cache2.HeroPropRow;
 import com.branelia.kingdoms.cache2.ItemDef;
 import com.branelia.kingdoms.cache2.ItemDefinition;
@@ -103,7 +103,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
         if (atkTask != null) {
             if (atkTask.isValidType()) {
                 try {
-                    Hero2 hero = (Hero2) com.branelia.kingdoms.cache.GameConfig.heroConfig.getById(atkTask.getId());
+                    HeroPortrait hero = (HeroPortrait) com.branelia.kingdoms.cache.GameConfig.heroConfig.getById(atkTask.getId());
                     new HeroIconLoader(hero.getIcon(), atkIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
                 } catch (GameException e) {
                     e.printStackTrace();
@@ -121,7 +121,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
         if (defTask != null) {
             if (defTask.isValidType()) {
                 try {
-                    Hero2 hero = (Hero2) com.branelia.kingdoms.cache.GameConfig.heroConfig.getById(defTask.getId());
+                    HeroPortrait hero = (HeroPortrait) com.branelia.kingdoms.cache.GameConfig.heroConfig.getById(defTask.getId());
                     new HeroIconLoader(hero.getIcon(), defIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
                 } catch (GameException e) {
                     e.printStackTrace();

@@ -1,11 +1,11 @@
 package com.branelia.kingdoms.cache2;
 
 /** A hero template (an NPC leader's look). */
-public class Hero2 {
+public class HeroPortrait {
 	private int id;
 	private String icon;
 
-	public Hero2() {
+	public HeroPortrait() {
 	}
 
 	public final int getId() {
