@@ -2,7 +2,7 @@ package com.branelia.kingdoms.cache;
 
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.exception.GameException;
-import com.branelia.kingdoms.cache2.BattleReport2;
+import com.branelia.kingdoms.cache2.BattleRoster;
 import com.branelia.kingdoms.cache2.BattleReportDetail;
 import com.branelia.kingdoms.cache2.BattleSpoilEntry;
 import com.branelia.kingdoms.cache2.BattleUnitReport;
@@ -105,7 +105,7 @@ public final class ArmyList {
      * tags the hero of each reported unit with the report id; unit ids with no hero are skipped,
      * and a report without detail changes nothing.
      */
-    public final void applyBattleReport(BattleReport2 battle_report) {
+    public final void applyBattleReport(BattleRoster battle_report) {
         BattleReportDetail brd = battle_report.getDetail();
         if (null != brd) {
             List unit_list = brd.getUnits();

@@ -1,11 +1,11 @@
 package com.branelia.kingdoms.cache2;
 
 /** Which heroes (units) took part in a battle. */
-public class BattleReport2 {
+public class BattleRoster {
 	private long id;
 	private BattleReportDetail detail;
 
-	public BattleReport2() {
+	public BattleRoster() {
 	}
 
 	public final long getId() {
