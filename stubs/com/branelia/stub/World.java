@@ -7,7 +7,7 @@ import com.branelia.kingdoms.cache2.BattleData;
 import com.branelia.kingdoms.cache2.BattleDetail;
 import com.branelia.kingdoms.cache2.BattleInfo;
 import com.branelia.kingdoms.cache2.BattleLog;
-import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.Family;
 import com.branelia.kingdoms.cache2.BonusItem;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.ChatMessage;
@@ -1032,7 +1032,7 @@ public final class World {
 	}
 
 	/** A guild as the client holds it: members by user id, invites with their time. */
-	private BattleState family(int id) throws Refusal {
+	private Family family(int id) throws Refusal {
 		Guild g = guilds.get(id);
 		if (g == null)
 			throw new Refusal(103);
@@ -1041,7 +1041,7 @@ public final class World {
 			invites.add(make(com.branelia.kingdoms.model.GuildInvite.class, "userId", e.getKey(), "time", e.getValue()));
 		GuildInfo info = make(GuildInfo.class, "id", id, "name", g.name, "leader", g.leader, "rank", g.level, "desc", g.desc,
 				"announcement", g.notice);
-		return make(BattleState.class, "id", id, "owner", task(g.leader), "state", 1, "info", info, "members",
+		return make(Family.class, "id", id, "owner", task(g.leader), "state", 1, "info", info, "members",
 				new ArrayList<Integer>(g.members), "invites", invites);
 	}
 
@@ -1131,7 +1131,7 @@ public final class World {
 			if (r.getNotice() != null)
 				g.notice = r.getNotice();
 			log(g, userId, name + "修改了家族信息");
-			BattleState f = family(guildId);
+			Family f = family(guildId);
 			return new SendTextResponse(f, f.getInfo());
 		}
 		if (n.equals("FetchForRequest")) {

@@ -45,7 +45,7 @@ import com.branelia.kingdoms.cache2.BattleReport;
 import com.branelia.kingdoms.cache2.BonusItem;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.Equipment;
-import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.Family;
 import com.branelia.kingdoms.cache2.ItemBonuses;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.NameTable;
@@ -1304,12 +1304,12 @@ public class MainActivity extends Activity implements ActivityHost {
 	}
 
 	@Override
-	public void openGuildChat(BattleState guild) {
+	public void openGuildChat(Family guild) {
 		showScreen(2);
 	}
 
 	@Override
-	public void openGuildMembers(BattleState guild) {
+	public void openGuildMembers(Family guild) {
 		new GuildManagePage().open(guild);
 	}
 

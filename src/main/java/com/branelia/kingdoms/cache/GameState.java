@@ -3,7 +3,7 @@ package com.branelia.kingdoms.cache;
 import com.branelia.kingdoms.cache2.Army;
 import com.branelia.kingdoms.cache2.ArmyEntry;
 import com.branelia.kingdoms.cache2.Battle;
-import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.Family;
 import com.branelia.kingdoms.cache2.ChatMessage;
 import com.branelia.kingdoms.cache2.CityInfo;
 import com.branelia.kingdoms.cache2.FoodSupply;
@@ -30,8 +30,8 @@ import java.util.List;
  * applies a later one: flags = heroes, slots = fiefs (ArmyEntry), bodies = battles (BattleInfo),
  * arms = equipment, legs = bag items (ItemDrop), tails = quests, bonuses = game bonuses
  * (BonusItem), stones = favourite fief ids (Long), banners = friends (FriendEntry), head = player
- * (LevelCache), core = home city (CityInfo), ornament = guild (BattleState), crown = pending
- * battle (BattleState), typeId = guild id, slotIndex = 1 when the world map is open (2 closed).
+ * (LevelCache), core = home city (CityInfo), ornament = guild (Family), crown = pending
+ * battle (Family), typeId = guild id, slotIndex = 1 when the world map is open (2 closed).
  */
 public final class GameState {
 	public static LevelCache playerData;
@@ -82,7 +82,7 @@ public final class GameState {
 
 	/** The player's battles, and the one battle waiting to be shown. */
 	public static final class Battles extends Holder {
-		private BattleState pending;
+		private Family pending;
 		private boolean hasPending;
 
 		public final boolean hasPending() {
@@ -93,7 +93,7 @@ public final class GameState {
 			hasPending = b;
 		}
 
-		public final BattleState getPending() {
+		public final Family getPending() {
 			return pending;
 		}
 	}
@@ -129,7 +129,7 @@ public final class GameState {
 	/** The player's guild, loaded from the server on refresh. */
 	public static final class GuildCache {
 		private int guildId;
-		private BattleState guild;
+		private Family guild;
 		private boolean dirty;
 
 		public final int getGuildId() {
@@ -153,7 +153,7 @@ public final class GameState {
 			guild = null;
 		}
 
-		public final BattleState getGuild() {
+		public final Family getGuild() {
 			return guild;
 		}
 
@@ -284,10 +284,10 @@ public final class GameState {
 			troops.setEntries(cityInfo.getResources());
 		}
 		if (s.ornament != null) {
-			guildCache.guild = (BattleState) s.ornament.getValue();
+			guildCache.guild = (Family) s.ornament.getValue();
 		}
 		if (s.crown != null) {
-			battles.pending = (BattleState) s.crown.getValue();
+			battles.pending = (Family) s.crown.getValue();
 			battles.hasPending = true;
 		}
 		if (s.typeId != 0) {

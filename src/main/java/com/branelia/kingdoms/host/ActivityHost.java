@@ -16,7 +16,7 @@ import com.branelia.kingdoms.callback.Callback;
 import com.branelia.kingdoms.core.RequestQueue;
 import com.branelia.kingdoms.data.FileCache;
 import com.branelia.kingdoms.cache2.Army;
-import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.Family;
 import com.branelia.kingdoms.cache2.ItemBonuses;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.PlayerSnapshot;
@@ -394,9 +394,9 @@ public interface ActivityHost {
 
     abstract public void hideKeyboard(View view);
 
-    abstract public void openGuildChat(BattleState guild);
+    abstract public void openGuildChat(Family guild);
 
-    abstract public void openGuildMembers(BattleState guild);
+    abstract public void openGuildMembers(Family guild);
 
     abstract public void searchPlayers(ItemBonuses request);
 

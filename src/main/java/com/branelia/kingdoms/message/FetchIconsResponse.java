@@ -1,15 +1,15 @@
 package com.branelia.kingdoms.message;
 
-import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.Family;
 
 public class FetchIconsResponse {
-    private BattleState result;
+    private Family result;
 
     public FetchIconsResponse() {}
 
-    public FetchIconsResponse(BattleState result) {
+    public FetchIconsResponse(Family result) {
         this.result = result;
     }
 
-    public BattleState getResult() { return result; }
+    public Family getResult() { return result; }
 }

@@ -1,15 +1,15 @@
 package com.branelia.kingdoms.message;
 
-import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.Family;
 
 public class FetchRewardsResponse {
-    private BattleState result;
+    private Family result;
 
     public FetchRewardsResponse() {}
 
-    public FetchRewardsResponse(BattleState result) {
+    public FetchRewardsResponse(Family result) {
         this.result = result;
     }
 
-    public BattleState getResult() { return result; }
+    public Family getResult() { return result; }
 }

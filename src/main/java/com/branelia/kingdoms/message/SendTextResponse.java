@@ -1,19 +1,19 @@
 package com.branelia.kingdoms.message;
 
-import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.Family;
 import com.branelia.kingdoms.protocol.GuildInfo;
 
 public class SendTextResponse {
-    private BattleState family;
+    private Family family;
     private GuildInfo info;
 
     public SendTextResponse() {}
 
-    public SendTextResponse(BattleState family, GuildInfo info) {
+    public SendTextResponse(Family family, GuildInfo info) {
         this.family = family;
         this.info = info;
     }
 
-    public BattleState getFamily() { return family; }
+    public Family getFamily() { return family; }
     public GuildInfo getInfo() { return info; }
 }

@@ -5,7 +5,7 @@ import com.branelia.kingdoms.cache.DataCache;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Army;
 import com.branelia.kingdoms.cache2.BattleInfo;
-import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.Family;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.ItemInfo;
@@ -1022,7 +1022,7 @@ public final class ServerApi {
 		instance.client.send(req, rsp);
 	}
 
-	public final BattleState fetchRewards(int arg0) throws GameException {
+	public final Family fetchRewards(int arg0) throws GameException {
 		FetchRewardsRequest req = new FetchRewardsRequest(
 				arg0);
 		FetchRewardsResponse rsp = new FetchRewardsResponse();
@@ -1076,7 +1076,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final BattleState fetchIcons(int arg0) throws GameException {
+	public final Family fetchIcons(int arg0) throws GameException {
 		FetchIconsRequest req = new FetchIconsRequest(arg0);
 		FetchIconsResponse rsp = new FetchIconsResponse();
 		instance.client.send(req, rsp);

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.Family;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
 import com.branelia.kingdoms.listpage.BaseAlertDialog;
@@ -15,9 +15,9 @@ import com.branelia.kingdoms.util.ViewUtil;
 
 /** Invites the player with the typed id into the guild. */
 public final class GuildInviteDialog extends BaseAlertDialog implements View.OnClickListener {
-	private final BattleState guild;
+	private final Family guild;
 
-	public GuildInviteDialog(BattleState guild) {
+	public GuildInviteDialog(Family guild) {
 		super("邀请成员", 0);
 		this.guild = guild;
 		ViewUtil.setText(content, R.id.msg, "请输入要邀请的玩家ID");

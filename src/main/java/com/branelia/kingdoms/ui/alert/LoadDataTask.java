@@ -2,7 +2,7 @@ package com.branelia.kingdoms.ui.alert;
 
 import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.Family;
 import com.branelia.kingdoms.cache2.LevelCache;
 import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.exception.GameException;
@@ -34,7 +34,7 @@ final class LoadDataTask extends BackgroundTask {
 			// returns null, cityState keeps its previous value.
 			if (GameState.battles.hasPending()) {
 				GameState.battles.setPending(false);
-				BattleState battle = GameState.battles.getPending();
+				Family battle = GameState.battles.getPending();
 				if (battle != null) {
 					owner.cityState = battle.getState();
 				} 

@@ -3,19 +3,19 @@ package com.branelia.kingdoms.ui.battle;
 import android.view.View;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.Family;
 import com.branelia.kingdoms.listpage.BaseDialog;
 import com.branelia.kingdoms.protocol.GuildInfo;
 import com.branelia.kingdoms.util.ViewUtil;
 
 /** The leader's form for the guild's name and announcement; 保存 sends them. */
 public final class FamilyInfoBoard extends BaseDialog implements View.OnClickListener {
-	BattleState family;
+	Family family;
 	private GuildInfo info;
 	private View nameRow;
 	private View noticeRow;
 
-	public void open(BattleState family) {
+	public void open(Family family) {
 		this.family = family;
 		this.info = family.getInfo();
 		open();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.callback.GuildIconCallback;
-import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.Family;
 import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.ui.alert.ConfirmDialog;
 import com.branelia.kingdoms.util.ViewUtil;
@@ -36,9 +36,9 @@ public final class GuildInfoPage extends BaseDialog implements View.OnClickListe
     private TextView announcementText;
     private ImageView iconImage;
 
-    BattleState otherGuild;
+    Family otherGuild;
     int viewState;
-    BattleState myGuild;
+    Family myGuild;
     User leaderInfo;
     int guildId;
 

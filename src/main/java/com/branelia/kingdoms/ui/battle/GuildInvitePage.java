@@ -6,7 +6,7 @@ import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.exception.GameException;
-import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.Family;
 import com.branelia.kingdoms.model.GuildInvite;
 import com.branelia.kingdoms.model.GuildInviteInfo;
 import com.branelia.kingdoms.model.GuildLevelConfig;
@@ -26,12 +26,12 @@ import java.util.List;
  * profiles are looked up.
  */
 public final class GuildInvitePage extends BaseListPage implements Refreshable {
-    BattleState myGuild;
+    Family myGuild;
 
     /**
      * The guild must be set before doOpen, because findView builds the adapter from myGuild.
      */
-    public void setGuild(BattleState guild) {
+    public void setGuild(Family guild) {
         this.myGuild = guild;
         doOpen();
         firstPage();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.Family;
 import com.branelia.kingdoms.cache2.PageData;
 import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.exception.GameException;
@@ -16,9 +16,9 @@ import com.branelia.kingdoms.window.TextButton;
 
 /** The guild's members (name, level); 正在邀请 lists the invites, the leader can invite. */
 public final class GuildManagePage extends BaseListPage {
-	BattleState guild;
+	Family guild;
 
-	public void open(BattleState guild) {
+	public void open(Family guild) {
 		this.guild = guild;
 		open();
 	}

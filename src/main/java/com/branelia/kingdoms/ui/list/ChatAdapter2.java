@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.Family;
 import com.branelia.kingdoms.cache2.ChatMessage;
 import com.branelia.kingdoms.image.AvatarLoader;
 import com.branelia.kingdoms.util.DateFormats;
@@ -20,13 +20,13 @@ import java.util.List;
 public final class ChatAdapter2 extends BaseListAdapter implements
 		View.OnLongClickListener {
 
-	private BattleState clan;
+	private Family clan;
 
 	public ChatAdapter2() {
 		items = new LinkedList<ChatMessage>();
 	}
 
-	public ChatAdapter2(BattleState clan) {
+	public ChatAdapter2(Family clan) {
 		super();
 		items = new LinkedList<ChatMessage>();
 		this.clan = clan;
@@ -34,7 +34,7 @@ public final class ChatAdapter2 extends BaseListAdapter implements
 
 	/**
 	 * Types 3 and 4 show the sender's type name. Type 2 compares against the clan owner's id, so
-	 * it needs the BattleState passed to the second constructor. Any other type gets an empty
+	 * it needs the Family passed to the second constructor. Any other type gets an empty
 	 * title.
 	 */
 	private String senderTitle(ChatMessage ms) {

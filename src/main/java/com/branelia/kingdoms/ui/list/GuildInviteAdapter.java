@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.Family;
 import com.branelia.kingdoms.cache2.GuildInvite;
 import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.image.AvatarLoader;
@@ -20,9 +20,9 @@ import com.branelia.kingdoms.settings.GameConfig;
  * the cancel request.
  */
 public final class GuildInviteAdapter extends BaseListAdapter {
-	BattleState guild;
+	Family guild;
 	
-	public GuildInviteAdapter(BattleState guild) {
+	public GuildInviteAdapter(Family guild) {
 		this.guild = guild;
 	}
 	

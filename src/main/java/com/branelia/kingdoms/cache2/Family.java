@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A guild (family): id, owner, state, profile, members and pending invites. */
-public class BattleState {
+public class Family {
 	private int id;
 	private User owner;
 	private int state;
@@ -13,7 +13,7 @@ public class BattleState {
 	private List members = new ArrayList();
 	private List invites = new ArrayList();
 
-	public BattleState() {
+	public Family() {
 	}
 
 	public final int getId() {
@@ -41,7 +41,7 @@ public class BattleState {
 	}
 
 	/** Takes over another copy's state, as the server returned it. */
-	public final void setFamily(BattleState other) {
+	public final void setFamily(Family other) {
 		id = other.id;
 		owner = other.owner;
 		state = other.state;
