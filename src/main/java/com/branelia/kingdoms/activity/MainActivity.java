@@ -1035,7 +1035,7 @@ public class MainActivity extends Activity implements ActivityHost {
 	@Override
 	public void show(Army army) {
 		mapView.select(army.getArmyId(), true);
-		if (army.isCached())
+		if (army.isHolyFief())
 			new CityDialog().show(army);
 		else if (army.isLoaded())
 			new TerritoryDialog().show(army);

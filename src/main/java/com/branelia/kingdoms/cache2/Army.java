@@ -287,7 +287,7 @@ public final class Army implements Comparable
         return unit.isField();
     }
     
-    public boolean isCached()
+    public boolean isHolyFief()
     {
         if (GameConfig.holyFiefTable.containsId(Long.valueOf(getArmyId())))
         {

@@ -40,7 +40,7 @@ public final class FiefListAdapter extends BaseListAdapter {
 		final long id = army.getArmyId();
 		ViewUtil.setText(view, R.id.name, army.getUnitName());
 		// a holy fief's id is its table id, not a map tile: its description stands in for the place
-		if (army.isCached())
+		if (army.isHolyFief())
 			ViewUtil.setText(view, R.id.address, army.getUnitDescription());
 		else
 			new PositionLabel((TextView) view.findViewById(R.id.address),

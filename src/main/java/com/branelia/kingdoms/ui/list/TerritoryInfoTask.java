@@ -32,10 +32,10 @@ final class TerritoryInfoTask extends BackgroundTask {
 
 	protected void onSuccess() {
 		// An empty batch leaves territory null and shows the failure alert. Flags are tested in
-		// order, so a cached territory always opens the city dialog. One matching none of them
+		// order, so a holy fief always opens the city dialog. One matching none of them
 		// opens nothing.
 		if (territory != null) {
-			if (territory.isCached()) {
+			if (territory.isHolyFief()) {
 				new CityDialog().show(territory);
 			} else if (territory.isLoaded()) {
 				new TerritoryDialog().show(territory);
