@@ -1037,7 +1037,7 @@ public class MainActivity extends Activity implements ActivityHost {
 		mapView.select(army.getArmyId(), true);
 		if (army.isHolyFief())
 			new CityDialog().show(army);
-		else if (army.isLoaded())
+		else if (army.isCityOwned())
 			new TerritoryDialog().show(army);
 		else if (army.isMarching())
 			new FortressDialog().show(army);

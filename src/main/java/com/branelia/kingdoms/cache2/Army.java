@@ -269,7 +269,7 @@ public final class Army implements Comparable
         return unit.isIdle();
     }
     
-    public boolean isLoaded()
+    public boolean isCityOwned()
     {
         if (unit == null)
         {

@@ -39,9 +39,9 @@ final class FiefComparator implements Comparator {
         } else if (left.getOwnerCityId() != GameState.playerData.getUserId()
                 && right.getOwnerCityId() == GameState.playerData.getUserId()) {
             return 1;
-        } else if (left.isLoaded() && !right.isLoaded()) {
+        } else if (left.isCityOwned() && !right.isCityOwned()) {
             return -1;
-        } else if (!left.isLoaded() && right.isLoaded()) {
+        } else if (!left.isCityOwned() && right.isCityOwned()) {
             return 1;
         } else {
             long diff = left.getArmyId() - right.getArmyId();

@@ -37,7 +37,7 @@ final class TerritoryInfoTask extends BackgroundTask {
 		if (territory != null) {
 			if (territory.isHolyFief()) {
 				new CityDialog().show(territory);
-			} else if (territory.isLoaded()) {
+			} else if (territory.isCityOwned()) {
 				new TerritoryDialog().show(territory);
 			} else if (territory.isMarching()) {
 				new FortressDialog().show(territory);
