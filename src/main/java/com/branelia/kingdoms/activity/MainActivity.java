@@ -1039,7 +1039,7 @@ public class MainActivity extends Activity implements ActivityHost {
 			new CityDialog().show(army);
 		else if (army.isCityOwned())
 			new TerritoryDialog().show(army);
-		else if (army.isMarching())
+		else if (army.isField())
 			new FortressDialog().show(army);
 	}
 

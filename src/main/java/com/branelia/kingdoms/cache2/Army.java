@@ -278,7 +278,7 @@ public final class Army implements Comparable
         return unit.isCityOwned();
     }
     
-    public boolean isMarching()
+    public boolean isField()
     {
         if (unit == null)
         {

@@ -39,7 +39,7 @@ final class TerritoryInfoTask extends BackgroundTask {
 				new CityDialog().show(territory);
 			} else if (territory.isCityOwned()) {
 				new TerritoryDialog().show(territory);
-			} else if (territory.isMarching()) {
+			} else if (territory.isField()) {
 				new FortressDialog().show(territory);
 			}
 		} else {
