@@ -592,7 +592,7 @@ public final class World {
 			a.setLevel(i);
 			a.setPopulation(100 * i);
 			a.setUnit(row(Equipment.class, "prop_fief", i)); // 1 city-owned (the main fief), 2 field
-			set(a, "target", task(userId));
+			set(a, "owner", task(userId));
 			if (i == 2) { // a farm on the field fief, over half full, and a garrison of 枪兵
 				a.setBuilding(make(Building.class, "buildingId", 201, "effects", new ArrayList<Object>(Arrays.asList(make(BuildingEffectMessage.class,
 						"type", StatusKind.BUILDING_STATUS_FOOD_ADD_SPEED.getNumber(), "value", 600, "baseValue", 3000, "startTime", (int) created)))));
@@ -609,7 +609,7 @@ public final class World {
 		others.clear();
 		for (int i = 0; i < NAMES.length; i++) {
 			Army a = make(Army.class, "armyId", (x - 1 - i) << 32 | (y + 2), "ownerCityId", FRIEND + i, "level", 3 + 3 * i,
-					"population", 80 + 300 * i, "target", task(FRIEND + i));
+					"population", 80 + 300 * i, "owner", task(FRIEND + i));
 			a.setUnit(row(Equipment.class, "prop_fief", 2));
 			others.add(a);
 			players.get(FRIEND + i).fiefs.clear(); // the other players' fiefs are these, near the player
@@ -787,7 +787,7 @@ public final class World {
 		a.setLevel(level);
 		a.setPopulation(100 * level);
 		a.setUnit(row(Equipment.class, "prop_fief", 2));
-		set(a, "target", p.task);
+		set(a, "owner", p.task);
 		p.fiefs.add(a);
 		others.add(a);
 		p.heroes.add(make(Hero.class, "id", (long) id * 100 + 1, "heroId", 1 + id % 2, "cityId", id, "level", level, "star", 1,

@@ -28,7 +28,7 @@ public final class Army implements Comparable
     private Equipment unit;
     private BattleUnitReport movement;
     private Building building;
-    private User target;
+    private User owner;
     private User origin;
     private CityInfo city;
     private Info status;
@@ -89,17 +89,17 @@ public final class Army implements Comparable
     public void loadStatus()
     {
 
-        if (target != null)
+        if (owner != null)
         {
 
-            if (GameConfig.holyFiefTable.isValid(Integer.valueOf(target.getTypeId().intValue())))
+            if (GameConfig.holyFiefTable.isValid(Integer.valueOf(owner.getTypeId().intValue())))
             {
                 int index = GameConfig.holyFiefTable.indexOf(getArmyId());
                 status = GameConfig.textConfig.getInfoByIndex(index);
             }
             else
             {
-                status = GameConfig.textConfig.getInfoByType(target
+                status = GameConfig.textConfig.getInfoByType(owner
                                 .getMaxLevel().intValue());
             }
         }
@@ -132,10 +132,10 @@ public final class Army implements Comparable
             stage = other.stage;
             movement = other.movement;
             level = other.level;
-            target = other.ownerCityId == GameState.playerData
+            owner = other.ownerCityId == GameState.playerData
                             .getUserId() ? GameState.playerData
                             .toUser()
-                            : other.target;
+                            : other.owner;
             building = other.building;
         }
         return this;
@@ -151,9 +151,9 @@ public final class Army implements Comparable
         this.armyId = armyId;
     }
     
-    public void setTarget(User target)
+    public void setOwner(User owner)
     {
-        this.target = target;
+        this.owner = owner;
     }
     
     public void setBuilding(Building building)
@@ -383,13 +383,13 @@ public final class Army implements Comparable
         return building != null;
     }
     
-    public User getTargetOrOrigin()
+    public User getOwner()
     {
         if (ownerCityId == GameState.playerData.getUserId())
         {
             return GameState.playerData.toUser();
         }
-        return target;
+        return owner;
     }
     
     public User getOrigin()
@@ -558,8 +558,8 @@ public final class Army implements Comparable
     
     public boolean isOwnedByPlayer()
     {
-        return target != null
-                        && GameState.playerData.getUserId() == target.getTypeId()
+        return owner != null
+                        && GameState.playerData.getUserId() == owner.getTypeId()
                                         .intValue();
     }
     
@@ -606,7 +606,7 @@ public final class Army implements Comparable
             return false;
         }
         int level = GameConfig.dictConfig.getInt(1413, 2);
-        if (target != null && target.getRank().intValue() < level)
+        if (owner != null && owner.getRank().intValue() < level)
         {
             return false;
         }
