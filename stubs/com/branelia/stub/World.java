@@ -663,7 +663,7 @@ public final class World {
 	/** The player as the client holds it (cityId = user id). */
 	public synchronized LevelCache account() {
 		LevelCache a = new LevelCache(userId, name);
-		a.findDetail(0).setName(name);
+		a.setRawCost(0).setName(name);
 		List<ResourceEntry> r = a.findStat(created).getResources();
 		for (Map.Entry<Integer, Integer> e : res.entrySet())
 			r.add(new ResourceEntry().setId(e.getKey()).setAmount(e.getKey() == EXP ? level() : e.getValue()));

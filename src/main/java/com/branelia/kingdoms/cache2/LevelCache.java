@@ -270,9 +270,9 @@ public final class LevelCache extends ResourceHolder {
 		return this.baseInfo.setName(name);
 	}
 
-	public final DetailInfo findDetail(
-			Integer num) {
-		return this.detail.setCost(num);
+	public final DetailInfo setRawCost(
+			Integer cost) {
+		return this.detail.setCost(cost);
 	}
 
 	public final StatInfo findStat(long j) {
