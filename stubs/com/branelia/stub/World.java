@@ -664,7 +664,7 @@ public final class World {
 	public synchronized LevelCache account() {
 		LevelCache a = new LevelCache(userId, name);
 		a.setRawCost(0).setName(name);
-		List<ResourceEntry> r = a.findStat(created).getResources();
+		List<ResourceEntry> r = a.setStartTime(created).getResources();
 		for (Map.Entry<Integer, Integer> e : res.entrySet())
 			r.add(new ResourceEntry().setId(e.getKey()).setAmount(e.getKey() == EXP ? level() : e.getValue()));
 		a.setGuideFlags(guideFlags);
@@ -675,7 +675,7 @@ public final class World {
 		set(a, "allianceId", guildId);
 		set(a, "mainFief", fiefs.get(0).getArmyId());
 		set(a, "maxHeroCount", 5);
-		set(a.findStat(created), "bonus", vip);
+		set(a.setStartTime(created), "bonus", vip);
 		return a;
 	}
 

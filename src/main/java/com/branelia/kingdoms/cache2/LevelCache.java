@@ -263,8 +263,7 @@ public final class LevelCache extends ResourceHolder {
 	}
 
 	/**
-	 * The find methods write rather than read: each sets one field on the held message and returns
-	 * that message.
+	 * These setters each set one field on the held message and return that message.
 	 */
 	public final BaseInfo setBaseName(String name) {
 		return this.baseInfo.setName(name);
@@ -275,8 +274,8 @@ public final class LevelCache extends ResourceHolder {
 		return this.detail.setCost(cost);
 	}
 
-	public final StatInfo findStat(long j) {
-		return this.stats.setStartTime(Long.valueOf(j));
+	public final StatInfo setStartTime(long startTime) {
+		return this.stats.setStartTime(Long.valueOf(startTime));
 	}
 
 	/**
