@@ -695,7 +695,7 @@ public final class World {
 			friends.add(new FriendEntry(task(id)));
 		fiefs.get(0).setCity(city());
 		if ((mask & 129) != 0)
-			s.head = change(account());
+			s.player = change(account());
 		if ((mask & 2) != 0)
 			s.slots = changes(entries);
 		if ((mask & 4) != 0) {

@@ -29,7 +29,7 @@ import java.util.List;
  * The current player's state. setSnapshot fills it from the login snapshot, applySnapshot
  * applies a later one: flags = heroes, slots = fiefs (ArmyEntry), bodies = battles (BattleInfo),
  * arms = equipment, legs = bag items (ItemDrop), tails = quests, bonuses = game bonuses
- * (BonusItem), stones = favourite fief ids (Long), banners = friends (FriendEntry), head = player
+ * (BonusItem), stones = favourite fief ids (Long), banners = friends (FriendEntry), player = player
  * (LevelCache), core = home city (CityInfo), ornament = guild (Family), crown = pending
  * battle (Family), typeId = guild id, slotIndex = 1 when the world map is open (2 closed).
  */
@@ -269,8 +269,8 @@ public final class GameState {
 				bag.mergeEntry((ItemDrop) c.getValue());
 			}
 		}
-		if (s.head != null && playerData != null) {
-			playerData.mergeFrom((LevelCache) s.head.getValue());
+		if (s.player != null && playerData != null) {
+			playerData.mergeFrom((LevelCache) s.player.getValue());
 		}
 		if (s.core != null) {
 			if (cityInfo == null) {

@@ -14,7 +14,7 @@ public final class PlayerSnapshot {
     public int count;
     public int typeId;
     public int slotIndex;
-    public ListChange head;
+    public ListChange player;
     public ListChange[] bodies;
     public ListChange[] arms;
     public ListChange[] legs;
