@@ -697,7 +697,7 @@ public final class World {
 		if ((mask & 129) != 0)
 			s.player = change(account());
 		if ((mask & 2) != 0)
-			s.slots = changes(entries);
+			s.fiefs = changes(entries);
 		if ((mask & 4) != 0) {
 			// an ended battle goes once, as a removal (kind 2)
 			s.bodies = Arrays.copyOf(changes(battles), battles.size() + ended.size());

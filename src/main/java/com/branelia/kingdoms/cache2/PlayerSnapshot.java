@@ -10,7 +10,7 @@ public final class PlayerSnapshot {
     public SourceInfo sourceA;
     public SourceInfo sourceB;
     public SourceDetail source;
-    public ListChange[] slots;
+    public ListChange[] fiefs;
     public int count;
     public int typeId;
     public int slotIndex;
