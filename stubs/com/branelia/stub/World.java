@@ -700,11 +700,11 @@ public final class World {
 			s.fiefs = changes(entries);
 		if ((mask & 4) != 0) {
 			// an ended battle goes once, as a removal (kind 2)
-			s.bodies = Arrays.copyOf(changes(battles), battles.size() + ended.size());
+			s.battles = Arrays.copyOf(changes(battles), battles.size() + ended.size());
 			for (int i = 0; i < ended.size(); i++)
-				s.bodies[battles.size() + i] = change(ended.get(i));
-			for (int i = battles.size(); i < s.bodies.length; i++)
-				s.bodies[i].getOp().setKind((byte) 2);
+				s.battles[battles.size() + i] = change(ended.get(i));
+			for (int i = battles.size(); i < s.battles.length; i++)
+				s.battles[i].getOp().setKind((byte) 2);
 			ended.clear();
 		}
 		if ((mask & 16) != 0)

@@ -1118,9 +1118,9 @@ public class MainActivity extends Activity implements ActivityHost {
 	public void show(PlayerSnapshot snapshot) {
 		List known = new ArrayList(GameState.battles.getList());
 		GameState.applySnapshot(snapshot);
-		for (int i = 0; snapshot.bodies != null && i < snapshot.bodies.length; i++) {
-			Object battle = snapshot.bodies[i].getValue();
-			if (snapshot.bodies[i].getKind() == 2)
+		for (int i = 0; snapshot.battles != null && i < snapshot.battles.length; i++) {
+			Object battle = snapshot.battles[i].getValue();
+			if (snapshot.battles[i].getKind() == 2)
 				notifyPanel.addBattleNotify(2, known.contains(battle) ? (com.branelia.kingdoms.cache2.BattleInfo) battle : null);
 			else if (!known.contains(battle))
 				notifyPanel.addBattleNotify(3, (com.branelia.kingdoms.cache2.BattleInfo) battle);

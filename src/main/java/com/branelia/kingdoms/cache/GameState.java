@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * The current player's state. setSnapshot fills it from the login snapshot, applySnapshot
- * applies a later one: flags = heroes, fiefs = fiefs (ArmyEntry), bodies = battles (BattleInfo),
+ * applies a later one: flags = heroes, fiefs = fiefs (ArmyEntry), battles = battles (BattleInfo),
  * arms = equipment, legs = bag items (ItemDrop), tails = quests, bonuses = game bonuses
  * (BonusItem), stones = favourite fief ids (Long), banners = friends (FriendEntry), player = player
  * (LevelCache), core = home city (CityInfo), ornament = guild (Family), crown = pending
@@ -250,7 +250,7 @@ public final class GameState {
 		apply(s.fiefs, fiefCache.getList());
 		for (Object o : fiefCache.getList())
 			armyCache.put(((ArmyEntry) o).getArmy().getArmyId(), ((ArmyEntry) o).getArmy());
-		apply(s.bodies, battles.getList());
+		apply(s.battles, battles.getList());
 		apply(s.arms, equipments);
 		apply(s.tails, quests);
 		apply(s.bonuses, bonusItems);

@@ -15,7 +15,7 @@ public final class PlayerSnapshot {
     public int typeId;
     public int slotIndex;
     public ListChange player;
-    public ListChange[] bodies;
+    public ListChange[] battles;
     public ListChange[] arms;
     public ListChange[] legs;
     public ListChange core;
