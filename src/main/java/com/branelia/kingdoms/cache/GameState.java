@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * The current player's state. setSnapshot fills it from the login snapshot, applySnapshot
  * applies a later one: flags = heroes, fiefs = fiefs (ArmyEntry), battles = battles (BattleInfo),
- * arms = equipment, legs = bag items (ItemDrop), tails = quests, bonuses = game bonuses
+ * equipments = equipment, legs = bag items (ItemDrop), tails = quests, bonuses = game bonuses
  * (BonusItem), stones = favourite fief ids (Long), banners = friends (FriendEntry), player = player
  * (LevelCache), core = home city (CityInfo), ornament = guild (Family), crown = pending
  * battle (Family), typeId = guild id, slotIndex = 1 when the world map is open (2 closed).
@@ -251,7 +251,7 @@ public final class GameState {
 		for (Object o : fiefCache.getList())
 			armyCache.put(((ArmyEntry) o).getArmy().getArmyId(), ((ArmyEntry) o).getArmy());
 		apply(s.battles, battles.getList());
-		apply(s.arms, equipments);
+		apply(s.equipments, equipments);
 		apply(s.tails, quests);
 		apply(s.bonuses, bonusItems);
 		apply(s.banners, friends);

@@ -16,7 +16,7 @@ public final class PlayerSnapshot {
     public int slotIndex;
     public ListChange player;
     public ListChange[] battles;
-    public ListChange[] arms;
+    public ListChange[] equipments;
     public ListChange[] legs;
     public ListChange core;
     public ListChange[] tails;
