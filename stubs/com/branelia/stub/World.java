@@ -718,7 +718,7 @@ public final class World {
 			s.typeId = guildId;
 		}
 		if ((mask & 4096) != 0)
-			s.legs = changes(drops);
+			s.items = changes(drops);
 		if ((mask & 128) != 0)
 			s.tails = changes(quests);
 		if ((mask & 8) != 0)

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * The current player's state. setSnapshot fills it from the login snapshot, applySnapshot
  * applies a later one: flags = heroes, fiefs = fiefs (ArmyEntry), battles = battles (BattleInfo),
- * equipments = equipment, legs = bag items (ItemDrop), tails = quests, bonuses = game bonuses
+ * equipments = equipment, items = bag items (ItemDrop), tails = quests, bonuses = game bonuses
  * (BonusItem), stones = favourite fief ids (Long), banners = friends (FriendEntry), player = player
  * (LevelCache), core = home city (CityInfo), ornament = guild (Family), crown = pending
  * battle (Family), typeId = guild id, slotIndex = 1 when the world map is open (2 closed).
@@ -259,9 +259,9 @@ public final class GameState {
 			apply(s.stones, favorites);
 			favoriteFiefDirty = false;
 		}
-		if (s.legs != null) {
+		if (s.items != null) {
 			// a change holds the item's new count, as every list change holds its new value
-			for (ListChange c : s.legs) {
+			for (ListChange c : s.items) {
 				ItemDrop held = bag.findByKey(((ItemDrop) c.getValue()).getId());
 				if (held != null) {
 					held.setCount(0);

@@ -17,7 +17,7 @@ public final class PlayerSnapshot {
     public ListChange player;
     public ListChange[] battles;
     public ListChange[] equipments;
-    public ListChange[] legs;
+    public ListChange[] items;
     public ListChange core;
     public ListChange[] tails;
     public ListChange ornament;
