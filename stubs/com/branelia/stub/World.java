@@ -712,7 +712,7 @@ public final class World {
 		if ((mask & 32) != 0)
 			s.banners = changes(friends);
 		if ((mask & 192) != 0)
-			s.core = change(city());
+			s.city = change(city());
 		if ((mask & 256) != 0 && guildId != 0) {
 			s.ornament = change(family(guildId));
 			s.typeId = guildId;

@@ -30,7 +30,7 @@ import java.util.List;
  * applies a later one: flags = heroes, fiefs = fiefs (ArmyEntry), battles = battles (BattleInfo),
  * equipments = equipment, items = bag items (ItemDrop), tails = quests, bonuses = game bonuses
  * (BonusItem), stones = favourite fief ids (Long), banners = friends (FriendEntry), player = player
- * (LevelCache), core = home city (CityInfo), ornament = guild (Family), crown = pending
+ * (LevelCache), city = home city (CityInfo), ornament = guild (Family), crown = pending
  * battle (Family), typeId = guild id, slotIndex = 1 when the world map is open (2 closed).
  */
 public final class GameState {
@@ -272,11 +272,11 @@ public final class GameState {
 		if (s.player != null && playerData != null) {
 			playerData.mergeFrom((LevelCache) s.player.getValue());
 		}
-		if (s.core != null) {
+		if (s.city != null) {
 			if (cityInfo == null) {
-				cityInfo = (CityInfo) s.core.getValue();
+				cityInfo = (CityInfo) s.city.getValue();
 			} else {
-				cityInfo.copyFrom((CityInfo) s.core.getValue());
+				cityInfo.copyFrom((CityInfo) s.city.getValue());
 			}
 			if (troops == null) {
 				troops = new FoodSupply();

@@ -18,7 +18,7 @@ public final class PlayerSnapshot {
     public ListChange[] battles;
     public ListChange[] equipments;
     public ListChange[] items;
-    public ListChange core;
+    public ListChange city;
     public ListChange[] tails;
     public ListChange ornament;
     public ListChange[] stones;
