@@ -720,7 +720,7 @@ public final class World {
 		if ((mask & 4096) != 0)
 			s.items = changes(drops);
 		if ((mask & 128) != 0)
-			s.tails = changes(quests);
+			s.quests = changes(quests);
 		if ((mask & 8) != 0)
 			s.bonuses = changes(bonuses);
 		if ((mask & 16384) != 0)

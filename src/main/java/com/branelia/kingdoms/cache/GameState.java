@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * The current player's state. setSnapshot fills it from the login snapshot, applySnapshot
  * applies a later one: flags = heroes, fiefs = fiefs (ArmyEntry), battles = battles (BattleInfo),
- * equipments = equipment, items = bag items (ItemDrop), tails = quests, bonuses = game bonuses
+ * equipments = equipment, items = bag items (ItemDrop), quests = quests, bonuses = game bonuses
  * (BonusItem), stones = favourite fief ids (Long), banners = friends (FriendEntry), player = player
  * (LevelCache), city = home city (CityInfo), ornament = guild (Family), crown = pending
  * battle (Family), typeId = guild id, slotIndex = 1 when the world map is open (2 closed).
@@ -252,7 +252,7 @@ public final class GameState {
 			armyCache.put(((ArmyEntry) o).getArmy().getArmyId(), ((ArmyEntry) o).getArmy());
 		apply(s.battles, battles.getList());
 		apply(s.equipments, equipments);
-		apply(s.tails, quests);
+		apply(s.quests, quests);
 		apply(s.bonuses, bonusItems);
 		apply(s.banners, friends);
 		if (s.stones != null) {

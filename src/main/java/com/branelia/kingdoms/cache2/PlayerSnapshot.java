@@ -19,7 +19,7 @@ public final class PlayerSnapshot {
     public ListChange[] equipments;
     public ListChange[] items;
     public ListChange city;
-    public ListChange[] tails;
+    public ListChange[] quests;
     public ListChange ornament;
     public ListChange[] stones;
     public ListChange[] banners;
