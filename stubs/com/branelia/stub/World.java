@@ -714,7 +714,7 @@ public final class World {
 		if ((mask & 192) != 0)
 			s.city = change(city());
 		if ((mask & 256) != 0 && guildId != 0) {
-			s.ornament = change(family(guildId));
+			s.guild = change(family(guildId));
 			s.typeId = guildId;
 		}
 		if ((mask & 4096) != 0)

@@ -30,7 +30,7 @@ import java.util.List;
  * applies a later one: flags = heroes, fiefs = fiefs (ArmyEntry), battles = battles (BattleInfo),
  * equipments = equipment, items = bag items (ItemDrop), quests = quests, bonuses = game bonuses
  * (BonusItem), stones = favourite fief ids (Long), banners = friends (FriendEntry), player = player
- * (LevelCache), city = home city (CityInfo), ornament = guild (Family), crown = pending
+ * (LevelCache), city = home city (CityInfo), guild = guild (Family), crown = pending
  * battle (Family), typeId = guild id, slotIndex = 1 when the world map is open (2 closed).
  */
 public final class GameState {
@@ -283,8 +283,8 @@ public final class GameState {
 			}
 			troops.setEntries(cityInfo.getResources());
 		}
-		if (s.ornament != null) {
-			guildCache.guild = (Family) s.ornament.getValue();
+		if (s.guild != null) {
+			guildCache.guild = (Family) s.guild.getValue();
 		}
 		if (s.crown != null) {
 			battles.pending = (Family) s.crown.getValue();

@@ -20,7 +20,7 @@ public final class PlayerSnapshot {
     public ListChange[] items;
     public ListChange city;
     public ListChange[] quests;
-    public ListChange ornament;
+    public ListChange guild;
     public ListChange[] stones;
     public ListChange[] banners;
     public ListChange crown;
