@@ -708,7 +708,7 @@ public final class World {
 			ended.clear();
 		}
 		if ((mask & 16) != 0)
-			s.stones = changes(favorites);
+			s.favorites = changes(favorites);
 		if ((mask & 32) != 0)
 			s.banners = changes(friends);
 		if ((mask & 192) != 0)

@@ -29,7 +29,7 @@ import java.util.List;
  * The current player's state. setSnapshot fills it from the login snapshot, applySnapshot
  * applies a later one: flags = heroes, fiefs = fiefs (ArmyEntry), battles = battles (BattleInfo),
  * equipments = equipment, items = bag items (ItemDrop), quests = quests, bonuses = game bonuses
- * (BonusItem), stones = favourite fief ids (Long), banners = friends (FriendEntry), player = player
+ * (BonusItem), favorites = favourite fief ids (Long), banners = friends (FriendEntry), player = player
  * (LevelCache), city = home city (CityInfo), guild = guild (Family), crown = pending
  * battle (Family), typeId = guild id, slotIndex = 1 when the world map is open (2 closed).
  */
@@ -255,8 +255,8 @@ public final class GameState {
 		apply(s.quests, quests);
 		apply(s.bonuses, bonusItems);
 		apply(s.banners, friends);
-		if (s.stones != null) {
-			apply(s.stones, favorites);
+		if (s.favorites != null) {
+			apply(s.favorites, favorites);
 			favoriteFiefDirty = false;
 		}
 		if (s.items != null) {

@@ -21,7 +21,7 @@ public final class PlayerSnapshot {
     public ListChange city;
     public ListChange[] quests;
     public ListChange guild;
-    public ListChange[] stones;
+    public ListChange[] favorites;
     public ListChange[] banners;
     public ListChange crown;
     public ListChange[] flags;
