@@ -710,7 +710,7 @@ public final class World {
 		if ((mask & 16) != 0)
 			s.favorites = changes(favorites);
 		if ((mask & 32) != 0)
-			s.banners = changes(friends);
+			s.friends = changes(friends);
 		if ((mask & 192) != 0)
 			s.city = change(city());
 		if ((mask & 256) != 0 && guildId != 0) {

@@ -29,7 +29,7 @@ import java.util.List;
  * The current player's state. setSnapshot fills it from the login snapshot, applySnapshot
  * applies a later one: flags = heroes, fiefs = fiefs (ArmyEntry), battles = battles (BattleInfo),
  * equipments = equipment, items = bag items (ItemDrop), quests = quests, bonuses = game bonuses
- * (BonusItem), favorites = favourite fief ids (Long), banners = friends (FriendEntry), player = player
+ * (BonusItem), favorites = favourite fief ids (Long), friends = friends (FriendEntry), player = player
  * (LevelCache), city = home city (CityInfo), guild = guild (Family), crown = pending
  * battle (Family), typeId = guild id, slotIndex = 1 when the world map is open (2 closed).
  */
@@ -254,7 +254,7 @@ public final class GameState {
 		apply(s.equipments, equipments);
 		apply(s.quests, quests);
 		apply(s.bonuses, bonusItems);
-		apply(s.banners, friends);
+		apply(s.friends, friends);
 		if (s.favorites != null) {
 			apply(s.favorites, favorites);
 			favoriteFiefDirty = false;

@@ -22,7 +22,7 @@ public final class PlayerSnapshot {
     public ListChange[] quests;
     public ListChange guild;
     public ListChange[] favorites;
-    public ListChange[] banners;
+    public ListChange[] friends;
     public ListChange crown;
     public ListChange[] flags;
     public ListChange[] bonuses;
