@@ -30,7 +30,7 @@ import java.util.List;
  * applies a later one: flags = heroes, fiefs = fiefs (ArmyEntry), battles = battles (BattleInfo),
  * equipments = equipment, items = bag items (ItemDrop), quests = quests, bonuses = game bonuses
  * (BonusItem), favorites = favourite fief ids (Long), friends = friends (FriendEntry), player = player
- * (LevelCache), city = home city (CityInfo), guild = guild (Family), crown = pending
+ * (LevelCache), city = home city (CityInfo), guild = guild (Family), pending = pending
  * battle (Family), typeId = guild id, slotIndex = 1 when the world map is open (2 closed).
  */
 public final class GameState {
@@ -286,8 +286,8 @@ public final class GameState {
 		if (s.guild != null) {
 			guildCache.guild = (Family) s.guild.getValue();
 		}
-		if (s.crown != null) {
-			battles.pending = (Family) s.crown.getValue();
+		if (s.pending != null) {
+			battles.pending = (Family) s.pending.getValue();
 			battles.hasPending = true;
 		}
 		if (s.typeId != 0) {

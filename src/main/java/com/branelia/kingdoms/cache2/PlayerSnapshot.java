@@ -23,7 +23,7 @@ public final class PlayerSnapshot {
     public ListChange guild;
     public ListChange[] favorites;
     public ListChange[] friends;
-    public ListChange crown;
+    public ListChange pending;
     public ListChange[] flags;
     public ListChange[] bonuses;
 }
