@@ -724,7 +724,7 @@ public final class World {
 		if ((mask & 8) != 0)
 			s.bonuses = changes(bonuses);
 		if ((mask & 16384) != 0)
-			s.flags = changes(heroes);
+			s.heroes = changes(heroes);
 		s.slotIndex = 1;
 		return s;
 	}

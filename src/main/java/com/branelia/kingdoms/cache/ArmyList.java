@@ -181,13 +181,13 @@ public final class ArmyList {
     }
 
     /**
-     * applies the snapshot's changes in array order; a snapshot with null flags leaves the army as
+     * applies the snapshot's changes in array order; a snapshot with null heroes leaves the army as
      * it is.
      */
     public final void loadUpdates() throws GameException {
         PlayerSnapshot snapshot = ServerApi.connect().fetchMedium();
-        if (snapshot.flags != null) {
-            ListChange[] list_change = snapshot.flags;
+        if (snapshot.heroes != null) {
+            ListChange[] list_change = snapshot.heroes;
             for (int i = 0; i < list_change.length; ++i) {
                 list_change[i].applyTo(this.armyList);
             }

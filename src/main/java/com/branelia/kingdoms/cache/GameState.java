@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * The current player's state. setSnapshot fills it from the login snapshot, applySnapshot
- * applies a later one: flags = heroes, fiefs = fiefs (ArmyEntry), battles = battles (BattleInfo),
+ * applies a later one: heroes = heroes, fiefs = fiefs (ArmyEntry), battles = battles (BattleInfo),
  * equipments = equipment, items = bag items (ItemDrop), quests = quests, bonuses = game bonuses
  * (BonusItem), favorites = favourite fief ids (Long), friends = friends (FriendEntry), player = player
  * (LevelCache), city = home city (CityInfo), guild = guild (Family), pending = pending
@@ -244,8 +244,8 @@ public final class GameState {
 		if (s == null) {
 			return;
 		}
-		if (s.flags != null) {
-			heroCache.applyUpdates(s.flags);
+		if (s.heroes != null) {
+			heroCache.applyUpdates(s.heroes);
 		}
 		apply(s.fiefs, fiefCache.getList());
 		for (Object o : fiefCache.getList())

@@ -24,6 +24,6 @@ public final class PlayerSnapshot {
     public ListChange[] favorites;
     public ListChange[] friends;
     public ListChange pending;
-    public ListChange[] flags;
+    public ListChange[] heroes;
     public ListChange[] bonuses;
 }
