@@ -715,7 +715,7 @@ public final class World {
 			s.city = change(city());
 		if ((mask & 256) != 0 && guildId != 0) {
 			s.guild = change(family(guildId));
-			s.typeId = guildId;
+			s.guildId = guildId;
 		}
 		if ((mask & 4096) != 0)
 			s.items = changes(drops);

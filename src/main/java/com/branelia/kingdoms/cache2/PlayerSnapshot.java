@@ -12,7 +12,7 @@ public final class PlayerSnapshot {
     public SourceDetail source;
     public ListChange[] fiefs;
     public int count;
-    public int typeId;
+    public int guildId;
     public int slotIndex;
     public ListChange player;
     public ListChange[] battles;
