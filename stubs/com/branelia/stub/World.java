@@ -725,7 +725,7 @@ public final class World {
 			s.bonuses = changes(bonuses);
 		if ((mask & 16384) != 0)
 			s.heroes = changes(heroes);
-		s.slotIndex = 1;
+		s.worldState = 1;
 		return s;
 	}
 

@@ -31,7 +31,7 @@ import java.util.List;
  * equipments = equipment, items = bag items (ItemDrop), quests = quests, bonuses = game bonuses
  * (BonusItem), favorites = favourite fief ids (Long), friends = friends (FriendEntry), player = player
  * (LevelCache), city = home city (CityInfo), guild = guild (Family), pending = pending
- * battle (Family), guildId = guild id, slotIndex = 1 when the world map is open (2 closed).
+ * battle (Family), guildId = guild id, worldState = 1 when the world map is open (2 closed).
  */
 public final class GameState {
 	public static LevelCache playerData;
@@ -293,8 +293,8 @@ public final class GameState {
 		if (s.guildId != 0) {
 			guildCache.guildId = s.guildId;
 		}
-		if (s.slotIndex != 0) {
-			worldOpen = s.slotIndex == 1;
+		if (s.worldState != 0) {
+			worldOpen = s.worldState == 1;
 		}
 	}
 

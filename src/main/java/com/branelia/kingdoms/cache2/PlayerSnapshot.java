@@ -13,7 +13,7 @@ public final class PlayerSnapshot {
     public ListChange[] fiefs;
     public int count;
     public int guildId;
-    public int slotIndex;
+    public int worldState;
     public ListChange player;
     public ListChange[] battles;
     public ListChange[] equipments;
