@@ -5,15 +5,15 @@ import java.util.List;
 
 /** A player's profile. */
 public class Profile {
-	private User task;
+	private User user;
 	private Record clan;
 	private List heroes = new ArrayList();
 
 	public Profile() {
 	}
 
-	public final User getTask() {
-		return task;
+	public final User getUser() {
+		return user;
 	}
 
 	public final Record getClan() {

@@ -166,7 +166,7 @@ public final class User implements Comparable
     }
     
     /**
-     * Returns the info text for the task's max level, or an empty string.
+     * Returns the info text for the user's max level, or an empty string.
      */
     public final String getTypeName()
     {
@@ -181,9 +181,9 @@ public final class User implements Comparable
         return name;
     }
         
-    public static User wrap(UnitInfo task)
+    public static User wrap(UnitInfo unitInfo)
     {
-        return new User(task);
+        return new User(unitInfo);
     }
     
     public int compareTo(Object obj)
