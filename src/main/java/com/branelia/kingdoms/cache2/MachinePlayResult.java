@@ -8,10 +8,10 @@ import com.branelia.kingdoms.settings.GameConfig;
 
 /**
  * Wraps an Entry with its lucky player (the user of its taskId) and parsed reward record. Build
- * it through fromInfo so reward and record are set.
+ * it through fromInfo so winner and record are set.
  */
 public final class MachinePlayResult {
-	private User reward;
+	private User winner;
 	private Entry info;
 	private NameTable record;
 
@@ -25,15 +25,15 @@ public final class MachinePlayResult {
 		} else {
 			result = new MachinePlayResult();
 			result.info = info;
-			result.reward = com.branelia.kingdoms.cache.GameConfig.userCache.getUser(info.getTaskId());
+			result.winner = com.branelia.kingdoms.cache.GameConfig.userCache.getUser(info.getTaskId());
 			result.record = NameTable.parse(info.getReward(), false);
 		}
 
 		return result;
 	}
 
-	public final User getReward() {
-		return reward;
+	public final User getWinner() {
+		return winner;
 	}
 
 	public final String getFullText() {
@@ -42,7 +42,7 @@ public final class MachinePlayResult {
 	}
 
 	public final String getResultText() {
-		String colorText = "<font color='#B006CF'>" + reward.getLabel() + "</font>";
+		String colorText = "<font color='#B006CF'>" + winner.getLabel() + "</font>";
 		String machineName;
 		// Any play type outside the three tiers uses the generic localized name.
 		if (MachinePlayType.MACHINE_PLAY_TYPE_JUNIOR == info.getPlayType()) {

@@ -24,7 +24,7 @@ public final class LuckyListAdapter extends BaseListAdapter {
 		
 		LuckyViewHolder vh = (LuckyViewHolder)view.getTag();
         // The avatar is requested at 81 scaled by screen density on both sides.
-        new AvatarLoader(info.getReward(), vh.icon,
+        new AvatarLoader(info.getWinner(), vh.icon,
         		GameConfig.scaledDensity*81.0F,
         		GameConfig.scaledDensity*81.0F);
         ViewUtil.setRichText(vh.info, info.getFullText());
