@@ -7,7 +7,7 @@ import com.branelia.kingdoms.cache2.BattleData;
 import com.branelia.kingdoms.cache2.BattleDetail;
 import com.branelia.kingdoms.cache2.BattleInfo;
 import com.branelia.kingdoms.cache2.BattleLog;
-import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.Family;
 import com.branelia.kingdoms.cache2.BonusItem;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.ChatMessage;
@@ -33,7 +33,7 @@ import com.branelia.kingdoms.cache2.Reward;
 import com.branelia.kingdoms.cache2.SkillDrop;
 import com.branelia.kingdoms.cache2.SkillEffect;
 import com.branelia.kingdoms.cache2.StatusRecord;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.message.*;
 import com.branelia.kingdoms.model.TroopInfo;
@@ -118,7 +118,7 @@ public final class World {
 	public final List<Long> favorites = new ArrayList<Long>();
 	public final List<ChatMessage> chat = new ArrayList<ChatMessage>();
 	public final List<BattleLog> logs = new ArrayList<BattleLog>();
-	/** What waits for the player (friend requests as Task, events as ActivityInfo); battles that ended. */
+	/** What waits for the player (friend requests as User, events as ActivityInfo); battles that ended. */
 	public final List<Object> notes = new ArrayList<Object>();
 	public final List<BattleInfo> ended = new ArrayList<BattleInfo>();
 	public BattleInfo battle;
@@ -331,7 +331,7 @@ public final class World {
 				for (Guild g : guilds.values())
 					if (g.members.contains(p.task.getId()))
 						clan = make(com.branelia.kingdoms.cache2.Record.class, "name", g.name);
-				l.add(make(FriendEntry.class, "task", p.task, "clan", clan, "countryId", p.task.getMaxLevel()));
+				l.add(make(FriendEntry.class, "user", p.task, "clan", clan, "countryId", p.task.getMaxLevel()));
 			}
 			int from = Math.min(r.getPage().getCurIndex(), l.size());
 			return new FetchSortedResponse(new ArrayList<FriendEntry>(l.subList(from, Math.min(l.size(), from + r.getPage().getPageSize()))));
@@ -538,7 +538,7 @@ public final class World {
 			return new FetchEnrichedResponse(l);
 		}
 		if (n.equals("FetchListSafeRequest")) {
-			List<Task> l = new ArrayList<Task>();
+			List<User> l = new ArrayList<User>();
 			for (Object id : ((FetchListSafeRequest) req).getIds())
 				if (known(((Number) id).intValue()))
 					l.add(task(((Number) id).intValue()));
@@ -592,7 +592,7 @@ public final class World {
 			a.setLevel(i);
 			a.setPopulation(100 * i);
 			a.setUnit(row(Equipment.class, "prop_fief", i)); // 1 city-owned (the main fief), 2 field
-			set(a, "target", task(userId));
+			set(a, "owner", task(userId));
 			if (i == 2) { // a farm on the field fief, over half full, and a garrison of 枪兵
 				a.setBuilding(make(Building.class, "buildingId", 201, "effects", new ArrayList<Object>(Arrays.asList(make(BuildingEffectMessage.class,
 						"type", StatusKind.BUILDING_STATUS_FOOD_ADD_SPEED.getNumber(), "value", 600, "baseValue", 3000, "startTime", (int) created)))));
@@ -609,7 +609,7 @@ public final class World {
 		others.clear();
 		for (int i = 0; i < NAMES.length; i++) {
 			Army a = make(Army.class, "armyId", (x - 1 - i) << 32 | (y + 2), "ownerCityId", FRIEND + i, "level", 3 + 3 * i,
-					"population", 80 + 300 * i, "target", task(FRIEND + i));
+					"population", 80 + 300 * i, "owner", task(FRIEND + i));
 			a.setUnit(row(Equipment.class, "prop_fief", 2));
 			others.add(a);
 			players.get(FRIEND + i).fiefs.clear(); // the other players' fiefs are these, near the player
@@ -663,8 +663,8 @@ public final class World {
 	/** The player as the client holds it (cityId = user id). */
 	public synchronized LevelCache account() {
 		LevelCache a = new LevelCache(userId, name);
-		a.findDetail(0).setName(name);
-		List<ResourceEntry> r = a.findStat(created).getResources();
+		a.setRawCost(0).setName(name);
+		List<ResourceEntry> r = a.setStartTime(created).getResources();
 		for (Map.Entry<Integer, Integer> e : res.entrySet())
 			r.add(new ResourceEntry().setId(e.getKey()).setAmount(e.getKey() == EXP ? level() : e.getValue()));
 		a.setGuideFlags(guideFlags);
@@ -675,7 +675,7 @@ public final class World {
 		set(a, "allianceId", guildId);
 		set(a, "mainFief", fiefs.get(0).getArmyId());
 		set(a, "maxHeroCount", 5);
-		set(a.findStat(created), "bonus", vip);
+		set(a.setStartTime(created), "bonus", vip);
 		return a;
 	}
 
@@ -695,37 +695,37 @@ public final class World {
 			friends.add(new FriendEntry(task(id)));
 		fiefs.get(0).setCity(city());
 		if ((mask & 129) != 0)
-			s.head = change(account());
+			s.player = change(account());
 		if ((mask & 2) != 0)
-			s.slots = changes(entries);
+			s.fiefs = changes(entries);
 		if ((mask & 4) != 0) {
 			// an ended battle goes once, as a removal (kind 2)
-			s.bodies = Arrays.copyOf(changes(battles), battles.size() + ended.size());
+			s.battles = Arrays.copyOf(changes(battles), battles.size() + ended.size());
 			for (int i = 0; i < ended.size(); i++)
-				s.bodies[battles.size() + i] = change(ended.get(i));
-			for (int i = battles.size(); i < s.bodies.length; i++)
-				s.bodies[i].getOp().setKind((byte) 2);
+				s.battles[battles.size() + i] = change(ended.get(i));
+			for (int i = battles.size(); i < s.battles.length; i++)
+				s.battles[i].getOp().setKind((byte) 2);
 			ended.clear();
 		}
 		if ((mask & 16) != 0)
-			s.stones = changes(favorites);
+			s.favorites = changes(favorites);
 		if ((mask & 32) != 0)
-			s.banners = changes(friends);
+			s.friends = changes(friends);
 		if ((mask & 192) != 0)
-			s.core = change(city());
+			s.city = change(city());
 		if ((mask & 256) != 0 && guildId != 0) {
-			s.ornament = change(family(guildId));
-			s.typeId = guildId;
+			s.guild = change(family(guildId));
+			s.guildId = guildId;
 		}
 		if ((mask & 4096) != 0)
-			s.legs = changes(drops);
+			s.items = changes(drops);
 		if ((mask & 128) != 0)
-			s.tails = changes(quests);
+			s.quests = changes(quests);
 		if ((mask & 8) != 0)
 			s.bonuses = changes(bonuses);
 		if ((mask & 16384) != 0)
-			s.flags = changes(heroes);
-		s.slotIndex = 1;
+			s.heroes = changes(heroes);
+		s.worldState = 1;
 		return s;
 	}
 
@@ -765,13 +765,13 @@ public final class World {
 	}
 
 	/** The player, another player, or (id 0) the system. */
-	private Task task(int id) {
+	private User task(int id) {
 		if (players.containsKey(id))
 			return players.get(id).task;
 		UnitInfo u = new UnitInfo().setTypeId(id).setUserId(id).setName(id == 0 ? "系统" : name).setLabel(id == 0 ? "系统" : name)
 				.setLevel(1).setRank(1).setCityId(id);
 		set(u, "maxLevel", id == 0 ? 0 : regionId);
-		return new Task(u);
+		return new User(u);
 	}
 
 	/** Another player (gender 1 男, 2 女, the client's sexNames) with a field fief by its region's city and a hero guarding it. */
@@ -779,7 +779,7 @@ public final class World {
 		int id = FRIEND + players.size();
 		UnitInfo u = new UnitInfo().setTypeId(id).setUserId(id).setName(name).setLabel(name).setLevel(level).setRank(level).setCityId(id);
 		set(u, "maxLevel", region);
-		Player p = new Player(new Task(u), gender);
+		Player p = new Player(new User(u), gender);
 		Map<String, String> city = row("city_config", "regionId", region);
 		Army a = new Army();
 		a.setArmyId((num(city, "x") * 900L / 1000000 + 40) << 32 | (num(city, "y") * 900L / 1000000 + id % 100));
@@ -787,7 +787,7 @@ public final class World {
 		a.setLevel(level);
 		a.setPopulation(100 * level);
 		a.setUnit(row(Equipment.class, "prop_fief", 2));
-		set(a, "target", p.task);
+		set(a, "owner", p.task);
 		p.fiefs.add(a);
 		others.add(a);
 		p.heroes.add(make(Hero.class, "id", (long) id * 100 + 1, "heroId", 1 + id % 2, "cityId", id, "level", level, "star", 1,
@@ -798,12 +798,12 @@ public final class World {
 
 	/** Another player as the client sees it, its gender, its fiefs and the heroes guarding them. */
 	public static final class Player {
-		public final Task task;
+		public final User task;
 		public final int gender;
 		final List<Army> fiefs = new ArrayList<Army>();
 		final List<Hero> heroes = new ArrayList<Hero>();
 
-		Player(Task task, int gender) {
+		Player(User task, int gender) {
 			this.task = task;
 			this.gender = gender;
 		}
@@ -1032,7 +1032,7 @@ public final class World {
 	}
 
 	/** A guild as the client holds it: members by user id, invites with their time. */
-	private BattleState family(int id) throws Refusal {
+	private Family family(int id) throws Refusal {
 		Guild g = guilds.get(id);
 		if (g == null)
 			throw new Refusal(103);
@@ -1041,7 +1041,7 @@ public final class World {
 			invites.add(make(com.branelia.kingdoms.model.GuildInvite.class, "userId", e.getKey(), "time", e.getValue()));
 		GuildInfo info = make(GuildInfo.class, "id", id, "name", g.name, "leader", g.leader, "rank", g.level, "desc", g.desc,
 				"announcement", g.notice);
-		return make(BattleState.class, "id", id, "owner", task(g.leader), "state", 1, "info", info, "members",
+		return make(Family.class, "id", id, "owner", task(g.leader), "state", 1, "info", info, "members",
 				new ArrayList<Integer>(g.members), "invites", invites);
 	}
 
@@ -1073,7 +1073,7 @@ public final class World {
 			return new FetchIconsResponse(family(((FetchIconsRequest) req).getGuildId()));
 		if (n.equals("FetchManyRequest")) {
 			// players by user id; unknown ones are left out
-			List<Task> l = new ArrayList<Task>();
+			List<User> l = new ArrayList<User>();
 			for (Object id : ((FetchManyRequest) req).getIds())
 				if (known((Integer) id))
 					l.add(task((Integer) id));
@@ -1131,7 +1131,7 @@ public final class World {
 			if (r.getNotice() != null)
 				g.notice = r.getNotice();
 			log(g, userId, name + "修改了家族信息");
-			BattleState f = family(guildId);
+			Family f = family(guildId);
 			return new SendTextResponse(f, f.getInfo());
 		}
 		if (n.equals("FetchForRequest")) {
@@ -1310,7 +1310,7 @@ public final class World {
 		double atk = power(sent) * (1 + h.getLevel() / 10.0), def = power(enemy);
 		boolean win = atk > def;
 		com.branelia.kingdoms.cache2.ArmyGroup a = side(task(userId), row("prop_hero", "id", h.getHeroId()).get("name"), sent, Math.min(1, def / atk / 2), true);
-		Task npc = new Task(new UnitInfo().setTypeId(num(d, "fief")).setName(d.get("name")).setLabel(d.get("name")));
+		User npc = new User(new UnitInfo().setTypeId(num(d, "fief")).setName(d.get("name")).setLabel(d.get("name")));
 		com.branelia.kingdoms.cache2.ArmyGroup b = side(npc, d.get("name"), enemy, win ? 1 : atk / def / 2, false);
 		int exp = win ? 20 : 5;
 		set(h, "stamina", h.getStamina() - num(d, "stamina"));
@@ -1337,7 +1337,7 @@ public final class World {
 	}
 
 	/** One side of a dungeon battle: each unit type loses that share (the main city's dead leave it when mine). */
-	private com.branelia.kingdoms.cache2.ArmyGroup side(Task task, String name, Map<Integer, Integer> units, double share, boolean mine) {
+	private com.branelia.kingdoms.cache2.ArmyGroup side(User task, String name, Map<Integer, Integer> units, double share, boolean mine) {
 		List lost = new ArrayList();
 		int hurt = 0, dead = 0;
 		for (Map.Entry<Integer, Integer> u : units.entrySet()) {
@@ -1348,7 +1348,7 @@ public final class World {
 			if (mine)
 				troops.put(u.getKey(), troops.get(u.getKey()) - loss / 2);
 		}
-		return make(com.branelia.kingdoms.cache2.ArmyGroup.class, "task", task, "total", sum(units), "hurt", hurt, "death", dead, "losses",
+		return make(com.branelia.kingdoms.cache2.ArmyGroup.class, "leader", task, "total", sum(units), "hurt", hurt, "death", dead, "losses",
 				new ArrayList(Arrays.asList(make(com.branelia.kingdoms.cache2.LossEntry.class, "name", name, "count", 2 + lost.size(), "totalLoss", hurt + dead, "unitLosses", lost))));
 	}
 
@@ -1444,7 +1444,7 @@ public final class World {
 	private FetchSessionResponse session(long armyId) throws Refusal {
 		BattleInfo b = battleAt(armyId);
 		Integer a = sentAtk.get(b.getBattleId()), f = sentDef.get(b.getBattleId());
-		List<Task> attackers = new ArrayList<Task>(), defenders = new ArrayList<Task>();
+		List<User> attackers = new ArrayList<User>(), defenders = new ArrayList<User>();
 		attackers.add(force(b.getAttackerId(), b.getTroopsAtk() - (a == null ? 0 : a)));
 		if (a != null)
 			attackers.add(force(userId, a));
@@ -1459,8 +1459,8 @@ public final class World {
 	}
 
 	/** An army in a battle: its owner, with these troops. */
-	private Task force(int owner, int count) {
-		Task t = task(owner);
+	private User force(int owner, int count) {
+		User t = task(owner);
 		t.setCount(count);
 		return t;
 	}

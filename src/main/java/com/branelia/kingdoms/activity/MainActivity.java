@@ -45,13 +45,13 @@ import com.branelia.kingdoms.cache2.BattleReport;
 import com.branelia.kingdoms.cache2.BonusItem;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.Equipment;
-import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.Family;
 import com.branelia.kingdoms.cache2.ItemBonuses;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.PlayerSnapshot;
 import com.branelia.kingdoms.cache2.Quest;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.cache2.UserInfo;
 import com.branelia.kingdoms.callback.Callback;
 import com.branelia.kingdoms.core.RequestQueue;
@@ -346,8 +346,8 @@ public class MainActivity extends Activity implements ActivityHost {
 			// a friend request, or an event newer than the last one seen (guild invites: FetchDataAfterLoginInvoker)
 			protected void onSuccess() {
 				for (Object note : notes)
-					if (note instanceof Task)
-						notifyPanel.addFriendNotify((Task) note);
+					if (note instanceof User)
+						notifyPanel.addFriendNotify((User) note);
 					else if (note instanceof ActivityInfo && ((ActivityInfo) note).getId() > GameState.noticeVersion) {
 						GameState.noticeVersion = ((ActivityInfo) note).getId().intValue();
 						show((ActivityInfo) note);
@@ -1035,11 +1035,11 @@ public class MainActivity extends Activity implements ActivityHost {
 	@Override
 	public void show(Army army) {
 		mapView.select(army.getArmyId(), true);
-		if (army.isCached())
+		if (army.isHolyFief())
 			new CityDialog().show(army);
-		else if (army.isLoaded())
+		else if (army.isCityOwned())
 			new TerritoryDialog().show(army);
-		else if (army.isMarching())
+		else if (army.isField())
 			new FortressDialog().show(army);
 	}
 
@@ -1070,17 +1070,17 @@ public class MainActivity extends Activity implements ActivityHost {
 	}
 
 	@Override
-	public void show(Task task) {
+	public void show(User task) {
 		new PlayerInfoDialog(task).show();
 	}
 
 	@Override
-	public void update(Task task) {
+	public void update(User task) {
 		refresh();
 	}
 
 	@Override
-	public void remove(Task task) {
+	public void remove(User task) {
 		refresh();
 	}
 
@@ -1118,9 +1118,9 @@ public class MainActivity extends Activity implements ActivityHost {
 	public void show(PlayerSnapshot snapshot) {
 		List known = new ArrayList(GameState.battles.getList());
 		GameState.applySnapshot(snapshot);
-		for (int i = 0; snapshot.bodies != null && i < snapshot.bodies.length; i++) {
-			Object battle = snapshot.bodies[i].getValue();
-			if (snapshot.bodies[i].getKind() == 2)
+		for (int i = 0; snapshot.battles != null && i < snapshot.battles.length; i++) {
+			Object battle = snapshot.battles[i].getValue();
+			if (snapshot.battles[i].getKind() == 2)
 				notifyPanel.addBattleNotify(2, known.contains(battle) ? (com.branelia.kingdoms.cache2.BattleInfo) battle : null);
 			else if (!known.contains(battle))
 				notifyPanel.addBattleNotify(3, (com.branelia.kingdoms.cache2.BattleInfo) battle);
@@ -1293,7 +1293,7 @@ public class MainActivity extends Activity implements ActivityHost {
 
 	/** Private chat (board type 1) with a player. */
 	@Override
-	public void openChat(Task contact) {
+	public void openChat(User contact) {
 		new ChatBoard(1, contact).open();
 	}
 
@@ -1304,12 +1304,12 @@ public class MainActivity extends Activity implements ActivityHost {
 	}
 
 	@Override
-	public void openGuildChat(BattleState guild) {
+	public void openGuildChat(Family guild) {
 		showScreen(2);
 	}
 
 	@Override
-	public void openGuildMembers(BattleState guild) {
+	public void openGuildMembers(Family guild) {
 		new GuildManagePage().open(guild);
 	}
 
@@ -1322,7 +1322,7 @@ public class MainActivity extends Activity implements ActivityHost {
 
 	/** Another player's fiefs and guarding heroes. */
 	@Override
-	public void viewUserInfo(Task player) {
+	public void viewUserInfo(User player) {
 		new PlayerInfoWindow().load(player);
 	}
 

@@ -3,7 +3,7 @@ package com.branelia.kingdoms.cache;
 import com.branelia.kingdoms.cache2.Army;
 import com.branelia.kingdoms.cache2.ArmyEntry;
 import com.branelia.kingdoms.cache2.Battle;
-import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.Family;
 import com.branelia.kingdoms.cache2.ChatMessage;
 import com.branelia.kingdoms.cache2.CityInfo;
 import com.branelia.kingdoms.cache2.FoodSupply;
@@ -14,7 +14,7 @@ import com.branelia.kingdoms.cache2.ListChange;
 import com.branelia.kingdoms.cache2.PlayerSnapshot;
 import com.branelia.kingdoms.cache2.Quest;
 import com.branelia.kingdoms.cache2.ResourceLedger;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.data.UnitState;
 import com.branelia.kingdoms.data.UserPrefs;
 import com.branelia.kingdoms.exception.GameException;
@@ -27,11 +27,11 @@ import java.util.List;
 
 /**
  * The current player's state. setSnapshot fills it from the login snapshot, applySnapshot
- * applies a later one: flags = heroes, slots = fiefs (ArmyEntry), bodies = battles (BattleInfo),
- * arms = equipment, legs = bag items (ItemDrop), tails = quests, bonuses = game bonuses
- * (BonusItem), stones = favourite fief ids (Long), banners = friends (FriendEntry), head = player
- * (LevelCache), core = home city (CityInfo), ornament = guild (BattleState), crown = pending
- * battle (BattleState), typeId = guild id, slotIndex = 1 when the world map is open (2 closed).
+ * applies a later one: heroes = heroes, fiefs = fiefs (ArmyEntry), battles = battles (BattleInfo),
+ * equipments = equipment, items = bag items (ItemDrop), quests = quests, bonuses = game bonuses
+ * (BonusItem), favorites = favourite fief ids (Long), friends = friends (FriendEntry), player = player
+ * (LevelCache), city = home city (CityInfo), guild = guild (Family), pending = pending
+ * battle (Family), guildId = guild id, worldState = 1 when the world map is open (2 closed).
  */
 public final class GameState {
 	public static LevelCache playerData;
@@ -40,7 +40,7 @@ public final class GameState {
 	/** The main city's troops by type, against the food they eat; null until a city arrives. */
 	public static FoodSupply troops;
 	public static Battle currentBattle;
-	public static Task guildLeader;
+	public static User guildLeader;
 	public static GuildCache guildCache = new GuildCache();
 	public static Battles battles = new Battles();
 	public static FiefCache fiefCache = new FiefCache();
@@ -82,7 +82,7 @@ public final class GameState {
 
 	/** The player's battles, and the one battle waiting to be shown. */
 	public static final class Battles extends Holder {
-		private BattleState pending;
+		private Family pending;
 		private boolean hasPending;
 
 		public final boolean hasPending() {
@@ -93,7 +93,7 @@ public final class GameState {
 			hasPending = b;
 		}
 
-		public final BattleState getPending() {
+		public final Family getPending() {
 			return pending;
 		}
 	}
@@ -129,7 +129,7 @@ public final class GameState {
 	/** The player's guild, loaded from the server on refresh. */
 	public static final class GuildCache {
 		private int guildId;
-		private BattleState guild;
+		private Family guild;
 		private boolean dirty;
 
 		public final int getGuildId() {
@@ -153,7 +153,7 @@ public final class GameState {
 			guild = null;
 		}
 
-		public final BattleState getGuild() {
+		public final Family getGuild() {
 			return guild;
 		}
 
@@ -244,24 +244,24 @@ public final class GameState {
 		if (s == null) {
 			return;
 		}
-		if (s.flags != null) {
-			heroCache.applyUpdates(s.flags);
+		if (s.heroes != null) {
+			heroCache.applyUpdates(s.heroes);
 		}
-		apply(s.slots, fiefCache.getList());
+		apply(s.fiefs, fiefCache.getList());
 		for (Object o : fiefCache.getList())
 			armyCache.put(((ArmyEntry) o).getArmy().getArmyId(), ((ArmyEntry) o).getArmy());
-		apply(s.bodies, battles.getList());
-		apply(s.arms, equipments);
-		apply(s.tails, quests);
+		apply(s.battles, battles.getList());
+		apply(s.equipments, equipments);
+		apply(s.quests, quests);
 		apply(s.bonuses, bonusItems);
-		apply(s.banners, friends);
-		if (s.stones != null) {
-			apply(s.stones, favorites);
+		apply(s.friends, friends);
+		if (s.favorites != null) {
+			apply(s.favorites, favorites);
 			favoriteFiefDirty = false;
 		}
-		if (s.legs != null) {
+		if (s.items != null) {
 			// a change holds the item's new count, as every list change holds its new value
-			for (ListChange c : s.legs) {
+			for (ListChange c : s.items) {
 				ItemDrop held = bag.findByKey(((ItemDrop) c.getValue()).getId());
 				if (held != null) {
 					held.setCount(0);
@@ -269,32 +269,32 @@ public final class GameState {
 				bag.mergeEntry((ItemDrop) c.getValue());
 			}
 		}
-		if (s.head != null && playerData != null) {
-			playerData.mergeFrom((LevelCache) s.head.getValue());
+		if (s.player != null && playerData != null) {
+			playerData.mergeFrom((LevelCache) s.player.getValue());
 		}
-		if (s.core != null) {
+		if (s.city != null) {
 			if (cityInfo == null) {
-				cityInfo = (CityInfo) s.core.getValue();
+				cityInfo = (CityInfo) s.city.getValue();
 			} else {
-				cityInfo.copyFrom((CityInfo) s.core.getValue());
+				cityInfo.copyFrom((CityInfo) s.city.getValue());
 			}
 			if (troops == null) {
 				troops = new FoodSupply();
 			}
 			troops.setEntries(cityInfo.getResources());
 		}
-		if (s.ornament != null) {
-			guildCache.guild = (BattleState) s.ornament.getValue();
+		if (s.guild != null) {
+			guildCache.guild = (Family) s.guild.getValue();
 		}
-		if (s.crown != null) {
-			battles.pending = (BattleState) s.crown.getValue();
+		if (s.pending != null) {
+			battles.pending = (Family) s.pending.getValue();
 			battles.hasPending = true;
 		}
-		if (s.typeId != 0) {
-			guildCache.guildId = s.typeId;
+		if (s.guildId != 0) {
+			guildCache.guildId = s.guildId;
 		}
-		if (s.slotIndex != 0) {
-			worldOpen = s.slotIndex == 1;
+		if (s.worldState != 0) {
+			worldOpen = s.worldState == 1;
 		}
 	}
 
@@ -336,9 +336,9 @@ public final class GameState {
 		return found;
 	}
 
-	public static boolean isFriend(Task t) {
+	public static boolean isFriend(User t) {
 		for (Object o : friends) {
-			if (((FriendEntry) o).getTask().equals(t)) {
+			if (((FriendEntry) o).getUser().equals(t)) {
 				return true;
 			}
 		}
@@ -346,8 +346,8 @@ public final class GameState {
 	}
 
 	/** The owner of one of the player's own cities: the player. */
-	public static Task getOwner(int ownerId) {
-		return playerData != null && playerData.getUserId() == ownerId ? playerData.toTask() : null;
+	public static User getOwner(int ownerId) {
+		return playerData != null && playerData.getUserId() == ownerId ? playerData.toUser() : null;
 	}
 
 	public static List getFavorites() {

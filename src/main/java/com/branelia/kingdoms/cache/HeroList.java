@@ -2,7 +2,7 @@ package com.branelia.kingdoms.cache;
 
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.exception.GameException;
-import com.branelia.kingdoms.cache2.BattleReport2;
+import com.branelia.kingdoms.cache2.BattleRoster;
 import com.branelia.kingdoms.cache2.BattleReportDetail;
 import com.branelia.kingdoms.cache2.BattleSpoilEntry;
 import com.branelia.kingdoms.cache2.BattleUnitReport;
@@ -105,7 +105,7 @@ public final class HeroList {
      * tags the hero of each reported unit with the report id; unit ids with no hero are skipped,
      * and a report without detail changes nothing.
      */
-    public final void applyBattleReport(BattleReport2 battle_report) {
+    public final void applyBattleReport(BattleRoster battle_report) {
         BattleReportDetail brd = battle_report.getDetail();
         if (null != brd) {
             List unit_list = brd.getUnits();
@@ -186,8 +186,8 @@ public final class HeroList {
      */
     public final void loadUpdates() throws GameException {
         PlayerSnapshot snapshot = ServerApi.connect().fetchHeroes();
-        if (snapshot.flags != null) {
-            ListChange[] list_change = snapshot.flags;
+        if (snapshot.heroes != null) {
+            ListChange[] list_change = snapshot.heroes;
             for (int i = 0; i < list_change.length; ++i) {
                 list_change[i].applyTo(this.heroes);
             }

@@ -15,7 +15,7 @@ public final class Army implements Comparable
 {
     private static final int STATE_IDLE = 0;
     private static final int STATE_BATTLE = 4;
-    private static final int NO_INDEX = -1;
+    private static final int NO_STATE = -1;
     
     private long armyId;
     private int ownerCityId;
@@ -28,8 +28,8 @@ public final class Army implements Comparable
     private Equipment unit;
     private BattleUnitReport movement;
     private Building building;
-    private Task target;
-    private Task origin;
+    private User owner;
+    private User origin;
     private CityInfo city;
     private Info status;
     private Info display;
@@ -89,17 +89,17 @@ public final class Army implements Comparable
     public void loadStatus()
     {
 
-        if (target != null)
+        if (owner != null)
         {
 
-            if (GameConfig.holyFiefTable.isValid(Integer.valueOf(target.getTypeId().intValue())))
+            if (GameConfig.holyFiefTable.isValid(Integer.valueOf(owner.getTypeId().intValue())))
             {
                 int index = GameConfig.holyFiefTable.indexOf(getArmyId());
                 status = GameConfig.textConfig.getInfoByIndex(index);
             }
             else
             {
-                status = GameConfig.textConfig.getInfoByType(target
+                status = GameConfig.textConfig.getInfoByType(owner
                                 .getMaxLevel().intValue());
             }
         }
@@ -107,7 +107,7 @@ public final class Army implements Comparable
     
     public boolean isInBattle()
     {
-        if (state != 0 && 4 != state)
+        if (state != STATE_IDLE && STATE_BATTLE != state)
         {
             return true;
         }
@@ -132,10 +132,10 @@ public final class Army implements Comparable
             stage = other.stage;
             movement = other.movement;
             level = other.level;
-            target = other.ownerCityId == GameState.playerData
+            owner = other.ownerCityId == GameState.playerData
                             .getUserId() ? GameState.playerData
-                            .toTask()
-                            : other.target;
+                            .toUser()
+                            : other.owner;
             building = other.building;
         }
         return this;
@@ -151,9 +151,9 @@ public final class Army implements Comparable
         this.armyId = armyId;
     }
     
-    public void setTarget(Task target)
+    public void setOwner(User owner)
     {
-        this.target = target;
+        this.owner = owner;
     }
     
     public void setBuilding(Building building)
@@ -186,7 +186,7 @@ public final class Army implements Comparable
         return ownerCityId;
     }
     
-    public void setOrigin(Task origin)
+    public void setOrigin(User origin)
     {
         this.origin = origin;
     }
@@ -269,7 +269,7 @@ public final class Army implements Comparable
         return unit.isIdle();
     }
     
-    public boolean isLoaded()
+    public boolean isCityOwned()
     {
         if (unit == null)
         {
@@ -278,7 +278,7 @@ public final class Army implements Comparable
         return unit.isCityOwned();
     }
     
-    public boolean isMarching()
+    public boolean isField()
     {
         if (unit == null)
         {
@@ -287,7 +287,7 @@ public final class Army implements Comparable
         return unit.isField();
     }
     
-    public boolean isCached()
+    public boolean isHolyFief()
     {
         if (GameConfig.holyFiefTable.containsId(Long.valueOf(getArmyId())))
         {
@@ -326,18 +326,15 @@ public final class Army implements Comparable
         }
         if (city == null)
         {
-            name = "";
-            return name;
+            return "";
         }
         TroopInfo info = GameConfig.manorScaleCache.findScaled(city
                         .getLevel(), getArmyId());
         if (info == null)
         {
-            name = "";
-            return name;
+            return "";
         }
-        name = info.getName();
-        return name;
+        return info.getName();
     }
     
     public String getUnitDescription()
@@ -370,18 +367,15 @@ public final class Army implements Comparable
         }
         if (city == null)
         {
-            desc = "";
-            return desc;
+            return "";
         }
         TroopInfo info = GameConfig.manorScaleCache.findScaled(city
                         .getLevel(), getArmyId());
         if (info == null)
         {
-            desc = "";
-            return desc;
+            return "";
         }
-        desc = info.getDescription();
-        return desc;
+        return info.getDescription();
     }
     
     public boolean hasBuilding()
@@ -389,24 +383,24 @@ public final class Army implements Comparable
         return building != null;
     }
     
-    public Task getTargetOrOrigin()
+    public User getOwner()
     {
         if (ownerCityId == GameState.playerData.getUserId())
         {
-            return GameState.playerData.toTask();
+            return GameState.playerData.toUser();
         }
-        return target;
+        return owner;
     }
     
-    public Task getOrigin()
+    public User getOrigin()
     {
         return origin;
     }
     
     public UnitTemplate getUnitTemplate()
     {
-        int troopCount = getTroopCount();
-        if (troopCount <= 0)
+        int templateId = getTemplateId();
+        if (templateId <= 0)
         {
             return null;
         }
@@ -414,7 +408,7 @@ public final class Army implements Comparable
         try
         {
             template = (UnitTemplate)GameConfig.skillConfig
-                            .get(Integer.valueOf(troopCount));
+                            .get(Integer.valueOf(templateId));
         }
         catch (GameException e)
         {
@@ -432,8 +426,7 @@ public final class Army implements Comparable
             return name;
         else
         {
-            name = template.getName();
-            return name;
+            return template.getName();
         }
         
     }
@@ -465,7 +458,7 @@ public final class Army implements Comparable
         return status.getCode();
     }
     
-    private int getTroopCount()
+    private int getTemplateId()
     {
         if (unit != null)
         {
@@ -508,12 +501,12 @@ public final class Army implements Comparable
     
     public boolean isAttacker()
     {
-        return getAttackState() != -1;
+        return getAttackState() != NO_STATE;
     }
     
     public boolean isDefender()
     {
-        return getReinforceState() != -1;
+        return getReinforceState() != NO_STATE;
     }
     
     /**
@@ -522,25 +515,25 @@ public final class Army implements Comparable
     public int getBattleState()
     {
         int battleState = getAttackState();
-        if (battleState != -1)
+        if (battleState != NO_STATE)
         {
             return battleState;
         }
         battleState = getReinforceState();
-        if (battleState != -1)
+        if (battleState != NO_STATE)
         {
             return battleState;
         }
-        return -1;
+        return NO_STATE;
     }
     
     public int getBattleTargetId()
     {
-        if (getAttackState() != -1)
+        if (getAttackState() != NO_STATE)
         {
             return targetCityId;
         }
-        if (getReinforceState() != -1)
+        if (getReinforceState() != NO_STATE)
         {
             return ownerCityId;
         }
@@ -565,16 +558,16 @@ public final class Army implements Comparable
     
     public boolean isOwnedByPlayer()
     {
-        return target != null
-                        && GameState.playerData.getUserId() == target.getTypeId()
+        return owner != null
+                        && GameState.playerData.getUserId() == owner.getTypeId()
                                         .intValue();
     }
     
     public String getBattleStateName()
     {
         String battleState = null;
-        int score = BattleStateUtil.getBattleState(state, stage);
-        if (score == 0 || 4 == score)
+        int currentState = BattleStateUtil.getBattleState(state, stage);
+        if (currentState == STATE_IDLE || STATE_BATTLE == currentState)
         {
             return battleState;
         }
@@ -600,37 +593,30 @@ public final class Army implements Comparable
 
     public boolean isAlerted()
     {
-        boolean alert = false;
         if (unit == null)
         {
-            alert = false;
-            return alert;
+            return false;
         }
         if (!unit.isCityOwned())
         {
-            alert = false;
-            return alert;
+            return false;
         }
-        if (state != 0 && 4 != state)
+        if (state != STATE_IDLE && STATE_BATTLE != state)
         {
-            alert = false;
-            return alert;
+            return false;
         }
         int level = GameConfig.dictConfig.getInt(1413, 2);
-        if (target != null && target.getRank().intValue() < level)
+        if (owner != null && owner.getRank().intValue() < level)
         {
-            alert = false;
-            return alert;
+            return false;
         }
         int res = GameConfig.dictConfig.getInt(1413, 3);
         if (city != null && city.getResourceSum() > res)
         {
-            alert = false;
-            return alert;
+            return false;
         }
         int power = GameConfig.dictConfig.getInt(1413, 1);
-        alert = report != null && report.getRangeMin().intValue() > power;
-        return alert;
+        return report != null && report.getRangeMin().intValue() > power;
     }
     
     /**
@@ -650,7 +636,7 @@ public final class Army implements Comparable
         
         if (!battleUnit)
         {
-            return NO_INDEX;
+            return NO_STATE;
         }
         if (targetCityId == GameState.playerData.getUserId())
         {
@@ -668,7 +654,7 @@ public final class Army implements Comparable
         {
             return 3;
         }
-        return NO_INDEX;
+        return NO_STATE;
     }
        
     private int getReinforceState()
@@ -685,7 +671,7 @@ public final class Army implements Comparable
         }
         if (!battleUnit)
         {
-            return NO_INDEX;
+            return NO_STATE;
         }
         if (ownerCityId == GameState.playerData.getUserId())
         {
@@ -703,7 +689,7 @@ public final class Army implements Comparable
         {
             return 3;
         }
-        return NO_INDEX;
+        return NO_STATE;
     }
     
     // Null-safe value comparison of two boxed ids.

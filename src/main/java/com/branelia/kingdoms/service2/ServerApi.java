@@ -5,7 +5,7 @@ import com.branelia.kingdoms.cache.DataCache;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Army;
 import com.branelia.kingdoms.cache2.BattleInfo;
-import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.Family;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.ItemInfo;
@@ -16,7 +16,7 @@ import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.PageData;
 import com.branelia.kingdoms.cache2.PlayerSnapshot;
 import com.branelia.kingdoms.cache2.Profile;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.message.AccountResponse;
 import com.branelia.kingdoms.message.AddItemRequest;
@@ -994,16 +994,16 @@ public final class ServerApi {
 		
 		List itemIds = new ArrayList();
 		for (ItemInfo item: items) {
-			// Task ids are left out of the config load. Every item, tasks included, still goes
+			// User ids are left out of the config load. Every item, users included, still goes
 			// through findById below.
-			if (Task.isValidTypeId(item.getId()))
+			if (User.isValidTypeId(item.getId()))
 				continue;
 			
 			if (!itemIds.contains(item.getId()))
 				itemIds.add(item.getId());
 		}
 		
-		// If every item was a task, no load is made and the items keep their current config.
+		// If every item was a user, no load is made and the items keep their current config.
 		if (itemIds.isEmpty())
 			return rsp.getResult();
 		
@@ -1021,7 +1021,7 @@ public final class ServerApi {
 		instance.client.send(req, rsp);
 	}
 
-	public final BattleState fetchOwnGuild(int guildId) throws GameException {
+	public final Family fetchOwnGuild(int guildId) throws GameException {
 		FetchRewardsRequest req = new FetchRewardsRequest(
 				guildId);
 		FetchRewardsResponse rsp = new FetchRewardsResponse();
@@ -1075,7 +1075,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final BattleState fetchGuild(int guildId) throws GameException {
+	public final Family fetchGuild(int guildId) throws GameException {
 		FetchIconsRequest req = new FetchIconsRequest(guildId);
 		FetchIconsResponse rsp = new FetchIconsResponse();
 		instance.client.send(req, rsp);

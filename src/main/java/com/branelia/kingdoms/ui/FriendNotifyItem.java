@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.ui.alert.CustomAlertDialog;
 import com.branelia.kingdoms.util.ViewUtil;
 
@@ -14,9 +14,9 @@ import com.branelia.kingdoms.util.ViewUtil;
  */
 final class FriendNotifyItem implements NotifyItem {
 	  final NotifyPanel notifier;
-	  Task request;
+	  User request;
 	  
-	  public FriendNotifyItem(NotifyPanel notifier, Task request) {
+	  public FriendNotifyItem(NotifyPanel notifier, User request) {
 	    this.notifier = notifier;
 	    this.request = request;
 	  }

@@ -11,9 +11,9 @@ final class ArmyLevelComparator implements Comparator {
 
 	@Override
 	public final int compare(Object o1, Object o2) {
-		com.branelia.kingdoms.cache2.Task a = (com.branelia.kingdoms.cache2.Task) o1;
-		com.branelia.kingdoms.cache2.Task b = (com.branelia.kingdoms.cache2.Task) o2;
-		// Sorts ascending by level. Both arguments must be Tasks or the cast throws.
+		com.branelia.kingdoms.cache2.User a = (com.branelia.kingdoms.cache2.User) o1;
+		com.branelia.kingdoms.cache2.User b = (com.branelia.kingdoms.cache2.User) o2;
+		// Sorts ascending by level. Both arguments must be Users or the cast throws.
 		return a.getLevel() - b.getLevel();
 	}
 }

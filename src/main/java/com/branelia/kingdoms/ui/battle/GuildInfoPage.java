@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.callback.GuildIconLoader;
-import com.branelia.kingdoms.cache2.BattleState;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.Family;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.ui.alert.ConfirmDialog;
 import com.branelia.kingdoms.util.ViewUtil;
 import com.branelia.kingdoms.listpage.BaseDialog;
@@ -36,10 +36,10 @@ public final class GuildInfoPage extends BaseDialog implements View.OnClickListe
     private TextView announcementText;
     private ImageView iconImage;
 
-    BattleState otherGuild;
+    Family otherGuild;
     int viewState;
-    BattleState myGuild;
-    Task leaderInfo;
+    Family myGuild;
+    User leaderInfo;
     int guildId;
 
     /**

@@ -6,12 +6,12 @@ import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.exception.GameException;
-import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.Family;
 import com.branelia.kingdoms.model.GuildInvite;
 import com.branelia.kingdoms.model.GuildInviteInfo;
 import com.branelia.kingdoms.model.GuildLevelConfig;
 import com.branelia.kingdoms.cache2.PageData;
-import com.branelia.kingdoms.cache2.Task;
+import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.ui.list.GuildInviteAdapter;
 import com.branelia.kingdoms.ui.list.BaseListAdapter;
 import com.branelia.kingdoms.util.ViewUtil;
@@ -26,12 +26,12 @@ import java.util.List;
  * profiles are looked up.
  */
 public final class GuildInvitePage extends BaseListPage implements Refreshable {
-    BattleState myGuild;
+    Family myGuild;
 
     /**
      * The guild must be set before doOpen, because findView builds the adapter from myGuild.
      */
-    public void setGuild(BattleState guild) {
+    public void setGuild(Family guild) {
         this.myGuild = guild;
         doOpen();
         firstPage();
@@ -106,7 +106,7 @@ public final class GuildInvitePage extends BaseListPage implements Refreshable {
             ids.add(invite.getUserId());
         }
 
-        List<Task> tasks = new ArrayList<Task>();
+        List<User> tasks = new ArrayList<User>();
         // The user lookup is skipped when the page has no ids.
         if (!ids.isEmpty()) {
             tasks.addAll(GameConfig.userCache.getUsers(ids));

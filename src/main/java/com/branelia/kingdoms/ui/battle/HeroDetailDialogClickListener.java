@@ -17,6 +17,6 @@ final class HeroDetailDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		new HeroDetailDialog().show(this.hero, GameState.playerData
-				.toTask());
+				.toUser());
 	}
 }

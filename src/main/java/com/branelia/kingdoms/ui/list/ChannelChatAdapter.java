@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.cache2.BattleState;
+import com.branelia.kingdoms.cache2.Family;
 import com.branelia.kingdoms.cache2.ChatMessage;
 import com.branelia.kingdoms.image.AvatarLoader;
 import com.branelia.kingdoms.util.DateFormats;
@@ -20,13 +20,13 @@ import java.util.List;
 public final class ChannelChatAdapter extends BaseListAdapter implements
 		View.OnLongClickListener {
 
-	private BattleState clan;
+	private Family clan;
 
 	public ChannelChatAdapter() {
 		items = new LinkedList<ChatMessage>();
 	}
 
-	public ChannelChatAdapter(BattleState clan) {
+	public ChannelChatAdapter(Family clan) {
 		super();
 		items = new LinkedList<ChatMessage>();
 		this.clan = clan;
@@ -34,7 +34,7 @@ public final class ChannelChatAdapter extends BaseListAdapter implements
 
 	/**
 	 * Types 3 and 4 show the sender's type name. Type 2 compares against the clan owner's id, so
-	 * it needs the BattleState passed to the second constructor. Any other type gets an empty
+	 * it needs the Family passed to the second constructor. Any other type gets an empty
 	 * title.
 	 */
 	private String senderTitle(ChatMessage ms) {
@@ -112,7 +112,7 @@ public final class ChannelChatAdapter extends BaseListAdapter implements
 		if (item.getSenderId() == GameState.playerData.getUserId()) {
 			ViewUtil.show(holder.toView);
 			ViewUtil.hide(holder.fromView);
-			new AvatarLoader(GameState.playerData.toTask(),
+			new AvatarLoader(GameState.playerData.toUser(),
 					holder.toView.findViewById(R.id.icon), 81
 							* GameConfig.scaledDensity, 81
 							* GameConfig.scaledDensity);
@@ -123,7 +123,7 @@ public final class ChannelChatAdapter extends BaseListAdapter implements
 			ViewUtil.setText(holder.toView, R.id.content, item.getContent());
 			holder.toView.findViewById(R.id.icon).setOnClickListener(
 					new AvatarClickListener(this, GameState.playerData
-							.toTask()));
+							.toUser()));
 			ViewUtil.hide(holder.toView.findViewById(R.id.reSend));
 			// The message is tagged on the layout so the view passed to CopyOptionsDialog carries
 			// it.

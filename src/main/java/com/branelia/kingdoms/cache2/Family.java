@@ -5,22 +5,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A guild (family): id, owner, state, profile, members and pending invites. */
-public class BattleState {
+public class Family {
 	private int id;
-	private Task owner;
+	private User owner;
 	private int state;
 	private GuildInfo info;
 	private List members = new ArrayList();
 	private List invites = new ArrayList();
 
-	public BattleState() {
+	public Family() {
 	}
 
 	public final int getId() {
 		return id;
 	}
 
-	public final Task getOwner() {
+	public final User getOwner() {
 		return owner;
 	}
 
@@ -41,7 +41,7 @@ public class BattleState {
 	}
 
 	/** Takes over another copy's state, as the server returned it. */
-	public final void setFamily(BattleState other) {
+	public final void setFamily(Family other) {
 		id = other.id;
 		owner = other.owner;
 		state = other.state;
