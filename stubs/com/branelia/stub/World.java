@@ -198,18 +198,18 @@ public final class World {
 			flags = p.getFlags();
 			return new EmptyResponse();
 		}
-		if (n.equals("FetchDetailsRequest")) {
+		if (n.equals("BuyItemRequest")) {
 			// buying from the shop: prop_item's rmbPrice in 元宝, else its price in 银两 (as ItemDef.isRmb)
-			FetchDetailsRequest r = (FetchDetailsRequest) req;
+			BuyItemRequest r = (BuyItemRequest) req;
 			Map<String, String> item = row("prop_item", "id", r.getItemId());
 			if (item == null || r.getAmount() <= 0 || num(item, "price") + num(item, "rmbPrice") == 0)
 				throw new Refusal(103);
 			pay(num(item, "rmbPrice") > 0 ? "1:" + RMB + ":" + num(item, "rmbPrice") * r.getAmount() : "1:" + MONEY + ":" + num(item, "price") * r.getAmount());
-			return new FetchDetailsResponse(give("2:" + r.getItemId() + ":" + r.getAmount(), "购买成功"));
+			return new BuyItemResponse(give("2:" + r.getItemId() + ":" + r.getAmount(), "购买成功"));
 		}
-		if (n.equals("FetchOfferRequest")) {
+		if (n.equals("BuildInCityRequest")) {
 			// a building of the city (see build)
-			FetchOfferRequest r = (FetchOfferRequest) req;
+			BuildInCityRequest r = (BuildInCityRequest) req;
 			Map<String, String> b = row("building", "id", r.getBuildingId());
 			Building old = null;
 			for (Building x : buildings)
@@ -218,17 +218,17 @@ public final class World {
 			NameTable t = build(old, r.getAction(), r.getBuildingId());
 			buildings.remove(old);
 			buildings.add(make(Building.class, "buildingId", r.getBuildingId(), "effects", old == null ? null : old.getEffects()));
-			return new FetchOfferResponse(t);
+			return new BuildInCityResponse(t);
 		}
-		if (n.equals("FetchByLabelRequest")) {
+		if (n.equals("SendChatMessageRequest")) {
 			// a chat message (type 1 to a player, 2 the guild's, 3 the world's; 4 is the system's own)
-			FetchByLabelRequest r = (FetchByLabelRequest) req;
+			SendChatMessageRequest r = (SendChatMessageRequest) req;
 			if (r.getType() == 1 && !players.containsKey(r.getTargetId()) || r.getType() == 2 && guildId == 0 || r.getType() == 4)
 				throw new Refusal(103);
 			if (r.getType() == 3)
 				pay("2:5001:1"); // a 喇叭
 			chat.add(message(userId, r.getTargetId(), r.getType(), r.getText()));
-			return new FetchByLabelResponse(table("发送成功"));
+			return new SendChatMessageResponse(table("发送成功"));
 		}
 		if (n.equals("FetchMessagesRequest")) {
 			// what the player may read: the world's, its guild's (sent to its id), its own and those to it; none from its black list
@@ -280,13 +280,13 @@ public final class World {
 				set(o, "value", Math.min(((HeroArmprop) o).getMaxValue(), ((HeroArmprop) o).getValue() + 5 * num(item, "price")));
 			return new FetchTimelineResponse(h, table(item.get("name") + "成功"));
 		}
-		if (n.equals("FetchItemRequest")) {
+		if (n.equals("HarvestBuildingRequest")) {
 			// harvest: the food a producing building of the city has made goes to the player, and it starts again
-			Building b = producing(((FetchItemRequest) req).getBuildingId());
+			Building b = producing(((HarvestBuildingRequest) req).getBuildingId());
 			int made = made(b);
 			set(b.getCurrentEffect(), "baseValue", 0);
 			set(b.getCurrentEffect(), "startTime", (int) (System.currentTimeMillis() / 1000));
-			return new FetchItemResponse(give(made > 0 ? "1:" + FOOD + ":" + made : "", "收获成功"), b);
+			return new HarvestBuildingResponse(give(made > 0 ? "1:" + FOOD + ":" + made : "", "收获成功"), b);
 		}
 		if (n.equals("FetchArmiesRequest")) {
 			List<Army> l = new ArrayList<Army>();
@@ -338,16 +338,16 @@ public final class World {
 		}
 		if (n.equals("FetchSessionRequest"))
 			return session(((FetchSessionRequest) req).getArmyId());
-		if (n.equals("FetchAccountForRequest")) {
+		if (n.equals("SpeedUpRequest")) {
 			// speeding up a producing building: 10 元宝 for each hour (begun) it still needs to fill its storage, which it then holds
-			Building b = producing(((FetchAccountForRequest) req).getBuildingId());
+			Building b = producing(((SpeedUpRequest) req).getBuildingId());
 			int storage = num(row("building", "id", b.getBuildingId()), "storage"), left = storage - made(b), rate = b.getCurrentEffect().getValue();
 			if (left <= 0)
 				throw new Refusal(103);
 			pay("1:" + RMB + ":" + (left + rate - 1) / rate * 10);
 			set(b.getCurrentEffect(), "baseValue", storage);
 			set(b.getCurrentEffect(), "startTime", (int) (System.currentTimeMillis() / 1000));
-			return new FetchAccountForResponse(table("加速完成"), b);
+			return new SpeedUpResponse(table("加速完成"), b);
 		}
 		if (n.equals("SendMessageRequest") || n.equals("FetchByKeyRequest"))
 			return bind(n, req);
@@ -467,16 +467,16 @@ public final class World {
 					l.add(b);
 			return new FetchHistoryResponse(l);
 		}
-		if (n.equals("FetchBuildingRequest")) {
+		if (n.equals("HarvestFiefRequest")) {
 			// a fief's message: the food its farm has made goes to the player, and the farm starts again
-			Army a = army(((FetchBuildingRequest) req).getFiefId());
+			Army a = army(((HarvestFiefRequest) req).getFiefId());
 			if (a.getOwnerCityId() != userId || a.getBuilding() == null)
 				throw new Refusal(103);
 			BuildingEffectMessage e = (BuildingEffectMessage) a.getBuilding().getEffects().get(0);
 			int food = a.getBuilding().getCurrentProduction();
 			set(e, "baseValue", 0);
 			set(e, "startTime", (int) (System.currentTimeMillis() / 1000));
-			return new FetchBuildingResponse(give("1:" + FOOD + ":" + food, "收获成功"));
+			return new HarvestFiefResponse(give("1:" + FOOD + ":" + food, "收获成功"));
 		}
 		if (n.equals("FetchBatchRequest")) {
 			// reinforcing: troops of the main city march to another fief of the player, a minute a tile
@@ -517,15 +517,15 @@ public final class World {
 			set(h, "stamina", h.getMaxStamina());
 			return new EmptyResponse();
 		}
-		if (n.equals("FetchSummaryRequest")) {
+		if (n.equals("BuildOnFiefRequest")) {
 			// the special building of a fief of the player (see build)
-			FetchSummaryRequest r = (FetchSummaryRequest) req;
+			BuildOnFiefRequest r = (BuildOnFiefRequest) req;
 			Army a = army(r.getFiefId());
 			if (a.getOwnerCityId() != userId)
 				throw new Refusal(103);
 			NameTable t = build(a.getBuilding(), r.getAction(), r.getBuildingId());
 			a.setBuilding(make(Building.class, "buildingId", r.getBuildingId(), "effects", a.getBuilding() == null ? null : a.getBuilding().getEffects()));
-			return new FetchSummaryResponse(t);
+			return new BuildOnFiefResponse(t);
 		}
 		if (n.equals("FetchArmyRequest") || n.equals("FetchTeamRequest"))
 			return march(n.equals("FetchArmyRequest"), req);
@@ -1299,7 +1299,7 @@ public final class World {
 			RequirementItem i = (RequirementItem) o;
 			int lack = i.getCount() - (bag.containsKey(i.getType()) ? bag.get(i.getType()) : 0);
 			if (lack > 0)
-				play("FetchDetailsRequest", new FetchDetailsRequest(i.getType(), lack));
+				play("BuyItemRequest", new BuyItemRequest(i.getType(), lack));
 		}
 		if (r.getMax() == 2)
 			pay("1:" + RMB + ":" + num(d, "copyCost"));

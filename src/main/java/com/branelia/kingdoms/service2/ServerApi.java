@@ -33,8 +33,8 @@ import com.branelia.kingdoms.message.DismissRequest;
 import com.branelia.kingdoms.message.EmptyResponse;
 import com.branelia.kingdoms.message.EnrichItemsRequest;
 import com.branelia.kingdoms.message.EnrichItemsResponse;
-import com.branelia.kingdoms.message.FetchAccountForRequest;
-import com.branelia.kingdoms.message.FetchAccountForResponse;
+import com.branelia.kingdoms.message.SpeedUpRequest;
+import com.branelia.kingdoms.message.SpeedUpResponse;
 import com.branelia.kingdoms.message.FetchAllRequest;
 import com.branelia.kingdoms.message.FetchAllResponse;
 import com.branelia.kingdoms.message.FetchArmiesRequest;
@@ -49,14 +49,14 @@ import com.branelia.kingdoms.message.FetchBoardRequest;
 import com.branelia.kingdoms.message.FetchBoardResponse;
 import com.branelia.kingdoms.message.FetchBonusRequest;
 import com.branelia.kingdoms.message.FetchBonusResponse;
-import com.branelia.kingdoms.message.FetchBuildingRequest;
-import com.branelia.kingdoms.message.FetchBuildingResponse;
+import com.branelia.kingdoms.message.HarvestFiefRequest;
+import com.branelia.kingdoms.message.HarvestFiefResponse;
 import com.branelia.kingdoms.message.FetchByCategoryRequest;
 import com.branelia.kingdoms.message.FetchByCategoryResponse;
 import com.branelia.kingdoms.message.FetchByKeyRequest;
 import com.branelia.kingdoms.message.FetchByKeyResponse;
-import com.branelia.kingdoms.message.FetchByLabelRequest;
-import com.branelia.kingdoms.message.FetchByLabelResponse;
+import com.branelia.kingdoms.message.SendChatMessageRequest;
+import com.branelia.kingdoms.message.SendChatMessageResponse;
 import com.branelia.kingdoms.message.FetchByNameRequest;
 import com.branelia.kingdoms.message.FetchByNameResponse;
 import com.branelia.kingdoms.message.FetchByNamesRequest;
@@ -71,8 +71,8 @@ import com.branelia.kingdoms.message.FetchCountRequest;
 import com.branelia.kingdoms.message.FetchCountResponse;
 import com.branelia.kingdoms.message.FetchDetailRequest;
 import com.branelia.kingdoms.message.FetchDetailResponse;
-import com.branelia.kingdoms.message.FetchDetailsRequest;
-import com.branelia.kingdoms.message.FetchDetailsResponse;
+import com.branelia.kingdoms.message.BuyItemRequest;
+import com.branelia.kingdoms.message.BuyItemResponse;
 import com.branelia.kingdoms.message.FetchEnrichedRequest;
 import com.branelia.kingdoms.message.FetchEnrichedResponse;
 import com.branelia.kingdoms.message.FetchForAccountRequest;
@@ -91,8 +91,8 @@ import com.branelia.kingdoms.message.FetchIconsRequest;
 import com.branelia.kingdoms.message.FetchIconsResponse;
 import com.branelia.kingdoms.message.FetchIndexedRequest;
 import com.branelia.kingdoms.message.FetchIndexedResponse;
-import com.branelia.kingdoms.message.FetchItemRequest;
-import com.branelia.kingdoms.message.FetchItemResponse;
+import com.branelia.kingdoms.message.HarvestBuildingRequest;
+import com.branelia.kingdoms.message.HarvestBuildingResponse;
 import com.branelia.kingdoms.message.FetchLayoutRequest;
 import com.branelia.kingdoms.message.FetchLayoutResponse;
 import com.branelia.kingdoms.message.FetchLevelRequest;
@@ -115,8 +115,8 @@ import com.branelia.kingdoms.message.FetchNewsRequest;
 import com.branelia.kingdoms.message.FetchNewsResponse;
 import com.branelia.kingdoms.message.FetchNotesRequest;
 import com.branelia.kingdoms.message.FetchNotesResponse;
-import com.branelia.kingdoms.message.FetchOfferRequest;
-import com.branelia.kingdoms.message.FetchOfferResponse;
+import com.branelia.kingdoms.message.BuildInCityRequest;
+import com.branelia.kingdoms.message.BuildInCityResponse;
 import com.branelia.kingdoms.message.FetchOwnedDetailsRequest;
 import com.branelia.kingdoms.message.FetchOwnedDetailsResponse;
 import com.branelia.kingdoms.message.FetchOwnerRequest;
@@ -157,8 +157,8 @@ import com.branelia.kingdoms.message.FetchStatsRequest;
 import com.branelia.kingdoms.message.FetchStatsResponse;
 import com.branelia.kingdoms.message.FetchStatusRequest;
 import com.branelia.kingdoms.message.FetchStatusResponse;
-import com.branelia.kingdoms.message.FetchSummaryRequest;
-import com.branelia.kingdoms.message.FetchSummaryResponse;
+import com.branelia.kingdoms.message.BuildOnFiefRequest;
+import com.branelia.kingdoms.message.BuildOnFiefResponse;
 import com.branelia.kingdoms.message.FetchTeamRequest;
 import com.branelia.kingdoms.message.FetchTeamResponse;
 import com.branelia.kingdoms.message.FetchTimelineRequest;
@@ -443,9 +443,9 @@ public final class ServerApi {
 	 */
 	public final NameTable speedUp(Building building, Army army)
 			throws GameException {
-		FetchAccountForRequest req = new FetchAccountForRequest(
+		SpeedUpRequest req = new SpeedUpRequest(
 				building.getBuildingId(), army == null ? 0 : army.getArmyId());
-		FetchAccountForResponse rsp = new FetchAccountForResponse();
+		SpeedUpResponse rsp = new SpeedUpResponse();
 		instance.client.send(req, rsp);
 		building.setEffects(rsp.getBuildingInfo().getEffects());
 		return rsp.getResult();
@@ -644,8 +644,8 @@ public final class ServerApi {
 
 	public final NameTable buyItem(int itemId, int amount)
 			throws GameException {
-		FetchDetailsRequest req = new FetchDetailsRequest(itemId, amount);
-		FetchDetailsResponse rsp = new FetchDetailsResponse();
+		BuyItemRequest req = new BuyItemRequest(itemId, amount);
+		BuyItemResponse rsp = new BuyItemResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
@@ -692,9 +692,9 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchItemResponse harvestBuilding(int buildingId) throws GameException {
-		FetchItemRequest req = new FetchItemRequest(buildingId);
-		FetchItemResponse rsp = new FetchItemResponse();
+	public final HarvestBuildingResponse harvestBuilding(int buildingId) throws GameException {
+		HarvestBuildingRequest req = new HarvestBuildingRequest(buildingId);
+		HarvestBuildingResponse rsp = new HarvestBuildingResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -708,16 +708,16 @@ public final class ServerApi {
 
 	public final NameTable buildOnFief(int action, int buildingId, long fiefId)
 			throws GameException {
-		FetchSummaryRequest req = new FetchSummaryRequest(action, buildingId, fiefId);
-		FetchSummaryResponse rsp = new FetchSummaryResponse();
+		BuildOnFiefRequest req = new BuildOnFiefRequest(action, buildingId, fiefId);
+		BuildOnFiefResponse rsp = new BuildOnFiefResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
 
 	public final NameTable sendChatMessage(int type, int targetId, String text)
 			throws GameException {
-		FetchByLabelRequest req = new FetchByLabelRequest(type, targetId, text);
-		FetchByLabelResponse rsp = new FetchByLabelResponse();
+		SendChatMessageRequest req = new SendChatMessageRequest(type, targetId, text);
+		SendChatMessageResponse rsp = new SendChatMessageResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
@@ -1139,8 +1139,8 @@ public final class ServerApi {
 
 	public final NameTable buildInCity(int action, int buildingId)
 			throws GameException {
-		FetchOfferRequest req = new FetchOfferRequest(action, buildingId);
-		FetchOfferResponse rsp = new FetchOfferResponse();
+		BuildInCityRequest req = new BuildInCityRequest(action, buildingId);
+		BuildInCityResponse rsp = new BuildInCityResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
@@ -1197,8 +1197,8 @@ public final class ServerApi {
 	}
 
 	public final NameTable harvestFief(long fiefId) throws GameException {
-		FetchBuildingRequest req = new FetchBuildingRequest(fiefId);
-		FetchBuildingResponse rsp = new FetchBuildingResponse();
+		HarvestFiefRequest req = new HarvestFiefRequest(fiefId);
+		HarvestFiefResponse rsp = new HarvestFiefResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}

@@ -4,7 +4,7 @@ import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
-import com.branelia.kingdoms.message.FetchItemResponse;
+import com.branelia.kingdoms.message.HarvestBuildingResponse;
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.sound.SoundManager;
 
@@ -14,7 +14,7 @@ import com.branelia.kingdoms.sound.SoundManager;
  */
 final class HarvestTask extends BackgroundTask {
 	final ProductionBuildingDialog dialog;
-	private FetchItemResponse harvest;
+	private HarvestBuildingResponse harvest;
 
 	private HarvestTask(ProductionBuildingDialog dialog) {
 		this.dialog = dialog;

@@ -1,11 +1,11 @@
 package com.branelia.kingdoms.message;
 
-public class FetchItemRequest {
+public class HarvestBuildingRequest {
     private int buildingId;
 
-    public FetchItemRequest() {}
+    public HarvestBuildingRequest() {}
 
-    public FetchItemRequest(int buildingId) {
+    public HarvestBuildingRequest(int buildingId) {
         this.buildingId = buildingId;
     }
 

@@ -1,13 +1,13 @@
 package com.branelia.kingdoms.message;
 
-public class FetchByLabelRequest {
+public class SendChatMessageRequest {
     private int type;
     private int targetId;
     private String text;
 
-    public FetchByLabelRequest() {}
+    public SendChatMessageRequest() {}
 
-    public FetchByLabelRequest(int type, int targetId, String text) {
+    public SendChatMessageRequest(int type, int targetId, String text) {
         this.type = type;
         this.targetId = targetId;
         this.text = text;

@@ -3,13 +3,13 @@ package com.branelia.kingdoms.message;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.NameTable;
 
-public class FetchItemResponse {
+public class HarvestBuildingResponse {
     private NameTable result;
     private Building update;
 
-    public FetchItemResponse() {}
+    public HarvestBuildingResponse() {}
 
-    public FetchItemResponse(NameTable result, Building update) {
+    public HarvestBuildingResponse(NameTable result, Building update) {
         this.result = result;
         this.update = update;
     }

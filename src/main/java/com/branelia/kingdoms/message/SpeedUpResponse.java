@@ -3,13 +3,13 @@ package com.branelia.kingdoms.message;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.NameTable;
 
-public class FetchAccountForResponse {
+public class SpeedUpResponse {
     private NameTable result;
     private Building buildingInfo;
 
-    public FetchAccountForResponse() {}
+    public SpeedUpResponse() {}
 
-    public FetchAccountForResponse(NameTable result, Building buildingInfo) {
+    public SpeedUpResponse(NameTable result, Building buildingInfo) {
         this.result = result;
         this.buildingInfo = buildingInfo;
     }

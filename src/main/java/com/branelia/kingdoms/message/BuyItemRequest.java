@@ -1,12 +1,12 @@
 package com.branelia.kingdoms.message;
 
-public class FetchDetailsRequest {
+public class BuyItemRequest {
     private int itemId;
     private int amount;
 
-    public FetchDetailsRequest() {}
+    public BuyItemRequest() {}
 
-    public FetchDetailsRequest(int itemId, int amount) {
+    public BuyItemRequest(int itemId, int amount) {
         this.itemId = itemId;
         this.amount = amount;
     }

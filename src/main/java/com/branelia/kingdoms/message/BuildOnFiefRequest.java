@@ -1,16 +1,19 @@
 package com.branelia.kingdoms.message;
 
-public class FetchOfferRequest {
+public class BuildOnFiefRequest {
     private int action;
     private int buildingId;
+    private long fiefId;
 
-    public FetchOfferRequest() {}
+    public BuildOnFiefRequest() {}
 
-    public FetchOfferRequest(int action, int buildingId) {
+    public BuildOnFiefRequest(int action, int buildingId, long fiefId) {
         this.action = action;
         this.buildingId = buildingId;
+        this.fiefId = fiefId;
     }
 
     public int getAction() { return action; }
     public int getBuildingId() { return buildingId; }
+    public long getFiefId() { return fiefId; }
 }

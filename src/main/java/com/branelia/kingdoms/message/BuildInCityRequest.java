@@ -1,19 +1,16 @@
 package com.branelia.kingdoms.message;
 
-public class FetchSummaryRequest {
+public class BuildInCityRequest {
     private int action;
     private int buildingId;
-    private long fiefId;
 
-    public FetchSummaryRequest() {}
+    public BuildInCityRequest() {}
 
-    public FetchSummaryRequest(int action, int buildingId, long fiefId) {
+    public BuildInCityRequest(int action, int buildingId) {
         this.action = action;
         this.buildingId = buildingId;
-        this.fiefId = fiefId;
     }
 
     public int getAction() { return action; }
     public int getBuildingId() { return buildingId; }
-    public long getFiefId() { return fiefId; }
 }

@@ -1,12 +1,12 @@
 package com.branelia.kingdoms.message;
 
-public class FetchAccountForRequest {
+public class SpeedUpRequest {
     private int buildingId;
     private long armyId;
 
-    public FetchAccountForRequest() {}
+    public SpeedUpRequest() {}
 
-    public FetchAccountForRequest(int buildingId, long armyId) {
+    public SpeedUpRequest(int buildingId, long armyId) {
         this.buildingId = buildingId;
         this.armyId = armyId;
     }

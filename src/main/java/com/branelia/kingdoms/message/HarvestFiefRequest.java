@@ -1,11 +1,11 @@
 package com.branelia.kingdoms.message;
 
-public class FetchBuildingRequest {
+public class HarvestFiefRequest {
     private long fiefId;
 
-    public FetchBuildingRequest() {}
+    public HarvestFiefRequest() {}
 
-    public FetchBuildingRequest(long fiefId) {
+    public HarvestFiefRequest(long fiefId) {
         this.fiefId = fiefId;
     }
 

@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import com.branelia.kingdoms.cache2.NameTable;
 
-public class FetchSummaryResponse {
+public class BuildInCityResponse {
     private NameTable result;
 
-    public FetchSummaryResponse() {}
+    public BuildInCityResponse() {}
 
-    public FetchSummaryResponse(NameTable result) {
+    public BuildInCityResponse(NameTable result) {
         this.result = result;
     }
 

@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import com.branelia.kingdoms.cache2.NameTable;
 
-public class FetchBuildingResponse {
+public class SendChatMessageResponse {
     private NameTable result;
 
-    public FetchBuildingResponse() {}
+    public SendChatMessageResponse() {}
 
-    public FetchBuildingResponse(NameTable result) {
+    public SendChatMessageResponse(NameTable result) {
         this.result = result;
     }
 

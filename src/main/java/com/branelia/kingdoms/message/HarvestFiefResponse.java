@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import com.branelia.kingdoms.cache2.NameTable;
 
-public class FetchDetailsResponse {
+public class HarvestFiefResponse {
     private NameTable result;
 
-    public FetchDetailsResponse() {}
+    public HarvestFiefResponse() {}
 
-    public FetchDetailsResponse(NameTable result) {
+    public HarvestFiefResponse(NameTable result) {
         this.result = result;
     }
 

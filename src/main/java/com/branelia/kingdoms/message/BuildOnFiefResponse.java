@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import com.branelia.kingdoms.cache2.NameTable;
 
-public class FetchOfferResponse {
+public class BuildOnFiefResponse {
     private NameTable result;
 
-    public FetchOfferResponse() {}
+    public BuildOnFiefResponse() {}
 
-    public FetchOfferResponse(NameTable result) {
+    public BuildOnFiefResponse(NameTable result) {
         this.result = result;
     }
 

@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import com.branelia.kingdoms.cache2.NameTable;
 
-public class FetchByLabelResponse {
+public class BuyItemResponse {
     private NameTable result;
 
-    public FetchByLabelResponse() {}
+    public BuyItemResponse() {}
 
-    public FetchByLabelResponse(NameTable result) {
+    public BuyItemResponse(NameTable result) {
         this.result = result;
     }
 
