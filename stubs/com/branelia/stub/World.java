@@ -239,10 +239,10 @@ public final class World {
 					l.add(m);
 			return new FetchMessagesResponse(l);
 		}
-		if (n.equals("FetchSlotsRequest")) {
+		if (n.equals("LearnSkillRequest")) {
 			// learning or upgrading a skill: the slot takes the skill_config id; hero_skill_upgrade gives the books it costs
 			// (the hero is named by its id); the books are spent, the skill takes with its successRate
-			FetchSlotsRequest r = (FetchSlotsRequest) req;
+			LearnSkillRequest r = (LearnSkillRequest) req;
 			Hero h = hero(r.getHeroId());
 			Map<String, String> sk = row("skill_config", "id", r.getSkillId());
 			if (sk == null)
@@ -260,17 +260,17 @@ public final class World {
 				slot.setSkillId(r.getSkillId());
 				set(slot, "active", true);
 			}
-			return new FetchSlotsResponse(success, table(null));
+			return new LearnSkillResponse(success, table(null));
 		}
-		if (n.equals("SendSignalRequest")) {
-			SendSignalRequest r = (SendSignalRequest) req;
+		if (n.equals("ForgetSkillRequest")) {
+			ForgetSkillRequest r = (ForgetSkillRequest) req;
 			slot(hero(r.getHeroId()), r.getSlotId()).clear();
 			return new EmptyResponse();
 		}
-		if (n.equals("FetchTimelineRequest")) {
+		if (n.equals("StrengthenHeroRequest")) {
 			// strengthening with a hero_enhance_price row of the hero's star: its price in 元宝 raises each
 			// proficiency by 5 × price, up to its maximum
-			FetchTimelineRequest r = (FetchTimelineRequest) req;
+			StrengthenHeroRequest r = (StrengthenHeroRequest) req;
 			Hero h = hero(r.getHeroId());
 			Map<String, String> item = row("hero_enhance_price", "id", r.getItemId());
 			if (item == null || num(item, "level") != h.getStar())
@@ -278,7 +278,7 @@ public final class World {
 			pay("1:" + RMB + ":" + num(item, "price"));
 			for (Object o : h.getArmprops())
 				set(o, "value", Math.min(((HeroArmprop) o).getMaxValue(), ((HeroArmprop) o).getValue() + 5 * num(item, "price")));
-			return new FetchTimelineResponse(h, table(item.get("name") + "成功"));
+			return new StrengthenHeroResponse(h, table(item.get("name") + "成功"));
 		}
 		if (n.equals("HarvestBuildingRequest")) {
 			// harvest: the food a producing building of the city has made goes to the player, and it starts again
@@ -396,10 +396,10 @@ public final class World {
 			levelUp(h);
 			return new DevourResult(h, table(null));
 		}
-		if (n.equals("FetchStatsRequest")) {
+		if (n.equals("EvolveHeroRequest")) {
 			// evolving to the next star from prop_hero's evolveLevel, for hero_evolve_cost: the proficiencies and their
 			// maxima rise by profRate and profLimitRate, and the hero starts again at level 1
-			FetchStatsRequest r = (FetchStatsRequest) req;
+			EvolveHeroRequest r = (EvolveHeroRequest) req;
 			Hero h = hero(r.getHeroId());
 			Map<String, String> p = row("prop_hero", "id", h.getHeroId());
 			if (h.getLevel() < num(p, "evolveLevel"))
@@ -420,7 +420,7 @@ public final class World {
 				set(o, "value", (float) (int) (((HeroArmprop) o).getValue() * num(p, "profRate") / 100f));
 				set(o, "maxValue", (float) (int) (((HeroArmprop) o).getMaxValue() * num(p, "profLimitRate") / 100f));
 			}
-			return new FetchStatsResponse(h, table(p.get("name") + "进化成功"));
+			return new EvolveHeroResponse(h, table(p.get("name") + "进化成功"));
 		}
 		if (n.equals("RecruitGeneralRequest")) {
 			// recruiting: the hero's souls (hero_abandon_item_by_heroid) are spent for a new hero of level 1
@@ -433,13 +433,13 @@ public final class World {
 			heroes.add(h);
 			return make(RecruitResult.class, "hero", h, "cost", r.getCount());
 		}
-		if (n.equals("FetchSingleRequest")) {
+		if (n.equals("BreakGeneralRequest")) {
 			// breaking a hero up: it leaves, giving minCount to maxCount of its souls (hero_abandon_item_by_heroid)
-			Hero h = hero(((FetchSingleRequest) req).getHeroId());
+			Hero h = hero(((BreakGeneralRequest) req).getHeroId());
 			Map<String, String> soul = row("hero_abandon_item_by_heroid", "heroId", h.getHeroId());
 			heroes.remove(h);
 			int count = num(soul, "minCount") + random.nextInt(num(soul, "maxCount") - num(soul, "minCount") + 1);
-			return new FetchSingleResponse(give("2:" + soul.get("itemId") + ":" + count, null));
+			return new BreakGeneralResponse(give("2:" + soul.get("itemId") + ":" + count, null));
 		}
 		if (n.equals("GambleRequest") || n.equals("FetchOwnedDetailsRequest"))
 			return wheel(n, req);
@@ -507,9 +507,9 @@ public final class World {
 			return deploy((FetchBoardRequest) req);
 		if (n.equals("FetchReportRequest"))
 			return new FetchReportResponse(draw(((FetchReportRequest) req).getBattleId(), ((FetchReportRequest) req).getCardIndex()));
-		if (n.equals("UpdateStatusRequest")) {
+		if (n.equals("RefillStaminaRequest")) {
 			// a hero's stamina refilled for the 元宝 the client was shown (its staminaRefillCost)
-			UpdateStatusRequest r = (UpdateStatusRequest) req;
+			RefillStaminaRequest r = (RefillStaminaRequest) req;
 			Hero h = hero(r.getHeroId());
 			if (r.getCost() != h.getStaminaRefillCost())
 				throw new Refusal(103);

@@ -5,14 +5,14 @@ import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.exception.GameException;
-import com.branelia.kingdoms.message.FetchSingleResponse;
+import com.branelia.kingdoms.message.BreakGeneralResponse;
 import com.branelia.kingdoms.sound.SoundManager;
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.settings.GameConfig;
 
 public final class BreakGeneralInvoker extends BackgroundTask {
 
-    protected FetchSingleResponse breakInfo;
+    protected BreakGeneralResponse breakInfo;
     protected Hero general;
 
     public BreakGeneralInvoker(Hero general) {

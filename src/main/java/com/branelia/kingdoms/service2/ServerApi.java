@@ -145,24 +145,24 @@ import com.branelia.kingdoms.message.FetchSessionRequest;
 import com.branelia.kingdoms.message.FetchSessionResponse;
 import com.branelia.kingdoms.message.FetchSetupRequest;
 import com.branelia.kingdoms.message.FetchSetupResponse;
-import com.branelia.kingdoms.message.FetchSingleRequest;
-import com.branelia.kingdoms.message.FetchSingleResponse;
+import com.branelia.kingdoms.message.BreakGeneralRequest;
+import com.branelia.kingdoms.message.BreakGeneralResponse;
 import com.branelia.kingdoms.message.FetchSkillRequest;
 import com.branelia.kingdoms.message.FetchSkillResponse;
-import com.branelia.kingdoms.message.FetchSlotsRequest;
-import com.branelia.kingdoms.message.FetchSlotsResponse;
+import com.branelia.kingdoms.message.LearnSkillRequest;
+import com.branelia.kingdoms.message.LearnSkillResponse;
 import com.branelia.kingdoms.message.FetchSortedRequest;
 import com.branelia.kingdoms.message.FetchSortedResponse;
-import com.branelia.kingdoms.message.FetchStatsRequest;
-import com.branelia.kingdoms.message.FetchStatsResponse;
+import com.branelia.kingdoms.message.EvolveHeroRequest;
+import com.branelia.kingdoms.message.EvolveHeroResponse;
 import com.branelia.kingdoms.message.FetchStatusRequest;
 import com.branelia.kingdoms.message.FetchStatusResponse;
 import com.branelia.kingdoms.message.BuildOnFiefRequest;
 import com.branelia.kingdoms.message.BuildOnFiefResponse;
 import com.branelia.kingdoms.message.FetchTeamRequest;
 import com.branelia.kingdoms.message.FetchTeamResponse;
-import com.branelia.kingdoms.message.FetchTimelineRequest;
-import com.branelia.kingdoms.message.FetchTimelineResponse;
+import com.branelia.kingdoms.message.StrengthenHeroRequest;
+import com.branelia.kingdoms.message.StrengthenHeroResponse;
 import com.branelia.kingdoms.message.FetchVisibleRequest;
 import com.branelia.kingdoms.message.FetchVisibleResponse;
 import com.branelia.kingdoms.message.FetchWorldRequest;
@@ -183,7 +183,7 @@ import com.branelia.kingdoms.message.SaveAccountRequest;
 import com.branelia.kingdoms.message.SendActionRequest;
 import com.branelia.kingdoms.message.SendBatchRequest;
 import com.branelia.kingdoms.message.SendMessageRequest;
-import com.branelia.kingdoms.message.SendSignalRequest;
+import com.branelia.kingdoms.message.ForgetSkillRequest;
 import com.branelia.kingdoms.message.SendTextRequest;
 import com.branelia.kingdoms.message.SendTextResponse;
 import com.branelia.kingdoms.message.SetFlagRequest;
@@ -192,7 +192,7 @@ import com.branelia.kingdoms.message.SyncTimeResponse;
 import com.branelia.kingdoms.message.TrayRequest;
 import com.branelia.kingdoms.message.TrayResponse;
 import com.branelia.kingdoms.message.UpdateLevelRequest;
-import com.branelia.kingdoms.message.UpdateStatusRequest;
+import com.branelia.kingdoms.message.RefillStaminaRequest;
 import com.branelia.kingdoms.message.UserDataRequest;
 import com.branelia.kingdoms.message.UserDataResponse;
 import com.branelia.kingdoms.net.NetworkClient;
@@ -361,9 +361,9 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchSingleResponse breakGeneral(long heroId) throws GameException {
-		FetchSingleRequest req = new FetchSingleRequest(heroId);
-		FetchSingleResponse rsp = new FetchSingleResponse();
+	public final BreakGeneralResponse breakGeneral(long heroId) throws GameException {
+		BreakGeneralRequest req = new BreakGeneralRequest(heroId);
+		BreakGeneralResponse rsp = new BreakGeneralResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -589,10 +589,10 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchSlotsResponse learnSkill(long heroId, int slotId, int skillId)
+	public final LearnSkillResponse learnSkill(long heroId, int slotId, int skillId)
 			throws GameException {
-		FetchSlotsRequest req = new FetchSlotsRequest(heroId, slotId, skillId);
-		FetchSlotsResponse rsp = new FetchSlotsResponse();
+		LearnSkillRequest req = new LearnSkillRequest(heroId, slotId, skillId);
+		LearnSkillResponse rsp = new LearnSkillResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -684,10 +684,10 @@ public final class ServerApi {
 		}
 	}
 
-	public final FetchTimelineResponse strengthenHero(long heroId, int itemId)
+	public final StrengthenHeroResponse strengthenHero(long heroId, int itemId)
 			throws GameException {
-		FetchTimelineRequest req = new FetchTimelineRequest(heroId, itemId);
-		FetchTimelineResponse rsp = new FetchTimelineResponse();
+		StrengthenHeroRequest req = new StrengthenHeroRequest(heroId, itemId);
+		StrengthenHeroResponse rsp = new StrengthenHeroResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -944,15 +944,15 @@ public final class ServerApi {
 	}
 
 	public final void forgetSkill(long heroId, int slotId) throws GameException {
-		SendSignalRequest req = new SendSignalRequest(heroId, slotId);
+		ForgetSkillRequest req = new ForgetSkillRequest(heroId, slotId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
 
-	public final FetchStatsResponse evolveHero(long heroId, int star)
+	public final EvolveHeroResponse evolveHero(long heroId, int star)
 			throws GameException {
-		FetchStatsRequest req = new FetchStatsRequest(heroId, star);
-		FetchStatsResponse rsp = new FetchStatsResponse();
+		EvolveHeroRequest req = new EvolveHeroRequest(heroId, star);
+		EvolveHeroResponse rsp = new EvolveHeroResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -1051,7 +1051,7 @@ public final class ServerApi {
 	
 	public final void refillStamina(int heroId, int cost)
 			throws GameException {
-		UpdateStatusRequest req = new UpdateStatusRequest(heroId, cost);
+		RefillStaminaRequest req = new RefillStaminaRequest(heroId, cost);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}

@@ -3,13 +3,13 @@ package com.branelia.kingdoms.ui.battle;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
-import com.branelia.kingdoms.message.FetchStatsResponse;
+import com.branelia.kingdoms.message.EvolveHeroResponse;
 import com.branelia.kingdoms.service2.ServerApi;
 
 /** Evolves the window's hero to its next star, then shows what it cost and the evolved hero. */
 final class HeroEvolveTask extends BackgroundTask {
 	final HeroEvolveWindow window;
-	private FetchStatsResponse result;
+	private EvolveHeroResponse result;
 
 	HeroEvolveTask(HeroEvolveWindow window) {
 		this.window = window;

@@ -3,14 +3,14 @@ package com.branelia.kingdoms.ui.list;
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
-import com.branelia.kingdoms.message.FetchTimelineResponse;
+import com.branelia.kingdoms.message.StrengthenHeroResponse;
 import com.branelia.kingdoms.ui.battle.Refreshable;
 
 final class StrengthenTask extends BackgroundTask {
     final StrengthenAdapter adapter;
     private int itemId;
     
-    private FetchTimelineResponse result;
+    private StrengthenHeroResponse result;
 
     public StrengthenTask(StrengthenAdapter adapter, int itemId) {
         this.adapter = adapter;

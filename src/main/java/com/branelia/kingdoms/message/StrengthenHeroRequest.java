@@ -1,12 +1,12 @@
 package com.branelia.kingdoms.message;
 
-public class FetchTimelineRequest {
+public class StrengthenHeroRequest {
     private long heroId;
     private int itemId;
 
-    public FetchTimelineRequest() {}
+    public StrengthenHeroRequest() {}
 
-    public FetchTimelineRequest(long heroId, int itemId) {
+    public StrengthenHeroRequest(long heroId, int itemId) {
         this.heroId = heroId;
         this.itemId = itemId;
     }

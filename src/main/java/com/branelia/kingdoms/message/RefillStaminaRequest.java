@@ -1,12 +1,12 @@
 package com.branelia.kingdoms.message;
 
-public class UpdateStatusRequest {
+public class RefillStaminaRequest {
     private int heroId;
     private int cost;
 
-    public UpdateStatusRequest() {}
+    public RefillStaminaRequest() {}
 
-    public UpdateStatusRequest(int heroId, int cost) {
+    public RefillStaminaRequest(int heroId, int cost) {
         this.heroId = heroId;
         this.cost = cost;
     }

@@ -1,12 +1,12 @@
 package com.branelia.kingdoms.message;
 
-public class SendSignalRequest {
+public class ForgetSkillRequest {
     private long heroId;
     private int slotId;
 
-    public SendSignalRequest() {}
+    public ForgetSkillRequest() {}
 
-    public SendSignalRequest(long heroId, int slotId) {
+    public ForgetSkillRequest(long heroId, int slotId) {
         this.heroId = heroId;
         this.slotId = slotId;
     }

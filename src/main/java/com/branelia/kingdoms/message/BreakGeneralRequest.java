@@ -1,11 +1,11 @@
 package com.branelia.kingdoms.message;
 
-public class FetchSingleRequest {
+public class BreakGeneralRequest {
     private long heroId;
 
-    public FetchSingleRequest() {}
+    public BreakGeneralRequest() {}
 
-    public FetchSingleRequest(long heroId) {
+    public BreakGeneralRequest(long heroId) {
         this.heroId = heroId;
     }
 

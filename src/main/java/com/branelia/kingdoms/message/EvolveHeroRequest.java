@@ -1,12 +1,12 @@
 package com.branelia.kingdoms.message;
 
-public class FetchStatsRequest {
+public class EvolveHeroRequest {
     private long heroId;
     private int star;
 
-    public FetchStatsRequest() {}
+    public EvolveHeroRequest() {}
 
-    public FetchStatsRequest(long heroId, int star) {
+    public EvolveHeroRequest(long heroId, int star) {
         this.heroId = heroId;
         this.star = star;
     }

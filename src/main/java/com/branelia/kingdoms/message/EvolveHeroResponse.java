@@ -3,13 +3,13 @@ package com.branelia.kingdoms.message;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.NameTable;
 
-public class FetchStatsResponse {
+public class EvolveHeroResponse {
     private Hero hero;
     private NameTable result;
 
-    public FetchStatsResponse() {}
+    public EvolveHeroResponse() {}
 
-    public FetchStatsResponse(Hero hero, NameTable result) {
+    public EvolveHeroResponse(Hero hero, NameTable result) {
         this.hero = hero;
         this.result = result;
     }

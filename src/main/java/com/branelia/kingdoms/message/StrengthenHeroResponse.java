@@ -3,13 +3,13 @@ package com.branelia.kingdoms.message;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.NameTable;
 
-public class FetchTimelineResponse {
+public class StrengthenHeroResponse {
     private Hero heroData;
     private NameTable returnInfo;
 
-    public FetchTimelineResponse() {}
+    public StrengthenHeroResponse() {}
 
-    public FetchTimelineResponse(Hero heroData, NameTable returnInfo) {
+    public StrengthenHeroResponse(Hero heroData, NameTable returnInfo) {
         this.heroData = heroData;
         this.returnInfo = returnInfo;
     }

@@ -1,13 +1,13 @@
 package com.branelia.kingdoms.message;
 
-public class FetchSlotsRequest {
+public class LearnSkillRequest {
     private long heroId;
     private int slotId;
     private int skillId;
 
-    public FetchSlotsRequest() {}
+    public LearnSkillRequest() {}
 
-    public FetchSlotsRequest(long heroId, int slotId, int skillId) {
+    public LearnSkillRequest(long heroId, int slotId, int skillId) {
         this.heroId = heroId;
         this.slotId = slotId;
         this.skillId = skillId;

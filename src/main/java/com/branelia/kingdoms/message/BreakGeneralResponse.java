@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import com.branelia.kingdoms.cache2.NameTable;
 
-public class FetchSingleResponse {
+public class BreakGeneralResponse {
     private NameTable result;
 
-    public FetchSingleResponse() {}
+    public BreakGeneralResponse() {}
 
-    public FetchSingleResponse(NameTable result) {
+    public BreakGeneralResponse(NameTable result) {
         this.result = result;
     }
 
