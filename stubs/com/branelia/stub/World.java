@@ -294,13 +294,13 @@ public final class World {
 				l.add(army(((Number) id).longValue()));
 			return new FetchArmiesResponse(l);
 		}
-		if (n.equals("FetchChildrenRequest") || n.equals("FetchListRequest")) {
+		if (n.equals("FetchPlayerFiefsRequest") || n.equals("FetchPlayerHeroesRequest")) {
 			// a player's fiefs, or its heroes (another player's: those guarding its fiefs)
-			boolean fiefList = n.equals("FetchChildrenRequest");
-			int id = fiefList ? ((FetchChildrenRequest) req).getUserId() : ((FetchListRequest) req).getUserId();
+			boolean fiefList = n.equals("FetchPlayerFiefsRequest");
+			int id = fiefList ? ((FetchPlayerFiefsRequest) req).getUserId() : ((FetchPlayerHeroesRequest) req).getUserId();
 			Player p = players.get(id);
 			List l = id == userId ? (fiefList ? fiefs : heroes) : p == null ? new ArrayList() : fiefList ? p.fiefs : p.heroes;
-			return fiefList ? new FetchChildrenResponse(new ArrayList(l)) : new FetchListResponse(new ArrayList(l));
+			return fiefList ? new FetchPlayerFiefsResponse(new ArrayList(l)) : new FetchPlayerHeroesResponse(new ArrayList(l));
 		}
 		if (n.equals("CollectRequest") || n.equals("ResetTimerRequest")) {
 			long id = n.equals("CollectRequest") ? ((CollectRequest) req).getFiefId() : ((ResetTimerRequest) req).getFiefId();
@@ -311,10 +311,10 @@ public final class World {
 				favorites.add(id);
 			return new EmptyResponse();
 		}
-		if (n.equals("FetchSortedRequest")) {
+		if (n.equals("SearchPlayersRequest")) {
 			// player search: the other players matching every criterion (ItemBonuses: value kind 8 the id, 3 the
 			// gender, 11 a player whose friends they are; note kind 2 a part of the name), a page at a time
-			FetchSortedRequest r = (FetchSortedRequest) req;
+			SearchPlayersRequest r = (SearchPlayersRequest) req;
 			List<FriendEntry> l = new ArrayList<FriendEntry>();
 			next: for (Player p : players.values()) {
 				for (Object b : r.getBonuses() == null ? new ArrayList() : r.getBonuses()) {
@@ -334,7 +334,7 @@ public final class World {
 				l.add(make(FriendEntry.class, "task", p.task, "clan", clan, "countryId", p.task.getMaxLevel()));
 			}
 			int from = Math.min(r.getPage().getCurIndex(), l.size());
-			return new FetchSortedResponse(new ArrayList<FriendEntry>(l.subList(from, Math.min(l.size(), from + r.getPage().getPageSize()))));
+			return new SearchPlayersResponse(new ArrayList<FriendEntry>(l.subList(from, Math.min(l.size(), from + r.getPage().getPageSize()))));
 		}
 		if (n.equals("FetchSessionRequest"))
 			return session(((FetchSessionRequest) req).getArmyId());
@@ -354,21 +354,21 @@ public final class World {
 		Object guild = guild(n, req);
 		if (guild != null)
 			return guild;
-		if (n.equals("AddItemRequest")) {
+		if (n.equals("AddFriendRequest")) {
 			// adding friends: the ids of no other player fail
 			List<Integer> failed = new ArrayList<Integer>();
-			for (Integer id : ((AddItemRequest) req).getIds())
+			for (Integer id : ((AddFriendRequest) req).getIds())
 				if (!players.containsKey(id))
 					failed.add(id);
 				else if (!friendIds.contains(id))
 					friendIds.add(id);
 			for (int id : friendIds) // a friend's request is answered: its note is not sent again
 				notes.remove(task(id));
-			return new AddItemResponse(failed);
+			return new AddFriendResponse(failed);
 		}
-		if (n.equals("SendActionRequest")) {
+		if (n.equals("AddToBlackListRequest")) {
 			// action 0 by the player: another player goes on its black list
-			SendActionRequest r = (SendActionRequest) req;
+			AddToBlackListRequest r = (AddToBlackListRequest) req;
 			if (r.getUserId() != userId || r.getMode() != 0 || !players.containsKey((int) r.getTargetId()))
 				throw new Refusal(103);
 			if (!blacklist.contains((int) r.getTargetId()))
@@ -450,8 +450,8 @@ public final class World {
 		}
 		if (n.equals("FetchNotesRequest"))
 			return new FetchNotesResponse(new ArrayList<Object>(notes));
-		if (n.equals("FetchByCategoryRequest"))
-			return new FetchByCategoryResponse(fiefsOf(((FetchByCategoryRequest) req).getUserId()));
+		if (n.equals("FetchPlayerFiefIdsRequest"))
+			return new FetchPlayerFiefIdsResponse(fiefsOf(((FetchPlayerFiefIdsRequest) req).getUserId()));
 		if (n.equals("FetchNewsRequest")) {
 			// 肥羊: other players' fiefs held by fewer troops than the player's main city has
 			List<Army> l = new ArrayList<Army>();
@@ -537,12 +537,12 @@ public final class World {
 					l.add(b);
 			return new FetchEnrichedResponse(l);
 		}
-		if (n.equals("FetchListSafeRequest")) {
+		if (n.equals("FetchPlayerConfigsRequest")) {
 			List<Task> l = new ArrayList<Task>();
-			for (Object id : ((FetchListSafeRequest) req).getIds())
+			for (Object id : ((FetchPlayerConfigsRequest) req).getIds())
 				if (known(((Number) id).intValue()))
 					l.add(task(((Number) id).intValue()));
-			return new FetchListSafeResponse(l);
+			return new FetchPlayerConfigsResponse(l);
 		}
 		if (n.equals("FetchRecordRequest"))
 			return quest(((FetchRecordRequest) req).getQuestId());
@@ -1071,13 +1071,13 @@ public final class World {
 		}
 		if (n.equals("FetchIconsRequest"))
 			return new FetchIconsResponse(family(((FetchIconsRequest) req).getGuildId()));
-		if (n.equals("FetchManyRequest")) {
+		if (n.equals("FetchPlayersRequest")) {
 			// players by user id; unknown ones are left out
 			List<Task> l = new ArrayList<Task>();
-			for (Object id : ((FetchManyRequest) req).getIds())
+			for (Object id : ((FetchPlayersRequest) req).getIds())
 				if (known((Integer) id))
 					l.add(task((Integer) id));
-			return new FetchManyResponse(l);
+			return new FetchPlayersResponse(l);
 		}
 		if (n.equals("FetchRankingRequest")) {
 			// the guild list, a page at a time: the player's own, those inviting the player, then the others

@@ -19,8 +19,8 @@ import com.branelia.kingdoms.cache2.Profile;
 import com.branelia.kingdoms.cache2.Task;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.message.AccountResponse;
-import com.branelia.kingdoms.message.AddItemRequest;
-import com.branelia.kingdoms.message.AddItemResponse;
+import com.branelia.kingdoms.message.AddFriendRequest;
+import com.branelia.kingdoms.message.AddFriendResponse;
 import com.branelia.kingdoms.message.CancelItemRequest;
 import com.branelia.kingdoms.message.ChangeStateRequest;
 import com.branelia.kingdoms.message.CollectRequest;
@@ -51,8 +51,8 @@ import com.branelia.kingdoms.message.FetchBonusRequest;
 import com.branelia.kingdoms.message.FetchBonusResponse;
 import com.branelia.kingdoms.message.HarvestFiefRequest;
 import com.branelia.kingdoms.message.HarvestFiefResponse;
-import com.branelia.kingdoms.message.FetchByCategoryRequest;
-import com.branelia.kingdoms.message.FetchByCategoryResponse;
+import com.branelia.kingdoms.message.FetchPlayerFiefIdsRequest;
+import com.branelia.kingdoms.message.FetchPlayerFiefIdsResponse;
 import com.branelia.kingdoms.message.FetchByKeyRequest;
 import com.branelia.kingdoms.message.FetchByKeyResponse;
 import com.branelia.kingdoms.message.SendChatMessageRequest;
@@ -63,8 +63,8 @@ import com.branelia.kingdoms.message.FetchByNamesRequest;
 import com.branelia.kingdoms.message.FetchByNamesResponse;
 import com.branelia.kingdoms.message.FetchByTextRequest;
 import com.branelia.kingdoms.message.FetchByTextResponse;
-import com.branelia.kingdoms.message.FetchChildrenRequest;
-import com.branelia.kingdoms.message.FetchChildrenResponse;
+import com.branelia.kingdoms.message.FetchPlayerFiefsRequest;
+import com.branelia.kingdoms.message.FetchPlayerFiefsResponse;
 import com.branelia.kingdoms.message.FetchCityRequest;
 import com.branelia.kingdoms.message.FetchCityResponse;
 import com.branelia.kingdoms.message.FetchCountRequest;
@@ -97,14 +97,14 @@ import com.branelia.kingdoms.message.FetchLayoutRequest;
 import com.branelia.kingdoms.message.FetchLayoutResponse;
 import com.branelia.kingdoms.message.FetchLevelRequest;
 import com.branelia.kingdoms.message.FetchLevelResponse;
-import com.branelia.kingdoms.message.FetchListRequest;
-import com.branelia.kingdoms.message.FetchListResponse;
-import com.branelia.kingdoms.message.FetchListSafeRequest;
-import com.branelia.kingdoms.message.FetchListSafeResponse;
+import com.branelia.kingdoms.message.FetchPlayerHeroesRequest;
+import com.branelia.kingdoms.message.FetchPlayerHeroesResponse;
+import com.branelia.kingdoms.message.FetchPlayerConfigsRequest;
+import com.branelia.kingdoms.message.FetchPlayerConfigsResponse;
 import com.branelia.kingdoms.message.FetchMailRequest;
 import com.branelia.kingdoms.message.FetchMailResponse;
-import com.branelia.kingdoms.message.FetchManyRequest;
-import com.branelia.kingdoms.message.FetchManyResponse;
+import com.branelia.kingdoms.message.FetchPlayersRequest;
+import com.branelia.kingdoms.message.FetchPlayersResponse;
 import com.branelia.kingdoms.message.FetchMapRequest;
 import com.branelia.kingdoms.message.FetchMapResponse;
 import com.branelia.kingdoms.message.FetchMaxLevelRequest;
@@ -151,8 +151,8 @@ import com.branelia.kingdoms.message.FetchSkillRequest;
 import com.branelia.kingdoms.message.FetchSkillResponse;
 import com.branelia.kingdoms.message.LearnSkillRequest;
 import com.branelia.kingdoms.message.LearnSkillResponse;
-import com.branelia.kingdoms.message.FetchSortedRequest;
-import com.branelia.kingdoms.message.FetchSortedResponse;
+import com.branelia.kingdoms.message.SearchPlayersRequest;
+import com.branelia.kingdoms.message.SearchPlayersResponse;
 import com.branelia.kingdoms.message.EvolveHeroRequest;
 import com.branelia.kingdoms.message.EvolveHeroResponse;
 import com.branelia.kingdoms.message.FetchStatusRequest;
@@ -180,7 +180,7 @@ import com.branelia.kingdoms.message.RefreshAccountResponse;
 import com.branelia.kingdoms.message.RemoveItemRequest;
 import com.branelia.kingdoms.message.ResetTimerRequest;
 import com.branelia.kingdoms.message.SaveAccountRequest;
-import com.branelia.kingdoms.message.SendActionRequest;
+import com.branelia.kingdoms.message.AddToBlackListRequest;
 import com.branelia.kingdoms.message.SendBatchRequest;
 import com.branelia.kingdoms.message.SendMessageRequest;
 import com.branelia.kingdoms.message.ForgetSkillRequest;
@@ -491,16 +491,16 @@ public final class ServerApi {
 	}
 
 	public final List fetchHeroesOf(int userId, List arg1) throws GameException {
-		FetchListRequest req = new FetchListRequest(userId, arg1);
-		FetchListResponse rsp = new FetchListResponse();
+		FetchPlayerHeroesRequest req = new FetchPlayerHeroesRequest(userId, arg1);
+		FetchPlayerHeroesResponse rsp = new FetchPlayerHeroesResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
 
 	public final List searchPlayers(PageData page, List bonuses, List notes)
 			throws GameException {
-		FetchSortedRequest req = new FetchSortedRequest(page, bonuses, notes);
-		FetchSortedResponse rsp = new FetchSortedResponse();
+		SearchPlayersRequest req = new SearchPlayersRequest(page, bonuses, notes);
+		SearchPlayersResponse rsp = new SearchPlayersResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
@@ -513,8 +513,8 @@ public final class ServerApi {
 		List idList = new ArrayList(1);
 		idList.add(userId);
 		
-		AddItemRequest req = new AddItemRequest(idList);
-		AddItemResponse rsp = new AddItemResponse();
+		AddFriendRequest req = new AddFriendRequest(idList);
+		AddFriendResponse rsp = new AddFriendResponse();
 		instance.client.send(req, rsp);
 		
 		List failList = rsp.getFailedIds();
@@ -538,7 +538,7 @@ public final class ServerApi {
 
 	public final void addToBlackList(long userId, long playerId, int mode)
 			throws GameException {
-		SendActionRequest req = new SendActionRequest(userId, playerId, mode);
+		AddToBlackListRequest req = new AddToBlackListRequest(userId, playerId, mode);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
@@ -651,8 +651,8 @@ public final class ServerApi {
 	}
 
 	public final List fetchPlayers(List ids) throws GameException {
-		FetchManyRequest req = new FetchManyRequest(ids);
-		FetchManyResponse rsp = new FetchManyResponse();
+		FetchPlayersRequest req = new FetchPlayersRequest(ids);
+		FetchPlayersResponse rsp = new FetchPlayersResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
@@ -781,9 +781,9 @@ public final class ServerApi {
 		if (ids == null || ids.size() == 0)
 			return new ArrayList();
 		else {
-			FetchListSafeRequest req = new FetchListSafeRequest(
+			FetchPlayerConfigsRequest req = new FetchPlayerConfigsRequest(
 					ids);
-			FetchListSafeResponse rsp = new FetchListSafeResponse();
+			FetchPlayerConfigsResponse rsp = new FetchPlayerConfigsResponse();
 			instance.client.send(req, rsp);
 			return rsp.getResult();
 		}
@@ -973,8 +973,8 @@ public final class ServerApi {
 	}
 
 	public final List fetchByCategory(int arg0) throws GameException {
-		FetchByCategoryRequest req = new FetchByCategoryRequest(arg0);
-		FetchByCategoryResponse rsp = new FetchByCategoryResponse();
+		FetchPlayerFiefIdsRequest req = new FetchPlayerFiefIdsRequest(arg0);
+		FetchPlayerFiefIdsResponse rsp = new FetchPlayerFiefIdsResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
@@ -1176,8 +1176,8 @@ public final class ServerApi {
 	}
 
 	public final List fetchFiefsOf(int userId) throws GameException {
-		FetchChildrenRequest req = new FetchChildrenRequest(userId);
-		FetchChildrenResponse rsp = new FetchChildrenResponse();
+		FetchPlayerFiefsRequest req = new FetchPlayerFiefsRequest(userId);
+		FetchPlayerFiefsResponse rsp = new FetchPlayerFiefsResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}

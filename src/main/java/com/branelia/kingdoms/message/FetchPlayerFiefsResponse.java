@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import java.util.List;
 
-public class FetchChildrenResponse {
+public class FetchPlayerFiefsResponse {
     private List result;
 
-    public FetchChildrenResponse() {}
+    public FetchPlayerFiefsResponse() {}
 
-    public FetchChildrenResponse(List result) {
+    public FetchPlayerFiefsResponse(List result) {
         this.result = result;
     }
 

@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import java.util.List;
 
-public class FetchListSafeRequest {
+public class FetchPlayersRequest {
     private List ids;
 
-    public FetchListSafeRequest() {}
+    public FetchPlayersRequest() {}
 
-    public FetchListSafeRequest(List ids) {
+    public FetchPlayersRequest(List ids) {
         this.ids = ids;
     }
 

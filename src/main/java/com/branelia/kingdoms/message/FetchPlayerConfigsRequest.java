@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import java.util.List;
 
-public class FetchManyRequest {
+public class FetchPlayerConfigsRequest {
     private List ids;
 
-    public FetchManyRequest() {}
+    public FetchPlayerConfigsRequest() {}
 
-    public FetchManyRequest(List ids) {
+    public FetchPlayerConfigsRequest(List ids) {
         this.ids = ids;
     }
 

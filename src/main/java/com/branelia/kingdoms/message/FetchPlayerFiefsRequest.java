@@ -1,11 +1,11 @@
 package com.branelia.kingdoms.message;
 
-public class FetchChildrenRequest {
+public class FetchPlayerFiefsRequest {
     private int userId;
 
-    public FetchChildrenRequest() {}
+    public FetchPlayerFiefsRequest() {}
 
-    public FetchChildrenRequest(int userId) {
+    public FetchPlayerFiefsRequest(int userId) {
         this.userId = userId;
     }
 

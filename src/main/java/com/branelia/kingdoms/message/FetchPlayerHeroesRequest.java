@@ -2,13 +2,13 @@ package com.branelia.kingdoms.message;
 
 import java.util.List;
 
-public class FetchListRequest {
+public class FetchPlayerHeroesRequest {
     private int userId;
     private List arg1;
 
-    public FetchListRequest() {}
+    public FetchPlayerHeroesRequest() {}
 
-    public FetchListRequest(int userId, List arg1) {
+    public FetchPlayerHeroesRequest(int userId, List arg1) {
         this.userId = userId;
         this.arg1 = arg1;
     }

@@ -6,14 +6,14 @@ import com.branelia.kingdoms.protocol.BonusValue;
 
 import java.util.List;
 
-public class FetchSortedRequest {
+public class SearchPlayersRequest {
     private PageData page;
     private List<BonusValue> bonuses;
     private List<BonusNote> notes;
 
-    public FetchSortedRequest() {}
+    public SearchPlayersRequest() {}
 
-    public FetchSortedRequest(PageData page, List<BonusValue> bonuses, List<BonusNote> notes) {
+    public SearchPlayersRequest(PageData page, List<BonusValue> bonuses, List<BonusNote> notes) {
         this.page = page;
         this.bonuses = bonuses;
         this.notes = notes;

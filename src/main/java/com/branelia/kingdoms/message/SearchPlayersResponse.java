@@ -3,12 +3,13 @@ package com.branelia.kingdoms.message;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FetchByCategoryResponse {
+public class SearchPlayersResponse {
+    /** empty lists travel as none at all */
     private List result = new ArrayList();
 
-    public FetchByCategoryResponse() {}
+    public SearchPlayersResponse() {}
 
-    public FetchByCategoryResponse(List result) {
+    public SearchPlayersResponse(List result) {
         this.result = result;
     }
 

@@ -1,13 +1,13 @@
 package com.branelia.kingdoms.message;
 
-public class SendActionRequest {
+public class AddToBlackListRequest {
     private long userId;
     private long targetId;
     private int mode;
 
-    public SendActionRequest() {}
+    public AddToBlackListRequest() {}
 
-    public SendActionRequest(long userId, long targetId, int mode) {
+    public AddToBlackListRequest(long userId, long targetId, int mode) {
         this.userId = userId;
         this.targetId = targetId;
         this.mode = mode;

@@ -3,12 +3,12 @@ package com.branelia.kingdoms.message;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FetchManyResponse {
+public class FetchPlayerFiefIdsResponse {
     private List result = new ArrayList();
 
-    public FetchManyResponse() {}
+    public FetchPlayerFiefIdsResponse() {}
 
-    public FetchManyResponse(List result) {
+    public FetchPlayerFiefIdsResponse(List result) {
         this.result = result;
     }
 

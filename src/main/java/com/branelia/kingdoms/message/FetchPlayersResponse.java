@@ -3,13 +3,12 @@ package com.branelia.kingdoms.message;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FetchSortedResponse {
-    /** empty lists travel as none at all */
+public class FetchPlayersResponse {
     private List result = new ArrayList();
 
-    public FetchSortedResponse() {}
+    public FetchPlayersResponse() {}
 
-    public FetchSortedResponse(List result) {
+    public FetchPlayersResponse(List result) {
         this.result = result;
     }
 

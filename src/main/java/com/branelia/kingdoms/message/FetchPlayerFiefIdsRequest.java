@@ -1,11 +1,11 @@
 package com.branelia.kingdoms.message;
 
-public class FetchByCategoryRequest {
+public class FetchPlayerFiefIdsRequest {
     private int userId;
 
-    public FetchByCategoryRequest() {}
+    public FetchPlayerFiefIdsRequest() {}
 
-    public FetchByCategoryRequest(int userId) {
+    public FetchPlayerFiefIdsRequest(int userId) {
         this.userId = userId;
     }
 

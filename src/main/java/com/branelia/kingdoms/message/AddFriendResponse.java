@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import java.util.List;
 
-public class AddItemResponse {
+public class AddFriendResponse {
     private List failedIds;
 
-    public AddItemResponse() {}
+    public AddFriendResponse() {}
 
-    public AddItemResponse(List failedIds) {
+    public AddFriendResponse(List failedIds) {
         this.failedIds = failedIds;
     }
 

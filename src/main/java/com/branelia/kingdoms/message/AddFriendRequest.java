@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import java.util.List;
 
-public class AddItemRequest {
+public class AddFriendRequest {
     private List<Integer> ids;
 
-    public AddItemRequest() {}
+    public AddFriendRequest() {}
 
-    public AddItemRequest(List<Integer> ids) {
+    public AddFriendRequest(List<Integer> ids) {
         this.ids = ids;
     }
 

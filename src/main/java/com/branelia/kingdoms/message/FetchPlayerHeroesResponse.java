@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import java.util.List;
 
-public class FetchListSafeResponse {
+public class FetchPlayerHeroesResponse {
     private List result;
 
-    public FetchListSafeResponse() {}
+    public FetchPlayerHeroesResponse() {}
 
-    public FetchListSafeResponse(List result) {
+    public FetchPlayerHeroesResponse(List result) {
         this.result = result;
     }
 

@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import java.util.List;
 
-public class FetchListResponse {
+public class FetchPlayerConfigsResponse {
     private List result;
 
-    public FetchListResponse() {}
+    public FetchPlayerConfigsResponse() {}
 
-    public FetchListResponse(List result) {
+    public FetchPlayerConfigsResponse(List result) {
         this.result = result;
     }
 
