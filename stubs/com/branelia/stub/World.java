@@ -1065,12 +1065,12 @@ public final class World {
 
 	/** Guild requests; null for any other. */
 	private Object guild(String n, Object req) throws Refusal {
-		if (n.equals("FetchRewardsRequest")) {
-			mine(((FetchRewardsRequest) req).getGuildId(), false);
-			return new FetchRewardsResponse(family(guildId));
+		if (n.equals("FetchOwnGuildRequest")) {
+			mine(((FetchOwnGuildRequest) req).getGuildId(), false);
+			return new FetchOwnGuildResponse(family(guildId));
 		}
-		if (n.equals("FetchIconsRequest"))
-			return new FetchIconsResponse(family(((FetchIconsRequest) req).getGuildId()));
+		if (n.equals("FetchGuildRequest"))
+			return new FetchGuildResponse(family(((FetchGuildRequest) req).getGuildId()));
 		if (n.equals("FetchPlayersRequest")) {
 			// players by user id; unknown ones are left out
 			List<Task> l = new ArrayList<Task>();
@@ -1079,9 +1079,9 @@ public final class World {
 					l.add(task((Integer) id));
 			return new FetchPlayersResponse(l);
 		}
-		if (n.equals("FetchRankingRequest")) {
+		if (n.equals("FetchGuildListRequest")) {
 			// the guild list, a page at a time: the player's own, those inviting the player, then the others
-			FetchRankingRequest r = (FetchRankingRequest) req;
+			FetchGuildListRequest r = (FetchGuildListRequest) req;
 			List<ClanEntry> l = new ArrayList<ClanEntry>();
 			for (int pass = 0; pass < 3; pass++)
 				for (Map.Entry<Integer, Guild> e : guilds.entrySet()) {
@@ -1094,11 +1094,11 @@ public final class World {
 							invited, "inviteId", invited ? id : 0, "applyId", own || invited ? 0 : id));
 				}
 			int from = Math.min(r.getStartIndex(), l.size());
-			return new FetchRankingResponse(new ArrayList<ClanEntry>(l.subList(from, Math.min(from + r.getPageSize(), l.size()))));
+			return new FetchGuildListResponse(new ArrayList<ClanEntry>(l.subList(from, Math.min(from + r.getPageSize(), l.size()))));
 		}
-		if (n.equals("UpdateLevelRequest")) {
+		if (n.equals("AnswerGuildInviteRequest")) {
 			// an invite accepted (mode 1) or refused; one guild at a time (1203)
-			UpdateLevelRequest r = (UpdateLevelRequest) req;
+			AnswerGuildInviteRequest r = (AnswerGuildInviteRequest) req;
 			Guild g = guilds.get(r.getGuildId());
 			if (g == null || !g.invited.containsKey(userId))
 				throw new Refusal(103);
@@ -1112,9 +1112,9 @@ public final class World {
 			}
 			return new EmptyResponse();
 		}
-		if (n.equals("DismissRequest")) {
+		if (n.equals("QuitGuildRequest")) {
 			// quitting; the leader cannot (1204)
-			Guild g = mine(((DismissRequest) req).getGuildId(), false);
+			Guild g = mine(((QuitGuildRequest) req).getGuildId(), false);
 			if (g.leader == userId)
 				throw new Refusal(1204);
 			g.members.remove((Integer) userId);
@@ -1122,9 +1122,9 @@ public final class World {
 			log(g, userId, name + "退出了家族");
 			return new EmptyResponse();
 		}
-		if (n.equals("SendTextRequest")) {
+		if (n.equals("SaveGuildInfoRequest")) {
 			// the leader saves the guild's name and notice
-			SendTextRequest r = (SendTextRequest) req;
+			SaveGuildInfoRequest r = (SaveGuildInfoRequest) req;
 			Guild g = mine(r.getFamilyId(), true);
 			if (r.getName() != null && r.getName().trim().length() > 0)
 				g.name = r.getName().trim();
@@ -1132,23 +1132,23 @@ public final class World {
 				g.notice = r.getNotice();
 			log(g, userId, name + "修改了家族信息");
 			BattleState f = family(guildId);
-			return new SendTextResponse(f, f.getInfo());
+			return new SaveGuildInfoResponse(f, f.getInfo());
 		}
-		if (n.equals("FetchForRequest")) {
+		if (n.equals("FetchGuildDataRequest")) {
 			// the guild log, newest first, a page after the last entry shown
-			FetchForRequest r = (FetchForRequest) req;
+			FetchGuildDataRequest r = (FetchGuildDataRequest) req;
 			Guild g = mine(r.getGuildId(), false);
 			List<GuildLog> l = new ArrayList<GuildLog>();
 			for (int i = g.log.size() - 1; i >= 0 && l.size() < r.getPageSize(); i--)
 				if (r.getLastId() == 0 || g.log.get(i).getId() < r.getLastId())
 					l.add(g.log.get(i));
-			return new FetchForResponse(l);
+			return new FetchGuildDataResponse(l);
 		}
-		if (n.equals("ChangeStateRequest") || n.equals("SetFlagRequest")) {
+		if (n.equals("InviteToGuildRequest") || n.equals("CancelGuildInviteRequest")) {
 			// the leader invites a player, or cancels an invite
-			boolean invite = n.equals("ChangeStateRequest");
-			Guild g = mine(invite ? ((ChangeStateRequest) req).getGuildId() : ((SetFlagRequest) req).getGuildId(), true);
-			int who = invite ? ((ChangeStateRequest) req).getUserId() : ((SetFlagRequest) req).getUserId();
+			boolean invite = n.equals("InviteToGuildRequest");
+			Guild g = mine(invite ? ((InviteToGuildRequest) req).getGuildId() : ((CancelGuildInviteRequest) req).getGuildId(), true);
+			int who = invite ? ((InviteToGuildRequest) req).getUserId() : ((CancelGuildInviteRequest) req).getUserId();
 			if (!known(who) || g.members.contains(who) || invite == g.invited.containsKey(who))
 				throw new Refusal(103);
 			if (invite)

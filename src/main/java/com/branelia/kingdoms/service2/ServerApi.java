@@ -22,14 +22,14 @@ import com.branelia.kingdoms.message.AccountResponse;
 import com.branelia.kingdoms.message.AddFriendRequest;
 import com.branelia.kingdoms.message.AddFriendResponse;
 import com.branelia.kingdoms.message.CancelItemRequest;
-import com.branelia.kingdoms.message.ChangeStateRequest;
+import com.branelia.kingdoms.message.InviteToGuildRequest;
 import com.branelia.kingdoms.message.CollectRequest;
 import com.branelia.kingdoms.message.CountItemsRequest;
 import com.branelia.kingdoms.message.CountItemsResponse;
 import com.branelia.kingdoms.message.DevourRequest;
 import com.branelia.kingdoms.message.DevourResult;
 import com.branelia.kingdoms.message.DiscardRequest;
-import com.branelia.kingdoms.message.DismissRequest;
+import com.branelia.kingdoms.message.QuitGuildRequest;
 import com.branelia.kingdoms.message.EmptyResponse;
 import com.branelia.kingdoms.message.EnrichItemsRequest;
 import com.branelia.kingdoms.message.EnrichItemsResponse;
@@ -77,8 +77,8 @@ import com.branelia.kingdoms.message.FetchEnrichedRequest;
 import com.branelia.kingdoms.message.FetchEnrichedResponse;
 import com.branelia.kingdoms.message.FetchForAccountRequest;
 import com.branelia.kingdoms.message.FetchForAccountResponse;
-import com.branelia.kingdoms.message.FetchForRequest;
-import com.branelia.kingdoms.message.FetchForResponse;
+import com.branelia.kingdoms.message.FetchGuildDataRequest;
+import com.branelia.kingdoms.message.FetchGuildDataResponse;
 import com.branelia.kingdoms.message.FetchGridRequest;
 import com.branelia.kingdoms.message.FetchGridResponse;
 import com.branelia.kingdoms.message.FetchHeroRequest;
@@ -87,8 +87,8 @@ import com.branelia.kingdoms.message.FetchHistoryRequest;
 import com.branelia.kingdoms.message.FetchHistoryResponse;
 import com.branelia.kingdoms.message.FetchHomeRequest;
 import com.branelia.kingdoms.message.FetchHomeResponse;
-import com.branelia.kingdoms.message.FetchIconsRequest;
-import com.branelia.kingdoms.message.FetchIconsResponse;
+import com.branelia.kingdoms.message.FetchGuildRequest;
+import com.branelia.kingdoms.message.FetchGuildResponse;
 import com.branelia.kingdoms.message.FetchIndexedRequest;
 import com.branelia.kingdoms.message.FetchIndexedResponse;
 import com.branelia.kingdoms.message.HarvestBuildingRequest;
@@ -133,14 +133,14 @@ import com.branelia.kingdoms.message.FetchRangeRequest;
 import com.branelia.kingdoms.message.FetchRangeResponse;
 import com.branelia.kingdoms.message.FetchRankRequest;
 import com.branelia.kingdoms.message.FetchRankResponse;
-import com.branelia.kingdoms.message.FetchRankingRequest;
-import com.branelia.kingdoms.message.FetchRankingResponse;
+import com.branelia.kingdoms.message.FetchGuildListRequest;
+import com.branelia.kingdoms.message.FetchGuildListResponse;
 import com.branelia.kingdoms.message.FetchRecordRequest;
 import com.branelia.kingdoms.message.FetchRecordResponse;
 import com.branelia.kingdoms.message.FetchReportRequest;
 import com.branelia.kingdoms.message.FetchReportResponse;
-import com.branelia.kingdoms.message.FetchRewardsRequest;
-import com.branelia.kingdoms.message.FetchRewardsResponse;
+import com.branelia.kingdoms.message.FetchOwnGuildRequest;
+import com.branelia.kingdoms.message.FetchOwnGuildResponse;
 import com.branelia.kingdoms.message.FetchSessionRequest;
 import com.branelia.kingdoms.message.FetchSessionResponse;
 import com.branelia.kingdoms.message.FetchSetupRequest;
@@ -184,14 +184,14 @@ import com.branelia.kingdoms.message.AddToBlackListRequest;
 import com.branelia.kingdoms.message.SendBatchRequest;
 import com.branelia.kingdoms.message.SendMessageRequest;
 import com.branelia.kingdoms.message.ForgetSkillRequest;
-import com.branelia.kingdoms.message.SendTextRequest;
-import com.branelia.kingdoms.message.SendTextResponse;
-import com.branelia.kingdoms.message.SetFlagRequest;
+import com.branelia.kingdoms.message.SaveGuildInfoRequest;
+import com.branelia.kingdoms.message.SaveGuildInfoResponse;
+import com.branelia.kingdoms.message.CancelGuildInviteRequest;
 import com.branelia.kingdoms.message.SyncTimeRequest;
 import com.branelia.kingdoms.message.SyncTimeResponse;
 import com.branelia.kingdoms.message.TrayRequest;
 import com.branelia.kingdoms.message.TrayResponse;
-import com.branelia.kingdoms.message.UpdateLevelRequest;
+import com.branelia.kingdoms.message.AnswerGuildInviteRequest;
 import com.branelia.kingdoms.message.RefillStaminaRequest;
 import com.branelia.kingdoms.message.UserDataRequest;
 import com.branelia.kingdoms.message.UserDataResponse;
@@ -311,10 +311,10 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final SendTextResponse saveGuildInfo(int familyId, String name, int rank, String notice)
+	public final SaveGuildInfoResponse saveGuildInfo(int familyId, String name, int rank, String notice)
 			throws GameException {
-		SendTextRequest req = new SendTextRequest(familyId, name, rank, notice);
-		SendTextResponse rsp = new SendTextResponse();
+		SaveGuildInfoRequest req = new SaveGuildInfoRequest(familyId, name, rank, notice);
+		SaveGuildInfoResponse rsp = new SaveGuildInfoResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -368,9 +368,9 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchForResponse fetchGuildData(StaticGuildDataType type, int guildId, long lastId, int pageSize) throws GameException {
-		FetchForRequest req = new FetchForRequest(type, guildId, lastId, pageSize);
-		FetchForResponse rsp = new FetchForResponse();
+	public final FetchGuildDataResponse fetchGuildData(StaticGuildDataType type, int guildId, long lastId, int pageSize) throws GameException {
+		FetchGuildDataRequest req = new FetchGuildDataRequest(type, guildId, lastId, pageSize);
+		FetchGuildDataResponse rsp = new FetchGuildDataResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -938,7 +938,7 @@ public final class ServerApi {
 	}
 	
 	public final void answerGuildInvite(int guildId, int mode) throws GameException {
-		UpdateLevelRequest req = new UpdateLevelRequest(guildId, mode);
+		AnswerGuildInviteRequest req = new AnswerGuildInviteRequest(guildId, mode);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
@@ -1016,15 +1016,15 @@ public final class ServerApi {
 		
 	public final void cancelGuildInvite(int guildId, int userId)
 			throws GameException {
-		SetFlagRequest req = new SetFlagRequest(guildId, userId);
+		CancelGuildInviteRequest req = new CancelGuildInviteRequest(guildId, userId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
 
 	public final BattleState fetchOwnGuild(int guildId) throws GameException {
-		FetchRewardsRequest req = new FetchRewardsRequest(
+		FetchOwnGuildRequest req = new FetchOwnGuildRequest(
 				guildId);
-		FetchRewardsResponse rsp = new FetchRewardsResponse();
+		FetchOwnGuildResponse rsp = new FetchOwnGuildResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
@@ -1076,8 +1076,8 @@ public final class ServerApi {
 	}
 
 	public final BattleState fetchGuild(int guildId) throws GameException {
-		FetchIconsRequest req = new FetchIconsRequest(guildId);
-		FetchIconsResponse rsp = new FetchIconsResponse();
+		FetchGuildRequest req = new FetchGuildRequest(guildId);
+		FetchGuildResponse rsp = new FetchGuildResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
@@ -1091,15 +1091,15 @@ public final class ServerApi {
 	
 	public final void inviteToGuild(int guildId, int userId)
 			throws GameException {
-		ChangeStateRequest req = new ChangeStateRequest(guildId, userId);
+		InviteToGuildRequest req = new InviteToGuildRequest(guildId, userId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
 
-	public final FetchRankingResponse fetchGuildList(int curIndex, int pageSize)
+	public final FetchGuildListResponse fetchGuildList(int curIndex, int pageSize)
 			throws GameException {
-		FetchRankingRequest req = new FetchRankingRequest(curIndex, pageSize);
-		FetchRankingResponse rsp = new FetchRankingResponse();
+		FetchGuildListRequest req = new FetchGuildListRequest(curIndex, pageSize);
+		FetchGuildListResponse rsp = new FetchGuildListResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -1112,7 +1112,7 @@ public final class ServerApi {
 	}
 
 	public final void quitGuild(int guildId) throws GameException {
-		DismissRequest req = new DismissRequest(guildId);
+		QuitGuildRequest req = new QuitGuildRequest(guildId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}

@@ -3,12 +3,12 @@ package com.branelia.kingdoms.ui.battle;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
 import com.branelia.kingdoms.service2.ServerApi;
-import com.branelia.kingdoms.message.SendTextResponse;
+import com.branelia.kingdoms.message.SaveGuildInfoResponse;
 
 final class SaveFamilyInfoTask extends BackgroundTask {
 	final FamilyInfoBoard owner;
 	private String familyName;
-	private SendTextResponse result;
+	private SaveGuildInfoResponse result;
 	private String notice;
 
 	public SaveFamilyInfoTask(FamilyInfoBoard owner, String familyName,

@@ -1,11 +1,11 @@
 package com.branelia.kingdoms.message;
 
-public class DismissRequest {
+public class QuitGuildRequest {
     private int guildId;
 
-    public DismissRequest() {}
+    public QuitGuildRequest() {}
 
-    public DismissRequest(int guildId) {
+    public QuitGuildRequest(int guildId) {
         this.guildId = guildId;
     }
 

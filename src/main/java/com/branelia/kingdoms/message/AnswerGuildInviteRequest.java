@@ -1,12 +1,12 @@
 package com.branelia.kingdoms.message;
 
-public class UpdateLevelRequest {
+public class AnswerGuildInviteRequest {
     private int guildId;
     private int mode;
 
-    public UpdateLevelRequest() {}
+    public AnswerGuildInviteRequest() {}
 
-    public UpdateLevelRequest(int guildId, int mode) {
+    public AnswerGuildInviteRequest(int guildId, int mode) {
         this.guildId = guildId;
         this.mode = mode;
     }

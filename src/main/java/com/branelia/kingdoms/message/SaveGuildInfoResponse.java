@@ -3,13 +3,13 @@ package com.branelia.kingdoms.message;
 import com.branelia.kingdoms.cache2.BattleState;
 import com.branelia.kingdoms.protocol.GuildInfo;
 
-public class SendTextResponse {
+public class SaveGuildInfoResponse {
     private BattleState family;
     private GuildInfo info;
 
-    public SendTextResponse() {}
+    public SaveGuildInfoResponse() {}
 
-    public SendTextResponse(BattleState family, GuildInfo info) {
+    public SaveGuildInfoResponse(BattleState family, GuildInfo info) {
         this.family = family;
         this.info = info;
     }

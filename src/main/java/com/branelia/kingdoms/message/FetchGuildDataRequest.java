@@ -2,15 +2,15 @@ package com.branelia.kingdoms.message;
 
 import com.branelia.kingdoms.protocol.StaticGuildDataType;
 
-public class FetchForRequest {
+public class FetchGuildDataRequest {
     private StaticGuildDataType type;
     private int guildId;
     private long lastId;
     private int pageSize;
 
-    public FetchForRequest() {}
+    public FetchGuildDataRequest() {}
 
-    public FetchForRequest(StaticGuildDataType type, int guildId, long lastId, int pageSize) {
+    public FetchGuildDataRequest(StaticGuildDataType type, int guildId, long lastId, int pageSize) {
         this.type = type;
         this.guildId = guildId;
         this.lastId = lastId;

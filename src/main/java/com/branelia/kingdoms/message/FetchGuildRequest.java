@@ -1,11 +1,11 @@
 package com.branelia.kingdoms.message;
 
-public class FetchIconsRequest {
+public class FetchGuildRequest {
     private int guildId;
 
-    public FetchIconsRequest() {}
+    public FetchGuildRequest() {}
 
-    public FetchIconsRequest(int guildId) {
+    public FetchGuildRequest(int guildId) {
         this.guildId = guildId;
     }
 

@@ -1,12 +1,12 @@
 package com.branelia.kingdoms.message;
 
-public class SetFlagRequest {
+public class CancelGuildInviteRequest {
     private int guildId;
     private int userId;
 
-    public SetFlagRequest() {}
+    public CancelGuildInviteRequest() {}
 
-    public SetFlagRequest(int guildId, int userId) {
+    public CancelGuildInviteRequest(int guildId, int userId) {
         this.guildId = guildId;
         this.userId = userId;
     }

@@ -1,14 +1,14 @@
 package com.branelia.kingdoms.message;
 
-public class SendTextRequest {
+public class SaveGuildInfoRequest {
     private int familyId;
     private String name;
     private int rank;
     private String notice;
 
-    public SendTextRequest() {}
+    public SaveGuildInfoRequest() {}
 
-    public SendTextRequest(int familyId, String name, int rank, String notice) {
+    public SaveGuildInfoRequest(int familyId, String name, int rank, String notice) {
         this.familyId = familyId;
         this.name = name;
         this.rank = rank;

@@ -1,12 +1,12 @@
 package com.branelia.kingdoms.message;
 
-public class ChangeStateRequest {
+public class InviteToGuildRequest {
     private int guildId;
     private int userId;
 
-    public ChangeStateRequest() {}
+    public InviteToGuildRequest() {}
 
-    public ChangeStateRequest(int guildId, int userId) {
+    public InviteToGuildRequest(int guildId, int userId) {
         this.guildId = guildId;
         this.userId = userId;
     }

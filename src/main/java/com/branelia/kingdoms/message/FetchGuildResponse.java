@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import com.branelia.kingdoms.cache2.BattleState;
 
-public class FetchIconsResponse {
+public class FetchGuildResponse {
     private BattleState result;
 
-    public FetchIconsResponse() {}
+    public FetchGuildResponse() {}
 
-    public FetchIconsResponse(BattleState result) {
+    public FetchGuildResponse(BattleState result) {
         this.result = result;
     }
 

@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import com.branelia.kingdoms.cache2.BattleState;
 
-public class FetchRewardsResponse {
+public class FetchOwnGuildResponse {
     private BattleState result;
 
-    public FetchRewardsResponse() {}
+    public FetchOwnGuildResponse() {}
 
-    public FetchRewardsResponse(BattleState result) {
+    public FetchOwnGuildResponse(BattleState result) {
         this.result = result;
     }
 

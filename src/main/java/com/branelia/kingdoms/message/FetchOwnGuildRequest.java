@@ -1,11 +1,11 @@
 package com.branelia.kingdoms.message;
 
-public class FetchRewardsRequest {
+public class FetchOwnGuildRequest {
     private int guildId;
 
-    public FetchRewardsRequest() {}
+    public FetchOwnGuildRequest() {}
 
-    public FetchRewardsRequest(int guildId) {
+    public FetchOwnGuildRequest(int guildId) {
         this.guildId = guildId;
     }
 

@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import java.util.List;
 
-public class FetchRankingResponse {
+public class FetchGuildListResponse {
     private List result;
 
-    public FetchRankingResponse() {}
+    public FetchGuildListResponse() {}
 
-    public FetchRankingResponse(List result) {
+    public FetchGuildListResponse(List result) {
         this.result = result;
     }
 

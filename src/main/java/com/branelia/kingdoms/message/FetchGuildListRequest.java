@@ -1,12 +1,12 @@
 package com.branelia.kingdoms.message;
 
-public class FetchRankingRequest {
+public class FetchGuildListRequest {
     private int startIndex;
     private int pageSize;
 
-    public FetchRankingRequest() {}
+    public FetchGuildListRequest() {}
 
-    public FetchRankingRequest(int startIndex, int pageSize) {
+    public FetchGuildListRequest(int startIndex, int pageSize) {
         this.startIndex = startIndex;
         this.pageSize = pageSize;
     }
