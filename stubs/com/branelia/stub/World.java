@@ -349,7 +349,7 @@ public final class World {
 			set(b.getCurrentEffect(), "startTime", (int) (System.currentTimeMillis() / 1000));
 			return new SpeedUpResponse(table("加速完成"), b);
 		}
-		if (n.equals("SendMessageRequest") || n.equals("FetchByKeyRequest"))
+		if (n.equals("SendSmsCodeRequest") || n.equals("BindAccountRequest"))
 			return bind(n, req);
 		Object guild = guild(n, req);
 		if (guild != null)
@@ -976,19 +976,19 @@ public final class World {
 	}
 
 	/**
-	 * Account binding: SendMessage sends an SMS code to a phone; FetchByKey binds by its mode (the
+	 * Account binding: SendSmsCode sends an SMS code to a phone; BindAccount binds by its mode (the
 	 * dialog's type): 1, 2 e-mail, 3, 4 phone with that code as the extra, 5 ID number. A malformed
 	 * or empty field gets 211 (e-mail), 212 (phone), 213 (ID); a wrong code 214.
 	 */
 	private Object bind(String n, Object req) throws Refusal {
-		if (n.equals("SendMessageRequest")) {
-			String phone = String.valueOf(((SendMessageRequest) req).getAccount()).trim();
+		if (n.equals("SendSmsCodeRequest")) {
+			String phone = String.valueOf(((SendSmsCodeRequest) req).getAccount()).trim();
 			if (!phone.matches("1\\d{10}"))
 				throw new Refusal(212);
 			smsCodes.put(phone, 100000 + random.nextInt(900000));
 			return new EmptyResponse();
 		}
-		FetchByKeyRequest r = (FetchByKeyRequest) req;
+		BindAccountRequest r = (BindAccountRequest) req;
 		String a = String.valueOf(r.getAccount()).trim();
 		if (r.getMode() == 1 || r.getMode() == 2) {
 			if (!a.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
@@ -1007,7 +1007,7 @@ public final class World {
 			idCard = a;
 		} else
 			throw new Refusal(103);
-		return new FetchByKeyResponse(new com.branelia.kingdoms.cache2.UserInfo());
+		return new BindAccountResponse(new com.branelia.kingdoms.cache2.UserInfo());
 	}
 
 	/** A guild: its texts and level, its leader, members and invited players (user id to the invite's time), its log. */

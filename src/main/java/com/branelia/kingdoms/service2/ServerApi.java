@@ -53,8 +53,8 @@ import com.branelia.kingdoms.message.HarvestFiefRequest;
 import com.branelia.kingdoms.message.HarvestFiefResponse;
 import com.branelia.kingdoms.message.FetchPlayerFiefIdsRequest;
 import com.branelia.kingdoms.message.FetchPlayerFiefIdsResponse;
-import com.branelia.kingdoms.message.FetchByKeyRequest;
-import com.branelia.kingdoms.message.FetchByKeyResponse;
+import com.branelia.kingdoms.message.BindAccountRequest;
+import com.branelia.kingdoms.message.BindAccountResponse;
 import com.branelia.kingdoms.message.SendChatMessageRequest;
 import com.branelia.kingdoms.message.SendChatMessageResponse;
 import com.branelia.kingdoms.message.FetchByNameRequest;
@@ -182,7 +182,7 @@ import com.branelia.kingdoms.message.ResetTimerRequest;
 import com.branelia.kingdoms.message.SaveAccountRequest;
 import com.branelia.kingdoms.message.AddToBlackListRequest;
 import com.branelia.kingdoms.message.SendBatchRequest;
-import com.branelia.kingdoms.message.SendMessageRequest;
+import com.branelia.kingdoms.message.SendSmsCodeRequest;
 import com.branelia.kingdoms.message.ForgetSkillRequest;
 import com.branelia.kingdoms.message.SaveGuildInfoRequest;
 import com.branelia.kingdoms.message.SaveGuildInfoResponse;
@@ -272,11 +272,11 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchByKeyResponse bindAccount(MessageType type, String account, int mode, int extra)
+	public final BindAccountResponse bindAccount(MessageType type, String account, int mode, int extra)
 			throws GameException {
-		FetchByKeyRequest req = new FetchByKeyRequest(type, account,
+		BindAccountRequest req = new BindAccountRequest(type, account,
 				mode, extra);
-		FetchByKeyResponse rsp = new FetchByKeyResponse();
+		BindAccountResponse rsp = new BindAccountResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -545,7 +545,7 @@ public final class ServerApi {
 	
 	public final void sendSmsCode(MessageType type, String account)
 			throws GameException {
-		SendMessageRequest req = new SendMessageRequest(type, account);
+		SendSmsCodeRequest req = new SendSmsCodeRequest(type, account);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}

@@ -2,15 +2,15 @@ package com.branelia.kingdoms.message;
 
 import com.branelia.kingdoms.protocol.MessageType;
 
-public class FetchByKeyRequest {
+public class BindAccountRequest {
     private MessageType type;
     private String account;
     private int mode;
     private int extra;
 
-    public FetchByKeyRequest() {}
+    public BindAccountRequest() {}
 
-    public FetchByKeyRequest(MessageType type, String account, int mode, int extra) {
+    public BindAccountRequest(MessageType type, String account, int mode, int extra) {
         this.type = type;
         this.account = account;
         this.mode = mode;

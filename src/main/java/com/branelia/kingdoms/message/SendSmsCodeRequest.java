@@ -2,13 +2,13 @@ package com.branelia.kingdoms.message;
 
 import com.branelia.kingdoms.protocol.MessageType;
 
-public class SendMessageRequest {
+public class SendSmsCodeRequest {
     private MessageType type;
     private String account;
 
-    public SendMessageRequest() {}
+    public SendSmsCodeRequest() {}
 
-    public SendMessageRequest(MessageType type, String account) {
+    public SendSmsCodeRequest(MessageType type, String account) {
         this.type = type;
         this.account = account;
     }
