@@ -302,12 +302,12 @@ public final class World {
 			List l = id == userId ? (fiefList ? fiefs : heroes) : p == null ? new ArrayList() : fiefList ? p.fiefs : p.heroes;
 			return fiefList ? new FetchPlayerFiefsResponse(new ArrayList(l)) : new FetchPlayerHeroesResponse(new ArrayList(l));
 		}
-		if (n.equals("CollectRequest") || n.equals("ResetTimerRequest")) {
-			long id = n.equals("CollectRequest") ? ((CollectRequest) req).getFiefId() : ((ResetTimerRequest) req).getFiefId();
-			if (n.equals("ResetTimerRequest") && !favorites.contains(id))
+		if (n.equals("AddFavoriteFiefRequest") || n.equals("RemoveFavoriteFiefRequest")) {
+			long id = n.equals("AddFavoriteFiefRequest") ? ((AddFavoriteFiefRequest) req).getFiefId() : ((RemoveFavoriteFiefRequest) req).getFiefId();
+			if (n.equals("RemoveFavoriteFiefRequest") && !favorites.contains(id))
 				throw new Refusal(103);
 			favorites.remove(id);
-			if (n.equals("CollectRequest"))
+			if (n.equals("AddFavoriteFiefRequest"))
 				favorites.add(id);
 			return new EmptyResponse();
 		}
@@ -336,8 +336,8 @@ public final class World {
 			int from = Math.min(r.getPage().getCurIndex(), l.size());
 			return new SearchPlayersResponse(new ArrayList<FriendEntry>(l.subList(from, Math.min(l.size(), from + r.getPage().getPageSize()))));
 		}
-		if (n.equals("FetchSessionRequest"))
-			return session(((FetchSessionRequest) req).getArmyId());
+		if (n.equals("FetchBattleRequest"))
+			return session(((FetchBattleRequest) req).getArmyId());
 		if (n.equals("SpeedUpRequest")) {
 			// speeding up a producing building: 10 元宝 for each hour (begun) it still needs to fill its storage, which it then holds
 			Building b = producing(((SpeedUpRequest) req).getBuildingId());
@@ -441,7 +441,7 @@ public final class World {
 			int count = num(soul, "minCount") + random.nextInt(num(soul, "maxCount") - num(soul, "minCount") + 1);
 			return new BreakGeneralResponse(give("2:" + soul.get("itemId") + ":" + count, null));
 		}
-		if (n.equals("GambleRequest") || n.equals("FetchOwnedDetailsRequest"))
+		if (n.equals("GambleRequest") || n.equals("FetchGambleWinsRequest"))
 			return wheel(n, req);
 		if (n.equals("FetchCountRequest")) {
 			// a guide chain done: the player's guide flags with its bit set
@@ -452,20 +452,20 @@ public final class World {
 			return new FetchNotesResponse(new ArrayList<Object>(notes));
 		if (n.equals("FetchPlayerFiefIdsRequest"))
 			return new FetchPlayerFiefIdsResponse(fiefsOf(((FetchPlayerFiefIdsRequest) req).getUserId()));
-		if (n.equals("FetchNewsRequest")) {
+		if (n.equals("FetchFatSheepRequest")) {
 			// 肥羊: other players' fiefs held by fewer troops than the player's main city has
 			List<Army> l = new ArrayList<Army>();
 			for (Army a : others)
 				if (a.getPopulation() < sum(troops))
 					l.add(a);
-			return new FetchNewsResponse(l);
+			return new FetchFatSheepResponse(l);
 		}
-		if (n.equals("FetchHistoryRequest")) {
+		if (n.equals("FetchBattleLogsRequest")) {
 			List<BattleLog> l = new ArrayList<BattleLog>();
 			for (BattleLog b : logs)
-				if (b.getFiefId() == ((FetchHistoryRequest) req).getArmyId())
+				if (b.getFiefId() == ((FetchBattleLogsRequest) req).getArmyId())
 					l.add(b);
-			return new FetchHistoryResponse(l);
+			return new FetchBattleLogsResponse(l);
 		}
 		if (n.equals("HarvestFiefRequest")) {
 			// a fief's message: the food its farm has made goes to the player, and the farm starts again
@@ -478,9 +478,9 @@ public final class World {
 			set(e, "startTime", (int) (System.currentTimeMillis() / 1000));
 			return new HarvestFiefResponse(give("1:" + FOOD + ":" + food, "收获成功"));
 		}
-		if (n.equals("FetchBatchRequest")) {
+		if (n.equals("ReinforceRequest")) {
 			// reinforcing: troops of the main city march to another fief of the player, a minute a tile
-			FetchBatchRequest r = (FetchBatchRequest) req;
+			ReinforceRequest r = (ReinforceRequest) req;
 			Army to = army(r.getArmyId());
 			if (to.getOwnerCityId() != userId || to == fiefs.get(0))
 				throw new Refusal(103);
@@ -501,12 +501,12 @@ public final class World {
 			station(to);
 			long from = fiefs.get(0).getArmyId();
 			int tiles = Math.abs((int) (from >> 32) - (int) (to.getArmyId() >> 32)) + Math.abs((int) from - (int) to.getArmyId());
-			return new FetchBatchResponse(make(NameTable.class, "time", 60 * tiles, "state", 1));
+			return new ReinforceResponse(make(NameTable.class, "time", 60 * tiles, "state", 1));
 		}
-		if (n.equals("FetchBoardRequest"))
-			return deploy((FetchBoardRequest) req);
-		if (n.equals("FetchReportRequest"))
-			return new FetchReportResponse(draw(((FetchReportRequest) req).getBattleId(), ((FetchReportRequest) req).getCardIndex()));
+		if (n.equals("DeployToDungeonRequest"))
+			return deploy((DeployToDungeonRequest) req);
+		if (n.equals("DrawCardRequest"))
+			return new DrawCardResponse(draw(((DrawCardRequest) req).getBattleId(), ((DrawCardRequest) req).getCardIndex()));
 		if (n.equals("RefillStaminaRequest")) {
 			// a hero's stamina refilled for the 元宝 the client was shown (its staminaRefillCost)
 			RefillStaminaRequest r = (RefillStaminaRequest) req;
@@ -527,15 +527,15 @@ public final class World {
 			a.setBuilding(make(Building.class, "buildingId", r.getBuildingId(), "effects", a.getBuilding() == null ? null : a.getBuilding().getEffects()));
 			return new BuildOnFiefResponse(t);
 		}
-		if (n.equals("FetchArmyRequest") || n.equals("FetchTeamRequest"))
-			return march(n.equals("FetchArmyRequest"), req);
-		if (n.equals("FetchEnrichedRequest")) {
+		if (n.equals("JoinBattleRequest") || n.equals("AttackRequest"))
+			return march(n.equals("JoinBattleRequest"), req);
+		if (n.equals("FetchBattlesRequest")) {
 			// a campaign: the battles at these fiefs
 			List<BattleInfo> l = new ArrayList<BattleInfo>();
 			for (BattleInfo b : battles())
-				if (((FetchEnrichedRequest) req).getIds().contains(b.getFiefId()))
+				if (((FetchBattlesRequest) req).getIds().contains(b.getFiefId()))
 					l.add(b);
-			return new FetchEnrichedResponse(l);
+			return new FetchBattlesResponse(l);
 		}
 		if (n.equals("FetchPlayerConfigsRequest")) {
 			List<Task> l = new ArrayList<Task>();
@@ -1168,8 +1168,8 @@ public final class World {
 	 * alike, 6-fold for two.
 	 */
 	private Object wheel(String n, Object req) throws Exception {
-		if (n.equals("FetchOwnedDetailsRequest"))
-			return new FetchOwnedDetailsResponse(new ArrayList<Entry>(wins));
+		if (n.equals("FetchGambleWinsRequest"))
+			return new FetchGambleWinsResponse(new ArrayList<Entry>(wins));
 		int t = ((GambleRequest) req).getType();
 		if (t < 1 || t > 3)
 			throw new Refusal(103);
@@ -1277,7 +1277,7 @@ public final class World {
 	 * reward; the hero and the player gain exp. The items the player lacks are bought first, as from
 	 * the shop (the client asked).
 	 */
-	private FetchBoardResponse deploy(FetchBoardRequest r) throws Exception {
+	private DeployToDungeonResponse deploy(DeployToDungeonRequest r) throws Exception {
 		Map<String, String> d = row("dungeon_config", "id", r.getBattleId());
 		Hero h = hero(r.getArg3());
 		if (d == null || h.getStamina() < num(d, "stamina"))
@@ -1331,7 +1331,7 @@ public final class World {
 				new ArrayList(win ? Arrays.asList(spoil) : Arrays.asList()));
 		List log = new ArrayList(Arrays.asList(name + "率" + h.getName() + "等" + sum(sent) + "兵攻打" + d.get("name"), "我军伤亡" + (a.getHurt() + a.getDeath())
 				+ "，敌军伤亡" + (b.getHurt() + b.getDeath()), win ? "战斗胜利" : "战斗失败"));
-		return new FetchBoardResponse(won, h, make(com.branelia.kingdoms.cache2.BattleReport.class, "bgImage", "logobg", "attacker", a, "defender", b, "logLines", log,
+		return new DeployToDungeonResponse(won, h, make(com.branelia.kingdoms.cache2.BattleReport.class, "bgImage", "logobg", "attacker", a, "defender", b, "logLines", log,
 				"attackerWin", win, "selfAttacker", true, "pve", true, "campaign", true, "spoilInfo", spoils, "levelInfos", new ArrayList(Arrays.asList(make(
 						com.branelia.kingdoms.cache2.BattleLevelInfo.class, "id", h.getId(), "heroId", h.getHeroId(), "level", h.getLevel(), "userId", userId)))));
 	}
@@ -1436,12 +1436,12 @@ public final class World {
 	}
 
 	/**
-	 * A battle as the client shows it (FetchSession). Each side lists the armies sent into it (the
+	 * A battle as the client shows it (FetchBattle). Each side lists the armies sent into it (the
 	 * besieger's, then the player's) and fights with its owner's hero; the defence also holds the
 	 * fief's garrison. sally: the player attacks; attack: the player is attacked. The detail's id is
 	 * the fief's, where the client sends its armies.
 	 */
-	private FetchSessionResponse session(long armyId) throws Refusal {
+	private FetchBattleResponse session(long armyId) throws Refusal {
 		BattleInfo b = battleAt(armyId);
 		Integer a = sentAtk.get(b.getBattleId()), f = sentDef.get(b.getBattleId());
 		List<Task> attackers = new ArrayList<Task>(), defenders = new ArrayList<Task>();
@@ -1453,7 +1453,7 @@ public final class World {
 		BattleDetail d = make(BattleDetail.class, "id", armyId, "state", b.getState(), "endTime", (int) created + 3600, "attacker",
 				task(b.getAttackerId()), "defender", task(b.getDefenderId()), "user", task(userId), "attackerHeroes",
 				side(b.getAttackerId()), "defenderHeroes", side(b.getDefenderId()), "cards", new ArrayList(cards));
-		return new FetchSessionResponse(make(BattleData.class, "id", b.getBattleId(), "detail", d, "sally", b.getAttackerId() == userId,
+		return new FetchBattleResponse(make(BattleData.class, "id", b.getBattleId(), "detail", d, "sally", b.getAttackerId() == userId,
 				"attack", b.getDefenderId() == userId, "attackers", attackers, "defenders", defenders, "attackerTroops",
 				b.getTroopsAtk(), "defenderTroops", b.getTroopsDef()), d);
 	}
@@ -1482,14 +1482,14 @@ public final class World {
 
 	/**
 	 * Sending the troops of the main city or of a field fief (see source): to join the battle at a
-	 * fief (FetchArmy: type 2 fights in its defence, else in its attack; 1038 when none is fought
-	 * there), or to attack another's fief or wild land (FetchTeam; the player's own fiefs get 103,
+	 * fief (JoinBattle: type 2 fights in its defence, else in its attack; 1038 when none is fought
+	 * there), or to attack another's fief or wild land (Attack; the player's own fiefs get 103,
 	 * 增援 reaches them). The troops leave their fief (106 when it has too few, or none are sent) and
 	 * arrive in a minute a tile; the first march does quest 2.
 	 */
 	private Object march(boolean join, Object req) throws Refusal {
-		long to = join ? ((FetchArmyRequest) req).getArmyId() : ((FetchTeamRequest) req).getArmyId();
-		List sent = join ? ((FetchArmyRequest) req).getTroops() : ((FetchTeamRequest) req).getTroops();
+		long to = join ? ((JoinBattleRequest) req).getArmyId() : ((AttackRequest) req).getArmyId();
+		List sent = join ? ((JoinBattleRequest) req).getTroops() : ((AttackRequest) req).getTroops();
 		if (sent == null) // none sent
 			sent = new ArrayList();
 		BattleInfo b = join ? battleAt(to) : null;
@@ -1506,12 +1506,12 @@ public final class World {
 		}
 		if (count == 0)
 			throw new Refusal(106);
-		lead(join ? ((FetchArmyRequest) req).getHeroId() : ((FetchTeamRequest) req).getHeroId(), to);
+		lead(join ? ((JoinBattleRequest) req).getHeroId() : ((AttackRequest) req).getHeroId(), to);
 		for (Object o : sent)
 			has.put(((TroopInfo) o).getId(), has.get(((TroopInfo) o).getId()) - ((TroopInfo) o).getCount());
 		if (source != null)
 			station(source);
-		if (join && ((FetchArmyRequest) req).getType() == 2) {
+		if (join && ((JoinBattleRequest) req).getType() == 2) {
 			sentDef.put(b.getBattleId(), count + (sentDef.containsKey(b.getBattleId()) ? sentDef.get(b.getBattleId()) : 0));
 			set(b, "troopsDef", b.getTroopsDef() + count);
 		} else if (join) {
@@ -1524,7 +1524,7 @@ public final class World {
 		long from = (source == null ? fiefs.get(0) : source).getArmyId();
 		int tiles = Math.abs((int) (from >> 32) - (int) (to >> 32)) + Math.abs((int) from - (int) to);
 		NameTable t = make(NameTable.class, "time", 60 * tiles, "state", 1);
-		return join ? new FetchArmyResponse(t) : new FetchTeamResponse(t);
+		return join ? new JoinBattleResponse(t) : new AttackResponse(t);
 	}
 
 	/** The player's field fief whose troops are just the ones sent (the client sends a fief's whole garrison), else null: the main city's. */

@@ -1,13 +1,13 @@
 package com.branelia.kingdoms.invoke;
 
-import com.branelia.kingdoms.message.FetchHistoryResponse;
+import com.branelia.kingdoms.message.FetchBattleLogsResponse;
 import com.branelia.kingdoms.cache2.Army;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.cache.GameState;
 
 public final class LoadDataInvoker extends BackgroundTask {
-	private FetchHistoryResponse data;
+	private FetchBattleLogsResponse data;
 	private Army request;
 
 	public LoadDataInvoker(Army request) {

@@ -23,7 +23,7 @@ import com.branelia.kingdoms.message.AddFriendRequest;
 import com.branelia.kingdoms.message.AddFriendResponse;
 import com.branelia.kingdoms.message.CancelItemRequest;
 import com.branelia.kingdoms.message.InviteToGuildRequest;
-import com.branelia.kingdoms.message.CollectRequest;
+import com.branelia.kingdoms.message.AddFavoriteFiefRequest;
 import com.branelia.kingdoms.message.CountItemsRequest;
 import com.branelia.kingdoms.message.CountItemsResponse;
 import com.branelia.kingdoms.message.DevourRequest;
@@ -39,16 +39,16 @@ import com.branelia.kingdoms.message.FetchAllRequest;
 import com.branelia.kingdoms.message.FetchAllResponse;
 import com.branelia.kingdoms.message.FetchArmiesRequest;
 import com.branelia.kingdoms.message.FetchArmiesResponse;
-import com.branelia.kingdoms.message.FetchArmyRequest;
-import com.branelia.kingdoms.message.FetchArmyResponse;
-import com.branelia.kingdoms.message.FetchBatchRequest;
-import com.branelia.kingdoms.message.FetchBatchResponse;
+import com.branelia.kingdoms.message.JoinBattleRequest;
+import com.branelia.kingdoms.message.JoinBattleResponse;
+import com.branelia.kingdoms.message.ReinforceRequest;
+import com.branelia.kingdoms.message.ReinforceResponse;
 import com.branelia.kingdoms.message.FetchBitmapRequest;
 import com.branelia.kingdoms.message.FetchBitmapResponse;
-import com.branelia.kingdoms.message.FetchBoardRequest;
-import com.branelia.kingdoms.message.FetchBoardResponse;
-import com.branelia.kingdoms.message.FetchBonusRequest;
-import com.branelia.kingdoms.message.FetchBonusResponse;
+import com.branelia.kingdoms.message.DeployToDungeonRequest;
+import com.branelia.kingdoms.message.DeployToDungeonResponse;
+import com.branelia.kingdoms.message.MoveTroopsFromFiefRequest;
+import com.branelia.kingdoms.message.MoveTroopsFromFiefResponse;
 import com.branelia.kingdoms.message.HarvestFiefRequest;
 import com.branelia.kingdoms.message.HarvestFiefResponse;
 import com.branelia.kingdoms.message.FetchPlayerFiefIdsRequest;
@@ -73,8 +73,8 @@ import com.branelia.kingdoms.message.FetchDetailRequest;
 import com.branelia.kingdoms.message.FetchDetailResponse;
 import com.branelia.kingdoms.message.BuyItemRequest;
 import com.branelia.kingdoms.message.BuyItemResponse;
-import com.branelia.kingdoms.message.FetchEnrichedRequest;
-import com.branelia.kingdoms.message.FetchEnrichedResponse;
+import com.branelia.kingdoms.message.FetchBattlesRequest;
+import com.branelia.kingdoms.message.FetchBattlesResponse;
 import com.branelia.kingdoms.message.FetchForAccountRequest;
 import com.branelia.kingdoms.message.FetchForAccountResponse;
 import com.branelia.kingdoms.message.FetchGuildDataRequest;
@@ -83,8 +83,8 @@ import com.branelia.kingdoms.message.FetchGridRequest;
 import com.branelia.kingdoms.message.FetchGridResponse;
 import com.branelia.kingdoms.message.FetchHeroRequest;
 import com.branelia.kingdoms.message.FetchHeroResponse;
-import com.branelia.kingdoms.message.FetchHistoryRequest;
-import com.branelia.kingdoms.message.FetchHistoryResponse;
+import com.branelia.kingdoms.message.FetchBattleLogsRequest;
+import com.branelia.kingdoms.message.FetchBattleLogsResponse;
 import com.branelia.kingdoms.message.FetchHomeRequest;
 import com.branelia.kingdoms.message.FetchHomeResponse;
 import com.branelia.kingdoms.message.FetchGuildRequest;
@@ -111,14 +111,14 @@ import com.branelia.kingdoms.message.FetchMaxLevelRequest;
 import com.branelia.kingdoms.message.FetchMaxLevelResponse;
 import com.branelia.kingdoms.message.FetchMessagesRequest;
 import com.branelia.kingdoms.message.FetchMessagesResponse;
-import com.branelia.kingdoms.message.FetchNewsRequest;
-import com.branelia.kingdoms.message.FetchNewsResponse;
+import com.branelia.kingdoms.message.FetchFatSheepRequest;
+import com.branelia.kingdoms.message.FetchFatSheepResponse;
 import com.branelia.kingdoms.message.FetchNotesRequest;
 import com.branelia.kingdoms.message.FetchNotesResponse;
 import com.branelia.kingdoms.message.BuildInCityRequest;
 import com.branelia.kingdoms.message.BuildInCityResponse;
-import com.branelia.kingdoms.message.FetchOwnedDetailsRequest;
-import com.branelia.kingdoms.message.FetchOwnedDetailsResponse;
+import com.branelia.kingdoms.message.FetchGambleWinsRequest;
+import com.branelia.kingdoms.message.FetchGambleWinsResponse;
 import com.branelia.kingdoms.message.FetchOwnerRequest;
 import com.branelia.kingdoms.message.FetchOwnerResponse;
 import com.branelia.kingdoms.message.FetchPageRequest;
@@ -137,12 +137,12 @@ import com.branelia.kingdoms.message.FetchGuildListRequest;
 import com.branelia.kingdoms.message.FetchGuildListResponse;
 import com.branelia.kingdoms.message.FetchRecordRequest;
 import com.branelia.kingdoms.message.FetchRecordResponse;
-import com.branelia.kingdoms.message.FetchReportRequest;
-import com.branelia.kingdoms.message.FetchReportResponse;
+import com.branelia.kingdoms.message.DrawCardRequest;
+import com.branelia.kingdoms.message.DrawCardResponse;
 import com.branelia.kingdoms.message.FetchOwnGuildRequest;
 import com.branelia.kingdoms.message.FetchOwnGuildResponse;
-import com.branelia.kingdoms.message.FetchSessionRequest;
-import com.branelia.kingdoms.message.FetchSessionResponse;
+import com.branelia.kingdoms.message.FetchBattleRequest;
+import com.branelia.kingdoms.message.FetchBattleResponse;
 import com.branelia.kingdoms.message.FetchSetupRequest;
 import com.branelia.kingdoms.message.FetchSetupResponse;
 import com.branelia.kingdoms.message.BreakGeneralRequest;
@@ -159,8 +159,8 @@ import com.branelia.kingdoms.message.FetchStatusRequest;
 import com.branelia.kingdoms.message.FetchStatusResponse;
 import com.branelia.kingdoms.message.BuildOnFiefRequest;
 import com.branelia.kingdoms.message.BuildOnFiefResponse;
-import com.branelia.kingdoms.message.FetchTeamRequest;
-import com.branelia.kingdoms.message.FetchTeamResponse;
+import com.branelia.kingdoms.message.AttackRequest;
+import com.branelia.kingdoms.message.AttackResponse;
 import com.branelia.kingdoms.message.StrengthenHeroRequest;
 import com.branelia.kingdoms.message.StrengthenHeroResponse;
 import com.branelia.kingdoms.message.FetchVisibleRequest;
@@ -178,7 +178,7 @@ import com.branelia.kingdoms.message.RecruitGeneralRequest;
 import com.branelia.kingdoms.message.RefreshAccountRequest;
 import com.branelia.kingdoms.message.RefreshAccountResponse;
 import com.branelia.kingdoms.message.RemoveItemRequest;
-import com.branelia.kingdoms.message.ResetTimerRequest;
+import com.branelia.kingdoms.message.RemoveFavoriteFiefRequest;
 import com.branelia.kingdoms.message.SaveAccountRequest;
 import com.branelia.kingdoms.message.AddToBlackListRequest;
 import com.branelia.kingdoms.message.SendBatchRequest;
@@ -296,10 +296,10 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchBatchResponse reinforce(long armyId, int type, List troops, long heroId)
+	public final ReinforceResponse reinforce(long armyId, int type, List troops, long heroId)
 			throws GameException {
-		FetchBatchRequest req = new FetchBatchRequest(armyId, type, troops, heroId);
-		FetchBatchResponse rsp = new FetchBatchResponse();
+		ReinforceRequest req = new ReinforceRequest(armyId, type, troops, heroId);
+		ReinforceResponse rsp = new ReinforceResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -393,20 +393,20 @@ public final class ServerApi {
 	 * After the request succeeds, the hero state from the response is written into
 	 * GameState.heroCache under heroId. If send throws, the cache is left unchanged.
 	 */
-	public final FetchBoardResponse deployToDungeon(int heroId, int battleId, int slot, long arg3,
+	public final DeployToDungeonResponse deployToDungeon(int heroId, int battleId, int slot, long arg3,
 			List troops, int cost, int max) throws GameException {
-		FetchBoardRequest req = new FetchBoardRequest(heroId, battleId, slot, arg3, troops, cost, max);
-		FetchBoardResponse rsp = new FetchBoardResponse();
+		DeployToDungeonRequest req = new DeployToDungeonRequest(heroId, battleId, slot, arg3, troops, cost, max);
+		DeployToDungeonResponse rsp = new DeployToDungeonResponse();
 		instance.client.send(req, rsp);
 
 		GameState.heroCache.addOrMerge(rsp.getHeroState());
 		return rsp;
 	}
 
-	public final FetchTeamResponse attack(int targetId, long armyId, int type, int battleState,
+	public final AttackResponse attack(int targetId, long armyId, int type, int battleState,
 			List troops, long heroId) throws GameException {
-		FetchTeamRequest req = new FetchTeamRequest(targetId, armyId, type, battleState, troops, heroId);
-		FetchTeamResponse rsp = new FetchTeamResponse();
+		AttackRequest req = new AttackRequest(targetId, armyId, type, battleState, troops, heroId);
+		AttackResponse rsp = new AttackResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -415,10 +415,10 @@ public final class ServerApi {
 	 * army must be non-null. Both its id and its type are read from it, and the type goes in as
 	 * the request's third field, between type and mode.
 	 */
-	public final FetchArmyResponse joinBattle(Army army, int type, int mode, List troops, long heroId)
+	public final JoinBattleResponse joinBattle(Army army, int type, int mode, List troops, long heroId)
 			throws GameException {
-		FetchArmyRequest req = new FetchArmyRequest(army.getArmyId(), type, army.getTroopInfo().getType(), mode, troops, heroId);
-		FetchArmyResponse rsp = new FetchArmyResponse();
+		JoinBattleRequest req = new JoinBattleRequest(army.getArmyId(), type, army.getTroopInfo().getType(), mode, troops, heroId);
+		JoinBattleResponse rsp = new JoinBattleResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -604,12 +604,12 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchBonusResponse moveTroopsFrom(long armyId, int type, List troops, long heroId)
+	public final MoveTroopsFromFiefResponse moveTroopsFrom(long armyId, int type, List troops, long heroId)
 			throws GameException {
 		// The request takes the list before the int. The order is armyId, troops, type, heroId, which is
 		// not this method's parameter order.
-		FetchBonusRequest req = new FetchBonusRequest(armyId, troops, type, heroId);
-		FetchBonusResponse rsp = new FetchBonusResponse();
+		MoveTroopsFromFiefRequest req = new MoveTroopsFromFiefRequest(armyId, troops, type, heroId);
+		MoveTroopsFromFiefResponse rsp = new MoveTroopsFromFiefResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -798,9 +798,9 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchHistoryResponse fetchBattleLogs(long armyId) throws GameException {
-		FetchHistoryRequest req = new FetchHistoryRequest(armyId);
-		FetchHistoryResponse rsp = new FetchHistoryResponse();
+	public final FetchBattleLogsResponse fetchBattleLogs(long armyId) throws GameException {
+		FetchBattleLogsRequest req = new FetchBattleLogsRequest(armyId);
+		FetchBattleLogsResponse rsp = new FetchBattleLogsResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -814,8 +814,8 @@ public final class ServerApi {
 
 	public final DrawResult drawCard(long battleId, int index)
 			throws GameException {
-		FetchReportRequest req = new FetchReportRequest(battleId, index);
-		FetchReportResponse rsp = new FetchReportResponse();
+		DrawCardRequest req = new DrawCardRequest(battleId, index);
+		DrawCardResponse rsp = new DrawCardResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
@@ -885,8 +885,8 @@ public final class ServerApi {
 	 * request for the logs, then the army batches, then a config load.
 	 */
 	public final List fetchBattles(List ids) throws GameException {
-		FetchEnrichedRequest req = new FetchEnrichedRequest(ids);
-		FetchEnrichedResponse rsp = new FetchEnrichedResponse();
+		FetchBattlesRequest req = new FetchBattlesRequest(ids);
+		FetchBattlesResponse rsp = new FetchBattlesResponse();
 		instance.client.send(req, rsp);
 		
 		List<BattleInfo> logs = rsp.getResult();
@@ -1057,7 +1057,7 @@ public final class ServerApi {
 	}
 
 	public final void addFavorite(long fiefId) throws GameException {
-		CollectRequest req = new CollectRequest(fiefId);
+		AddFavoriteFiefRequest req = new AddFavoriteFiefRequest(fiefId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
@@ -1066,9 +1066,9 @@ public final class ServerApi {
 	 * The session data and config from the response are applied to DataCache before the response
 	 * is returned.
 	 */
-	public final FetchSessionResponse fetchBattle(long armyId) throws GameException {
-		FetchSessionRequest req = new FetchSessionRequest(armyId);
-		FetchSessionResponse rsp = new FetchSessionResponse();
+	public final FetchBattleResponse fetchBattle(long armyId) throws GameException {
+		FetchBattleRequest req = new FetchBattleRequest(armyId);
+		FetchBattleResponse rsp = new FetchBattleResponse();
 		instance.client.send(req, rsp);
 		
 		DataCache.applySession(rsp.getBattle(), rsp.getDetail());
@@ -1146,7 +1146,7 @@ public final class ServerApi {
 	}
 
 	public final void removeFavorite(long fiefId) throws GameException {
-		ResetTimerRequest req = new ResetTimerRequest(fiefId);
+		RemoveFavoriteFiefRequest req = new RemoveFavoriteFiefRequest(fiefId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
@@ -1163,8 +1163,8 @@ public final class ServerApi {
 	 * each entry is converted with MachinePlayResult.fromEntry in order.
 	 */
 	public final List fetchGambleWins() throws GameException {
-		FetchOwnedDetailsRequest req = new FetchOwnedDetailsRequest();
-		FetchOwnedDetailsResponse rsp = new FetchOwnedDetailsResponse();
+		FetchGambleWinsRequest req = new FetchGambleWinsRequest();
+		FetchGambleWinsResponse rsp = new FetchGambleWinsResponse();
 		instance.client.send(req, rsp);
 		List<Entry> result = rsp.getResult();
 		List list = new ArrayList();
@@ -1251,8 +1251,8 @@ public final class ServerApi {
 	}
 
 	public final List fetchNews() throws GameException {
-		FetchNewsRequest req = new FetchNewsRequest();
-		FetchNewsResponse rsp = new FetchNewsResponse();
+		FetchFatSheepRequest req = new FetchFatSheepRequest();
+		FetchFatSheepResponse rsp = new FetchFatSheepResponse();
 		instance.client.send(req, rsp);
 		
 		// The news result is cached as armies, and the army panel is refreshed only when one

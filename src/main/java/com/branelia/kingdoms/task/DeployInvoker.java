@@ -5,7 +5,7 @@ import com.branelia.kingdoms.cache2.BattleReport;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
-import com.branelia.kingdoms.message.FetchBoardResponse;
+import com.branelia.kingdoms.message.DeployToDungeonResponse;
 import com.branelia.kingdoms.model.BattleInfo;
 import com.branelia.kingdoms.service2.ServerApi;
 
@@ -34,7 +34,7 @@ public final class DeployInvoker extends BackgroundTask {
 	@Override
 	protected void execute() throws GameException {
 		// the first argument keys the hero whose new state ServerApi stores
-		FetchBoardResponse rsp = ServerApi.connect().deployToDungeon((int) heroId, battle.getProp().getId(), slot, heroId,
+		DeployToDungeonResponse rsp = ServerApi.connect().deployToDungeon((int) heroId, battle.getProp().getId(), slot, heroId,
 				troops, cost, maxCost);
 		result = rsp.getResult();
 		report = rsp.getReport();

@@ -4,14 +4,14 @@ import com.branelia.kingdoms.cache2.BattleReport;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.NameTable;
 
-public class FetchBoardResponse {
+public class DeployToDungeonResponse {
     private NameTable result;
     private Hero heroState;
     private BattleReport report;
 
-    public FetchBoardResponse() {}
+    public DeployToDungeonResponse() {}
 
-    public FetchBoardResponse(NameTable result, Hero heroState, BattleReport report) {
+    public DeployToDungeonResponse(NameTable result, Hero heroState, BattleReport report) {
         this.result = result;
         this.heroState = heroState;
         this.report = report;

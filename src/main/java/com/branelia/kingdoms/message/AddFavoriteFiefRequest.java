@@ -1,11 +1,11 @@
 package com.branelia.kingdoms.message;
 
-public class CollectRequest {
+public class AddFavoriteFiefRequest {
     private long fiefId;
 
-    public CollectRequest() {}
+    public AddFavoriteFiefRequest() {}
 
-    public CollectRequest(long fiefId) {
+    public AddFavoriteFiefRequest(long fiefId) {
         this.fiefId = fiefId;
     }
 

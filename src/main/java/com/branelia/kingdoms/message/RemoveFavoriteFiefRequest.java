@@ -1,11 +1,11 @@
 package com.branelia.kingdoms.message;
 
-public class ResetTimerRequest {
+public class RemoveFavoriteFiefRequest {
     private long fiefId;
 
-    public ResetTimerRequest() {}
+    public RemoveFavoriteFiefRequest() {}
 
-    public ResetTimerRequest(long fiefId) {
+    public RemoveFavoriteFiefRequest(long fiefId) {
         this.fiefId = fiefId;
     }
 

@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import java.util.List;
 
-public class FetchEnrichedRequest {
+public class FetchBattlesRequest {
     private List ids;
 
-    public FetchEnrichedRequest() {}
+    public FetchBattlesRequest() {}
 
-    public FetchEnrichedRequest(List ids) {
+    public FetchBattlesRequest(List ids) {
         this.ids = ids;
     }
 

@@ -1,11 +1,11 @@
 package com.branelia.kingdoms.message;
 
-public class FetchHistoryRequest {
+public class FetchBattleRequest {
     private long armyId;
 
-    public FetchHistoryRequest() {}
+    public FetchBattleRequest() {}
 
-    public FetchHistoryRequest(long armyId) {
+    public FetchBattleRequest(long armyId) {
         this.armyId = armyId;
     }
 

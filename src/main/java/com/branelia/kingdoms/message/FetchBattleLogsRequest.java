@@ -1,11 +1,11 @@
 package com.branelia.kingdoms.message;
 
-public class FetchSessionRequest {
+public class FetchBattleLogsRequest {
     private long armyId;
 
-    public FetchSessionRequest() {}
+    public FetchBattleLogsRequest() {}
 
-    public FetchSessionRequest(long armyId) {
+    public FetchBattleLogsRequest(long armyId) {
         this.armyId = armyId;
     }
 

@@ -2,7 +2,7 @@ package com.branelia.kingdoms.message;
 
 import java.util.List;
 
-public class FetchBoardRequest {
+public class DeployToDungeonRequest {
     private int heroId;
     private int battleId;
     private int slot;
@@ -11,9 +11,9 @@ public class FetchBoardRequest {
     private int cost;
     private int max;
 
-    public FetchBoardRequest() {}
+    public DeployToDungeonRequest() {}
 
-    public FetchBoardRequest(int heroId, int battleId, int slot, long arg3, List troops, int cost, int max) {
+    public DeployToDungeonRequest(int heroId, int battleId, int slot, long arg3, List troops, int cost, int max) {
         this.heroId = heroId;
         this.battleId = battleId;
         this.slot = slot;

@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import com.branelia.kingdoms.cache2.NameTable;
 
-public class FetchTeamResponse {
+public class AttackResponse {
     private NameTable result;
 
-    public FetchTeamResponse() {}
+    public AttackResponse() {}
 
-    public FetchTeamResponse(NameTable result) {
+    public AttackResponse(NameTable result) {
         this.result = result;
     }
 

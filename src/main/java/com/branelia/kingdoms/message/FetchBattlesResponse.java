@@ -4,12 +4,12 @@ import com.branelia.kingdoms.cache2.BattleInfo;
 
 import java.util.List;
 
-public class FetchEnrichedResponse {
+public class FetchBattlesResponse {
     private List<BattleInfo> result;
 
-    public FetchEnrichedResponse() {}
+    public FetchBattlesResponse() {}
 
-    public FetchEnrichedResponse(List<BattleInfo> result) {
+    public FetchBattlesResponse(List<BattleInfo> result) {
         this.result = result;
     }
 

@@ -2,15 +2,15 @@ package com.branelia.kingdoms.message;
 
 import java.util.List;
 
-public class FetchBonusRequest {
+public class MoveTroopsFromFiefRequest {
     private long armyId;
     private List troops;
     private int type;
     private long heroId;
 
-    public FetchBonusRequest() {}
+    public MoveTroopsFromFiefRequest() {}
 
-    public FetchBonusRequest(long armyId, List troops, int type, long heroId) {
+    public MoveTroopsFromFiefRequest(long armyId, List troops, int type, long heroId) {
         this.armyId = armyId;
         this.troops = troops;
         this.type = type;

@@ -3,12 +3,12 @@ package com.branelia.kingdoms.message;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FetchHistoryResponse {
+public class FetchBattleLogsResponse {
     private List list = new ArrayList();
 
-    public FetchHistoryResponse() {}
+    public FetchBattleLogsResponse() {}
 
-    public FetchHistoryResponse(List list) {
+    public FetchBattleLogsResponse(List list) {
         this.list = list;
     }
 

@@ -3,10 +3,10 @@ package com.branelia.kingdoms.message;
 import com.branelia.kingdoms.cache2.BattleData;
 import com.branelia.kingdoms.cache2.BattleDetail;
 
-public class FetchSessionResponse extends BattleResponse {
-    public FetchSessionResponse() {}
+public class FetchBattleResponse extends BattleResponse {
+    public FetchBattleResponse() {}
 
-    public FetchSessionResponse(BattleData battle, BattleDetail detail) {
+    public FetchBattleResponse(BattleData battle, BattleDetail detail) {
         super(battle, detail);
     }
 }

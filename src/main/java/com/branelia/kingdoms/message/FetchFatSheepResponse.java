@@ -5,12 +5,12 @@ import com.branelia.kingdoms.cache2.Army;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FetchNewsResponse {
+public class FetchFatSheepResponse {
     private List<Army> result = new ArrayList<Army>();
 
-    public FetchNewsResponse() {}
+    public FetchFatSheepResponse() {}
 
-    public FetchNewsResponse(List<Army> result) {
+    public FetchFatSheepResponse(List<Army> result) {
         this.result = result;
     }
 

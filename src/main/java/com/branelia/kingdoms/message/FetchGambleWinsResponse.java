@@ -4,12 +4,12 @@ import com.branelia.kingdoms.protocol.Entry;
 
 import java.util.List;
 
-public class FetchOwnedDetailsResponse {
+public class FetchGambleWinsResponse {
     private List<Entry> result;
 
-    public FetchOwnedDetailsResponse() {}
+    public FetchGambleWinsResponse() {}
 
-    public FetchOwnedDetailsResponse(List<Entry> result) {
+    public FetchGambleWinsResponse(List<Entry> result) {
         this.result = result;
     }
 

@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import com.branelia.kingdoms.cache2.NameTable;
 
-public class FetchBonusResponse {
+public class MoveTroopsFromFiefResponse {
     private NameTable result;
 
-    public FetchBonusResponse() {}
+    public MoveTroopsFromFiefResponse() {}
 
-    public FetchBonusResponse(NameTable result) {
+    public MoveTroopsFromFiefResponse(NameTable result) {
         this.result = result;
     }
 

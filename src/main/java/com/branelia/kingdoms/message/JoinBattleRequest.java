@@ -2,7 +2,7 @@ package com.branelia.kingdoms.message;
 
 import java.util.List;
 
-public class FetchArmyRequest {
+public class JoinBattleRequest {
     private long armyId;
     private int type;
     private int armyType;
@@ -10,9 +10,9 @@ public class FetchArmyRequest {
     private List troops;
     private long heroId;
 
-    public FetchArmyRequest() {}
+    public JoinBattleRequest() {}
 
-    public FetchArmyRequest(long armyId, int type, int armyType, int mode, List troops, long heroId) {
+    public JoinBattleRequest(long armyId, int type, int armyType, int mode, List troops, long heroId) {
         this.armyId = armyId;
         this.type = type;
         this.armyType = armyType;

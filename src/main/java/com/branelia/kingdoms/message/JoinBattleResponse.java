@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import com.branelia.kingdoms.cache2.NameTable;
 
-public class FetchArmyResponse {
+public class JoinBattleResponse {
     private NameTable result;
 
-    public FetchArmyResponse() {}
+    public JoinBattleResponse() {}
 
-    public FetchArmyResponse(NameTable result) {
+    public JoinBattleResponse(NameTable result) {
         this.result = result;
     }
 

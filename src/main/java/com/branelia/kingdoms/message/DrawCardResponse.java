@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import com.branelia.kingdoms.protocol.DrawResult;
 
-public class FetchReportResponse {
+public class DrawCardResponse {
     private DrawResult result;
 
-    public FetchReportResponse() {}
+    public DrawCardResponse() {}
 
-    public FetchReportResponse(DrawResult result) {
+    public DrawCardResponse(DrawResult result) {
         this.result = result;
     }
 

@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import com.branelia.kingdoms.cache2.NameTable;
 
-public class FetchBatchResponse {
+public class ReinforceResponse {
     private NameTable result;
 
-    public FetchBatchResponse() {}
+    public ReinforceResponse() {}
 
-    public FetchBatchResponse(NameTable result) {
+    public ReinforceResponse(NameTable result) {
         this.result = result;
     }
 

@@ -1,12 +1,12 @@
 package com.branelia.kingdoms.message;
 
-public class FetchReportRequest {
+public class DrawCardRequest {
     private long battleId;
     private int cardIndex;
 
-    public FetchReportRequest() {}
+    public DrawCardRequest() {}
 
-    public FetchReportRequest(long battleId, int cardIndex) {
+    public DrawCardRequest(long battleId, int cardIndex) {
         this.battleId = battleId;
         this.cardIndex = cardIndex;
     }
