@@ -68,7 +68,7 @@ import java.util.Random;
 
 /**
  * Answers each request from the state below and the game's tables (src/main/data, as the client
- * has them). FetchBitmap's mask picks the snapshot parts: 1 player, 2 fiefs, 4 battles,
+ * has them). FetchSnapshot's mask picks the snapshot parts: 1 player, 2 fiefs, 4 battles,
  * 16 favourites, 32 friends, 64 city, 128 player+city+quests, 256 guild, 4096 bag, 16384 heroes.
  */
 public final class World {
@@ -144,10 +144,10 @@ public final class World {
 
 	synchronized Object answer(long session, Object req) throws Exception {
 		String n = req.getClass().getSimpleName();
-		if (n.equals("UserDataRequest")) {
+		if (n.equals("OpenSessionRequest")) {
 			long id = random.nextLong() & Long.MAX_VALUE;
 			sessions.put(id, 0);
-			return new UserDataResponse(id, Long.toHexString(random.nextLong() | Long.MIN_VALUE));
+			return new OpenSessionResponse(id, Long.toHexString(random.nextLong() | Long.MIN_VALUE));
 		}
 		Integer user = sessions.get(session);
 		if (user == null)
@@ -158,12 +158,12 @@ public final class World {
 			return new SyncTimeResponse(System.currentTimeMillis() / 1000);
 		if (n.equals("TrayRequest"))
 			return new TrayResponse(tray());
-		if (n.equals("FetchForAccountRequest")) {
+		if (n.equals("LocateCityRequest")) {
 			// the city goes to the region the client located (a guest's region waits for its role)
-			Object region = get(((FetchForAccountRequest) req).getPlayer(), "regionId");
+			Object region = get(((LocateCityRequest) req).getPlayer(), "regionId");
 			if (region != null && (Integer) region != 0)
 				regionId = (Integer) region;
-			return new FetchForAccountResponse(table("城池已定位"));
+			return new LocateCityResponse(table("城池已定位"));
 		}
 		if (n.equals("LoginByCodeRequest")) {
 			LoginByCodeRequest r = (LoginByCodeRequest) req;
@@ -190,8 +190,8 @@ public final class World {
 
 	/** Requests of a logged-in player. */
 	private Object play(String n, Object req) throws Exception {
-		if (n.equals("FetchBitmapRequest"))
-			return new FetchBitmapResponse(snapshot(((FetchBitmapRequest) req).getMask()));
+		if (n.equals("FetchSnapshotRequest"))
+			return new FetchSnapshotResponse(snapshot(((FetchSnapshotRequest) req).getMask()));
 		if (n.equals("SaveAccountRequest")) {
 			LevelCache p = ((SaveAccountRequest) req).getPlayer();
 			guideFlags = p.getGuideFlags();
@@ -443,10 +443,10 @@ public final class World {
 		}
 		if (n.equals("GambleRequest") || n.equals("FetchGambleWinsRequest"))
 			return wheel(n, req);
-		if (n.equals("FetchCountRequest")) {
+		if (n.equals("SaveGuideFlagsRequest")) {
 			// a guide chain done: the player's guide flags with its bit set
-			guideFlags = ((FetchCountRequest) req).getFiefId();
-			return new FetchCountResponse(table(null));
+			guideFlags = ((SaveGuideFlagsRequest) req).getFiefId();
+			return new SaveGuideFlagsResponse(table(null));
 		}
 		if (n.equals("FetchNotesRequest"))
 			return new FetchNotesResponse(new ArrayList<Object>(notes));
@@ -544,8 +544,8 @@ public final class World {
 					l.add(task(((Number) id).intValue()));
 			return new FetchPlayerConfigsResponse(l);
 		}
-		if (n.equals("FetchRecordRequest"))
-			return quest(((FetchRecordRequest) req).getQuestId());
+		if (n.equals("FinishQuestRequest"))
+			return quest(((FinishQuestRequest) req).getQuestId());
 		throw new Refusal(1);
 	}
 
@@ -1551,7 +1551,7 @@ public final class World {
 	}
 
 	/** Finishing a quest: 1501 while it is not done; its reward goes to the player, listed as the rewards. */
-	private FetchRecordResponse quest(long id) throws Exception {
+	private FinishQuestResponse quest(long id) throws Exception {
 		for (Quest q : quests)
 			if (q.getQuestInfo().getId() == id) {
 				if (q.getQuestInfo().getCode() != 1)
@@ -1562,7 +1562,7 @@ public final class World {
 					t.getRewardList().add(make(Reward.class, "kind", (byte) ((RequirementItem) o).getType(), "amount",
 							((RequirementItem) o).getCount()));
 				t.getItems().clear();
-				return new FetchRecordResponse(t);
+				return new FinishQuestResponse(t);
 			}
 		throw new Refusal(103);
 	}

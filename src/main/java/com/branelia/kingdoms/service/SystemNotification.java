@@ -24,8 +24,8 @@ import com.branelia.kingdoms.cache2.LevelCache;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.message.TrayRequest;
 import com.branelia.kingdoms.message.TrayResponse;
-import com.branelia.kingdoms.message.UserDataRequest;
-import com.branelia.kingdoms.message.UserDataResponse;
+import com.branelia.kingdoms.message.OpenSessionRequest;
+import com.branelia.kingdoms.message.OpenSessionResponse;
 import com.branelia.kingdoms.net.NetworkClient;
 import com.branelia.kingdoms.protocol.DataType;
 import com.branelia.kingdoms.protocol.TrayMessage;
@@ -198,8 +198,8 @@ public class SystemNotification extends Service implements Runnable {
 			// 距上次同步超过一天时先同步用户数据
 			if (System.currentTimeMillis() - lastSyncTime > 24 * 60 * 60 * 1000) {
 				network.open();
-				UserDataResponse res = new UserDataResponse();
-				network.send(new UserDataRequest(), res);
+				OpenSessionResponse res = new OpenSessionResponse();
+				network.send(new OpenSessionRequest(), res);
 				network.setSession(res.getSessionId(), res.getSessionKey());
 				lastSyncTime = System.currentTimeMillis();
 			}

@@ -43,8 +43,8 @@ import com.branelia.kingdoms.message.JoinBattleRequest;
 import com.branelia.kingdoms.message.JoinBattleResponse;
 import com.branelia.kingdoms.message.ReinforceRequest;
 import com.branelia.kingdoms.message.ReinforceResponse;
-import com.branelia.kingdoms.message.FetchBitmapRequest;
-import com.branelia.kingdoms.message.FetchBitmapResponse;
+import com.branelia.kingdoms.message.FetchSnapshotRequest;
+import com.branelia.kingdoms.message.FetchSnapshotResponse;
 import com.branelia.kingdoms.message.DeployToDungeonRequest;
 import com.branelia.kingdoms.message.DeployToDungeonResponse;
 import com.branelia.kingdoms.message.MoveTroopsFromFiefRequest;
@@ -67,16 +67,16 @@ import com.branelia.kingdoms.message.FetchPlayerFiefsRequest;
 import com.branelia.kingdoms.message.FetchPlayerFiefsResponse;
 import com.branelia.kingdoms.message.FetchCityRequest;
 import com.branelia.kingdoms.message.FetchCityResponse;
-import com.branelia.kingdoms.message.FetchCountRequest;
-import com.branelia.kingdoms.message.FetchCountResponse;
+import com.branelia.kingdoms.message.SaveGuideFlagsRequest;
+import com.branelia.kingdoms.message.SaveGuideFlagsResponse;
 import com.branelia.kingdoms.message.FetchDetailRequest;
 import com.branelia.kingdoms.message.FetchDetailResponse;
 import com.branelia.kingdoms.message.BuyItemRequest;
 import com.branelia.kingdoms.message.BuyItemResponse;
 import com.branelia.kingdoms.message.FetchBattlesRequest;
 import com.branelia.kingdoms.message.FetchBattlesResponse;
-import com.branelia.kingdoms.message.FetchForAccountRequest;
-import com.branelia.kingdoms.message.FetchForAccountResponse;
+import com.branelia.kingdoms.message.LocateCityRequest;
+import com.branelia.kingdoms.message.LocateCityResponse;
 import com.branelia.kingdoms.message.FetchGuildDataRequest;
 import com.branelia.kingdoms.message.FetchGuildDataResponse;
 import com.branelia.kingdoms.message.FetchGridRequest;
@@ -135,8 +135,8 @@ import com.branelia.kingdoms.message.FetchRankRequest;
 import com.branelia.kingdoms.message.FetchRankResponse;
 import com.branelia.kingdoms.message.FetchGuildListRequest;
 import com.branelia.kingdoms.message.FetchGuildListResponse;
-import com.branelia.kingdoms.message.FetchRecordRequest;
-import com.branelia.kingdoms.message.FetchRecordResponse;
+import com.branelia.kingdoms.message.FinishQuestRequest;
+import com.branelia.kingdoms.message.FinishQuestResponse;
 import com.branelia.kingdoms.message.DrawCardRequest;
 import com.branelia.kingdoms.message.DrawCardResponse;
 import com.branelia.kingdoms.message.FetchOwnGuildRequest;
@@ -193,8 +193,8 @@ import com.branelia.kingdoms.message.TrayRequest;
 import com.branelia.kingdoms.message.TrayResponse;
 import com.branelia.kingdoms.message.AnswerGuildInviteRequest;
 import com.branelia.kingdoms.message.RefillStaminaRequest;
-import com.branelia.kingdoms.message.UserDataRequest;
-import com.branelia.kingdoms.message.UserDataResponse;
+import com.branelia.kingdoms.message.OpenSessionRequest;
+import com.branelia.kingdoms.message.OpenSessionResponse;
 import com.branelia.kingdoms.net.NetworkClient;
 import com.branelia.kingdoms.protocol.DataType;
 import com.branelia.kingdoms.protocol.DrawResult;
@@ -237,9 +237,9 @@ public final class ServerApi {
 		if(api.client.isDisconnected()){  //第一次才有
 			api.client.open();
 
-			UserDataResponse response = new UserDataResponse();
+			OpenSessionResponse response = new OpenSessionResponse();
 			try{
-				api.client.send(new UserDataRequest(), response);
+				api.client.send(new OpenSessionRequest(), response);
 				api.client.setSession(response.getSessionId(), response.getSessionKey());
 			}catch(GameException e){
 				// Only a socket timeout gets one retry. Any other GameException is rethrown
@@ -247,11 +247,11 @@ public final class ServerApi {
 				if(e.getCause() != null && e.getCause() instanceof SocketTimeoutException){
 				
 					// The timed-out socket is released and recreated before the second
-					// UserDataRequest, so the retry does not reuse it.
+					// OpenSessionRequest, so the retry does not reuse it.
 					api.client.resetSocket();  //需要释放，并重新创建socket
 
 					// The same response object is reused for the retry.
-					api.client.send(new UserDataRequest(), response);  //再请求
+					api.client.send(new OpenSessionRequest(), response);  //再请求
 					api.client.setSession(response.getSessionId(), response.getSessionKey());
 				}else{
 					throw e;
@@ -424,8 +424,8 @@ public final class ServerApi {
 	}
 
 	public final NameTable saveGuideFlags(int channel, long guideFlags) throws GameException {
-		FetchCountRequest req = new FetchCountRequest(channel, guideFlags);
-		FetchCountResponse rsp = new FetchCountResponse();
+		SaveGuideFlagsRequest req = new SaveGuideFlagsRequest(channel, guideFlags);
+		SaveGuideFlagsResponse rsp = new SaveGuideFlagsResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
@@ -597,9 +597,9 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchRecordResponse finishQuest(long questId) throws GameException {
-		FetchRecordRequest req = new FetchRecordRequest(questId);
-		FetchRecordResponse rsp = new FetchRecordResponse();
+	public final FinishQuestResponse finishQuest(long questId) throws GameException {
+		FinishQuestRequest req = new FinishQuestRequest(questId);
+		FinishQuestResponse rsp = new FinishQuestResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -724,16 +724,16 @@ public final class ServerApi {
 
 	public final NameTable locateCity(LevelCache player)
 			throws GameException {
-		FetchForAccountRequest req = new FetchForAccountRequest(player);
-		FetchForAccountResponse rsp = new FetchForAccountResponse();
+		LocateCityRequest req = new LocateCityRequest(player);
+		LocateCityResponse rsp = new LocateCityResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
 
 	public final PlayerSnapshot fetchSnapshot(int arg0, int mask)
 			throws GameException {
-		FetchBitmapRequest req = new FetchBitmapRequest(arg0, mask);
-		FetchBitmapResponse rsp = new FetchBitmapResponse();
+		FetchSnapshotRequest req = new FetchSnapshotRequest(arg0, mask);
+		FetchSnapshotResponse rsp = new FetchSnapshotResponse();
 		instance.client.send(req, rsp);
 
 		DataCache.storeSnapshot(rsp.getResult());

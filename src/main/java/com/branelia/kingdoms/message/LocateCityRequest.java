@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import com.branelia.kingdoms.cache2.LevelCache;
 
-public class FetchForAccountRequest {
+public class LocateCityRequest {
     private LevelCache player;
 
-    public FetchForAccountRequest() {}
+    public LocateCityRequest() {}
 
-    public FetchForAccountRequest(LevelCache player) {
+    public LocateCityRequest(LevelCache player) {
         this.player = player;
     }
 

@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import com.branelia.kingdoms.cache2.NameTable;
 
-public class FetchCountResponse {
+public class SaveGuideFlagsResponse {
     private NameTable result;
 
-    public FetchCountResponse() {}
+    public SaveGuideFlagsResponse() {}
 
-    public FetchCountResponse(NameTable result) {
+    public SaveGuideFlagsResponse(NameTable result) {
         this.result = result;
     }
 

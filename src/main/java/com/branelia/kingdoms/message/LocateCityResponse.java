@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import com.branelia.kingdoms.cache2.NameTable;
 
-public class FetchForAccountResponse {
+public class LocateCityResponse {
     private NameTable result;
 
-    public FetchForAccountResponse() {}
+    public LocateCityResponse() {}
 
-    public FetchForAccountResponse(NameTable result) {
+    public LocateCityResponse(NameTable result) {
         this.result = result;
     }
 

@@ -1,12 +1,12 @@
 package com.branelia.kingdoms.message;
 
-public class FetchCountRequest {
+public class SaveGuideFlagsRequest {
     private int channel;
     private long fiefId;
 
-    public FetchCountRequest() {}
+    public SaveGuideFlagsRequest() {}
 
-    public FetchCountRequest(int channel, long fiefId) {
+    public SaveGuideFlagsRequest(int channel, long fiefId) {
         this.channel = channel;
         this.fiefId = fiefId;
     }

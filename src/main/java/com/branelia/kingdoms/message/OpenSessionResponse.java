@@ -1,12 +1,12 @@
 package com.branelia.kingdoms.message;
 
-public class UserDataResponse {
+public class OpenSessionResponse {
     private long sessionId;
     private String sessionKey;
 
-    public UserDataResponse() {}
+    public OpenSessionResponse() {}
 
-    public UserDataResponse(long sessionId, String sessionKey) {
+    public OpenSessionResponse(long sessionId, String sessionKey) {
         this.sessionId = sessionId;
         this.sessionKey = sessionKey;
     }

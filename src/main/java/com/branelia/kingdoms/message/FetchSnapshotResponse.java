@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import com.branelia.kingdoms.cache2.PlayerSnapshot;
 
-public class FetchBitmapResponse {
+public class FetchSnapshotResponse {
     private PlayerSnapshot result;
 
-    public FetchBitmapResponse() {}
+    public FetchSnapshotResponse() {}
 
-    public FetchBitmapResponse(PlayerSnapshot result) {
+    public FetchSnapshotResponse(PlayerSnapshot result) {
         this.result = result;
     }
 

@@ -2,12 +2,12 @@ package com.branelia.kingdoms.message;
 
 import com.branelia.kingdoms.cache2.NameTable;
 
-public class FetchRecordResponse {
+public class FinishQuestResponse {
     private NameTable result;
 
-    public FetchRecordResponse() {}
+    public FinishQuestResponse() {}
 
-    public FetchRecordResponse(NameTable result) {
+    public FinishQuestResponse(NameTable result) {
         this.result = result;
     }
 

@@ -1,4 +1,4 @@
 package com.branelia.kingdoms.message;
 
-public class UserDataRequest {
+public class OpenSessionRequest {
 }

@@ -1,12 +1,12 @@
 package com.branelia.kingdoms.message;
 
-public class FetchBitmapRequest {
+public class FetchSnapshotRequest {
     private int arg0;
     private int mask;
 
-    public FetchBitmapRequest() {}
+    public FetchSnapshotRequest() {}
 
-    public FetchBitmapRequest(int arg0, int mask) {
+    public FetchSnapshotRequest(int arg0, int mask) {
         this.arg0 = arg0;
         this.mask = mask;
     }

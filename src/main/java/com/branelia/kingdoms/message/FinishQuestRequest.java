@@ -1,11 +1,11 @@
 package com.branelia.kingdoms.message;
 
-public class FetchRecordRequest {
+public class FinishQuestRequest {
     private long questId;
 
-    public FetchRecordRequest() {}
+    public FinishQuestRequest() {}
 
-    public FetchRecordRequest(long questId) {
+    public FinishQuestRequest(long questId) {
         this.questId = questId;
     }
 
