@@ -68,7 +68,7 @@ import java.util.Random;
 
 /**
  * Answers each request from the state below and the game's tables (src/main/data, as the client
- * has them). FetchBitmap's mask picks the snapshot parts: 1 player, 2 fiefs, 4 battles,
+ * has them). FetchSnapshot's mask picks the snapshot parts: 1 player, 2 fiefs, 4 battles,
  * 16 favourites, 32 friends, 64 city, 128 player+city+quests, 256 guild, 4096 bag, 16384 heroes.
  */
 public final class World {
@@ -144,10 +144,10 @@ public final class World {
 
 	synchronized Object answer(long session, Object req) throws Exception {
 		String n = req.getClass().getSimpleName();
-		if (n.equals("UserDataRequest")) {
+		if (n.equals("OpenSessionRequest")) {
 			long id = random.nextLong() & Long.MAX_VALUE;
 			sessions.put(id, 0);
-			return new UserDataResponse(id, Long.toHexString(random.nextLong() | Long.MIN_VALUE));
+			return new OpenSessionResponse(id, Long.toHexString(random.nextLong() | Long.MIN_VALUE));
 		}
 		Integer user = sessions.get(session);
 		if (user == null)
@@ -158,12 +158,12 @@ public final class World {
 			return new SyncTimeResponse(System.currentTimeMillis() / 1000);
 		if (n.equals("TrayRequest"))
 			return new TrayResponse(tray());
-		if (n.equals("FetchForAccountRequest")) {
+		if (n.equals("LocateCityRequest")) {
 			// the city goes to the region the client located (a guest's region waits for its role)
-			Object region = get(((FetchForAccountRequest) req).getPlayer(), "regionId");
+			Object region = get(((LocateCityRequest) req).getPlayer(), "regionId");
 			if (region != null && (Integer) region != 0)
 				regionId = (Integer) region;
-			return new FetchForAccountResponse(table("城池已定位"));
+			return new LocateCityResponse(table("城池已定位"));
 		}
 		if (n.equals("LoginByCodeRequest")) {
 			LoginByCodeRequest r = (LoginByCodeRequest) req;
@@ -190,26 +190,26 @@ public final class World {
 
 	/** Requests of a logged-in player. */
 	private Object play(String n, Object req) throws Exception {
-		if (n.equals("FetchBitmapRequest"))
-			return new FetchBitmapResponse(snapshot(((FetchBitmapRequest) req).getMask()));
+		if (n.equals("FetchSnapshotRequest"))
+			return new FetchSnapshotResponse(snapshot(((FetchSnapshotRequest) req).getMask()));
 		if (n.equals("SaveAccountRequest")) {
 			LevelCache p = ((SaveAccountRequest) req).getPlayer();
 			guideFlags = p.getGuideFlags();
 			flags = p.getFlags();
 			return new EmptyResponse();
 		}
-		if (n.equals("FetchDetailsRequest")) {
+		if (n.equals("BuyItemRequest")) {
 			// buying from the shop: prop_item's rmbPrice in 元宝, else its price in 银两 (as ItemDef.isRmb)
-			FetchDetailsRequest r = (FetchDetailsRequest) req;
+			BuyItemRequest r = (BuyItemRequest) req;
 			Map<String, String> item = row("prop_item", "id", r.getItemId());
 			if (item == null || r.getAmount() <= 0 || num(item, "price") + num(item, "rmbPrice") == 0)
 				throw new Refusal(103);
 			pay(num(item, "rmbPrice") > 0 ? "1:" + RMB + ":" + num(item, "rmbPrice") * r.getAmount() : "1:" + MONEY + ":" + num(item, "price") * r.getAmount());
-			return new FetchDetailsResponse(give("2:" + r.getItemId() + ":" + r.getAmount(), "购买成功"));
+			return new BuyItemResponse(give("2:" + r.getItemId() + ":" + r.getAmount(), "购买成功"));
 		}
-		if (n.equals("FetchOfferRequest")) {
+		if (n.equals("BuildInCityRequest")) {
 			// a building of the city (see build)
-			FetchOfferRequest r = (FetchOfferRequest) req;
+			BuildInCityRequest r = (BuildInCityRequest) req;
 			Map<String, String> b = row("building", "id", r.getBuildingId());
 			Building old = null;
 			for (Building x : buildings)
@@ -218,17 +218,17 @@ public final class World {
 			NameTable t = build(old, r.getAction(), r.getBuildingId());
 			buildings.remove(old);
 			buildings.add(make(Building.class, "buildingId", r.getBuildingId(), "effects", old == null ? null : old.getEffects()));
-			return new FetchOfferResponse(t);
+			return new BuildInCityResponse(t);
 		}
-		if (n.equals("FetchByLabelRequest")) {
+		if (n.equals("SendChatMessageRequest")) {
 			// a chat message (type 1 to a player, 2 the guild's, 3 the world's; 4 is the system's own)
-			FetchByLabelRequest r = (FetchByLabelRequest) req;
+			SendChatMessageRequest r = (SendChatMessageRequest) req;
 			if (r.getType() == 1 && !players.containsKey(r.getTargetId()) || r.getType() == 2 && guildId == 0 || r.getType() == 4)
 				throw new Refusal(103);
 			if (r.getType() == 3)
 				pay("2:5001:1"); // a 喇叭
 			chat.add(message(userId, r.getTargetId(), r.getType(), r.getText()));
-			return new FetchByLabelResponse(table("发送成功"));
+			return new SendChatMessageResponse(table("发送成功"));
 		}
 		if (n.equals("FetchMessagesRequest")) {
 			// what the player may read: the world's, its guild's (sent to its id), its own and those to it; none from its black list
@@ -239,10 +239,10 @@ public final class World {
 					l.add(m);
 			return new FetchMessagesResponse(l);
 		}
-		if (n.equals("FetchSlotsRequest")) {
+		if (n.equals("LearnSkillRequest")) {
 			// learning or upgrading a skill: the slot takes the skill_config id; hero_skill_upgrade gives the books it costs
 			// (the hero is named by its id); the books are spent, the skill takes with its successRate
-			FetchSlotsRequest r = (FetchSlotsRequest) req;
+			LearnSkillRequest r = (LearnSkillRequest) req;
 			Hero h = hero(r.getHeroId());
 			Map<String, String> sk = row("skill_config", "id", r.getSkillId());
 			if (sk == null)
@@ -260,17 +260,17 @@ public final class World {
 				slot.setSkillId(r.getSkillId());
 				set(slot, "active", true);
 			}
-			return new FetchSlotsResponse(success, table(null));
+			return new LearnSkillResponse(success, table(null));
 		}
-		if (n.equals("SendSignalRequest")) {
-			SendSignalRequest r = (SendSignalRequest) req;
+		if (n.equals("ForgetSkillRequest")) {
+			ForgetSkillRequest r = (ForgetSkillRequest) req;
 			slot(hero(r.getHeroId()), r.getSlotId()).clear();
 			return new EmptyResponse();
 		}
-		if (n.equals("FetchTimelineRequest")) {
+		if (n.equals("StrengthenHeroRequest")) {
 			// strengthening with a hero_enhance_price row of the hero's star: its price in 元宝 raises each
 			// proficiency by 5 × price, up to its maximum
-			FetchTimelineRequest r = (FetchTimelineRequest) req;
+			StrengthenHeroRequest r = (StrengthenHeroRequest) req;
 			Hero h = hero(r.getHeroId());
 			Map<String, String> item = row("hero_enhance_price", "id", r.getItemId());
 			if (item == null || num(item, "level") != h.getStar())
@@ -278,15 +278,15 @@ public final class World {
 			pay("1:" + RMB + ":" + num(item, "price"));
 			for (Object o : h.getArmprops())
 				set(o, "value", Math.min(((HeroArmprop) o).getMaxValue(), ((HeroArmprop) o).getValue() + 5 * num(item, "price")));
-			return new FetchTimelineResponse(h, table(item.get("name") + "成功"));
+			return new StrengthenHeroResponse(h, table(item.get("name") + "成功"));
 		}
-		if (n.equals("FetchItemRequest")) {
+		if (n.equals("HarvestBuildingRequest")) {
 			// harvest: the food a producing building of the city has made goes to the player, and it starts again
-			Building b = producing(((FetchItemRequest) req).getBuildingId());
+			Building b = producing(((HarvestBuildingRequest) req).getBuildingId());
 			int made = made(b);
 			set(b.getCurrentEffect(), "baseValue", 0);
 			set(b.getCurrentEffect(), "startTime", (int) (System.currentTimeMillis() / 1000));
-			return new FetchItemResponse(give(made > 0 ? "1:" + FOOD + ":" + made : "", "收获成功"), b);
+			return new HarvestBuildingResponse(give(made > 0 ? "1:" + FOOD + ":" + made : "", "收获成功"), b);
 		}
 		if (n.equals("FetchArmiesRequest")) {
 			List<Army> l = new ArrayList<Army>();
@@ -294,27 +294,27 @@ public final class World {
 				l.add(army(((Number) id).longValue()));
 			return new FetchArmiesResponse(l);
 		}
-		if (n.equals("FetchChildrenRequest") || n.equals("FetchListRequest")) {
+		if (n.equals("FetchPlayerFiefsRequest") || n.equals("FetchPlayerHeroesRequest")) {
 			// a player's fiefs, or its heroes (another player's: those guarding its fiefs)
-			boolean fiefList = n.equals("FetchChildrenRequest");
-			int id = fiefList ? ((FetchChildrenRequest) req).getUserId() : ((FetchListRequest) req).getUserId();
+			boolean fiefList = n.equals("FetchPlayerFiefsRequest");
+			int id = fiefList ? ((FetchPlayerFiefsRequest) req).getUserId() : ((FetchPlayerHeroesRequest) req).getUserId();
 			Player p = players.get(id);
 			List l = id == userId ? (fiefList ? fiefs : heroes) : p == null ? new ArrayList() : fiefList ? p.fiefs : p.heroes;
-			return fiefList ? new FetchChildrenResponse(new ArrayList(l)) : new FetchListResponse(new ArrayList(l));
+			return fiefList ? new FetchPlayerFiefsResponse(new ArrayList(l)) : new FetchPlayerHeroesResponse(new ArrayList(l));
 		}
-		if (n.equals("CollectRequest") || n.equals("ResetTimerRequest")) {
-			long id = n.equals("CollectRequest") ? ((CollectRequest) req).getFiefId() : ((ResetTimerRequest) req).getFiefId();
-			if (n.equals("ResetTimerRequest") && !favorites.contains(id))
+		if (n.equals("AddFavoriteFiefRequest") || n.equals("RemoveFavoriteFiefRequest")) {
+			long id = n.equals("AddFavoriteFiefRequest") ? ((AddFavoriteFiefRequest) req).getFiefId() : ((RemoveFavoriteFiefRequest) req).getFiefId();
+			if (n.equals("RemoveFavoriteFiefRequest") && !favorites.contains(id))
 				throw new Refusal(103);
 			favorites.remove(id);
-			if (n.equals("CollectRequest"))
+			if (n.equals("AddFavoriteFiefRequest"))
 				favorites.add(id);
 			return new EmptyResponse();
 		}
-		if (n.equals("FetchSortedRequest")) {
+		if (n.equals("SearchPlayersRequest")) {
 			// player search: the other players matching every criterion (ItemBonuses: value kind 8 the id, 3 the
 			// gender, 11 a player whose friends they are; note kind 2 a part of the name), a page at a time
-			FetchSortedRequest r = (FetchSortedRequest) req;
+			SearchPlayersRequest r = (SearchPlayersRequest) req;
 			List<FriendEntry> l = new ArrayList<FriendEntry>();
 			next: for (Player p : players.values()) {
 				for (Object b : r.getBonuses() == null ? new ArrayList() : r.getBonuses()) {
@@ -334,41 +334,41 @@ public final class World {
 				l.add(make(FriendEntry.class, "user", p.task, "clan", clan, "countryId", p.task.getMaxLevel()));
 			}
 			int from = Math.min(r.getPage().getCurIndex(), l.size());
-			return new FetchSortedResponse(new ArrayList<FriendEntry>(l.subList(from, Math.min(l.size(), from + r.getPage().getPageSize()))));
+			return new SearchPlayersResponse(new ArrayList<FriendEntry>(l.subList(from, Math.min(l.size(), from + r.getPage().getPageSize()))));
 		}
-		if (n.equals("FetchSessionRequest"))
-			return session(((FetchSessionRequest) req).getArmyId());
-		if (n.equals("FetchAccountForRequest")) {
+		if (n.equals("FetchBattleRequest"))
+			return session(((FetchBattleRequest) req).getArmyId());
+		if (n.equals("SpeedUpRequest")) {
 			// speeding up a producing building: 10 元宝 for each hour (begun) it still needs to fill its storage, which it then holds
-			Building b = producing(((FetchAccountForRequest) req).getBuildingId());
+			Building b = producing(((SpeedUpRequest) req).getBuildingId());
 			int storage = num(row("building", "id", b.getBuildingId()), "storage"), left = storage - made(b), rate = b.getCurrentEffect().getValue();
 			if (left <= 0)
 				throw new Refusal(103);
 			pay("1:" + RMB + ":" + (left + rate - 1) / rate * 10);
 			set(b.getCurrentEffect(), "baseValue", storage);
 			set(b.getCurrentEffect(), "startTime", (int) (System.currentTimeMillis() / 1000));
-			return new FetchAccountForResponse(table("加速完成"), b);
+			return new SpeedUpResponse(table("加速完成"), b);
 		}
-		if (n.equals("SendMessageRequest") || n.equals("FetchByKeyRequest"))
+		if (n.equals("SendSmsCodeRequest") || n.equals("BindAccountRequest"))
 			return bind(n, req);
 		Object guild = guild(n, req);
 		if (guild != null)
 			return guild;
-		if (n.equals("AddItemRequest")) {
+		if (n.equals("AddFriendRequest")) {
 			// adding friends: the ids of no other player fail
 			List<Integer> failed = new ArrayList<Integer>();
-			for (Integer id : ((AddItemRequest) req).getIds())
+			for (Integer id : ((AddFriendRequest) req).getIds())
 				if (!players.containsKey(id))
 					failed.add(id);
 				else if (!friendIds.contains(id))
 					friendIds.add(id);
 			for (int id : friendIds) // a friend's request is answered: its note is not sent again
 				notes.remove(task(id));
-			return new AddItemResponse(failed);
+			return new AddFriendResponse(failed);
 		}
-		if (n.equals("SendActionRequest")) {
+		if (n.equals("AddToBlackListRequest")) {
 			// action 0 by the player: another player goes on its black list
-			SendActionRequest r = (SendActionRequest) req;
+			AddToBlackListRequest r = (AddToBlackListRequest) req;
 			if (r.getUserId() != userId || r.getMode() != 0 || !players.containsKey((int) r.getTargetId()))
 				throw new Refusal(103);
 			if (!blacklist.contains((int) r.getTargetId()))
@@ -396,10 +396,10 @@ public final class World {
 			levelUp(h);
 			return new DevourResult(h, table(null));
 		}
-		if (n.equals("FetchStatsRequest")) {
+		if (n.equals("EvolveHeroRequest")) {
 			// evolving to the next star from prop_hero's evolveLevel, for hero_evolve_cost: the proficiencies and their
 			// maxima rise by profRate and profLimitRate, and the hero starts again at level 1
-			FetchStatsRequest r = (FetchStatsRequest) req;
+			EvolveHeroRequest r = (EvolveHeroRequest) req;
 			Hero h = hero(r.getHeroId());
 			Map<String, String> p = row("prop_hero", "id", h.getHeroId());
 			if (h.getLevel() < num(p, "evolveLevel"))
@@ -420,7 +420,7 @@ public final class World {
 				set(o, "value", (float) (int) (((HeroArmprop) o).getValue() * num(p, "profRate") / 100f));
 				set(o, "maxValue", (float) (int) (((HeroArmprop) o).getMaxValue() * num(p, "profLimitRate") / 100f));
 			}
-			return new FetchStatsResponse(h, table(p.get("name") + "进化成功"));
+			return new EvolveHeroResponse(h, table(p.get("name") + "进化成功"));
 		}
 		if (n.equals("RecruitGeneralRequest")) {
 			// recruiting: the hero's souls (hero_abandon_item_by_heroid) are spent for a new hero of level 1
@@ -433,54 +433,54 @@ public final class World {
 			heroes.add(h);
 			return make(RecruitResult.class, "hero", h, "cost", r.getCount());
 		}
-		if (n.equals("FetchSingleRequest")) {
+		if (n.equals("BreakGeneralRequest")) {
 			// breaking a hero up: it leaves, giving minCount to maxCount of its souls (hero_abandon_item_by_heroid)
-			Hero h = hero(((FetchSingleRequest) req).getHeroId());
+			Hero h = hero(((BreakGeneralRequest) req).getHeroId());
 			Map<String, String> soul = row("hero_abandon_item_by_heroid", "heroId", h.getHeroId());
 			heroes.remove(h);
 			int count = num(soul, "minCount") + random.nextInt(num(soul, "maxCount") - num(soul, "minCount") + 1);
-			return new FetchSingleResponse(give("2:" + soul.get("itemId") + ":" + count, null));
+			return new BreakGeneralResponse(give("2:" + soul.get("itemId") + ":" + count, null));
 		}
-		if (n.equals("GambleRequest") || n.equals("FetchOwnedDetailsRequest"))
+		if (n.equals("GambleRequest") || n.equals("FetchGambleWinsRequest"))
 			return wheel(n, req);
-		if (n.equals("FetchCountRequest")) {
+		if (n.equals("SaveGuideFlagsRequest")) {
 			// a guide chain done: the player's guide flags with its bit set
-			guideFlags = ((FetchCountRequest) req).getFiefId();
-			return new FetchCountResponse(table(null));
+			guideFlags = ((SaveGuideFlagsRequest) req).getFiefId();
+			return new SaveGuideFlagsResponse(table(null));
 		}
 		if (n.equals("FetchNotesRequest"))
 			return new FetchNotesResponse(new ArrayList<Object>(notes));
-		if (n.equals("FetchByCategoryRequest"))
-			return new FetchByCategoryResponse(fiefsOf(((FetchByCategoryRequest) req).getUserId()));
-		if (n.equals("FetchNewsRequest")) {
+		if (n.equals("FetchPlayerFiefIdsRequest"))
+			return new FetchPlayerFiefIdsResponse(fiefsOf(((FetchPlayerFiefIdsRequest) req).getUserId()));
+		if (n.equals("FetchFatSheepRequest")) {
 			// 肥羊: other players' fiefs held by fewer troops than the player's main city has
 			List<Army> l = new ArrayList<Army>();
 			for (Army a : others)
 				if (a.getPopulation() < sum(troops))
 					l.add(a);
-			return new FetchNewsResponse(l);
+			return new FetchFatSheepResponse(l);
 		}
-		if (n.equals("FetchHistoryRequest")) {
+		if (n.equals("FetchBattleLogsRequest")) {
 			List<BattleLog> l = new ArrayList<BattleLog>();
 			for (BattleLog b : logs)
-				if (b.getFiefId() == ((FetchHistoryRequest) req).getArmyId())
+				if (b.getFiefId() == ((FetchBattleLogsRequest) req).getArmyId())
 					l.add(b);
-			return new FetchHistoryResponse(l);
+			return new FetchBattleLogsResponse(l);
 		}
-		if (n.equals("FetchBuildingRequest")) {
+		if (n.equals("HarvestFiefRequest")) {
 			// a fief's message: the food its farm has made goes to the player, and the farm starts again
-			Army a = army(((FetchBuildingRequest) req).getFiefId());
+			Army a = army(((HarvestFiefRequest) req).getFiefId());
 			if (a.getOwnerCityId() != userId || a.getBuilding() == null)
 				throw new Refusal(103);
 			BuildingEffectMessage e = (BuildingEffectMessage) a.getBuilding().getEffects().get(0);
 			int food = a.getBuilding().getCurrentProduction();
 			set(e, "baseValue", 0);
 			set(e, "startTime", (int) (System.currentTimeMillis() / 1000));
-			return new FetchBuildingResponse(give("1:" + FOOD + ":" + food, "收获成功"));
+			return new HarvestFiefResponse(give("1:" + FOOD + ":" + food, "收获成功"));
 		}
-		if (n.equals("FetchBatchRequest")) {
+		if (n.equals("ReinforceRequest")) {
 			// reinforcing: troops of the main city march to another fief of the player, a minute a tile
-			FetchBatchRequest r = (FetchBatchRequest) req;
+			ReinforceRequest r = (ReinforceRequest) req;
 			Army to = army(r.getArmyId());
 			if (to.getOwnerCityId() != userId || to == fiefs.get(0))
 				throw new Refusal(103);
@@ -501,15 +501,15 @@ public final class World {
 			station(to);
 			long from = fiefs.get(0).getArmyId();
 			int tiles = Math.abs((int) (from >> 32) - (int) (to.getArmyId() >> 32)) + Math.abs((int) from - (int) to.getArmyId());
-			return new FetchBatchResponse(make(NameTable.class, "time", 60 * tiles, "state", 1));
+			return new ReinforceResponse(make(NameTable.class, "time", 60 * tiles, "state", 1));
 		}
-		if (n.equals("FetchBoardRequest"))
-			return deploy((FetchBoardRequest) req);
-		if (n.equals("FetchReportRequest"))
-			return new FetchReportResponse(draw(((FetchReportRequest) req).getBattleId(), ((FetchReportRequest) req).getCardIndex()));
-		if (n.equals("UpdateStatusRequest")) {
+		if (n.equals("DeployToDungeonRequest"))
+			return deploy((DeployToDungeonRequest) req);
+		if (n.equals("DrawCardRequest"))
+			return new DrawCardResponse(draw(((DrawCardRequest) req).getBattleId(), ((DrawCardRequest) req).getCardIndex()));
+		if (n.equals("RefillStaminaRequest")) {
 			// a hero's stamina refilled for the 元宝 the client was shown (its staminaRefillCost)
-			UpdateStatusRequest r = (UpdateStatusRequest) req;
+			RefillStaminaRequest r = (RefillStaminaRequest) req;
 			Hero h = hero(r.getHeroId());
 			if (r.getCost() != h.getStaminaRefillCost())
 				throw new Refusal(103);
@@ -517,35 +517,35 @@ public final class World {
 			set(h, "stamina", h.getMaxStamina());
 			return new EmptyResponse();
 		}
-		if (n.equals("FetchSummaryRequest")) {
+		if (n.equals("BuildOnFiefRequest")) {
 			// the special building of a fief of the player (see build)
-			FetchSummaryRequest r = (FetchSummaryRequest) req;
+			BuildOnFiefRequest r = (BuildOnFiefRequest) req;
 			Army a = army(r.getFiefId());
 			if (a.getOwnerCityId() != userId)
 				throw new Refusal(103);
 			NameTable t = build(a.getBuilding(), r.getAction(), r.getBuildingId());
 			a.setBuilding(make(Building.class, "buildingId", r.getBuildingId(), "effects", a.getBuilding() == null ? null : a.getBuilding().getEffects()));
-			return new FetchSummaryResponse(t);
+			return new BuildOnFiefResponse(t);
 		}
-		if (n.equals("FetchArmyRequest") || n.equals("FetchTeamRequest"))
-			return march(n.equals("FetchArmyRequest"), req);
-		if (n.equals("FetchEnrichedRequest")) {
+		if (n.equals("JoinBattleRequest") || n.equals("AttackRequest"))
+			return march(n.equals("JoinBattleRequest"), req);
+		if (n.equals("FetchBattlesRequest")) {
 			// a campaign: the battles at these fiefs
 			List<BattleInfo> l = new ArrayList<BattleInfo>();
 			for (BattleInfo b : battles())
-				if (((FetchEnrichedRequest) req).getIds().contains(b.getFiefId()))
+				if (((FetchBattlesRequest) req).getIds().contains(b.getFiefId()))
 					l.add(b);
-			return new FetchEnrichedResponse(l);
+			return new FetchBattlesResponse(l);
 		}
-		if (n.equals("FetchListSafeRequest")) {
+		if (n.equals("FetchPlayerConfigsRequest")) {
 			List<User> l = new ArrayList<User>();
-			for (Object id : ((FetchListSafeRequest) req).getIds())
+			for (Object id : ((FetchPlayerConfigsRequest) req).getIds())
 				if (known(((Number) id).intValue()))
 					l.add(task(((Number) id).intValue()));
-			return new FetchListSafeResponse(l);
+			return new FetchPlayerConfigsResponse(l);
 		}
-		if (n.equals("FetchRecordRequest"))
-			return quest(((FetchRecordRequest) req).getQuestId());
+		if (n.equals("FinishQuestRequest"))
+			return quest(((FinishQuestRequest) req).getQuestId());
 		throw new Refusal(1);
 	}
 
@@ -976,19 +976,19 @@ public final class World {
 	}
 
 	/**
-	 * Account binding: SendMessage sends an SMS code to a phone; FetchByKey binds by its mode (the
+	 * Account binding: SendSmsCode sends an SMS code to a phone; BindAccount binds by its mode (the
 	 * dialog's type): 1, 2 e-mail, 3, 4 phone with that code as the extra, 5 ID number. A malformed
 	 * or empty field gets 211 (e-mail), 212 (phone), 213 (ID); a wrong code 214.
 	 */
 	private Object bind(String n, Object req) throws Refusal {
-		if (n.equals("SendMessageRequest")) {
-			String phone = String.valueOf(((SendMessageRequest) req).getAccount()).trim();
+		if (n.equals("SendSmsCodeRequest")) {
+			String phone = String.valueOf(((SendSmsCodeRequest) req).getAccount()).trim();
 			if (!phone.matches("1\\d{10}"))
 				throw new Refusal(212);
 			smsCodes.put(phone, 100000 + random.nextInt(900000));
 			return new EmptyResponse();
 		}
-		FetchByKeyRequest r = (FetchByKeyRequest) req;
+		BindAccountRequest r = (BindAccountRequest) req;
 		String a = String.valueOf(r.getAccount()).trim();
 		if (r.getMode() == 1 || r.getMode() == 2) {
 			if (!a.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
@@ -1007,7 +1007,7 @@ public final class World {
 			idCard = a;
 		} else
 			throw new Refusal(103);
-		return new FetchByKeyResponse(new com.branelia.kingdoms.cache2.UserInfo());
+		return new BindAccountResponse(new com.branelia.kingdoms.cache2.UserInfo());
 	}
 
 	/** A guild: its texts and level, its leader, members and invited players (user id to the invite's time), its log. */
@@ -1065,23 +1065,23 @@ public final class World {
 
 	/** Guild requests; null for any other. */
 	private Object guild(String n, Object req) throws Refusal {
-		if (n.equals("FetchRewardsRequest")) {
-			mine(((FetchRewardsRequest) req).getGuildId(), false);
-			return new FetchRewardsResponse(family(guildId));
+		if (n.equals("FetchOwnGuildRequest")) {
+			mine(((FetchOwnGuildRequest) req).getGuildId(), false);
+			return new FetchOwnGuildResponse(family(guildId));
 		}
-		if (n.equals("FetchIconsRequest"))
-			return new FetchIconsResponse(family(((FetchIconsRequest) req).getGuildId()));
-		if (n.equals("FetchManyRequest")) {
+		if (n.equals("FetchGuildRequest"))
+			return new FetchGuildResponse(family(((FetchGuildRequest) req).getGuildId()));
+		if (n.equals("FetchPlayersRequest")) {
 			// players by user id; unknown ones are left out
 			List<User> l = new ArrayList<User>();
-			for (Object id : ((FetchManyRequest) req).getIds())
+			for (Object id : ((FetchPlayersRequest) req).getIds())
 				if (known((Integer) id))
 					l.add(task((Integer) id));
-			return new FetchManyResponse(l);
+			return new FetchPlayersResponse(l);
 		}
-		if (n.equals("FetchRankingRequest")) {
+		if (n.equals("FetchGuildListRequest")) {
 			// the guild list, a page at a time: the player's own, those inviting the player, then the others
-			FetchRankingRequest r = (FetchRankingRequest) req;
+			FetchGuildListRequest r = (FetchGuildListRequest) req;
 			List<ClanEntry> l = new ArrayList<ClanEntry>();
 			for (int pass = 0; pass < 3; pass++)
 				for (Map.Entry<Integer, Guild> e : guilds.entrySet()) {
@@ -1094,11 +1094,11 @@ public final class World {
 							invited, "inviteId", invited ? id : 0, "applyId", own || invited ? 0 : id));
 				}
 			int from = Math.min(r.getStartIndex(), l.size());
-			return new FetchRankingResponse(new ArrayList<ClanEntry>(l.subList(from, Math.min(from + r.getPageSize(), l.size()))));
+			return new FetchGuildListResponse(new ArrayList<ClanEntry>(l.subList(from, Math.min(from + r.getPageSize(), l.size()))));
 		}
-		if (n.equals("UpdateLevelRequest")) {
+		if (n.equals("AnswerGuildInviteRequest")) {
 			// an invite accepted (mode 1) or refused; one guild at a time (1203)
-			UpdateLevelRequest r = (UpdateLevelRequest) req;
+			AnswerGuildInviteRequest r = (AnswerGuildInviteRequest) req;
 			Guild g = guilds.get(r.getGuildId());
 			if (g == null || !g.invited.containsKey(userId))
 				throw new Refusal(103);
@@ -1112,9 +1112,9 @@ public final class World {
 			}
 			return new EmptyResponse();
 		}
-		if (n.equals("DismissRequest")) {
+		if (n.equals("QuitGuildRequest")) {
 			// quitting; the leader cannot (1204)
-			Guild g = mine(((DismissRequest) req).getGuildId(), false);
+			Guild g = mine(((QuitGuildRequest) req).getGuildId(), false);
 			if (g.leader == userId)
 				throw new Refusal(1204);
 			g.members.remove((Integer) userId);
@@ -1122,9 +1122,9 @@ public final class World {
 			log(g, userId, name + "退出了家族");
 			return new EmptyResponse();
 		}
-		if (n.equals("SendTextRequest")) {
+		if (n.equals("SaveGuildInfoRequest")) {
 			// the leader saves the guild's name and notice
-			SendTextRequest r = (SendTextRequest) req;
+			SaveGuildInfoRequest r = (SaveGuildInfoRequest) req;
 			Guild g = mine(r.getFamilyId(), true);
 			if (r.getName() != null && r.getName().trim().length() > 0)
 				g.name = r.getName().trim();
@@ -1132,23 +1132,23 @@ public final class World {
 				g.notice = r.getNotice();
 			log(g, userId, name + "修改了家族信息");
 			Family f = family(guildId);
-			return new SendTextResponse(f, f.getInfo());
+			return new SaveGuildInfoResponse(f, f.getInfo());
 		}
-		if (n.equals("FetchForRequest")) {
+		if (n.equals("FetchGuildDataRequest")) {
 			// the guild log, newest first, a page after the last entry shown
-			FetchForRequest r = (FetchForRequest) req;
+			FetchGuildDataRequest r = (FetchGuildDataRequest) req;
 			Guild g = mine(r.getGuildId(), false);
 			List<GuildLog> l = new ArrayList<GuildLog>();
 			for (int i = g.log.size() - 1; i >= 0 && l.size() < r.getPageSize(); i--)
 				if (r.getLastId() == 0 || g.log.get(i).getId() < r.getLastId())
 					l.add(g.log.get(i));
-			return new FetchForResponse(l);
+			return new FetchGuildDataResponse(l);
 		}
-		if (n.equals("ChangeStateRequest") || n.equals("SetFlagRequest")) {
+		if (n.equals("InviteToGuildRequest") || n.equals("CancelGuildInviteRequest")) {
 			// the leader invites a player, or cancels an invite
-			boolean invite = n.equals("ChangeStateRequest");
-			Guild g = mine(invite ? ((ChangeStateRequest) req).getGuildId() : ((SetFlagRequest) req).getGuildId(), true);
-			int who = invite ? ((ChangeStateRequest) req).getUserId() : ((SetFlagRequest) req).getUserId();
+			boolean invite = n.equals("InviteToGuildRequest");
+			Guild g = mine(invite ? ((InviteToGuildRequest) req).getGuildId() : ((CancelGuildInviteRequest) req).getGuildId(), true);
+			int who = invite ? ((InviteToGuildRequest) req).getUserId() : ((CancelGuildInviteRequest) req).getUserId();
 			if (!known(who) || g.members.contains(who) || invite == g.invited.containsKey(who))
 				throw new Refusal(103);
 			if (invite)
@@ -1168,8 +1168,8 @@ public final class World {
 	 * alike, 6-fold for two.
 	 */
 	private Object wheel(String n, Object req) throws Exception {
-		if (n.equals("FetchOwnedDetailsRequest"))
-			return new FetchOwnedDetailsResponse(new ArrayList<Entry>(wins));
+		if (n.equals("FetchGambleWinsRequest"))
+			return new FetchGambleWinsResponse(new ArrayList<Entry>(wins));
 		int t = ((GambleRequest) req).getType();
 		if (t < 1 || t > 3)
 			throw new Refusal(103);
@@ -1277,7 +1277,7 @@ public final class World {
 	 * reward; the hero and the player gain exp. The items the player lacks are bought first, as from
 	 * the shop (the client asked).
 	 */
-	private FetchBoardResponse deploy(FetchBoardRequest r) throws Exception {
+	private DeployToDungeonResponse deploy(DeployToDungeonRequest r) throws Exception {
 		Map<String, String> d = row("dungeon_config", "id", r.getBattleId());
 		Hero h = hero(r.getArg3());
 		if (d == null || h.getStamina() < num(d, "stamina"))
@@ -1299,7 +1299,7 @@ public final class World {
 			RequirementItem i = (RequirementItem) o;
 			int lack = i.getCount() - (bag.containsKey(i.getType()) ? bag.get(i.getType()) : 0);
 			if (lack > 0)
-				play("FetchDetailsRequest", new FetchDetailsRequest(i.getType(), lack));
+				play("BuyItemRequest", new BuyItemRequest(i.getType(), lack));
 		}
 		if (r.getMax() == 2)
 			pay("1:" + RMB + ":" + num(d, "copyCost"));
@@ -1331,7 +1331,7 @@ public final class World {
 				new ArrayList(win ? Arrays.asList(spoil) : Arrays.asList()));
 		List log = new ArrayList(Arrays.asList(name + "率" + h.getName() + "等" + sum(sent) + "兵攻打" + d.get("name"), "我军伤亡" + (a.getHurt() + a.getDeath())
 				+ "，敌军伤亡" + (b.getHurt() + b.getDeath()), win ? "战斗胜利" : "战斗失败"));
-		return new FetchBoardResponse(won, h, make(com.branelia.kingdoms.cache2.BattleReport.class, "bgImage", "logobg", "attacker", a, "defender", b, "logLines", log,
+		return new DeployToDungeonResponse(won, h, make(com.branelia.kingdoms.cache2.BattleReport.class, "bgImage", "logobg", "attacker", a, "defender", b, "logLines", log,
 				"attackerWin", win, "selfAttacker", true, "pve", true, "campaign", true, "spoilInfo", spoils, "levelInfos", new ArrayList(Arrays.asList(make(
 						com.branelia.kingdoms.cache2.BattleLevelInfo.class, "id", h.getId(), "heroId", h.getHeroId(), "level", h.getLevel(), "userId", userId)))));
 	}
@@ -1436,12 +1436,12 @@ public final class World {
 	}
 
 	/**
-	 * A battle as the client shows it (FetchSession). Each side lists the armies sent into it (the
+	 * A battle as the client shows it (FetchBattle). Each side lists the armies sent into it (the
 	 * besieger's, then the player's) and fights with its owner's hero; the defence also holds the
 	 * fief's garrison. sally: the player attacks; attack: the player is attacked. The detail's id is
 	 * the fief's, where the client sends its armies.
 	 */
-	private FetchSessionResponse session(long armyId) throws Refusal {
+	private FetchBattleResponse session(long armyId) throws Refusal {
 		BattleInfo b = battleAt(armyId);
 		Integer a = sentAtk.get(b.getBattleId()), f = sentDef.get(b.getBattleId());
 		List<User> attackers = new ArrayList<User>(), defenders = new ArrayList<User>();
@@ -1453,7 +1453,7 @@ public final class World {
 		BattleDetail d = make(BattleDetail.class, "id", armyId, "state", b.getState(), "endTime", (int) created + 3600, "attacker",
 				task(b.getAttackerId()), "defender", task(b.getDefenderId()), "user", task(userId), "attackerHeroes",
 				side(b.getAttackerId()), "defenderHeroes", side(b.getDefenderId()), "cards", new ArrayList(cards));
-		return new FetchSessionResponse(make(BattleData.class, "id", b.getBattleId(), "detail", d, "sally", b.getAttackerId() == userId,
+		return new FetchBattleResponse(make(BattleData.class, "id", b.getBattleId(), "detail", d, "sally", b.getAttackerId() == userId,
 				"attack", b.getDefenderId() == userId, "attackers", attackers, "defenders", defenders, "attackerTroops",
 				b.getTroopsAtk(), "defenderTroops", b.getTroopsDef()), d);
 	}
@@ -1482,14 +1482,14 @@ public final class World {
 
 	/**
 	 * Sending the troops of the main city or of a field fief (see source): to join the battle at a
-	 * fief (FetchArmy: type 2 fights in its defence, else in its attack; 1038 when none is fought
-	 * there), or to attack another's fief or wild land (FetchTeam; the player's own fiefs get 103,
+	 * fief (JoinBattle: type 2 fights in its defence, else in its attack; 1038 when none is fought
+	 * there), or to attack another's fief or wild land (Attack; the player's own fiefs get 103,
 	 * 增援 reaches them). The troops leave their fief (106 when it has too few, or none are sent) and
 	 * arrive in a minute a tile; the first march does quest 2.
 	 */
 	private Object march(boolean join, Object req) throws Refusal {
-		long to = join ? ((FetchArmyRequest) req).getArmyId() : ((FetchTeamRequest) req).getArmyId();
-		List sent = join ? ((FetchArmyRequest) req).getTroops() : ((FetchTeamRequest) req).getTroops();
+		long to = join ? ((JoinBattleRequest) req).getArmyId() : ((AttackRequest) req).getArmyId();
+		List sent = join ? ((JoinBattleRequest) req).getTroops() : ((AttackRequest) req).getTroops();
 		if (sent == null) // none sent
 			sent = new ArrayList();
 		BattleInfo b = join ? battleAt(to) : null;
@@ -1506,12 +1506,12 @@ public final class World {
 		}
 		if (count == 0)
 			throw new Refusal(106);
-		lead(join ? ((FetchArmyRequest) req).getHeroId() : ((FetchTeamRequest) req).getHeroId(), to);
+		lead(join ? ((JoinBattleRequest) req).getHeroId() : ((AttackRequest) req).getHeroId(), to);
 		for (Object o : sent)
 			has.put(((TroopInfo) o).getId(), has.get(((TroopInfo) o).getId()) - ((TroopInfo) o).getCount());
 		if (source != null)
 			station(source);
-		if (join && ((FetchArmyRequest) req).getType() == 2) {
+		if (join && ((JoinBattleRequest) req).getType() == 2) {
 			sentDef.put(b.getBattleId(), count + (sentDef.containsKey(b.getBattleId()) ? sentDef.get(b.getBattleId()) : 0));
 			set(b, "troopsDef", b.getTroopsDef() + count);
 		} else if (join) {
@@ -1524,7 +1524,7 @@ public final class World {
 		long from = (source == null ? fiefs.get(0) : source).getArmyId();
 		int tiles = Math.abs((int) (from >> 32) - (int) (to >> 32)) + Math.abs((int) from - (int) to);
 		NameTable t = make(NameTable.class, "time", 60 * tiles, "state", 1);
-		return join ? new FetchArmyResponse(t) : new FetchTeamResponse(t);
+		return join ? new JoinBattleResponse(t) : new AttackResponse(t);
 	}
 
 	/** The player's field fief whose troops are just the ones sent (the client sends a fief's whole garrison), else null: the main city's. */
@@ -1551,7 +1551,7 @@ public final class World {
 	}
 
 	/** Finishing a quest: 1501 while it is not done; its reward goes to the player, listed as the rewards. */
-	private FetchRecordResponse quest(long id) throws Exception {
+	private FinishQuestResponse quest(long id) throws Exception {
 		for (Quest q : quests)
 			if (q.getQuestInfo().getId() == id) {
 				if (q.getQuestInfo().getCode() != 1)
@@ -1562,7 +1562,7 @@ public final class World {
 					t.getRewardList().add(make(Reward.class, "kind", (byte) ((RequirementItem) o).getType(), "amount",
 							((RequirementItem) o).getCount()));
 				t.getItems().clear();
-				return new FetchRecordResponse(t);
+				return new FinishQuestResponse(t);
 			}
 		throw new Refusal(103);
 	}

@@ -19,106 +19,106 @@ import com.branelia.kingdoms.cache2.Profile;
 import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.message.AccountResponse;
-import com.branelia.kingdoms.message.AddItemRequest;
-import com.branelia.kingdoms.message.AddItemResponse;
+import com.branelia.kingdoms.message.AddFriendRequest;
+import com.branelia.kingdoms.message.AddFriendResponse;
 import com.branelia.kingdoms.message.CancelItemRequest;
-import com.branelia.kingdoms.message.ChangeStateRequest;
-import com.branelia.kingdoms.message.CollectRequest;
+import com.branelia.kingdoms.message.InviteToGuildRequest;
+import com.branelia.kingdoms.message.AddFavoriteFiefRequest;
 import com.branelia.kingdoms.message.CountItemsRequest;
 import com.branelia.kingdoms.message.CountItemsResponse;
 import com.branelia.kingdoms.message.DevourRequest;
 import com.branelia.kingdoms.message.DevourResult;
 import com.branelia.kingdoms.message.DiscardRequest;
-import com.branelia.kingdoms.message.DismissRequest;
+import com.branelia.kingdoms.message.QuitGuildRequest;
 import com.branelia.kingdoms.message.EmptyResponse;
 import com.branelia.kingdoms.message.EnrichItemsRequest;
 import com.branelia.kingdoms.message.EnrichItemsResponse;
-import com.branelia.kingdoms.message.FetchAccountForRequest;
-import com.branelia.kingdoms.message.FetchAccountForResponse;
+import com.branelia.kingdoms.message.SpeedUpRequest;
+import com.branelia.kingdoms.message.SpeedUpResponse;
 import com.branelia.kingdoms.message.FetchAllRequest;
 import com.branelia.kingdoms.message.FetchAllResponse;
 import com.branelia.kingdoms.message.FetchArmiesRequest;
 import com.branelia.kingdoms.message.FetchArmiesResponse;
-import com.branelia.kingdoms.message.FetchArmyRequest;
-import com.branelia.kingdoms.message.FetchArmyResponse;
-import com.branelia.kingdoms.message.FetchBatchRequest;
-import com.branelia.kingdoms.message.FetchBatchResponse;
-import com.branelia.kingdoms.message.FetchBitmapRequest;
-import com.branelia.kingdoms.message.FetchBitmapResponse;
-import com.branelia.kingdoms.message.FetchBoardRequest;
-import com.branelia.kingdoms.message.FetchBoardResponse;
-import com.branelia.kingdoms.message.FetchBonusRequest;
-import com.branelia.kingdoms.message.FetchBonusResponse;
-import com.branelia.kingdoms.message.FetchBuildingRequest;
-import com.branelia.kingdoms.message.FetchBuildingResponse;
-import com.branelia.kingdoms.message.FetchByCategoryRequest;
-import com.branelia.kingdoms.message.FetchByCategoryResponse;
-import com.branelia.kingdoms.message.FetchByKeyRequest;
-import com.branelia.kingdoms.message.FetchByKeyResponse;
-import com.branelia.kingdoms.message.FetchByLabelRequest;
-import com.branelia.kingdoms.message.FetchByLabelResponse;
+import com.branelia.kingdoms.message.JoinBattleRequest;
+import com.branelia.kingdoms.message.JoinBattleResponse;
+import com.branelia.kingdoms.message.ReinforceRequest;
+import com.branelia.kingdoms.message.ReinforceResponse;
+import com.branelia.kingdoms.message.FetchSnapshotRequest;
+import com.branelia.kingdoms.message.FetchSnapshotResponse;
+import com.branelia.kingdoms.message.DeployToDungeonRequest;
+import com.branelia.kingdoms.message.DeployToDungeonResponse;
+import com.branelia.kingdoms.message.MoveTroopsFromFiefRequest;
+import com.branelia.kingdoms.message.MoveTroopsFromFiefResponse;
+import com.branelia.kingdoms.message.HarvestFiefRequest;
+import com.branelia.kingdoms.message.HarvestFiefResponse;
+import com.branelia.kingdoms.message.FetchPlayerFiefIdsRequest;
+import com.branelia.kingdoms.message.FetchPlayerFiefIdsResponse;
+import com.branelia.kingdoms.message.BindAccountRequest;
+import com.branelia.kingdoms.message.BindAccountResponse;
+import com.branelia.kingdoms.message.SendChatMessageRequest;
+import com.branelia.kingdoms.message.SendChatMessageResponse;
 import com.branelia.kingdoms.message.FetchByNameRequest;
 import com.branelia.kingdoms.message.FetchByNameResponse;
 import com.branelia.kingdoms.message.FetchByNamesRequest;
 import com.branelia.kingdoms.message.FetchByNamesResponse;
 import com.branelia.kingdoms.message.FetchByTextRequest;
 import com.branelia.kingdoms.message.FetchByTextResponse;
-import com.branelia.kingdoms.message.FetchChildrenRequest;
-import com.branelia.kingdoms.message.FetchChildrenResponse;
+import com.branelia.kingdoms.message.FetchPlayerFiefsRequest;
+import com.branelia.kingdoms.message.FetchPlayerFiefsResponse;
 import com.branelia.kingdoms.message.FetchCityRequest;
 import com.branelia.kingdoms.message.FetchCityResponse;
-import com.branelia.kingdoms.message.FetchCountRequest;
-import com.branelia.kingdoms.message.FetchCountResponse;
+import com.branelia.kingdoms.message.SaveGuideFlagsRequest;
+import com.branelia.kingdoms.message.SaveGuideFlagsResponse;
 import com.branelia.kingdoms.message.FetchDetailRequest;
 import com.branelia.kingdoms.message.FetchDetailResponse;
-import com.branelia.kingdoms.message.FetchDetailsRequest;
-import com.branelia.kingdoms.message.FetchDetailsResponse;
-import com.branelia.kingdoms.message.FetchEnrichedRequest;
-import com.branelia.kingdoms.message.FetchEnrichedResponse;
-import com.branelia.kingdoms.message.FetchForAccountRequest;
-import com.branelia.kingdoms.message.FetchForAccountResponse;
-import com.branelia.kingdoms.message.FetchForRequest;
-import com.branelia.kingdoms.message.FetchForResponse;
+import com.branelia.kingdoms.message.BuyItemRequest;
+import com.branelia.kingdoms.message.BuyItemResponse;
+import com.branelia.kingdoms.message.FetchBattlesRequest;
+import com.branelia.kingdoms.message.FetchBattlesResponse;
+import com.branelia.kingdoms.message.LocateCityRequest;
+import com.branelia.kingdoms.message.LocateCityResponse;
+import com.branelia.kingdoms.message.FetchGuildDataRequest;
+import com.branelia.kingdoms.message.FetchGuildDataResponse;
 import com.branelia.kingdoms.message.FetchGridRequest;
 import com.branelia.kingdoms.message.FetchGridResponse;
 import com.branelia.kingdoms.message.FetchHeroRequest;
 import com.branelia.kingdoms.message.FetchHeroResponse;
-import com.branelia.kingdoms.message.FetchHistoryRequest;
-import com.branelia.kingdoms.message.FetchHistoryResponse;
+import com.branelia.kingdoms.message.FetchBattleLogsRequest;
+import com.branelia.kingdoms.message.FetchBattleLogsResponse;
 import com.branelia.kingdoms.message.FetchHomeRequest;
 import com.branelia.kingdoms.message.FetchHomeResponse;
-import com.branelia.kingdoms.message.FetchIconsRequest;
-import com.branelia.kingdoms.message.FetchIconsResponse;
+import com.branelia.kingdoms.message.FetchGuildRequest;
+import com.branelia.kingdoms.message.FetchGuildResponse;
 import com.branelia.kingdoms.message.FetchIndexedRequest;
 import com.branelia.kingdoms.message.FetchIndexedResponse;
-import com.branelia.kingdoms.message.FetchItemRequest;
-import com.branelia.kingdoms.message.FetchItemResponse;
+import com.branelia.kingdoms.message.HarvestBuildingRequest;
+import com.branelia.kingdoms.message.HarvestBuildingResponse;
 import com.branelia.kingdoms.message.FetchLayoutRequest;
 import com.branelia.kingdoms.message.FetchLayoutResponse;
 import com.branelia.kingdoms.message.FetchLevelRequest;
 import com.branelia.kingdoms.message.FetchLevelResponse;
-import com.branelia.kingdoms.message.FetchListRequest;
-import com.branelia.kingdoms.message.FetchListResponse;
-import com.branelia.kingdoms.message.FetchListSafeRequest;
-import com.branelia.kingdoms.message.FetchListSafeResponse;
+import com.branelia.kingdoms.message.FetchPlayerHeroesRequest;
+import com.branelia.kingdoms.message.FetchPlayerHeroesResponse;
+import com.branelia.kingdoms.message.FetchPlayerConfigsRequest;
+import com.branelia.kingdoms.message.FetchPlayerConfigsResponse;
 import com.branelia.kingdoms.message.FetchMailRequest;
 import com.branelia.kingdoms.message.FetchMailResponse;
-import com.branelia.kingdoms.message.FetchManyRequest;
-import com.branelia.kingdoms.message.FetchManyResponse;
+import com.branelia.kingdoms.message.FetchPlayersRequest;
+import com.branelia.kingdoms.message.FetchPlayersResponse;
 import com.branelia.kingdoms.message.FetchMapRequest;
 import com.branelia.kingdoms.message.FetchMapResponse;
 import com.branelia.kingdoms.message.FetchMaxLevelRequest;
 import com.branelia.kingdoms.message.FetchMaxLevelResponse;
 import com.branelia.kingdoms.message.FetchMessagesRequest;
 import com.branelia.kingdoms.message.FetchMessagesResponse;
-import com.branelia.kingdoms.message.FetchNewsRequest;
-import com.branelia.kingdoms.message.FetchNewsResponse;
+import com.branelia.kingdoms.message.FetchFatSheepRequest;
+import com.branelia.kingdoms.message.FetchFatSheepResponse;
 import com.branelia.kingdoms.message.FetchNotesRequest;
 import com.branelia.kingdoms.message.FetchNotesResponse;
-import com.branelia.kingdoms.message.FetchOfferRequest;
-import com.branelia.kingdoms.message.FetchOfferResponse;
-import com.branelia.kingdoms.message.FetchOwnedDetailsRequest;
-import com.branelia.kingdoms.message.FetchOwnedDetailsResponse;
+import com.branelia.kingdoms.message.BuildInCityRequest;
+import com.branelia.kingdoms.message.BuildInCityResponse;
+import com.branelia.kingdoms.message.FetchGambleWinsRequest;
+import com.branelia.kingdoms.message.FetchGambleWinsResponse;
 import com.branelia.kingdoms.message.FetchOwnerRequest;
 import com.branelia.kingdoms.message.FetchOwnerResponse;
 import com.branelia.kingdoms.message.FetchPageRequest;
@@ -133,36 +133,36 @@ import com.branelia.kingdoms.message.FetchRangeRequest;
 import com.branelia.kingdoms.message.FetchRangeResponse;
 import com.branelia.kingdoms.message.FetchRankRequest;
 import com.branelia.kingdoms.message.FetchRankResponse;
-import com.branelia.kingdoms.message.FetchRankingRequest;
-import com.branelia.kingdoms.message.FetchRankingResponse;
-import com.branelia.kingdoms.message.FetchRecordRequest;
-import com.branelia.kingdoms.message.FetchRecordResponse;
-import com.branelia.kingdoms.message.FetchReportRequest;
-import com.branelia.kingdoms.message.FetchReportResponse;
-import com.branelia.kingdoms.message.FetchRewardsRequest;
-import com.branelia.kingdoms.message.FetchRewardsResponse;
-import com.branelia.kingdoms.message.FetchSessionRequest;
-import com.branelia.kingdoms.message.FetchSessionResponse;
+import com.branelia.kingdoms.message.FetchGuildListRequest;
+import com.branelia.kingdoms.message.FetchGuildListResponse;
+import com.branelia.kingdoms.message.FinishQuestRequest;
+import com.branelia.kingdoms.message.FinishQuestResponse;
+import com.branelia.kingdoms.message.DrawCardRequest;
+import com.branelia.kingdoms.message.DrawCardResponse;
+import com.branelia.kingdoms.message.FetchOwnGuildRequest;
+import com.branelia.kingdoms.message.FetchOwnGuildResponse;
+import com.branelia.kingdoms.message.FetchBattleRequest;
+import com.branelia.kingdoms.message.FetchBattleResponse;
 import com.branelia.kingdoms.message.FetchSetupRequest;
 import com.branelia.kingdoms.message.FetchSetupResponse;
-import com.branelia.kingdoms.message.FetchSingleRequest;
-import com.branelia.kingdoms.message.FetchSingleResponse;
+import com.branelia.kingdoms.message.BreakGeneralRequest;
+import com.branelia.kingdoms.message.BreakGeneralResponse;
 import com.branelia.kingdoms.message.FetchSkillRequest;
 import com.branelia.kingdoms.message.FetchSkillResponse;
-import com.branelia.kingdoms.message.FetchSlotsRequest;
-import com.branelia.kingdoms.message.FetchSlotsResponse;
-import com.branelia.kingdoms.message.FetchSortedRequest;
-import com.branelia.kingdoms.message.FetchSortedResponse;
-import com.branelia.kingdoms.message.FetchStatsRequest;
-import com.branelia.kingdoms.message.FetchStatsResponse;
+import com.branelia.kingdoms.message.LearnSkillRequest;
+import com.branelia.kingdoms.message.LearnSkillResponse;
+import com.branelia.kingdoms.message.SearchPlayersRequest;
+import com.branelia.kingdoms.message.SearchPlayersResponse;
+import com.branelia.kingdoms.message.EvolveHeroRequest;
+import com.branelia.kingdoms.message.EvolveHeroResponse;
 import com.branelia.kingdoms.message.FetchStatusRequest;
 import com.branelia.kingdoms.message.FetchStatusResponse;
-import com.branelia.kingdoms.message.FetchSummaryRequest;
-import com.branelia.kingdoms.message.FetchSummaryResponse;
-import com.branelia.kingdoms.message.FetchTeamRequest;
-import com.branelia.kingdoms.message.FetchTeamResponse;
-import com.branelia.kingdoms.message.FetchTimelineRequest;
-import com.branelia.kingdoms.message.FetchTimelineResponse;
+import com.branelia.kingdoms.message.BuildOnFiefRequest;
+import com.branelia.kingdoms.message.BuildOnFiefResponse;
+import com.branelia.kingdoms.message.AttackRequest;
+import com.branelia.kingdoms.message.AttackResponse;
+import com.branelia.kingdoms.message.StrengthenHeroRequest;
+import com.branelia.kingdoms.message.StrengthenHeroResponse;
 import com.branelia.kingdoms.message.FetchVisibleRequest;
 import com.branelia.kingdoms.message.FetchVisibleResponse;
 import com.branelia.kingdoms.message.FetchWorldRequest;
@@ -178,23 +178,23 @@ import com.branelia.kingdoms.message.RecruitGeneralRequest;
 import com.branelia.kingdoms.message.RefreshAccountRequest;
 import com.branelia.kingdoms.message.RefreshAccountResponse;
 import com.branelia.kingdoms.message.RemoveItemRequest;
-import com.branelia.kingdoms.message.ResetTimerRequest;
+import com.branelia.kingdoms.message.RemoveFavoriteFiefRequest;
 import com.branelia.kingdoms.message.SaveAccountRequest;
-import com.branelia.kingdoms.message.SendActionRequest;
+import com.branelia.kingdoms.message.AddToBlackListRequest;
 import com.branelia.kingdoms.message.SendBatchRequest;
-import com.branelia.kingdoms.message.SendMessageRequest;
-import com.branelia.kingdoms.message.SendSignalRequest;
-import com.branelia.kingdoms.message.SendTextRequest;
-import com.branelia.kingdoms.message.SendTextResponse;
-import com.branelia.kingdoms.message.SetFlagRequest;
+import com.branelia.kingdoms.message.SendSmsCodeRequest;
+import com.branelia.kingdoms.message.ForgetSkillRequest;
+import com.branelia.kingdoms.message.SaveGuildInfoRequest;
+import com.branelia.kingdoms.message.SaveGuildInfoResponse;
+import com.branelia.kingdoms.message.CancelGuildInviteRequest;
 import com.branelia.kingdoms.message.SyncTimeRequest;
 import com.branelia.kingdoms.message.SyncTimeResponse;
 import com.branelia.kingdoms.message.TrayRequest;
 import com.branelia.kingdoms.message.TrayResponse;
-import com.branelia.kingdoms.message.UpdateLevelRequest;
-import com.branelia.kingdoms.message.UpdateStatusRequest;
-import com.branelia.kingdoms.message.UserDataRequest;
-import com.branelia.kingdoms.message.UserDataResponse;
+import com.branelia.kingdoms.message.AnswerGuildInviteRequest;
+import com.branelia.kingdoms.message.RefillStaminaRequest;
+import com.branelia.kingdoms.message.OpenSessionRequest;
+import com.branelia.kingdoms.message.OpenSessionResponse;
 import com.branelia.kingdoms.net.NetworkClient;
 import com.branelia.kingdoms.protocol.DataType;
 import com.branelia.kingdoms.protocol.DrawResult;
@@ -237,9 +237,9 @@ public final class ServerApi {
 		if(api.client.isDisconnected()){  //第一次才有
 			api.client.open();
 
-			UserDataResponse response = new UserDataResponse();
+			OpenSessionResponse response = new OpenSessionResponse();
 			try{
-				api.client.send(new UserDataRequest(), response);
+				api.client.send(new OpenSessionRequest(), response);
 				api.client.setSession(response.getSessionId(), response.getSessionKey());
 			}catch(GameException e){
 				// Only a socket timeout gets one retry. Any other GameException is rethrown
@@ -247,11 +247,11 @@ public final class ServerApi {
 				if(e.getCause() != null && e.getCause() instanceof SocketTimeoutException){
 				
 					// The timed-out socket is released and recreated before the second
-					// UserDataRequest, so the retry does not reuse it.
+					// OpenSessionRequest, so the retry does not reuse it.
 					api.client.resetSocket();  //需要释放，并重新创建socket
 
 					// The same response object is reused for the retry.
-					api.client.send(new UserDataRequest(), response);  //再请求
+					api.client.send(new OpenSessionRequest(), response);  //再请求
 					api.client.setSession(response.getSessionId(), response.getSessionKey());
 				}else{
 					throw e;
@@ -272,11 +272,11 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchByKeyResponse bindAccount(MessageType type, String account, int mode, int extra)
+	public final BindAccountResponse bindAccount(MessageType type, String account, int mode, int extra)
 			throws GameException {
-		FetchByKeyRequest req = new FetchByKeyRequest(type, account,
+		BindAccountRequest req = new BindAccountRequest(type, account,
 				mode, extra);
-		FetchByKeyResponse rsp = new FetchByKeyResponse();
+		BindAccountResponse rsp = new BindAccountResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -296,10 +296,10 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchBatchResponse reinforce(long armyId, int type, List troops, long heroId)
+	public final ReinforceResponse reinforce(long armyId, int type, List troops, long heroId)
 			throws GameException {
-		FetchBatchRequest req = new FetchBatchRequest(armyId, type, troops, heroId);
-		FetchBatchResponse rsp = new FetchBatchResponse();
+		ReinforceRequest req = new ReinforceRequest(armyId, type, troops, heroId);
+		ReinforceResponse rsp = new ReinforceResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -311,10 +311,10 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final SendTextResponse saveGuildInfo(int familyId, String name, int rank, String notice)
+	public final SaveGuildInfoResponse saveGuildInfo(int familyId, String name, int rank, String notice)
 			throws GameException {
-		SendTextRequest req = new SendTextRequest(familyId, name, rank, notice);
-		SendTextResponse rsp = new SendTextResponse();
+		SaveGuildInfoRequest req = new SaveGuildInfoRequest(familyId, name, rank, notice);
+		SaveGuildInfoResponse rsp = new SaveGuildInfoResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -361,16 +361,16 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchSingleResponse breakGeneral(long heroId) throws GameException {
-		FetchSingleRequest req = new FetchSingleRequest(heroId);
-		FetchSingleResponse rsp = new FetchSingleResponse();
+	public final BreakGeneralResponse breakGeneral(long heroId) throws GameException {
+		BreakGeneralRequest req = new BreakGeneralRequest(heroId);
+		BreakGeneralResponse rsp = new BreakGeneralResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
 
-	public final FetchForResponse fetchGuildData(StaticGuildDataType type, int guildId, long lastId, int pageSize) throws GameException {
-		FetchForRequest req = new FetchForRequest(type, guildId, lastId, pageSize);
-		FetchForResponse rsp = new FetchForResponse();
+	public final FetchGuildDataResponse fetchGuildData(StaticGuildDataType type, int guildId, long lastId, int pageSize) throws GameException {
+		FetchGuildDataRequest req = new FetchGuildDataRequest(type, guildId, lastId, pageSize);
+		FetchGuildDataResponse rsp = new FetchGuildDataResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -393,20 +393,20 @@ public final class ServerApi {
 	 * After the request succeeds, the hero state from the response is written into
 	 * GameState.heroCache under heroId. If send throws, the cache is left unchanged.
 	 */
-	public final FetchBoardResponse deployToDungeon(int heroId, int battleId, int slot, long arg3,
+	public final DeployToDungeonResponse deployToDungeon(int heroId, int battleId, int slot, long arg3,
 			List troops, int cost, int max) throws GameException {
-		FetchBoardRequest req = new FetchBoardRequest(heroId, battleId, slot, arg3, troops, cost, max);
-		FetchBoardResponse rsp = new FetchBoardResponse();
+		DeployToDungeonRequest req = new DeployToDungeonRequest(heroId, battleId, slot, arg3, troops, cost, max);
+		DeployToDungeonResponse rsp = new DeployToDungeonResponse();
 		instance.client.send(req, rsp);
 
 		GameState.heroCache.addOrMerge(rsp.getHeroState());
 		return rsp;
 	}
 
-	public final FetchTeamResponse attack(int targetId, long armyId, int type, int battleState,
+	public final AttackResponse attack(int targetId, long armyId, int type, int battleState,
 			List troops, long heroId) throws GameException {
-		FetchTeamRequest req = new FetchTeamRequest(targetId, armyId, type, battleState, troops, heroId);
-		FetchTeamResponse rsp = new FetchTeamResponse();
+		AttackRequest req = new AttackRequest(targetId, armyId, type, battleState, troops, heroId);
+		AttackResponse rsp = new AttackResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -415,17 +415,17 @@ public final class ServerApi {
 	 * army must be non-null. Both its id and its type are read from it, and the type goes in as
 	 * the request's third field, between type and mode.
 	 */
-	public final FetchArmyResponse joinBattle(Army army, int type, int mode, List troops, long heroId)
+	public final JoinBattleResponse joinBattle(Army army, int type, int mode, List troops, long heroId)
 			throws GameException {
-		FetchArmyRequest req = new FetchArmyRequest(army.getArmyId(), type, army.getTroopInfo().getType(), mode, troops, heroId);
-		FetchArmyResponse rsp = new FetchArmyResponse();
+		JoinBattleRequest req = new JoinBattleRequest(army.getArmyId(), type, army.getTroopInfo().getType(), mode, troops, heroId);
+		JoinBattleResponse rsp = new JoinBattleResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
 
 	public final NameTable saveGuideFlags(int channel, long guideFlags) throws GameException {
-		FetchCountRequest req = new FetchCountRequest(channel, guideFlags);
-		FetchCountResponse rsp = new FetchCountResponse();
+		SaveGuideFlagsRequest req = new SaveGuideFlagsRequest(channel, guideFlags);
+		SaveGuideFlagsResponse rsp = new SaveGuideFlagsResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
@@ -443,9 +443,9 @@ public final class ServerApi {
 	 */
 	public final NameTable speedUp(Building building, Army army)
 			throws GameException {
-		FetchAccountForRequest req = new FetchAccountForRequest(
+		SpeedUpRequest req = new SpeedUpRequest(
 				building.getBuildingId(), army == null ? 0 : army.getArmyId());
-		FetchAccountForResponse rsp = new FetchAccountForResponse();
+		SpeedUpResponse rsp = new SpeedUpResponse();
 		instance.client.send(req, rsp);
 		building.setEffects(rsp.getBuildingInfo().getEffects());
 		return rsp.getResult();
@@ -491,16 +491,16 @@ public final class ServerApi {
 	}
 
 	public final List fetchHeroesOf(int userId, List arg1) throws GameException {
-		FetchListRequest req = new FetchListRequest(userId, arg1);
-		FetchListResponse rsp = new FetchListResponse();
+		FetchPlayerHeroesRequest req = new FetchPlayerHeroesRequest(userId, arg1);
+		FetchPlayerHeroesResponse rsp = new FetchPlayerHeroesResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
 
 	public final List searchPlayers(PageData page, List bonuses, List notes)
 			throws GameException {
-		FetchSortedRequest req = new FetchSortedRequest(page, bonuses, notes);
-		FetchSortedResponse rsp = new FetchSortedResponse();
+		SearchPlayersRequest req = new SearchPlayersRequest(page, bonuses, notes);
+		SearchPlayersResponse rsp = new SearchPlayersResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
@@ -513,8 +513,8 @@ public final class ServerApi {
 		List idList = new ArrayList(1);
 		idList.add(userId);
 		
-		AddItemRequest req = new AddItemRequest(idList);
-		AddItemResponse rsp = new AddItemResponse();
+		AddFriendRequest req = new AddFriendRequest(idList);
+		AddFriendResponse rsp = new AddFriendResponse();
 		instance.client.send(req, rsp);
 		
 		List failList = rsp.getFailedIds();
@@ -538,14 +538,14 @@ public final class ServerApi {
 
 	public final void addToBlackList(long userId, long playerId, int mode)
 			throws GameException {
-		SendActionRequest req = new SendActionRequest(userId, playerId, mode);
+		AddToBlackListRequest req = new AddToBlackListRequest(userId, playerId, mode);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
 	
 	public final void sendSmsCode(MessageType type, String account)
 			throws GameException {
-		SendMessageRequest req = new SendMessageRequest(type, account);
+		SendSmsCodeRequest req = new SendSmsCodeRequest(type, account);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
@@ -589,27 +589,27 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchSlotsResponse learnSkill(long heroId, int slotId, int skillId)
+	public final LearnSkillResponse learnSkill(long heroId, int slotId, int skillId)
 			throws GameException {
-		FetchSlotsRequest req = new FetchSlotsRequest(heroId, slotId, skillId);
-		FetchSlotsResponse rsp = new FetchSlotsResponse();
+		LearnSkillRequest req = new LearnSkillRequest(heroId, slotId, skillId);
+		LearnSkillResponse rsp = new LearnSkillResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
 
-	public final FetchRecordResponse finishQuest(long questId) throws GameException {
-		FetchRecordRequest req = new FetchRecordRequest(questId);
-		FetchRecordResponse rsp = new FetchRecordResponse();
+	public final FinishQuestResponse finishQuest(long questId) throws GameException {
+		FinishQuestRequest req = new FinishQuestRequest(questId);
+		FinishQuestResponse rsp = new FinishQuestResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
 
-	public final FetchBonusResponse moveTroopsFrom(long armyId, int type, List troops, long heroId)
+	public final MoveTroopsFromFiefResponse moveTroopsFrom(long armyId, int type, List troops, long heroId)
 			throws GameException {
 		// The request takes the list before the int. The order is armyId, troops, type, heroId, which is
 		// not this method's parameter order.
-		FetchBonusRequest req = new FetchBonusRequest(armyId, troops, type, heroId);
-		FetchBonusResponse rsp = new FetchBonusResponse();
+		MoveTroopsFromFiefRequest req = new MoveTroopsFromFiefRequest(armyId, troops, type, heroId);
+		MoveTroopsFromFiefResponse rsp = new MoveTroopsFromFiefResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -644,15 +644,15 @@ public final class ServerApi {
 
 	public final NameTable buyItem(int itemId, int amount)
 			throws GameException {
-		FetchDetailsRequest req = new FetchDetailsRequest(itemId, amount);
-		FetchDetailsResponse rsp = new FetchDetailsResponse();
+		BuyItemRequest req = new BuyItemRequest(itemId, amount);
+		BuyItemResponse rsp = new BuyItemResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
 
 	public final List fetchPlayers(List ids) throws GameException {
-		FetchManyRequest req = new FetchManyRequest(ids);
-		FetchManyResponse rsp = new FetchManyResponse();
+		FetchPlayersRequest req = new FetchPlayersRequest(ids);
+		FetchPlayersResponse rsp = new FetchPlayersResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
@@ -684,17 +684,17 @@ public final class ServerApi {
 		}
 	}
 
-	public final FetchTimelineResponse strengthenHero(long heroId, int itemId)
+	public final StrengthenHeroResponse strengthenHero(long heroId, int itemId)
 			throws GameException {
-		FetchTimelineRequest req = new FetchTimelineRequest(heroId, itemId);
-		FetchTimelineResponse rsp = new FetchTimelineResponse();
+		StrengthenHeroRequest req = new StrengthenHeroRequest(heroId, itemId);
+		StrengthenHeroResponse rsp = new StrengthenHeroResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
 
-	public final FetchItemResponse harvestBuilding(int buildingId) throws GameException {
-		FetchItemRequest req = new FetchItemRequest(buildingId);
-		FetchItemResponse rsp = new FetchItemResponse();
+	public final HarvestBuildingResponse harvestBuilding(int buildingId) throws GameException {
+		HarvestBuildingRequest req = new HarvestBuildingRequest(buildingId);
+		HarvestBuildingResponse rsp = new HarvestBuildingResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -708,32 +708,32 @@ public final class ServerApi {
 
 	public final NameTable buildOnFief(int action, int buildingId, long fiefId)
 			throws GameException {
-		FetchSummaryRequest req = new FetchSummaryRequest(action, buildingId, fiefId);
-		FetchSummaryResponse rsp = new FetchSummaryResponse();
+		BuildOnFiefRequest req = new BuildOnFiefRequest(action, buildingId, fiefId);
+		BuildOnFiefResponse rsp = new BuildOnFiefResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
 
 	public final NameTable sendChatMessage(int type, int targetId, String text)
 			throws GameException {
-		FetchByLabelRequest req = new FetchByLabelRequest(type, targetId, text);
-		FetchByLabelResponse rsp = new FetchByLabelResponse();
+		SendChatMessageRequest req = new SendChatMessageRequest(type, targetId, text);
+		SendChatMessageResponse rsp = new SendChatMessageResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
 
 	public final NameTable locateCity(LevelCache player)
 			throws GameException {
-		FetchForAccountRequest req = new FetchForAccountRequest(player);
-		FetchForAccountResponse rsp = new FetchForAccountResponse();
+		LocateCityRequest req = new LocateCityRequest(player);
+		LocateCityResponse rsp = new LocateCityResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
 
 	public final PlayerSnapshot fetchSnapshot(int arg0, int mask)
 			throws GameException {
-		FetchBitmapRequest req = new FetchBitmapRequest(arg0, mask);
-		FetchBitmapResponse rsp = new FetchBitmapResponse();
+		FetchSnapshotRequest req = new FetchSnapshotRequest(arg0, mask);
+		FetchSnapshotResponse rsp = new FetchSnapshotResponse();
 		instance.client.send(req, rsp);
 
 		DataCache.storeSnapshot(rsp.getResult());
@@ -781,9 +781,9 @@ public final class ServerApi {
 		if (ids == null || ids.size() == 0)
 			return new ArrayList();
 		else {
-			FetchListSafeRequest req = new FetchListSafeRequest(
+			FetchPlayerConfigsRequest req = new FetchPlayerConfigsRequest(
 					ids);
-			FetchListSafeResponse rsp = new FetchListSafeResponse();
+			FetchPlayerConfigsResponse rsp = new FetchPlayerConfigsResponse();
 			instance.client.send(req, rsp);
 			return rsp.getResult();
 		}
@@ -798,9 +798,9 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final FetchHistoryResponse fetchBattleLogs(long armyId) throws GameException {
-		FetchHistoryRequest req = new FetchHistoryRequest(armyId);
-		FetchHistoryResponse rsp = new FetchHistoryResponse();
+	public final FetchBattleLogsResponse fetchBattleLogs(long armyId) throws GameException {
+		FetchBattleLogsRequest req = new FetchBattleLogsRequest(armyId);
+		FetchBattleLogsResponse rsp = new FetchBattleLogsResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -814,8 +814,8 @@ public final class ServerApi {
 
 	public final DrawResult drawCard(long battleId, int index)
 			throws GameException {
-		FetchReportRequest req = new FetchReportRequest(battleId, index);
-		FetchReportResponse rsp = new FetchReportResponse();
+		DrawCardRequest req = new DrawCardRequest(battleId, index);
+		DrawCardResponse rsp = new DrawCardResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
@@ -885,8 +885,8 @@ public final class ServerApi {
 	 * request for the logs, then the army batches, then a config load.
 	 */
 	public final List fetchBattles(List ids) throws GameException {
-		FetchEnrichedRequest req = new FetchEnrichedRequest(ids);
-		FetchEnrichedResponse rsp = new FetchEnrichedResponse();
+		FetchBattlesRequest req = new FetchBattlesRequest(ids);
+		FetchBattlesResponse rsp = new FetchBattlesResponse();
 		instance.client.send(req, rsp);
 		
 		List<BattleInfo> logs = rsp.getResult();
@@ -938,21 +938,21 @@ public final class ServerApi {
 	}
 	
 	public final void answerGuildInvite(int guildId, int mode) throws GameException {
-		UpdateLevelRequest req = new UpdateLevelRequest(guildId, mode);
+		AnswerGuildInviteRequest req = new AnswerGuildInviteRequest(guildId, mode);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
 
 	public final void forgetSkill(long heroId, int slotId) throws GameException {
-		SendSignalRequest req = new SendSignalRequest(heroId, slotId);
+		ForgetSkillRequest req = new ForgetSkillRequest(heroId, slotId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
 
-	public final FetchStatsResponse evolveHero(long heroId, int star)
+	public final EvolveHeroResponse evolveHero(long heroId, int star)
 			throws GameException {
-		FetchStatsRequest req = new FetchStatsRequest(heroId, star);
-		FetchStatsResponse rsp = new FetchStatsResponse();
+		EvolveHeroRequest req = new EvolveHeroRequest(heroId, star);
+		EvolveHeroResponse rsp = new EvolveHeroResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -973,8 +973,8 @@ public final class ServerApi {
 	}
 
 	public final List fetchByCategory(int arg0) throws GameException {
-		FetchByCategoryRequest req = new FetchByCategoryRequest(arg0);
-		FetchByCategoryResponse rsp = new FetchByCategoryResponse();
+		FetchPlayerFiefIdsRequest req = new FetchPlayerFiefIdsRequest(arg0);
+		FetchPlayerFiefIdsResponse rsp = new FetchPlayerFiefIdsResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
@@ -1016,15 +1016,15 @@ public final class ServerApi {
 		
 	public final void cancelGuildInvite(int guildId, int userId)
 			throws GameException {
-		SetFlagRequest req = new SetFlagRequest(guildId, userId);
+		CancelGuildInviteRequest req = new CancelGuildInviteRequest(guildId, userId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
 
 	public final Family fetchOwnGuild(int guildId) throws GameException {
-		FetchRewardsRequest req = new FetchRewardsRequest(
+		FetchOwnGuildRequest req = new FetchOwnGuildRequest(
 				guildId);
-		FetchRewardsResponse rsp = new FetchRewardsResponse();
+		FetchOwnGuildResponse rsp = new FetchOwnGuildResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
@@ -1051,13 +1051,13 @@ public final class ServerApi {
 	
 	public final void refillStamina(int heroId, int cost)
 			throws GameException {
-		UpdateStatusRequest req = new UpdateStatusRequest(heroId, cost);
+		RefillStaminaRequest req = new RefillStaminaRequest(heroId, cost);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
 
 	public final void addFavorite(long fiefId) throws GameException {
-		CollectRequest req = new CollectRequest(fiefId);
+		AddFavoriteFiefRequest req = new AddFavoriteFiefRequest(fiefId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
@@ -1066,9 +1066,9 @@ public final class ServerApi {
 	 * The session data and config from the response are applied to DataCache before the response
 	 * is returned.
 	 */
-	public final FetchSessionResponse fetchBattle(long armyId) throws GameException {
-		FetchSessionRequest req = new FetchSessionRequest(armyId);
-		FetchSessionResponse rsp = new FetchSessionResponse();
+	public final FetchBattleResponse fetchBattle(long armyId) throws GameException {
+		FetchBattleRequest req = new FetchBattleRequest(armyId);
+		FetchBattleResponse rsp = new FetchBattleResponse();
 		instance.client.send(req, rsp);
 		
 		DataCache.applySession(rsp.getBattle(), rsp.getDetail());
@@ -1076,8 +1076,8 @@ public final class ServerApi {
 	}
 
 	public final Family fetchGuild(int guildId) throws GameException {
-		FetchIconsRequest req = new FetchIconsRequest(guildId);
-		FetchIconsResponse rsp = new FetchIconsResponse();
+		FetchGuildRequest req = new FetchGuildRequest(guildId);
+		FetchGuildResponse rsp = new FetchGuildResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
@@ -1091,15 +1091,15 @@ public final class ServerApi {
 	
 	public final void inviteToGuild(int guildId, int userId)
 			throws GameException {
-		ChangeStateRequest req = new ChangeStateRequest(guildId, userId);
+		InviteToGuildRequest req = new InviteToGuildRequest(guildId, userId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
 
-	public final FetchRankingResponse fetchGuildList(int curIndex, int pageSize)
+	public final FetchGuildListResponse fetchGuildList(int curIndex, int pageSize)
 			throws GameException {
-		FetchRankingRequest req = new FetchRankingRequest(curIndex, pageSize);
-		FetchRankingResponse rsp = new FetchRankingResponse();
+		FetchGuildListRequest req = new FetchGuildListRequest(curIndex, pageSize);
+		FetchGuildListResponse rsp = new FetchGuildListResponse();
 		instance.client.send(req, rsp);
 		return rsp;
 	}
@@ -1112,7 +1112,7 @@ public final class ServerApi {
 	}
 
 	public final void quitGuild(int guildId) throws GameException {
-		DismissRequest req = new DismissRequest(guildId);
+		QuitGuildRequest req = new QuitGuildRequest(guildId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
@@ -1139,14 +1139,14 @@ public final class ServerApi {
 
 	public final NameTable buildInCity(int action, int buildingId)
 			throws GameException {
-		FetchOfferRequest req = new FetchOfferRequest(action, buildingId);
-		FetchOfferResponse rsp = new FetchOfferResponse();
+		BuildInCityRequest req = new BuildInCityRequest(action, buildingId);
+		BuildInCityResponse rsp = new BuildInCityResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
 
 	public final void removeFavorite(long fiefId) throws GameException {
-		ResetTimerRequest req = new ResetTimerRequest(fiefId);
+		RemoveFavoriteFiefRequest req = new RemoveFavoriteFiefRequest(fiefId);
 		EmptyResponse rsp = new EmptyResponse();
 		instance.client.send(req, rsp);
 	}
@@ -1163,8 +1163,8 @@ public final class ServerApi {
 	 * each entry is converted with MachinePlayResult.fromEntry in order.
 	 */
 	public final List fetchGambleWins() throws GameException {
-		FetchOwnedDetailsRequest req = new FetchOwnedDetailsRequest();
-		FetchOwnedDetailsResponse rsp = new FetchOwnedDetailsResponse();
+		FetchGambleWinsRequest req = new FetchGambleWinsRequest();
+		FetchGambleWinsResponse rsp = new FetchGambleWinsResponse();
 		instance.client.send(req, rsp);
 		List<Entry> result = rsp.getResult();
 		List list = new ArrayList();
@@ -1176,8 +1176,8 @@ public final class ServerApi {
 	}
 
 	public final List fetchFiefsOf(int userId) throws GameException {
-		FetchChildrenRequest req = new FetchChildrenRequest(userId);
-		FetchChildrenResponse rsp = new FetchChildrenResponse();
+		FetchPlayerFiefsRequest req = new FetchPlayerFiefsRequest(userId);
+		FetchPlayerFiefsResponse rsp = new FetchPlayerFiefsResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
@@ -1197,8 +1197,8 @@ public final class ServerApi {
 	}
 
 	public final NameTable harvestFief(long fiefId) throws GameException {
-		FetchBuildingRequest req = new FetchBuildingRequest(fiefId);
-		FetchBuildingResponse rsp = new FetchBuildingResponse();
+		HarvestFiefRequest req = new HarvestFiefRequest(fiefId);
+		HarvestFiefResponse rsp = new HarvestFiefResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();
 	}
@@ -1251,8 +1251,8 @@ public final class ServerApi {
 	}
 
 	public final List fetchNews() throws GameException {
-		FetchNewsRequest req = new FetchNewsRequest();
-		FetchNewsResponse rsp = new FetchNewsResponse();
+		FetchFatSheepRequest req = new FetchFatSheepRequest();
+		FetchFatSheepResponse rsp = new FetchFatSheepResponse();
 		instance.client.send(req, rsp);
 		
 		// The news result is cached as armies, and the army panel is refreshed only when one

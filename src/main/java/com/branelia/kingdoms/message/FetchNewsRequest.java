@@ -1,4 +1,0 @@
-package com.branelia.kingdoms.message;
-
-public class FetchNewsRequest {
-}
