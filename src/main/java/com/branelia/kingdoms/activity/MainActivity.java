@@ -101,7 +101,7 @@ import com.branelia.kingdoms.ui.alert.ShopDialog;
 import com.branelia.kingdoms.ui.alert.TerritoryDialog;
 import com.branelia.kingdoms.ui.battle.BackpackPanel;
 import com.branelia.kingdoms.ui.battle.BattleFieldView;
-import com.branelia.kingdoms.ui.battle.ChatPanel;
+import com.branelia.kingdoms.ui.battle.TrackedPanel;
 import com.branelia.kingdoms.ui.battle.ContactsPage;
 import com.branelia.kingdoms.ui.battle.FiefLogPage;
 import com.branelia.kingdoms.ui.battle.GuildManagePage;
@@ -157,7 +157,7 @@ public class MainActivity extends Activity implements ActivityHost {
 	private TopBar topBar;
 	private ScrollText scrollText;
 	private ActionBarView actionBar;
-	private ChatPanel chatPanel;
+	private TrackedPanel openPanel;
 	private Location location;
 	private boolean foreground;
 
@@ -644,13 +644,13 @@ public class MainActivity extends Activity implements ActivityHost {
 	}
 
 	@Override
-	public ChatPanel getChatPanel() {
-		return chatPanel;
+	public TrackedPanel getOpenPanel() {
+		return openPanel;
 	}
 
 	@Override
-	public void setChatPanel(ChatPanel chatPanel) {
-		this.chatPanel = chatPanel;
+	public void setOpenPanel(TrackedPanel openPanel) {
+		this.openPanel = openPanel;
 	}
 
 	@Override

@@ -41,7 +41,7 @@ import com.branelia.kingdoms.ui.Panel;
 import com.branelia.kingdoms.ui.PhotoTaker;
 import com.branelia.kingdoms.ui.ScrollText;
 import com.branelia.kingdoms.ui.TopBar;
-import com.branelia.kingdoms.ui.battle.ChatPanel;
+import com.branelia.kingdoms.ui.battle.TrackedPanel;
 import com.branelia.kingdoms.ui.battle.TabView;
 import com.branelia.kingdoms.ui.map.GameMapView;
 
@@ -157,7 +157,7 @@ public interface ActivityHost {
 
     abstract public void show(BonusItem bonus);
 
-    abstract public void setChatPanel(ChatPanel chatPanel);
+    abstract public void setOpenPanel(TrackedPanel openPanel);
 
     /**
      * Returns nothing, so work that needs a result must deliver it from inside the Runnable.
@@ -225,10 +225,10 @@ public interface ActivityHost {
     abstract public View getView(int resId);
 
     /**
-     * May return any ChatPanel subtype. RecruitGeneralTask tests for RecruitWindow with instanceof
+     * May return any TrackedPanel subtype. RecruitGeneralTask tests for RecruitWindow with instanceof
      * before it casts.
      */
-    abstract public ChatPanel getChatPanel();
+    abstract public TrackedPanel getOpenPanel();
 
     public abstract void hideView(View view);
 

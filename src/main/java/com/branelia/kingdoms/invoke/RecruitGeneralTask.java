@@ -32,10 +32,10 @@ public final class RecruitGeneralTask extends BackgroundTask {
     protected final void onSuccess() {
         SoundManager.play(R.raw.sfx_recruit);
         host.show(general.getHero());
-        // If the recruit window is already the chat panel, it is refreshed. Repeated recruits
+        // If the recruit window is already the open panel, it is refreshed. Repeated recruits
         // therefore update one window instead of opening another.
-        if (host.getChatPanel() instanceof RecruitWindow) {
-            ((RecruitWindow)host.getChatPanel()).refresh(general.getHero().getId(),
+        if (host.getOpenPanel() instanceof RecruitWindow) {
+            ((RecruitWindow)host.getOpenPanel()).refresh(general.getHero().getId(),
                         general.getCost(), generalId, count);
         } else { 
             new RecruitWindow().open(

@@ -92,8 +92,8 @@ public class HeroesTest {
         recruit();
         activity.findViewById(R.id.storeBt).performClick();
         StandInRule.until(() -> true);
-        assertTrue(text(activity.getChatPanel().findView(R.id.content)).contains("关羽将魂\n×5"));
-        activity.getChatPanel().dismiss();
+        assertTrue(text(activity.getOpenPanel().findView(R.id.content)).contains("关羽将魂\n×5"));
+        activity.getOpenPanel().dismiss();
 
         detail(world.heroes.get(2));
         tap(top(), "技能1");
@@ -267,11 +267,11 @@ public class HeroesTest {
     private void recruit() throws Exception {
         activity.findViewById(R.id.storeBt).performClick();
         StandInRule.until(() -> true);
-        tap(((ViewGroup) activity.getChatPanel().findView(R.id.content)), "将魂");
-        activity.getChatPanel().findView(R.id.soulbt).performClick();
+        tap(((ViewGroup) activity.getOpenPanel().findView(R.id.content)), "将魂");
+        activity.getOpenPanel().findView(R.id.soulbt).performClick();
         StandInRule.until(() -> world.heroes.size() == 3 && GameState.heroCache.count() == 3);
-        StandInRule.until(() -> text(activity.getChatPanel().findView(R.id.content)).contains("招募成功"));
-        activity.getChatPanel().dismiss();
+        StandInRule.until(() -> text(activity.getOpenPanel().findView(R.id.content)).contains("招募成功"));
+        activity.getOpenPanel().dismiss();
     }
 
     private Object top() {

@@ -18,7 +18,7 @@ import com.branelia.kingdoms.util.ViewUtil;
  * The bag: a tab per item group over a grid of the items held. A hero's soul has an exchange
  * button (soulbt) that recruits the hero when enough souls are held.
  */
-public final class BackpackPanel extends ChatPanel {
+public final class BackpackPanel extends TrackedPanel {
 	private static final String[] TABS = { "全部", "道具", "技能书", "将魂" };
 	/** ItemDef group shown by each tab; 0 = all. */
 	private static final int[] GROUPS = { 0, 3, 2, 1 };

@@ -13,7 +13,7 @@ import com.branelia.kingdoms.util.ViewUtil;
 
 /**
  * A panel over the main screen (backpack, recruit) in a full-screen dialog: initView() fills the
- * page body once. While it shows it is the host's chat panel; back closes it.
+ * page body once. While it shows, a TrackedPanel is the host's open panel; back closes it.
  */
 public abstract class BasePanel {
 	public final ActivityHost controller = GameConfig.getActivityProxy();
@@ -44,13 +44,13 @@ public abstract class BasePanel {
 				public void onDismiss(DialogInterface d) {
 					controller.removeWindow(BasePanel.this);
 					BasePanel.this.onDismiss();
-					if (controller.getChatPanel() == BasePanel.this)
-						controller.setChatPanel(null);
+					if (controller.getOpenPanel() == BasePanel.this)
+						controller.setOpenPanel(null);
 				}
 			});
 		}
-		if (this instanceof ChatPanel)
-			controller.setChatPanel((ChatPanel) this);
+		if (this instanceof TrackedPanel)
+			controller.setOpenPanel((TrackedPanel) this);
 		controller.addWindow(this, dialog);
 		dialog.show();
 	}

@@ -28,7 +28,7 @@ import java.util.List;
  * the world's and 4 the system's (read only). The first page loads on open, a PollingLoop fetches
  * new messages while it shows, and the input sends.
  */
-public final class ChatBoard extends ChatPanel implements View.OnClickListener {
+public final class ChatBoard extends TrackedPanel implements View.OnClickListener {
 	final int type;
 	final int id;
 	final User myRole;

@@ -10,7 +10,7 @@ import com.branelia.kingdoms.listpage.HeroIconBinder;
 import com.branelia.kingdoms.util.ViewUtil;
 
 /** The hero just recruited and what it cost, with a button to recruit the same again. */
-public final class RecruitWindow extends ChatPanel implements View.OnClickListener {
+public final class RecruitWindow extends TrackedPanel implements View.OnClickListener {
 	private int generalId;
 	private int count;
 	private View info;

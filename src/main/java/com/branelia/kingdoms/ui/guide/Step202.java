@@ -21,7 +21,7 @@ public class Step202 extends BaseStep {
 
 	@Override
 	protected final void onComplete() {
-		// The backpack opens on tab 3. Step203 then looks for its grid through getChatPanel.
+		// The backpack opens on tab 3. Step203 then looks for its grid through getOpenPanel.
 		BackpackPanel panel = new BackpackPanel();
 		panel.show();
 		panel.selectTab(3);

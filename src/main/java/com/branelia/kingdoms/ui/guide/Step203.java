@@ -15,12 +15,12 @@ public class Step203 extends BaseStep {
 	private View soulButton;
 
 	/**
-	 * The tip appears only when the chat panel is a BackpackPanel with at least one grid item.
+	 * The tip appears only when the open panel is a BackpackPanel with at least one grid item.
 	 * Otherwise actionView stays null and no arrow is drawn.
 	 */
 	@Override
 	protected final void showTip() {
-		BasePanel panel = activity.getChatPanel();
+		BasePanel panel = activity.getOpenPanel();
 		if (panel instanceof BackpackPanel) {
 			GridView container = ((BackpackPanel) panel).getGridView();
 			if (container != null) {

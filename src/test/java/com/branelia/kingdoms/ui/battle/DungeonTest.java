@@ -159,9 +159,9 @@ public class DungeonTest {
         StandInRule.until(() -> main.findViewById(R.id.guideWindow).isShown()
                 && text(main.findViewById(R.id.guideWindow)).contains("大人，您得到了新将领的魂魄！"));
         main.findViewById(R.id.storeBt).performClick();
-        android.widget.GridView bag = ((BackpackPanel) main.getChatPanel()).getGridView();
+        android.widget.GridView bag = ((BackpackPanel) main.getOpenPanel()).getGridView();
         assertEquals("关羽将魂×6", text(bag.getAdapter().getView(0, null, bag)).replace("兑换", ""));
-        main.getChatPanel().dismiss();
+        main.getOpenPanel().dismiss();
 
         // 白波营寨 takes a 技能书 the player holds, and is contested
         deploy = slot(2);

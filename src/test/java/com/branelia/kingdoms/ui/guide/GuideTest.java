@@ -177,7 +177,7 @@ public class GuideTest {
         tap(guide);
         assertEquals("点击打开背包", text(guide.getChildAt(1)));
         tap(guide.getChildAt(0));
-        BackpackPanel bag = (BackpackPanel) main.getChatPanel();
+        BackpackPanel bag = (BackpackPanel) main.getOpenPanel();
         assertEquals("关羽将魂", text(bag.getGridView().getChildAt(0).findViewById(R.id.name)));
         StandInRule.until(() -> guide.getChildCount() == 3);
         assertEquals("点击兑换", text(guide.getChildAt(1)));

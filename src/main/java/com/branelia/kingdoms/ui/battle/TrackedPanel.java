@@ -1,5 +1,5 @@
 package com.branelia.kingdoms.ui.battle;
 
 /** The panel open over the main screen (backpack, recruit...): it registers itself with the host. */
-public abstract class ChatPanel extends BasePanel {
+public abstract class TrackedPanel extends BasePanel {
 }
