@@ -25,7 +25,7 @@ public abstract class PagedListWindow extends BaseWindow implements ListLoadTask
 	protected abstract void fillList();
 
 	/** A tapped row. */
-	public abstract void ignoreData(Object item);
+	public abstract void onItemSelected(Object item);
 
 	protected String getEmptyText() {
 		return "";
@@ -70,7 +70,7 @@ public abstract class PagedListWindow extends BaseWindow implements ListLoadTask
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
 		Object item = adapter.getItem(position);
 		if (item != null)
-			ignoreData(item);
+			onItemSelected(item);
 	}
 
 	public void onScroll(AbsListView view, int first, int visible, int total) {

@@ -11,7 +11,7 @@ import java.util.List;
 public abstract class PlayerListPage extends PagedListWindow {
     
 	@Override
-	public void ignoreData(Object tag) {
+	public void onItemSelected(Object tag) {
 		return;
 	}
 
