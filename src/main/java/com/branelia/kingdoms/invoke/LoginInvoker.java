@@ -100,12 +100,12 @@ public final class LoginInvoker extends BackgroundTask {
 
 	@Override
 	protected final void onFailure(GameException e) {
-		// Every failure clears the navigation stack. Code 193 also restarts the host.
+		// Every failure resets the home screen's loading UI. Code 193 also restarts the host.
 		if (e.getCode() == 193) {
-			host.getHomeScreen().clearStack();
+			host.getHomeScreen().onLoginFailed();
 			host.restart();
 		} else {
-			host.getHomeScreen().clearStack();
+			host.getHomeScreen().onLoginFailed();
 		}
 
 		super.onFailure(e);

@@ -560,7 +560,7 @@ public final class HomeScreen extends BaseScreen implements View.OnClickListener
 	}
 
 	/** A failed login returns to the idle start screen. */
-	public void clearStack() {
+	public void onLoginFailed() {
 		resetLoadingUi();
 	}
 
