@@ -1333,7 +1333,7 @@ public class MainActivity extends Activity implements ActivityHost {
 
 	/** Orders a recharge; RechargeResultHandler reports the outcome, and a placed order is kept. */
 	@Override
-	public void sendRequest(int payType, int userId, int amount, String info) {
+	public void orderRecharge(int payType, int userId, int amount, String info) {
 		showProgress("正在提交订单…");
 		chargeManager.pay(payType, userId, amount, info, new PayCallback() {
 			public void onPayResult(String id, boolean ok, int code, String msg) {

@@ -328,7 +328,7 @@ public interface ActivityHost {
 
     abstract public void showProgress(String msg);
 
-    abstract public void sendRequest(int payType, int userId, int amount,
+    abstract public void orderRecharge(int payType, int userId, int amount,
             String info);
 
     abstract public void openShop();

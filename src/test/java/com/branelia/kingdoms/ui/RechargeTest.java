@@ -90,7 +90,7 @@ public class RechargeTest {
         assertEquals(1500, EgameChannel.roundAmount(2000));
 
         MainActivity main = StandInRule.mainScreen();
-        main.sendRequest(7, StandInRule.servers.game.world.userId, 1000, "");
+        main.orderRecharge(7, StandInRule.servers.game.world.userId, 1000, "");
         until(() -> text(ShadowDialog.getLatestDialog(), R.id.msg1).equals("充值失败:不支持的购买渠道"));
         assertTrue(loadingClosed());
     }

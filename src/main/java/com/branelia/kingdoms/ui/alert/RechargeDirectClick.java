@@ -22,6 +22,6 @@ final class RechargeDirectClick implements View.OnClickListener {
 		// Closes the dialog first, then sends request 1004 with the user id and the rounded
 		// amount.
 		this.owner.dismiss();
-		owner.controller.sendRequest(1004, GameState.playerData.getUserId(), this.amount, "");
+		owner.controller.orderRecharge(1004, GameState.playerData.getUserId(), this.amount, "");
 	}
 }

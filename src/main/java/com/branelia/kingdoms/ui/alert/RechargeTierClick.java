@@ -20,6 +20,6 @@ final class RechargeTierClick implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Closes the dialog first, then sends request 1002 with the user id and the tier amount.
 		this.owner.dismiss();
-		owner.controller.sendRequest(1002, GameState.playerData.getUserId(), this.amount, "");
+		owner.controller.orderRecharge(1002, GameState.playerData.getUserId(), this.amount, "");
 	}
 }

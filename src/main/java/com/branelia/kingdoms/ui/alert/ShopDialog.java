@@ -58,7 +58,7 @@ public final class ShopDialog extends ListPage {
 	@Override
 	public final void onItemSelected(Object item) {
 		if (item instanceof ChargeConfigCache.Charge)
-			controller.sendRequest(((ChargeConfigCache.Charge) item).payType, GameState.playerData.getUserId(),
+			controller.orderRecharge(((ChargeConfigCache.Charge) item).payType, GameState.playerData.getUserId(),
 					((ChargeConfigCache.Charge) item).amount, "");
 		else
 			new BuyItemDialog((ItemDef) item).show();
