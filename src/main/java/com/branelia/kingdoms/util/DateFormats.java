@@ -6,7 +6,7 @@ public final class DateFormats {
 	public static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("HH:mm");
 	public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	public static final SimpleDateFormat timeFormat = new SimpleDateFormat("MM-dd HH:mm");
+	public static final SimpleDateFormat shortDateTimeFormat = new SimpleDateFormat("MM-dd HH:mm");
 
 	/** "1小时5分", "5分3秒" or "3秒". */
 	public static String formatDuration(int seconds) {

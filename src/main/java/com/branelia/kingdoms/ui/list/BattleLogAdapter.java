@@ -49,7 +49,7 @@ public final class BattleLogAdapter extends BaseListAdapter {
         User defender = log.getDefender();
 
         // Log time is in seconds. It is multiplied by 1000 for the millisecond Date constructor.
-        String time = DateFormats.timeFormat.format(new Date(log
+        String time = DateFormats.shortDateTimeFormat.format(new Date(log
                 .getTime() * 1000L));
         ViewUtil.setText(itemHolder.time, time);
 

@@ -118,7 +118,7 @@ public final class ChannelChatAdapter extends BaseListAdapter implements
 							* GameConfig.scaledDensity);
 			ViewUtil.setText(holder.toView, R.id.name, "我 ("
 					+ senderTitle(item) + ")");
-			ViewUtil.setText(holder.toView, R.id.time, DateFormats.timeFormat
+			ViewUtil.setText(holder.toView, R.id.time, DateFormats.shortDateTimeFormat
 					.format(dt));
 			ViewUtil.setText(holder.toView, R.id.content, item.getContent());
 			holder.toView.findViewById(R.id.icon).setOnClickListener(
@@ -137,7 +137,7 @@ public final class ChannelChatAdapter extends BaseListAdapter implements
 					75 * GameConfig.scaledDensity);
 			ViewUtil.setText(holder.fromView, R.id.name, item.getSender().getLabel() + " "
 					+ senderTitle(item));
-			ViewUtil.setText(holder.fromView, R.id.time, DateFormats.timeFormat
+			ViewUtil.setText(holder.fromView, R.id.time, DateFormats.shortDateTimeFormat
 					.format(dt));
 			ViewUtil.setText(holder.fromView, R.id.content, item.getContent());
 			holder.fromView.findViewById(R.id.icon).setOnClickListener(

@@ -74,7 +74,7 @@ public final class ChatAdapter extends BaseListAdapter implements
 					81.0F * GameConfig.scaledDensity,
 					81.0F * GameConfig.scaledDensity);
 			ViewUtil.setText(viewHolder.toPanel, R.id.name, "我");
-			ViewUtil.setText(viewHolder.toPanel, R.id.time, DateFormats.timeFormat
+			ViewUtil.setText(viewHolder.toPanel, R.id.time, DateFormats.shortDateTimeFormat
 					.format(new Date(item.getTime() * 1000L)));
 			ViewUtil.setRichText(viewHolder.toPanel.findViewById(R.id.content), item
 					.getContent());
@@ -100,7 +100,7 @@ public final class ChatAdapter extends BaseListAdapter implements
 
 			ViewUtil.setText(viewHolder.fromPanel, R.id.name, this.contact
 					.getLabel());
-			ViewUtil.setText(viewHolder.fromPanel, R.id.time, DateFormats.timeFormat
+			ViewUtil.setText(viewHolder.fromPanel, R.id.time, DateFormats.shortDateTimeFormat
 					.format(new Date(item.getTime() * 1000L)));
 
 			ViewUtil.setRichText(viewHolder.fromPanel.findViewById(R.id.content), item
