@@ -6,7 +6,7 @@ import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.settings.GameConfig;
 
 /**
- * A row tap hands the bound hero to the activity proxy as the current selection.
+ * A row tap hands the bound hero to the activity proxy, which merges it into the hero cache.
  */
 final class HeroItemClickListener implements View.OnClickListener {
     final HeroJoinListAdapter adapter;
