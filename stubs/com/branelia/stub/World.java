@@ -445,7 +445,7 @@ public final class World {
 			return wheel(n, req);
 		if (n.equals("SaveGuideFlagsRequest")) {
 			// a guide chain done: the player's guide flags with its bit set
-			guideFlags = ((SaveGuideFlagsRequest) req).getFiefId();
+			guideFlags = ((SaveGuideFlagsRequest) req).getGuideFlags();
 			return new SaveGuideFlagsResponse(table(null));
 		}
 		if (n.equals("FetchNotesRequest"))

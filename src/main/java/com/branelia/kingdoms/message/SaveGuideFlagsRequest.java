@@ -2,15 +2,15 @@ package com.branelia.kingdoms.message;
 
 public class SaveGuideFlagsRequest {
     private int channel;
-    private long fiefId;
+    private long guideFlags;
 
     public SaveGuideFlagsRequest() {}
 
-    public SaveGuideFlagsRequest(int channel, long fiefId) {
+    public SaveGuideFlagsRequest(int channel, long guideFlags) {
         this.channel = channel;
-        this.fiefId = fiefId;
+        this.guideFlags = guideFlags;
     }
 
     public int getChannel() { return channel; }
-    public long getFiefId() { return fiefId; }
+    public long getGuideFlags() { return guideFlags; }
 }

@@ -972,7 +972,7 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 
-	public final List fetchByCategory(int arg0) throws GameException {
+	public final List fetchPlayerFiefIds(int arg0) throws GameException {
 		FetchPlayerFiefIdsRequest req = new FetchPlayerFiefIdsRequest(arg0);
 		FetchPlayerFiefIdsResponse rsp = new FetchPlayerFiefIdsResponse();
 		instance.client.send(req, rsp);
@@ -1250,7 +1250,7 @@ public final class ServerApi {
 		return rsp;
 	}
 
-	public final List fetchNews() throws GameException {
+	public final List fetchFatSheep() throws GameException {
 		FetchFatSheepRequest req = new FetchFatSheepRequest();
 		FetchFatSheepResponse rsp = new FetchFatSheepResponse();
 		instance.client.send(req, rsp);

@@ -107,13 +107,13 @@ public final class FiefList extends ListPage {
 			items = GameConfig.holyFiefTable.listIdsByType((byte) 2);
 			loadPage();
 		} else if (3 == type) {
-			items = ServerApi.connect().fetchByCategory(
+			items = ServerApi.connect().fetchPlayerFiefIds(
 					targetPlayer.getTypeId());
 			loadPage();
 		} else if (4 == type) {
-			// Type 4 skips paging: the whole news list becomes one page, and offset and limit are
+			// Type 4 skips paging: the whole fat sheep list becomes one page, and offset and limit are
 			// ignored.
-			List fiefList = ServerApi.connect().fetchNews();
+			List fiefList = ServerApi.connect().fetchFatSheep();
 			pageData.setResult(fiefList);
 			pageData.setTotal(fiefList.size());
 		}
