@@ -768,7 +768,7 @@ public final class World {
 	private User task(int id) {
 		if (players.containsKey(id))
 			return players.get(id).task;
-		UnitInfo u = new UnitInfo().setTypeId(id).setUserId(id).setName(id == 0 ? "系统" : name).setLabel(id == 0 ? "系统" : name)
+		UnitInfo u = new UnitInfo().setId(id).setUserId(id).setName(id == 0 ? "系统" : name).setLabel(id == 0 ? "系统" : name)
 				.setLevel(1).setRank(1).setCityId(id);
 		set(u, "maxLevel", id == 0 ? 0 : regionId);
 		return new User(u);
@@ -777,7 +777,7 @@ public final class World {
 	/** Another player (gender 1 男, 2 女, the client's sexNames) with a field fief by its region's city and a hero guarding it. */
 	public synchronized Player addPlayer(String name, int gender, int level, int region) {
 		int id = FRIEND + players.size();
-		UnitInfo u = new UnitInfo().setTypeId(id).setUserId(id).setName(name).setLabel(name).setLevel(level).setRank(level).setCityId(id);
+		UnitInfo u = new UnitInfo().setId(id).setUserId(id).setName(name).setLabel(name).setLevel(level).setRank(level).setCityId(id);
 		set(u, "maxLevel", region);
 		Player p = new Player(new User(u), gender);
 		Map<String, String> city = row("city_config", "regionId", region);
@@ -1310,7 +1310,7 @@ public final class World {
 		double atk = power(sent) * (1 + h.getLevel() / 10.0), def = power(enemy);
 		boolean win = atk > def;
 		com.branelia.kingdoms.cache2.ArmyGroup a = side(task(userId), row("prop_hero", "id", h.getHeroId()).get("name"), sent, Math.min(1, def / atk / 2), true);
-		User npc = new User(new UnitInfo().setTypeId(num(d, "fief")).setName(d.get("name")).setLabel(d.get("name")));
+		User npc = new User(new UnitInfo().setId(num(d, "fief")).setName(d.get("name")).setLabel(d.get("name")));
 		com.branelia.kingdoms.cache2.ArmyGroup b = side(npc, d.get("name"), enemy, win ? 1 : atk / def / 2, false);
 		int exp = win ? 20 : 5;
 		set(h, "stamina", h.getStamina() - num(d, "stamina"));

@@ -104,7 +104,7 @@ public final class GameConfig {
 	/** The user with this id in the list, or null. */
 	public static User findUser(int id, List<User> users) {
 		for (User user : users) {
-			if (user.getTypeId() != null && user.getTypeId() == id) {
+			if (user.getUserId() != null && user.getUserId() == id) {
 				return user;
 			}
 		}

@@ -7,13 +7,13 @@ import com.branelia.kingdoms.util.CsvParser;
 public final class MissionConfigCache extends CsvCache {
 
 	public Object toKey(Object row) {
-		return ((User) row).getTypeId();
+		return ((User) row).getUserId();
 	}
 
 	public Object parseLine(String line) {
 		StringBuilder sb = new StringBuilder(line);
 		User task = new User();
-		task.setTypeId(CsvParser.nextInt(sb));
+		task.setUserId(CsvParser.nextInt(sb));
 		task.setLabel(CsvParser.nextString(sb));
 		return task;
 	}

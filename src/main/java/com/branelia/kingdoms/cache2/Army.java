@@ -92,7 +92,7 @@ public final class Army implements Comparable
         if (owner != null)
         {
 
-            if (GameConfig.holyFiefTable.isValid(Integer.valueOf(owner.getTypeId().intValue())))
+            if (GameConfig.holyFiefTable.isValid(Integer.valueOf(owner.getUserId().intValue())))
             {
                 int index = GameConfig.holyFiefTable.indexOf(getArmyId());
                 status = GameConfig.textConfig.getInfoByIndex(index);
@@ -559,7 +559,7 @@ public final class Army implements Comparable
     public boolean isOwnedByPlayer()
     {
         return owner != null
-                        && GameState.playerData.getUserId() == owner.getTypeId()
+                        && GameState.playerData.getUserId() == owner.getUserId()
                                         .intValue();
     }
     

@@ -20,9 +20,9 @@ public final class User implements Comparable
         data = new UnitInfo();
     }
     
-    public final Integer getTypeId()
+    public final Integer getUserId()
     {
-        return data.getTypeId();
+        return data.getId();
     }
 
     public final Integer getCount()
@@ -30,9 +30,9 @@ public final class User implements Comparable
         return data.getCount();        
     }
     
-    public final UnitInfo setTypeId(Integer typeId)
+    public final UnitInfo setUserId(Integer userId)
     {
-        return data.setTypeId(typeId);
+        return data.setId(userId);
     }
 
     public final UnitInfo setCount(Integer count)
@@ -60,10 +60,10 @@ public final class User implements Comparable
         return data.setTime(time);
     }
 
-    /** The user id, which is the type id. */
+    /** The user id, as an int. */
     public final int getId()
     {
-        return getTypeId().intValue();
+        return getUserId().intValue();
     }
 
     public final Integer getOwnerId()
@@ -157,7 +157,7 @@ public final class User implements Comparable
     
     public final boolean isValidType()
     {
-        return GameConfig.holyFiefTable.isValid(getTypeId());        
+        return GameConfig.holyFiefTable.isValid(getUserId());        
     }
     
     public static boolean isValidTypeId(int typeId)
@@ -195,7 +195,7 @@ public final class User implements Comparable
     public boolean equals(Object other)
     {
         if (other instanceof User)            
-            return data.getTypeId().equals(((User) other).data.getTypeId());        
+            return data.getId().equals(((User) other).data.getId());        
         
         return false;
     }

@@ -14,7 +14,7 @@ public final class AvatarLoader extends ImageLoader {
 	}
 
 	public AvatarLoader(User player, View view, float width, float height) {
-		this(String.valueOf(player.getTypeId()), view, width, height);
+		this(String.valueOf(player.getUserId()), view, width, height);
 	}
 
 	public AvatarLoader(String id, View view, float width, float height) {

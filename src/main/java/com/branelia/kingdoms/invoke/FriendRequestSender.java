@@ -7,7 +7,7 @@ import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.service2.ServerApi;
 
 /**
- * Sends a friend request to the player of the task (its type id is the player id).
+ * Sends a friend request to the player of the task, by its user id.
  */
 public final class FriendRequestSender extends BackgroundTask {
 	private User request;
@@ -18,7 +18,7 @@ public final class FriendRequestSender extends BackgroundTask {
 
 	@Override
 	protected final void execute() throws GameException {
-		ServerApi.connect().addFriend(request.getTypeId().intValue());
+		ServerApi.connect().addFriend(request.getUserId().intValue());
 	}
 
 	/** The player is a friend now. */

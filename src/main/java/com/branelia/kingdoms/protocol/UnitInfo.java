@@ -7,7 +7,7 @@ import com.dyuproject.protostuff.runtime.RuntimeSchema;
  * A player or unit entry (cache2.User).
  */
 public final class UnitInfo {
-	private int typeId;
+	private int id;
 	private int count;
 	private String label;
 	private int time;
@@ -33,12 +33,12 @@ public final class UnitInfo {
 		return RuntimeSchema.getSchema(UnitInfo.class);
 	}
 
-	public final Integer getTypeId() {
-		return typeId;
+	public final Integer getId() {
+		return id;
 	}
 
-	public final UnitInfo setTypeId(Integer typeId) {
-		this.typeId = typeId;
+	public final UnitInfo setId(Integer id) {
+		this.id = id;
 		return this;
 	}
 

@@ -18,7 +18,7 @@ final class AddBlackListInvoker extends BackgroundTask {
 	@Override
 	protected void execute() throws GameException {
 		ServerApi.connect().addToBlackList(GameState.playerData.getUserId(),
-				dialog.player.getTypeId().longValue(), mode);
+				dialog.player.getUserId().longValue(), mode);
 	}
 
 	@Override

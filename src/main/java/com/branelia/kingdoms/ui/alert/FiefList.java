@@ -108,7 +108,7 @@ public final class FiefList extends ListPage {
 			loadPage();
 		} else if (3 == type) {
 			items = ServerApi.connect().fetchByCategory(
-					targetPlayer.getTypeId());
+					targetPlayer.getUserId());
 			loadPage();
 		} else if (4 == type) {
 			// Type 4 skips paging: the whole news list becomes one page, and offset and limit are

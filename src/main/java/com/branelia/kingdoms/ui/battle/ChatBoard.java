@@ -47,7 +47,7 @@ public final class ChatBoard extends ChatPanel implements View.OnClickListener {
 	public ChatBoard(int type, User contact) {
 		this.type = type;
 		this.myRole = type == 2 && GameState.guildCache.getGuild() != null ? GameState.guildCache.getGuild().getOwner() : contact;
-		this.id = type == 1 ? contact.getTypeId().intValue() : type == 2 ? GameState.guildCache.getGuildId() : 0;
+		this.id = type == 1 ? contact.getUserId().intValue() : type == 2 ? GameState.guildCache.getGuildId() : 0;
 		this.adapter = type == 1 ? new ChatAdapter(contact) : new ChannelChatAdapter(GameState.guildCache.getGuild());
 	}
 

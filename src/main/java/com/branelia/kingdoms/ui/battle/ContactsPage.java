@@ -19,8 +19,8 @@ public final class ContactsPage extends BaseWindow implements View.OnClickListen
 	@Override
 	protected BaseListAdapter createAdapter() {
 		ChatMenu menu = new ChatMenu();
-		menu.addItem(new User(new UnitInfo().setTypeId(9001).setLabel("世界聊天")));
-		menu.addItem(new User(new UnitInfo().setTypeId(9002).setLabel("系统消息")));
+		menu.addItem(new User(new UnitInfo().setId(9001).setLabel("世界聊天")));
+		menu.addItem(new User(new UnitInfo().setId(9002).setLabel("系统消息")));
 		for (Object o : GameState.friends)
 			menu.addItem(((FriendEntry) o).getUser());
 		return menu;

@@ -78,7 +78,7 @@ public final class BattleLogAdapter extends BaseListAdapter {
 
         // A valid attacker type id, or a missing attacker, selects the defender-centred wording.
         // Otherwise the sentence is built from the attacker's side.
-        if (attacker == null || User.isValidTypeId(attacker.getTypeId().intValue())) {
+        if (attacker == null || User.isValidTypeId(attacker.getUserId().intValue())) {
             if (defender != null)
                 desc.append("<font color='blue'>" + defender.getLabel()
                         + "</font>");

@@ -23,8 +23,8 @@ final class CancelInviteTask extends BackgroundTask {
 
 	@Override
 	protected void execute() throws GameException {
-		// The request needs the guild id and the invitee's type id.
-		ServerApi.connect().cancelGuildInvite(adapter.guild.getId(), this.invite.getUser().getTypeId().intValue());
+		// The request needs the guild id and the invitee's user id.
+		ServerApi.connect().cancelGuildInvite(adapter.guild.getId(), this.invite.getUser().getUserId().intValue());
 		// Marks the guild cache dirty so that stale invite data is reloaded later.
 		GameState.guildCache.setDirty(true);
 		

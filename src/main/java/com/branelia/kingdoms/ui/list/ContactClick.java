@@ -16,10 +16,10 @@ final class ContactClick implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (this.contact.getTypeId().intValue() == 9001) {
+		if (this.contact.getUserId().intValue() == 9001) {
 			GameConfig.getActivityProxy().showScreen(3);
 			return;
-		} else if (this.contact.getTypeId().intValue() == 9002) {
+		} else if (this.contact.getUserId().intValue() == 9002) {
 			GameConfig.getActivityProxy().showScreen(4);
 			return;
 		}

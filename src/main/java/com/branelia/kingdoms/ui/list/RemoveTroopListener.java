@@ -20,8 +20,8 @@ final class RemoveTroopListener implements View.OnClickListener {
 		// Drops the troop from the adapter's rows, its troops collection and GameState.chats, then
 		// refreshes so the row disappears.
 		adapter.removeItem(troop);
-		adapter.troops.remove(troop.getTypeId());
-		GameState.chats.removeMessages(troop.getTypeId().intValue());
+		adapter.troops.remove(troop.getUserId());
+		GameState.chats.removeMessages(troop.getUserId().intValue());
 		adapter.notifyDataSetChanged();
 	}
 

@@ -18,7 +18,7 @@ public final class TroopAdapter extends BaseListAdapter {
 	public void addAll(List list) {
 		super.addAll(list);
 		for (Object o : list)
-			troops.put(((User) o).getTypeId(), (User) o);
+			troops.put(((User) o).getUserId(), (User) o);
 	}
 
 	@Override
