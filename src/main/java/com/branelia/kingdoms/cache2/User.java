@@ -155,14 +155,14 @@ public final class User implements Comparable
         return getMaxLevel().intValue() > 0;        
     }
     
-    public final boolean isValidType()
+    public final boolean isHolyFiefLeader()
     {
         return GameConfig.holyFiefTable.isValid(getUserId());        
     }
     
-    public static boolean isValidTypeId(int typeId)
+    public static boolean isHolyFiefId(int id)
     {
-        return GameConfig.holyFiefTable.isValid(Integer.valueOf(typeId));
+        return GameConfig.holyFiefTable.isValid(Integer.valueOf(id));
     }
     
     /**

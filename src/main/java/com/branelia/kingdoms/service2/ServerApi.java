@@ -996,7 +996,7 @@ public final class ServerApi {
 		for (ItemInfo item: items) {
 			// User ids are left out of the config load. Every item, users included, still goes
 			// through findById below.
-			if (User.isValidTypeId(item.getId()))
+			if (User.isHolyFiefId(item.getId()))
 				continue;
 			
 			if (!itemIds.contains(item.getId()))

@@ -40,9 +40,9 @@ final class LoadDataTask extends BackgroundTask {
 				} 
 			} 
 		} else {
-			// The map is fetched only when the city id is not a valid type id. Otherwise city and
+			// The map is fetched only when the city id is not a holy fief id. Otherwise city and
 			// cityState are left unchanged.
-			if (!User.isValidTypeId(owner.info.getTargetCityId())) {
+			if (!User.isHolyFiefId(owner.info.getTargetCityId())) {
 				owner.city = ServerApi.connect().fetchMap(owner.info.getTargetCityId(), 1284L);
 				// cityState is set only once the rank is ready, using the city type looked up by
 				// the raw amount.

@@ -101,7 +101,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
         // NPC leaders use the hero icon from the hero cache, players their avatar. A failed cache
         // lookup is only logged, which leaves the icon unset while the name is still filled in.
         if (atkTask != null) {
-            if (atkTask.isValidType()) {
+            if (atkTask.isHolyFiefLeader()) {
                 try {
                     HeroPortrait hero = com.branelia.kingdoms.cache.GameConfig.heroConfig.getById(atkTask.getId());
                     new ImageLoader(hero.getIcon(), atkIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
@@ -119,7 +119,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
         User defTask = this.report.getDefender().getLeader();
         ImageView defIcon = (ImageView) this.rootView.findViewById(R.id.defIcon);
         if (defTask != null) {
-            if (defTask.isValidType()) {
+            if (defTask.isHolyFiefLeader()) {
                 try {
                     HeroPortrait hero = com.branelia.kingdoms.cache.GameConfig.heroConfig.getById(defTask.getId());
                     new ImageLoader(hero.getIcon(), defIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
@@ -136,7 +136,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
         ViewUtil.setText(this.rootView, R.id.atkTotal, String.valueOf(this.report.getAttacker().getTotal()));
         // Total loss is hurt plus death, e.g. 30 hurt and 20 dead show 50.
         ViewUtil.setText(this.rootView, R.id.atkTotalLoss, Integer.valueOf(this.report.getAttacker().getHurt() + this.report.getAttacker().getDeath()));
-        if (atkTask == null || !atkTask.isValidType()) {
+        if (atkTask == null || !atkTask.isHolyFiefLeader()) {
             ViewUtil.setText(this.rootView, R.id.atkHurt, Integer.valueOf(this.report.getAttacker().getHurt()));
             ViewUtil.setText(this.rootView, R.id.atkDeath, Integer.valueOf(this.report.getAttacker().getDeath()));
         } else {
@@ -145,7 +145,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
         }
         ViewUtil.setText(this.rootView, R.id.defTotalLoss, Integer.valueOf(this.report.getDefender().getHurt() + this.report.getDefender().getDeath()));
         ViewUtil.setText(this.rootView, R.id.defTotal, String.valueOf(this.report.getDefender().getTotal()));
-        if (defTask == null || !defTask.isValidType()) {
+        if (defTask == null || !defTask.isHolyFiefLeader()) {
             ViewUtil.setText(this.rootView, R.id.defHurt, Integer.valueOf(this.report.getDefender().getHurt()));
             ViewUtil.setText(this.rootView, R.id.defDeath, Integer.valueOf(this.report.getDefender().getDeath()));
         } else {

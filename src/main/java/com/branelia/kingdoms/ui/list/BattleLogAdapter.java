@@ -76,9 +76,9 @@ public final class BattleLogAdapter extends BaseListAdapter {
         boolean isCached = com.branelia.kingdoms.cache.GameConfig.holyFiefTable.containsId(Long.valueOf(log.getFiefId()));
         ownerName = com.branelia.kingdoms.cache.GameConfig.holyFiefTable.getDisplayName(log.getFiefId());
 
-        // A valid attacker type id, or a missing attacker, selects the defender-centred wording.
+        // An attacker with a holy fief id, or a missing attacker, selects the defender-centred wording.
         // Otherwise the sentence is built from the attacker's side.
-        if (attacker == null || User.isValidTypeId(attacker.getUserId().intValue())) {
+        if (attacker == null || User.isHolyFiefId(attacker.getUserId().intValue())) {
             if (defender != null)
                 desc.append("<font color='blue'>" + defender.getLabel()
                         + "</font>");
