@@ -994,7 +994,7 @@ public final class ServerApi {
 		
 		List itemIds = new ArrayList();
 		for (ItemInfo item: items) {
-			// User ids are left out of the config load. Every item, users included, still goes
+			// Holy fief ids are left out of the config load. Every item, holy fiefs included, still goes
 			// through findById below.
 			if (User.isHolyFiefId(item.getId()))
 				continue;
@@ -1003,7 +1003,7 @@ public final class ServerApi {
 				itemIds.add(item.getId());
 		}
 		
-		// If every item was a user, no load is made and the items keep their current config.
+		// If every item was a holy fief, no load is made and the items keep their current config.
 		if (itemIds.isEmpty())
 			return rsp.getResult();
 		
