@@ -331,7 +331,7 @@ public final class World {
 				for (Guild g : guilds.values())
 					if (g.members.contains(p.task.getId()))
 						clan = make(com.branelia.kingdoms.cache2.Record.class, "name", g.name);
-				l.add(make(FriendEntry.class, "user", p.task, "clan", clan, "countryId", p.task.getMaxLevel()));
+				l.add(make(FriendEntry.class, "user", p.task, "clan", clan, "countryId", p.task.getCountryId()));
 			}
 			int from = Math.min(r.getPage().getCurIndex(), l.size());
 			return new FetchSortedResponse(new ArrayList<FriendEntry>(l.subList(from, Math.min(l.size(), from + r.getPage().getPageSize()))));
@@ -770,7 +770,7 @@ public final class World {
 			return players.get(id).task;
 		UnitInfo u = new UnitInfo().setId(id).setUserId(id).setName(id == 0 ? "系统" : name).setLabel(id == 0 ? "系统" : name)
 				.setLevel(1).setRank(1).setCityId(id);
-		set(u, "maxLevel", id == 0 ? 0 : regionId);
+		set(u, "countryId", id == 0 ? 0 : regionId);
 		return new User(u);
 	}
 
@@ -778,7 +778,7 @@ public final class World {
 	public synchronized Player addPlayer(String name, int gender, int level, int region) {
 		int id = FRIEND + players.size();
 		UnitInfo u = new UnitInfo().setId(id).setUserId(id).setName(name).setLabel(name).setLevel(level).setRank(level).setCityId(id);
-		set(u, "maxLevel", region);
+		set(u, "countryId", region);
 		Player p = new Player(new User(u), gender);
 		Map<String, String> city = row("city_config", "regionId", region);
 		Army a = new Army();

@@ -100,7 +100,7 @@ public final class Army implements Comparable
             else
             {
                 status = GameConfig.textConfig.getInfoByType(owner
-                                .getMaxLevel().intValue());
+                                .getCountryId().intValue());
             }
         }
     }
@@ -648,7 +648,7 @@ public final class Army implements Comparable
         {
             return 2;
         }
-        if ((origin != null && sameId(origin.getMaxLevel(), GameState.playerData.getAllianceId()))
+        if ((origin != null && sameId(origin.getCountryId(), GameState.playerData.getAllianceId()))
                         && (status != null ? status.getCode()
                                         : 0) != GameState.playerData.getAllianceId().intValue())
         {
@@ -683,7 +683,7 @@ public final class Army implements Comparable
         {
             return 2;
         }
-        if ((origin != null && !sameId(origin.getMaxLevel(), GameState.playerData.getAllianceId()))
+        if ((origin != null && !sameId(origin.getCountryId(), GameState.playerData.getAllianceId()))
                         && (status != null ? status.getCode()
                                         : 0) == GameState.playerData.getAllianceId().intValue())
         {

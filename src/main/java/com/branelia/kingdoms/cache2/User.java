@@ -111,9 +111,9 @@ public final class User implements Comparable
         return data.setRank(rank);
     }
     
-    public final Integer getMaxLevel()
+    public final Integer getCountryId()
     {
-        return data.getMaxLevel();        
+        return data.getCountryId();        
     }
     
     public final Integer getScore()
@@ -150,9 +150,9 @@ public final class User implements Comparable
         return getScore().intValue() > 0;
     }
     
-    public final boolean hasExtra()
+    public final boolean hasCountry()
     {
-        return getMaxLevel().intValue() > 0;        
+        return getCountryId().intValue() > 0;        
     }
     
     public final boolean isHolyFiefLeader()
@@ -166,13 +166,13 @@ public final class User implements Comparable
     }
     
     /**
-     * Returns the info text for the user's max level, or an empty string.
+     * Returns the info text for the user's country id, or an empty string.
      */
     public final String getTypeName()
     {
         String name = "";
         
-        Info info = GameConfig.textConfig.getInfoByType(getMaxLevel().intValue());
+        Info info = GameConfig.textConfig.getInfoByType(getCountryId().intValue());
         if(info == null)
             return name;
         if (info.getText() != null)        

@@ -17,7 +17,7 @@ public final class UnitInfo {
 	private int level;
 	private int position;
 	private int rank;
-	private int maxLevel;
+	private int countryId;
 	private int score;
 	private int rawRank;
 	private int rawLevel;
@@ -110,8 +110,8 @@ public final class UnitInfo {
 		return this;
 	}
 
-	public final Integer getMaxLevel() {
-		return maxLevel;
+	public final Integer getCountryId() {
+		return countryId;
 	}
 
 	public final Integer getScore() {

@@ -28,7 +28,7 @@ public final class BlackListConfirmDialog extends BaseAlertDialog implements Vie
 		ViewUtil.setText(content, R.id.name, player.getLabel());
 		ViewUtil.setText(content, R.id.level, player.getRank() +"");
 		ViewUtil.setText(content, R.id.guild, player.getScore() +"");
-		Info region = GameConfig.countryConfig.search(player.getMaxLevel().intValue());
+		Info region = GameConfig.countryConfig.search(player.getCountryId().intValue());
 		if (region != null)
 			ViewUtil.setText(content, R.id.country, region.getName() +"");
 		else 

@@ -29,7 +29,7 @@ public final class PlayerInfoDialog extends BaseAlertDialog {
 		ViewUtil.setText(content, R.id.name, player.getLabel());
 		ViewUtil.setText(content, R.id.level, player.getRank() +"");
 		ViewUtil.setText(content, R.id.guild, player.getScore() +"");
-		Info region = GameConfig.countryConfig.search(player.getMaxLevel().intValue());
+		Info region = GameConfig.countryConfig.search(player.getCountryId().intValue());
 		if (region != null)
 			ViewUtil.setText(content, R.id.country, region.getName() +"");
 		else 
