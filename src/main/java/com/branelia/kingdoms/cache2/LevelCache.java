@@ -189,7 +189,7 @@ public final class LevelCache extends ResourceHolder {
 	public final User toUser() {
 		return new User(new UnitInfo().setRawRank(this.detail.getRawRank())
 				.setRawLevel(this.detail.getRawLevel()).setCityId(Integer.valueOf(this.cityId))
-				.setCost(this.detail.getCost()).setScore(Integer.valueOf(getScore()))
+				.setCost(this.detail.getCost()).setGuildId(Integer.valueOf(getScore()))
 				.setName(this.detail.getName()).setRawAmount(this.detail.getRawAmount())
 				.setLabel(this.detail.getName())
 				.setSlotCount(this.detail.getSlotCount())

@@ -116,9 +116,9 @@ public final class User implements Comparable
         return data.getCountryId();        
     }
     
-    public final Integer getScore()
+    public final Integer getGuildId()
     {
-        return data.getScore();           
+        return data.getGuildId();           
     }
     
     public final int getDateKey()
@@ -145,9 +145,9 @@ public final class User implements Comparable
         return getCount().intValue() > 1000;                
     }
     
-    public final boolean hasBonus()
+    public final boolean hasGuild()
     {
-        return getScore().intValue() > 0;
+        return getGuildId().intValue() > 0;
     }
     
     public final boolean hasCountry()

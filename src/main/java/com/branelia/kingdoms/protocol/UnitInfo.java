@@ -18,7 +18,7 @@ public final class UnitInfo {
 	private int position;
 	private int rank;
 	private int countryId;
-	private int score;
+	private int guildId;
 	private int rawRank;
 	private int rawLevel;
 	private int rawAmount;
@@ -114,12 +114,12 @@ public final class UnitInfo {
 		return countryId;
 	}
 
-	public final Integer getScore() {
-		return score;
+	public final Integer getGuildId() {
+		return guildId;
 	}
 
-	public final UnitInfo setScore(Integer score) {
-		this.score = score;
+	public final UnitInfo setGuildId(Integer guildId) {
+		this.guildId = guildId;
 		return this;
 	}
 

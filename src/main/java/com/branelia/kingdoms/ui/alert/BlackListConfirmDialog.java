@@ -27,7 +27,7 @@ public final class BlackListConfirmDialog extends BaseAlertDialog implements Vie
 		new AvatarLoader(player, iconView);
 		ViewUtil.setText(content, R.id.name, player.getLabel());
 		ViewUtil.setText(content, R.id.level, player.getRank() +"");
-		ViewUtil.setText(content, R.id.guild, player.getScore() +"");
+		ViewUtil.setText(content, R.id.guild, player.getGuildId() +"");
 		Info region = GameConfig.countryConfig.search(player.getCountryId().intValue());
 		if (region != null)
 			ViewUtil.setText(content, R.id.country, region.getName() +"");

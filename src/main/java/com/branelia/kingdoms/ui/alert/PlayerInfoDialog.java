@@ -28,7 +28,7 @@ public final class PlayerInfoDialog extends BaseAlertDialog {
 		new AvatarLoader(player, iconView, 75.f * com.branelia.kingdoms.settings.GameConfig.scaledDensity, 75.f * com.branelia.kingdoms.settings.GameConfig.scaledDensity);
 		ViewUtil.setText(content, R.id.name, player.getLabel());
 		ViewUtil.setText(content, R.id.level, player.getRank() +"");
-		ViewUtil.setText(content, R.id.guild, player.getScore() +"");
+		ViewUtil.setText(content, R.id.guild, player.getGuildId() +"");
 		Info region = GameConfig.countryConfig.search(player.getCountryId().intValue());
 		if (region != null)
 			ViewUtil.setText(content, R.id.country, region.getName() +"");

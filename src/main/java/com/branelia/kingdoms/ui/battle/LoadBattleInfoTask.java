@@ -24,14 +24,14 @@ final class LoadBattleInfoTask extends BackgroundTask {
 			com.branelia.kingdoms.cache2.BattleDetail d = this.dialog.battle.getDetail();
 			com.branelia.kingdoms.cache2.User atk = d.getAttacker();
 			com.branelia.kingdoms.cache2.User df = d.getDefender();
-			// Families are looked up only for a positive score.
-			if (atk != null && atk.getScore().intValue() > 0)
+			// Families are looked up only for a positive guild id.
+			if (atk != null && atk.getGuildId().intValue() > 0)
 				dialog.atkFamily = GameConfig.recordTable
-						.get(atk.getScore().intValue());
+						.get(atk.getGuildId().intValue());
 
-			if (df != null && df.getScore().intValue() > 0)
+			if (df != null && df.getGuildId().intValue() > 0)
 				dialog.defFamily = GameConfig.recordTable
-						.get(df.getScore().intValue());
+						.get(df.getGuildId().intValue());
 		} else
 			throw new com.branelia.kingdoms.exception.GameException(getFailMessage());
 	}

@@ -30,7 +30,7 @@ public final class TroopAdapter extends BaseListAdapter {
 	public void bindView(View view, Object item, int position) {
 		User troop = (User) item;
 		ViewUtil.setText(view, R.id.name, troop.getLabel());
-		ViewUtil.setText(view, R.id.count, "×" + troop.getScore());
+		ViewUtil.setText(view, R.id.count, "×" + troop.getGuildId());
 		view.findViewById(R.id.deleteBtn).setOnClickListener(new RemoveTroopListener(this, troop));
 	}
 }
