@@ -1461,7 +1461,7 @@ public final class World {
 	/** An army in a battle: its owner, with these troops. */
 	private User force(int owner, int count) {
 		User t = task(owner);
-		t.setCount(count);
+		t.setTroops(count);
 		return t;
 	}
 

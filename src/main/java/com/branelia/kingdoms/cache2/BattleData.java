@@ -84,7 +84,7 @@ public class BattleData {
 		int n = 0;
 		if (armies != null) {
 			for (Object o : armies) {
-				n += ((User) o).getCount().intValue();
+				n += ((User) o).getTroops().intValue();
 			}
 		}
 		return n;

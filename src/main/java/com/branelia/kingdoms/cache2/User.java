@@ -25,9 +25,9 @@ public final class User implements Comparable
         return data.getId();
     }
 
-    public final Integer getCount()
+    public final Integer getTroops()
     {
-        return data.getCount();        
+        return data.getTroops();        
     }
     
     public final UnitInfo setUserId(Integer userId)
@@ -35,9 +35,9 @@ public final class User implements Comparable
         return data.setId(userId);
     }
 
-    public final UnitInfo setCount(Integer count)
+    public final UnitInfo setTroops(Integer troops)
     {
-        return data.setCount(count);        
+        return data.setTroops(troops);        
     }
 
     public final String getLabel()
@@ -140,9 +140,9 @@ public final class User implements Comparable
         return time;
     }
     
-    public final boolean hasManyUnits()
+    public final boolean hasManyTroops()
     {
-        return getCount().intValue() > 1000;                
+        return getTroops().intValue() > 1000;                
     }
     
     public final boolean hasGuild()

@@ -8,7 +8,7 @@ import com.dyuproject.protostuff.runtime.RuntimeSchema;
  */
 public final class UnitInfo {
 	private int id;
-	private int count;
+	private int troops;
 	private String label;
 	private int time;
 	private int endTime;
@@ -42,12 +42,12 @@ public final class UnitInfo {
 		return this;
 	}
 
-	public final Integer getCount() {
-		return count;
+	public final Integer getTroops() {
+		return troops;
 	}
 
-	public final UnitInfo setCount(Integer count) {
-		this.count = count;
+	public final UnitInfo setTroops(Integer troops) {
+		this.troops = troops;
 		return this;
 	}
 

@@ -7,7 +7,7 @@ import com.branelia.kingdoms.cache2.User;
 public final class ArmyDetailDialog extends MessageDialog {
 	public ArmyDetailDialog(User army, Record side) {
 		super(army.getLabel(), true);
-		setMessage("等级:" + army.getRank() + "<br/>兵力:" + army.getCount()
+		setMessage("等级:" + army.getRank() + "<br/>兵力:" + army.getTroops()
 				+ (side == null ? "" : "<br/>家族:" + side.getName()));
 	}
 }
