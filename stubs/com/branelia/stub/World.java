@@ -23,7 +23,7 @@ import com.branelia.kingdoms.cache2.HeroArmprop;
 import com.branelia.kingdoms.cache2.HeroGroup;
 import com.branelia.kingdoms.cache2.Info;
 import com.branelia.kingdoms.cache2.ItemDrop;
-import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.Account;
 import com.branelia.kingdoms.cache2.ListChange;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.PlayerSnapshot;
@@ -177,7 +177,7 @@ public final class World {
 			return new AccountResponse(account());
 		}
 		if (n.equals("RefreshAccountRequest")) {
-			LevelCache p = ((RefreshAccountRequest) req).getPlayer();
+			Account p = ((RefreshAccountRequest) req).getPlayer();
 			if (p == null || p.getUserId() == 0 || p.getUserId() != userId)
 				throw new Refusal(103);
 			sessions.put(session, userId);
@@ -193,7 +193,7 @@ public final class World {
 		if (n.equals("FetchBitmapRequest"))
 			return new FetchBitmapResponse(snapshot(((FetchBitmapRequest) req).getMask()));
 		if (n.equals("SaveAccountRequest")) {
-			LevelCache p = ((SaveAccountRequest) req).getPlayer();
+			Account p = ((SaveAccountRequest) req).getPlayer();
 			guideFlags = p.getGuideFlags();
 			flags = p.getFlags();
 			return new EmptyResponse();
@@ -661,8 +661,8 @@ public final class World {
 	}
 
 	/** The player as the client holds it (cityId = user id). */
-	public synchronized LevelCache account() {
-		LevelCache a = new LevelCache(userId, name);
+	public synchronized Account account() {
+		Account a = new Account(userId, name);
 		a.setRawCost(0).setName(name);
 		List<ResourceEntry> r = a.setStartTime(created).getResources();
 		for (Map.Entry<Integer, Integer> e : res.entrySet())

@@ -9,7 +9,7 @@ import com.branelia.kingdoms.cache2.CityInfo;
 import com.branelia.kingdoms.cache2.FoodSupply;
 import com.branelia.kingdoms.cache2.FriendEntry;
 import com.branelia.kingdoms.cache2.ItemDrop;
-import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.Account;
 import com.branelia.kingdoms.cache2.ListChange;
 import com.branelia.kingdoms.cache2.PlayerSnapshot;
 import com.branelia.kingdoms.cache2.Quest;
@@ -30,11 +30,11 @@ import java.util.List;
  * applies a later one: heroes = heroes, fiefs = fiefs (ArmyEntry), battles = battles (BattleInfo),
  * equipments = equipment, items = bag items (ItemDrop), quests = quests, bonuses = game bonuses
  * (BonusItem), favorites = favourite fief ids (Long), friends = friends (FriendEntry), player = player
- * (LevelCache), city = home city (CityInfo), guild = guild (Family), pending = pending
+ * (Account), city = home city (CityInfo), guild = guild (Family), pending = pending
  * battle (Family), guildId = guild id, worldState = 1 when the world map is open (2 closed).
  */
 public final class GameState {
-	public static LevelCache playerData;
+	public static Account playerData;
 	public static HeroList heroCache = new HeroList();
 	public static CityInfo cityInfo;
 	/** The main city's troops by type, against the food they eat; null until a city arrives. */
@@ -270,7 +270,7 @@ public final class GameState {
 			}
 		}
 		if (s.player != null && playerData != null) {
-			playerData.mergeFrom((LevelCache) s.player.getValue());
+			playerData.mergeFrom((Account) s.player.getValue());
 		}
 		if (s.city != null) {
 			if (cityInfo == null) {

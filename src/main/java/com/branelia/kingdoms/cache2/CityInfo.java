@@ -104,7 +104,7 @@ public final class CityInfo {
 		return current;
 	}
 
-	public final int getCappedValueFor(LevelCache userRes) {
+	public final int getCappedValueFor(Account userRes) {
 		return getCappedValue(userRes.getFood());
 	}
 

@@ -3,7 +3,7 @@ package com.branelia.kingdoms.data;
 import android.content.Context;
 import android.util.Log;
 
-import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.Account;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -62,16 +62,16 @@ public final class FileCache {
 	}
 
 	/** The account copy kept beside the preferences ("account": "id,name"); id 0 when none. */
-	public LevelCache loadUser() {
+	public Account loadUser() {
 		List lines = getList("account");
 		if (lines.isEmpty()) {
-			return new LevelCache(0, "");
+			return new Account(0, "");
 		}
 		String[] f = lines.get(0).toString().split(",", 2);
-		return new LevelCache(Integer.parseInt(f[0]), f.length > 1 ? f[1] : "");
+		return new Account(Integer.parseInt(f[0]), f.length > 1 ? f[1] : "");
 	}
 
-	public void saveUser(LevelCache user) {
+	public void saveUser(Account user) {
 		try {
 			OutputStream out = context.openFileOutput("account", Context.MODE_PRIVATE);
 			out.write((user.getCityId() + "," + user.getBaseName()).getBytes("UTF-8"));

@@ -3,16 +3,16 @@ package com.branelia.kingdoms.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.Account;
 import com.branelia.kingdoms.settings.GameConfig;
 
 public final class UserPrefs {
 	
-	public static LevelCache loadUser() {
+	public static Account loadUser() {
 		SharedPreferences sp = GameConfig.getActivityProxy().getContext().getSharedPreferences("com.branelia.kingdoms.sharedPreferences",Context.MODE_PRIVATE);
-		LevelCache level = new LevelCache(0, "");
+		Account level = new Account(0, "");
 		if (sp != null) {
-			level = new LevelCache(sp.getInt("USERID", 0), sp.getString("PASSWORD", ""));
+			level = new Account(sp.getInt("USERID", 0), sp.getString("PASSWORD", ""));
 		}
 		// fall back to the account held by the game when the stored one is not valid
 		if (!level.isValid()) {
@@ -21,11 +21,11 @@ public final class UserPrefs {
 		return level;
 	}
 	
-	public static LevelCache loadUserFrom(Context context) {
+	public static Account loadUserFrom(Context context) {
 		SharedPreferences sp = context.getSharedPreferences("com.branelia.kingdoms.sharedPreferences",Context.MODE_PRIVATE);
-		LevelCache level = new LevelCache(0, "");
+		Account level = new Account(0, "");
 		if (sp != null) {
-			level = new LevelCache(sp.getInt("USERID", 0), sp.getString("PASSWORD", ""));
+			level = new Account(sp.getInt("USERID", 0), sp.getString("PASSWORD", ""));
 		}
 		return level;
 	}
@@ -44,7 +44,7 @@ public final class UserPrefs {
 		editor.commit();
 	}
 	
-	public static void saveUser(final LevelCache level) {
+	public static void saveUser(final Account level) {
 		SharedPreferences sp = GameConfig.getActivityProxy().getContext().getSharedPreferences("com.branelia.kingdoms.sharedPreferences",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putInt("USERID", level.getCityId())

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.NameTable;
-import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.Account;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.settings.GameConfig;
@@ -36,7 +36,7 @@ public final class CityLocateInvoker extends SimpleInvoker {
 		}
 		// The new region is sent on a copy. GameState.playerData receives only the region index,
 		// and only after locateCity succeeds.
-		LevelCache player = GameState.playerData.copy();
+		Account player = GameState.playerData.copy();
 		player.setRegionId(Integer.valueOf(regionId));
 		result = ServerApi.connect().locateCity(player);
 		GameState.playerData.setRegionIndex(Integer.valueOf(index));

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.ClanEntry;
-import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.Account;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.service2.ServerApi;
 
@@ -19,7 +19,7 @@ public final class FetchDataAfterLoginInvoker extends BackgroundTask {
 
     @Override
     protected final void execute() throws GameException {
-        LevelCache level = GameState.playerData;
+        Account level = GameState.playerData;
         // 如果已有联盟信息
         if (GameState.guildCache.hasGuild()) {
             // 刷新联盟数据

@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.CacheLoader;
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.Account;
 import com.branelia.kingdoms.cache2.PlayerSnapshot;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.model.Holiday;
@@ -34,7 +34,7 @@ public final class LoginInvoker extends BackgroundTask {
 	protected final void execute() throws GameException {
 		// 尝试快速登陆
 		boolean fullLogin = true;
-		LevelCache data = UserPrefs.loadUser();
+		Account data = UserPrefs.loadUser();
 		// Quick login needs a saved city id other than 0 and a base name that is not blank.
 		if (data.getCityId() != 0) {
 			String name = data.getBaseName();
@@ -84,7 +84,7 @@ public final class LoginInvoker extends BackgroundTask {
 		if (fullLogin) {
 			// Reset to 0 before the account is reloaded from the server.
 			Holiday.holidayRate = 0;
-			LevelCache player = ServerApi.connect().loadAccount();
+			Account player = ServerApi.connect().loadAccount();
 			GameState.playerData = player;
 			CacheLoader.loadAll();
 			// A player whose city id is 0 gets an empty snapshot instead of a fetch.

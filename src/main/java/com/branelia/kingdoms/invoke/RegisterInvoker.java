@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.CacheLoader;
-import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.Account;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.settings.GameConfig;

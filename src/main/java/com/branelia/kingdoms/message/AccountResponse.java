@@ -1,15 +1,15 @@
 package com.branelia.kingdoms.message;
 
-import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.Account;
 
 public class AccountResponse {
-    private LevelCache result;
+    private Account result;
 
     public AccountResponse() {}
 
-    public AccountResponse(LevelCache result) {
+    public AccountResponse(Account result) {
         this.result = result;
     }
 
-    public LevelCache getResult() { return result; }
+    public Account getResult() { return result; }
 }

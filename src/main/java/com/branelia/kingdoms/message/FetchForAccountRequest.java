@@ -1,15 +1,15 @@
 package com.branelia.kingdoms.message;
 
-import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.Account;
 
 public class FetchForAccountRequest {
-    private LevelCache player;
+    private Account player;
 
     public FetchForAccountRequest() {}
 
-    public FetchForAccountRequest(LevelCache player) {
+    public FetchForAccountRequest(Account player) {
         this.player = player;
     }
 
-    public LevelCache getPlayer() { return player; }
+    public Account getPlayer() { return player; }
 }

@@ -1,15 +1,15 @@
 package com.branelia.kingdoms.message;
 
-import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.Account;
 
 public class RefreshAccountRequest {
-    private LevelCache player;
+    private Account player;
 
     public RefreshAccountRequest() {}
 
-    public RefreshAccountRequest(LevelCache player) {
+    public RefreshAccountRequest(Account player) {
         this.player = player;
     }
 
-    public LevelCache getPlayer() { return player; }
+    public Account getPlayer() { return player; }
 }

@@ -1,15 +1,15 @@
 package com.branelia.kingdoms.message;
 
-import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.Account;
 
 public class RefreshAccountResponse {
-    private LevelCache result;
+    private Account result;
 
     public RefreshAccountResponse() {}
 
-    public RefreshAccountResponse(LevelCache result) {
+    public RefreshAccountResponse(Account result) {
         this.result = result;
     }
 
-    public LevelCache getResult() { return result; }
+    public Account getResult() { return result; }
 }

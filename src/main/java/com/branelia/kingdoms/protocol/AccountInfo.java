@@ -4,7 +4,7 @@ import com.dyuproject.protostuff.Schema;
 import com.dyuproject.protostuff.runtime.RuntimeSchema;
 
 /**
- * An account as the server sends it; LevelCache.fromMessage converts it.
+ * An account as the server sends it; Account.fromMessage converts it.
  */
 public final class AccountInfo {
 	private int cityId;

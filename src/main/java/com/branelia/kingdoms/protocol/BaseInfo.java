@@ -4,7 +4,7 @@ import com.dyuproject.protostuff.Schema;
 import com.dyuproject.protostuff.runtime.RuntimeSchema;
 
 /**
- * The name part of an account (LevelCache).
+ * The name part of an account (Account).
  */
 public final class BaseInfo {
 	private String name;

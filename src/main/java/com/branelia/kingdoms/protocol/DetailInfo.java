@@ -1,7 +1,7 @@
 package com.branelia.kingdoms.protocol;
 
 /**
- * Account details (LevelCache).
+ * Account details (Account).
  */
 public final class DetailInfo {
 	private int cost;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Changes to the player's resources (LevelCache.applyChanges).
+ * Changes to the player's resources (Account.applyChanges).
  */
 public final class ResourceChanges {
 	private List<AttrValue> changes;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Resource amounts of an account (LevelCache).
+ * Resource amounts of an account (Account).
  */
 public final class ResourceSet {
 	private List<ResourceEntry> items;

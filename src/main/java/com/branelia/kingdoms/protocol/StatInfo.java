@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Account counters and times (LevelCache).
+ * Account counters and times (Account).
  */
 public final class StatInfo {
 	private int updateTime;

@@ -20,7 +20,7 @@ import com.branelia.kingdoms.activity.MainActivity;
 import com.branelia.kingdoms.cache.BattleInfoLoader;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.BattleInfo;
-import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.Account;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.message.TrayRequest;
 import com.branelia.kingdoms.message.TrayResponse;
@@ -183,7 +183,7 @@ public class SystemNotification extends Service implements Runnable {
 
 	private List fetchMessages() {
 		List messages = new ArrayList();
-		LevelCache savedPlayer = UserPrefs.loadUserFrom(this);
+		Account savedPlayer = UserPrefs.loadUserFrom(this);
 		if (savedPlayer.getCityId() == 0
 				&& ((null == savedPlayer.getBaseName()) || (0 == savedPlayer
 						.getBaseName().trim().length()))) {
@@ -348,7 +348,7 @@ public class SystemNotification extends Service implements Runnable {
 				}
 				// 战争消息
 				if (null != messages) {
-					LevelCache savedPlayer = UserPrefs
+					Account savedPlayer = UserPrefs
 							.loadUserFrom(SystemNotification.this);
 					if (savedPlayer.getCityId() == 0
 							&& ((null == savedPlayer.getBaseName()) || (0 == savedPlayer

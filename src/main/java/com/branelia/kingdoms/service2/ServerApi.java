@@ -9,7 +9,7 @@ import com.branelia.kingdoms.cache2.Family;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.ItemInfo;
-import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.Account;
 import com.branelia.kingdoms.cache2.MachinePlayResult;
 import com.branelia.kingdoms.cache2.MapInfo;
 import com.branelia.kingdoms.cache2.NameTable;
@@ -451,7 +451,7 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 
-	public final LevelCache login(int arg0, int arg1, String arg2)
+	public final Account login(int arg0, int arg1, String arg2)
 			throws GameException {
 		LoginRequest req = new LoginRequest(arg0, arg1, arg2);
 		AccountResponse rsp = new AccountResponse();
@@ -463,12 +463,12 @@ public final class ServerApi {
 	 * The result is taken before the time sync. If syncTime throws, that exception propagates and
 	 * the refreshed data is not returned, even though the refresh request went through.
 	 */
-	public final LevelCache refreshAccount(LevelCache player)
+	public final Account refreshAccount(Account player)
 			throws GameException {
 		RefreshAccountRequest req = new RefreshAccountRequest(player);
 		RefreshAccountResponse rsp = new RefreshAccountResponse(player);
 		instance.client.send(req, rsp);
-		LevelCache data = rsp.getResult();
+		Account data = rsp.getResult();
 		//同步时间
 		instance.syncTime(GameConfig.appVersion, GameConfig.bindChannel);
 		
@@ -479,7 +479,7 @@ public final class ServerApi {
 	 * The returned account is saved to UserPrefs before it is returned. verifyAccount and
 	 * loadAccount later read it back as the last account.
 	 */
-	public final LevelCache createRole(String name, int type, int regionId)
+	public final Account createRole(String name, int type, int regionId)
 			throws GameException {
 		LoginByCodeRequest req = new LoginByCodeRequest(name, type, regionId);
 		AccountResponse rsp = new AccountResponse();
@@ -663,7 +663,7 @@ public final class ServerApi {
 	 * so the refresh request carries it.
 	 */
 	public final void verifyAccount() throws GameException {
-		LevelCache lastPlayer = UserPrefs.loadUser();
+		Account lastPlayer = UserPrefs.loadUser();
 
 		if (lastPlayer != null && lastPlayer.getUserId() == GameState.playerData.getUserId()) {
 			GameState.playerData.setName(lastPlayer.getName());
@@ -676,7 +676,7 @@ public final class ServerApi {
 	 * A null player is ignored. post() sends without waiting for a response, so nothing here
 	 * reports whether the save arrived.
 	 */
-	public final void saveAccount(LevelCache player) {
+	public final void saveAccount(Account player) {
 		if (player != null) {
 			SaveAccountRequest req = new SaveAccountRequest(
 					player);
@@ -722,7 +722,7 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 
-	public final NameTable locateCity(LevelCache player)
+	public final NameTable locateCity(Account player)
 			throws GameException {
 		FetchForAccountRequest req = new FetchForAccountRequest(player);
 		FetchForAccountResponse rsp = new FetchForAccountResponse();
@@ -743,8 +743,8 @@ public final class ServerApi {
 	/**
 	 * The stored last account must be non-null, because it is dereferenced immediately.
 	 */
-	public final LevelCache loadAccount() throws GameException {
-		LevelCache account = UserPrefs.loadUser();
+	public final Account loadAccount() throws GameException {
+		Account account = UserPrefs.loadUser();
 
 		if (account.getUserId() == 0) {
 			String username = account.getName();

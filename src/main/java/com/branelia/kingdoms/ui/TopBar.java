@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.Account;
 
 /** The main screen's top line: the player's name, level, money, gold and food. */
 public final class TopBar extends TextView {
@@ -16,7 +16,7 @@ public final class TopBar extends TextView {
 	}
 
 	public void refresh() {
-		LevelCache p = GameState.playerData;
+		Account p = GameState.playerData;
 		setText(p.getName() + "  Lv." + p.getLevel() + "  银两 " + p.getMoney() + "  元宝 " + p.getRmb()
 				+ "  粮食 " + p.getFood());
 	}

@@ -14,7 +14,7 @@ import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.cache2.Fief;
 import com.branelia.kingdoms.cache2.FiefUnit;
-import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.Account;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.RangeBounds;
 import com.branelia.kingdoms.listpage.HeroIconBinder;
@@ -195,7 +195,7 @@ public final class ViewUtil {
 	}
 
 	/** Child i of R.id.ranges shows entry i: icon of kind getMin() (if icons), then getMax(). */
-	public static void bindRanges(View v, List ranges, boolean icons, LevelCache player) {
+	public static void bindRanges(View v, List ranges, boolean icons, Account player) {
 		ViewGroup row = (ViewGroup) v.findViewById(R.id.ranges);
 		for (int i = 0; i < ranges.size(); i++) {
 			RangeBounds r = (RangeBounds) ranges.get(i);

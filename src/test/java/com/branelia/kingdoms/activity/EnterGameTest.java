@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.StandInRule;
-import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.Account;
 
 import java.io.FileOutputStream;
 
@@ -60,7 +60,7 @@ public class EnterGameTest {
         StandInRule.until(() -> (first.findViewById(R.id.enter) == null || !first.findViewById(R.id.enter).isShown())
                 && first.getTopBar() != null && first.getTopBar().getText().toString().contains("长风"));
         shot(first, "main");
-        LevelCache player = StandInRule.servers.game.world.account();
+        Account player = StandInRule.servers.game.world.account();
         assertEquals(32, StandInRule.servers.game.world.regionId);
         assertTrue(first.getTopBar().getText().toString().contains("银两 " + player.getMoney()));
         assertTrue(first.getTopBar().getText().toString().contains("元宝 " + player.getRmb()));

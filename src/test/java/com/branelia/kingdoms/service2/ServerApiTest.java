@@ -7,7 +7,7 @@ import static org.junit.Assert.fail;
 import com.branelia.kingdoms.StandInRule;
 import com.branelia.kingdoms.activity.MainActivity;
 import com.branelia.kingdoms.cache.ErrCodeCache;
-import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.Account;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.net.NetworkClient;
 import com.branelia.kingdoms.settings.GameConfig;
@@ -46,7 +46,7 @@ public class ServerApiTest {
     public void handshakeSetsTheSessionAndANewRoleComesBack() throws Exception {
         ServerApi api = ServerApi.connect();
         api.syncTime(1, 1);
-        LevelCache role = api.createRole("新王", 1, 1);
+        Account role = api.createRole("新王", 1, 1);
         assertTrue(role.getUserId() != 0);
         assertEquals("新王", role.getName());
         assertEquals(role.getUserId(), StandInRule.servers.game.world.userId);

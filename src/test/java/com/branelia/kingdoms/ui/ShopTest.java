@@ -15,7 +15,7 @@ import com.branelia.kingdoms.StandInRule;
 import com.branelia.kingdoms.activity.MainActivity;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.ItemDrop;
-import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.Account;
 import com.branelia.stub.World;
 
 
@@ -53,7 +53,7 @@ public class ShopTest {
     @Test
     public void theAmountIsClampedAndShortGoldOrMoneyIsTold() throws Exception {
         MainActivity main = StandInRule.mainScreen();
-        LevelCache player = StandInRule.servers.game.world.account();
+        Account player = StandInRule.servers.game.world.account();
         Dialog buy = openItem(main, "技能书");
         EditText amount = (EditText) buy.findViewById(R.id.amount);
         amount.setText("999");
@@ -96,7 +96,7 @@ public class ShopTest {
     @Test
     public void thePlayersLineOpensTheOpenGameBonusesAndTheirRecharge() throws Exception {
         MainActivity main = StandInRule.mainScreen();
-        LevelCache player = StandInRule.servers.game.world.account();
+        Account player = StandInRule.servers.game.world.account();
         main.getTopBar().performClick();
         Dialog page = ShadowDialog.getLatestDialog();
         assertEquals("游戏奖励", text(page, R.id.title));

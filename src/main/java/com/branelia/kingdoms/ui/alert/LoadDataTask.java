@@ -3,7 +3,7 @@ package com.branelia.kingdoms.ui.alert;
 import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Family;
-import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.Account;
 import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
@@ -29,7 +29,7 @@ final class LoadDataTask extends BackgroundTask {
 		if (CityDialog.isOwnCity(owner)) {
 			owner.ownerPlayer = GameState.getOwner(owner.info
 					.getOwnerCityId());
-			LevelCache level = GameState.playerData;
+			Account level = GameState.playerData;
 			// The pending flag is cleared before the pending battle is read. If getPending()
 			// returns null, cityState keeps its previous value.
 			if (GameState.battles.hasPending()) {

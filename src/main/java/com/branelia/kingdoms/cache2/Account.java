@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Client-side view of one city, built from four protocol messages and keyed by cityId.
  */
-public final class LevelCache extends ResourceHolder {
+public final class Account extends ResourceHolder {
 	private BaseInfo baseInfo;
 	private DetailInfo detail;
 	private ResourceSet resources;
@@ -49,10 +49,10 @@ public final class LevelCache extends ResourceHolder {
 	/**
 	 * Leaves all four parts null until fromMessage or copy assigns them.
 	 */
-	private LevelCache() {
+	private Account() {
 	}
 
-	public LevelCache(int cityId, String name) {
+	public Account(int cityId, String name) {
 		this.baseInfo = new BaseInfo();
 		this.detail = new DetailInfo();
 		this.resources = new ResourceSet();
@@ -71,7 +71,7 @@ public final class LevelCache extends ResourceHolder {
 				this.level = ((PropUser) GameConfig.propUserTable.get(
 						Integer.valueOf(getScore()))).getLevel();
 			} catch (GameException e) {
-				Log.e("LevelCache", e.getMessage());
+				Log.e("Account", e.getMessage());
 			}
 		}
 	}
@@ -80,26 +80,26 @@ public final class LevelCache extends ResourceHolder {
 	 * Each part is taken only when every enclosing message is present. A missing part stays null,
 	 * and its getters then throw. Level is not computed here.
 	 */
-	public static LevelCache fromMessage(AccountInfo accountInfo) {
-		LevelCache levelCache = new LevelCache();
-		levelCache.cityId = accountInfo.getCityId();
+	public static Account fromMessage(AccountInfo accountInfo) {
+		Account account = new Account();
+		account.cityId = accountInfo.getCityId();
 		if (accountInfo.hasInfo() && accountInfo.getInfo().hasData()
 				&& accountInfo.getInfo().getData().hasBaseInfo()) {
-			levelCache.baseInfo = accountInfo.getInfo().getData().getBaseInfo();
+			account.baseInfo = accountInfo.getInfo().getData().getBaseInfo();
 		}
 		if (accountInfo.hasInfo() && accountInfo.getInfo().hasData()
 				&& accountInfo.getInfo().getData().hasDetail()) {
-			levelCache.detail = accountInfo.getInfo().getData().getDetail();
+			account.detail = accountInfo.getInfo().getData().getDetail();
 		}
 		if (accountInfo.hasState() && accountInfo.getState().hasData()
 				&& accountInfo.getState().getData().hasResources()) {
-			levelCache.resources = accountInfo.getState().getData().getResources();
+			account.resources = accountInfo.getState().getData().getResources();
 		}
 		if (accountInfo.hasState() && accountInfo.getState().hasData()
 				&& accountInfo.getState().getData().hasStats()) {
-			levelCache.stats = accountInfo.getState().getData().getStats();
+			account.stats = accountInfo.getState().getData().getStats();
 		}
-		return levelCache;
+		return account;
 	}
 
 	public final Integer getUpkeep() {
@@ -208,25 +208,25 @@ public final class LevelCache extends ResourceHolder {
 	 * Copies only the listed detail fields into fresh messages. Label, title, footer, base info,
 	 * resources, stats and level are not carried over.
 	 */
-	public final LevelCache copy() {
-		LevelCache levelCache = new LevelCache();
-		levelCache.cityId = this.cityId;
-		levelCache.baseInfo = new BaseInfo();
-		levelCache.detail = new DetailInfo();
-		levelCache.resources = new ResourceSet();
-		levelCache.stats = new StatInfo();
-		levelCache.detail.setCost(this.detail.getCost());
-		levelCache.detail.setRawRank(this.detail.getRawRank());
-		levelCache.detail.setName(this.detail.getName());
-		levelCache.detail.setCost(this.detail.getCost());
-		levelCache.detail.setSubtitle(this.detail.getSubtitle());
-		levelCache.detail.setSlotCount(this.detail.getSlotCount());
-		levelCache.detail.setRawAmount(this.detail.getRawAmount());
-		levelCache.detail.setRawLevel(this.detail.getRawLevel());
-		levelCache.detail.setUpkeep(this.detail.getUpkeep());
-		levelCache.detail.setCapacity(this.detail.getCapacity());
-		levelCache.detail.setRank(this.detail.getRank());
-		return levelCache;
+	public final Account copy() {
+		Account account = new Account();
+		account.cityId = this.cityId;
+		account.baseInfo = new BaseInfo();
+		account.detail = new DetailInfo();
+		account.resources = new ResourceSet();
+		account.stats = new StatInfo();
+		account.detail.setCost(this.detail.getCost());
+		account.detail.setRawRank(this.detail.getRawRank());
+		account.detail.setName(this.detail.getName());
+		account.detail.setCost(this.detail.getCost());
+		account.detail.setSubtitle(this.detail.getSubtitle());
+		account.detail.setSlotCount(this.detail.getSlotCount());
+		account.detail.setRawAmount(this.detail.getRawAmount());
+		account.detail.setRawLevel(this.detail.getRawLevel());
+		account.detail.setUpkeep(this.detail.getUpkeep());
+		account.detail.setCapacity(this.detail.getCapacity());
+		account.detail.setRank(this.detail.getRank());
+		return account;
 	}
 
 	/**
@@ -238,7 +238,7 @@ public final class LevelCache extends ResourceHolder {
 			value = ((PropUser) GameConfig.propUserTable.get(Integer.valueOf(getScore())))
 					.getValue();
 		} catch (GameException e) {
-			Log.e("LevelCache", e.getMessage());
+			Log.e("Account", e.getMessage());
 		}
 		return value;
 	}
@@ -295,29 +295,29 @@ public final class LevelCache extends ResourceHolder {
 	 * Ignored when city ids differ. Non-null parts are taken by reference, so both caches then
 	 * share them; level is recomputed afterwards.
 	 */
-	public final void mergeFrom(LevelCache levelCache) {
-		if (levelCache.cityId == this.cityId) {
-			if (levelCache.baseInfo != null) {
-				this.baseInfo = levelCache.baseInfo;
+	public final void mergeFrom(Account account) {
+		if (account.cityId == this.cityId) {
+			if (account.baseInfo != null) {
+				this.baseInfo = account.baseInfo;
 			}
-			if (levelCache.detail != null) {
-				this.detail = levelCache.detail;
+			if (account.detail != null) {
+				this.detail = account.detail;
 			}
-			if (levelCache.resources != null) {
-				this.resources = levelCache.resources;
+			if (account.resources != null) {
+				this.resources = account.resources;
 			}
-			if (levelCache.stats != null) {
-				this.stats = levelCache.stats;
+			if (account.stats != null) {
+				this.stats = account.stats;
 			}
-			this.guideFlags = levelCache.guideFlags;
-			this.flags = levelCache.flags;
-			this.allianceId = levelCache.allianceId;
-			this.mainFief = levelCache.mainFief;
-			this.maxHeroCount = levelCache.maxHeroCount;
-			this.stage = levelCache.stage;
-			this.country = levelCache.country;
-			this.cityState = levelCache.cityState;
-			this.chargeTotal = levelCache.chargeTotal;
+			this.guideFlags = account.guideFlags;
+			this.flags = account.flags;
+			this.allianceId = account.allianceId;
+			this.mainFief = account.mainFief;
+			this.maxHeroCount = account.maxHeroCount;
+			this.stage = account.stage;
+			this.country = account.country;
+			this.cityState = account.cityState;
+			this.chargeTotal = account.chargeTotal;
 			refreshLevel();
 		}
 	}
