@@ -62,14 +62,14 @@ public final class Account extends ResourceHolder {
 	}
 
 	/**
-	 * Runs only for a positive score. Otherwise, or if the lookup throws, level keeps its previous
+	 * Runs only for a positive exp. Otherwise, or if the lookup throws, level keeps its previous
 	 * value, which is 0 on a new instance.
 	 */
 	private void refreshLevel() {
-		if (getScore() > 0) {
+		if (getExp() > 0) {
 			try {
 				this.level = ((PropUser) GameConfig.propUserTable.get(
-						Integer.valueOf(getScore()))).getLevel();
+						Integer.valueOf(getExp()))).getLevel();
 			} catch (GameException e) {
 				Log.e("Account", e.getMessage());
 			}
@@ -189,7 +189,7 @@ public final class Account extends ResourceHolder {
 	public final User toUser() {
 		return new User(new UnitInfo().setRawRank(this.detail.getRawRank())
 				.setRawLevel(this.detail.getRawLevel()).setCityId(Integer.valueOf(this.cityId))
-				.setCost(this.detail.getCost()).setGuildId(Integer.valueOf(getScore()))
+				.setCost(this.detail.getCost()).setGuildId(Integer.valueOf(getExp()))
 				.setName(this.detail.getName()).setRawAmount(this.detail.getRawAmount())
 				.setLabel(this.detail.getName())
 				.setSlotCount(this.detail.getSlotCount())
@@ -230,12 +230,12 @@ public final class Account extends ResourceHolder {
 	}
 
 	/**
-	 * Returns 0 when the lookup throws. Unlike refreshLevel, a score of 0 is looked up too.
+	 * Returns 0 when the lookup throws. Unlike refreshLevel, an exp of 0 is looked up too.
 	 */
 	public final int getTotalValue() {
 		int value = 0;
 		try {
-			value = ((PropUser) GameConfig.propUserTable.get(Integer.valueOf(getScore())))
+			value = ((PropUser) GameConfig.propUserTable.get(Integer.valueOf(getExp())))
 					.getValue();
 		} catch (GameException e) {
 			Log.e("Account", e.getMessage());

@@ -35,7 +35,7 @@ public abstract class ResourceHolder {
 	}
 
 	/** The experience, from which the level is looked up. */
-	public final int getScore() {
+	public final int getExp() {
 		return getResource(AttrType.ATTR_TYPE_EXP.number);
 	}
 }
