@@ -13,7 +13,7 @@ import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.ChatMessage;
 import com.branelia.kingdoms.cache2.ClanEntry;
 import com.branelia.kingdoms.cache2.Equipment;
-import com.branelia.kingdoms.cache2.Fief;
+import com.branelia.kingdoms.cache2.BattleHero;
 import com.branelia.kingdoms.cache2.FiefUnit;
 import com.branelia.kingdoms.cache2.CityInfo;
 import com.branelia.kingdoms.cache2.FriendEntry;
@@ -1476,7 +1476,7 @@ public final class World {
 		if (sk != null)
 			units.add(make(FiefUnit.class, "troopType", (byte) num(row("prop_hero", "id", h.getHeroId()), "troopType"), "value",
 					20f * h.getLevel(), "skillId", num(sk, "id")));
-		return make(HeroGroup.class, "fief", make(Fief.class, "id", h.getId(), "heroId", h.getHeroId(), "level", h.getLevel(), "star",
+		return make(HeroGroup.class, "fief", make(BattleHero.class, "id", h.getId(), "heroId", h.getHeroId(), "level", h.getLevel(), "star",
 				h.getStar(), "units", units, "skills", new ArrayList<FiefUnit>(units)));
 	}
 

@@ -2,12 +2,12 @@ package com.branelia.kingdoms.cache2;
 
 /** The hero (copy defender) a battle side fights with. */
 public class HeroGroup {
-	private Fief fief;
+	private BattleHero fief;
 
 	public HeroGroup() {
 	}
 
-	public final Fief getFief() {
+	public final BattleHero getFief() {
 		return fief;
 	}
 }

@@ -7,7 +7,7 @@ import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.cache2.BattleLevelInfo;
 import com.branelia.kingdoms.cache2.BattleUnitReport;
-import com.branelia.kingdoms.cache2.Fief;
+import com.branelia.kingdoms.cache2.BattleHero;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.SkillDrop;
 import com.branelia.kingdoms.settings.GameConfig;
@@ -27,7 +27,7 @@ public final class HeroIconBinder {
 		fill(frame, hero.getIcon(), hero.getLevel());
 	}
 
-	public static void bind(View frame, Fief fief) {
+	public static void bind(View frame, BattleHero fief) {
 		fill(frame, fief.getIcon(), fief.getLevel());
 	}
 

@@ -2,7 +2,7 @@ package com.branelia.kingdoms.model;
 
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Army;
-import com.branelia.kingdoms.cache2.Fief;
+import com.branelia.kingdoms.cache2.BattleHero;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.Info;
 import com.branelia.kingdoms.cache2.NameTable;
@@ -22,7 +22,7 @@ public class BattleInfo {
 	private Info prop = new Info();
 	private String icon;
 	private BattleSlot slot;
-	private Fief copy;
+	private BattleHero copy;
 	private Hero heroLimit;
 	private int maxTroop;
 	private int copyCost;
@@ -82,7 +82,7 @@ public class BattleInfo {
 	}
 
 	/** The hero-like fief that goes in the player's stead, or null. */
-	public final Fief getCopy(int number) {
+	public final BattleHero getCopy(int number) {
 		return copy;
 	}
 

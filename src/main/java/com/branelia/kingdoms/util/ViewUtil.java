@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.async.ImageLoader;
-import com.branelia.kingdoms.cache2.Fief;
+import com.branelia.kingdoms.cache2.BattleHero;
 import com.branelia.kingdoms.cache2.FiefUnit;
 import com.branelia.kingdoms.cache2.Account;
 import com.branelia.kingdoms.cache2.NameTable;
@@ -190,7 +190,7 @@ public final class ViewUtil {
 	}
 
 	/** The side's owner is named in the top part already; the frame shows the fief's hero. */
-	public static void bindHeroFrame(ViewGroup frame, Fief fief, Object owner) {
+	public static void bindHeroFrame(ViewGroup frame, BattleHero fief, Object owner) {
 		HeroIconBinder.bind(frame, fief);
 	}
 

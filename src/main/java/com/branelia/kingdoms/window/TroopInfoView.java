@@ -3,7 +3,7 @@ package com.branelia.kingdoms.window;
 import android.view.View;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.cache2.Fief;
+import com.branelia.kingdoms.cache2.BattleHero;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.listpage.HeroIconBinder;
 import com.branelia.kingdoms.settings.GameConfig;
@@ -16,7 +16,7 @@ public final class TroopInfoView {
 	private final View view = GameConfig.getActivityProxy().inflate(R.layout.troop_info_view);
 	private Hero hero;
 	private List troops;
-	private Fief copy;
+	private BattleHero copy;
 
 	public TroopInfoView(Hero hero, List troops) {
 		this.hero = hero;
@@ -24,7 +24,7 @@ public final class TroopInfoView {
 		refresh();
 	}
 
-	public TroopInfoView(Fief copy) {
+	public TroopInfoView(BattleHero copy) {
 		this.copy = copy;
 		refresh();
 	}

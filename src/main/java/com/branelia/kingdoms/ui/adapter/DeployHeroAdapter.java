@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.cache2.Fief;
+import com.branelia.kingdoms.cache2.BattleHero;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.SkillDrop;
 import com.branelia.kingdoms.callback.Callback;
@@ -24,7 +24,7 @@ public final class DeployHeroAdapter extends BaseListAdapter implements View.OnC
 	private final Callback page;
 	private final List<HeroEntry> selected = new ArrayList<HeroEntry>();
 	private Hero hero;
-	private Fief copy;
+	private BattleHero copy;
 	private boolean special;
 	private List equipments;
 
@@ -79,7 +79,7 @@ public final class DeployHeroAdapter extends BaseListAdapter implements View.OnC
 		this.hero = hero;
 	}
 
-	public void setCopy(Fief copy) {
+	public void setCopy(BattleHero copy) {
 		this.copy = copy;
 	}
 

@@ -7,7 +7,7 @@ import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.UiLayoutConstants;
 import com.branelia.kingdoms.cache2.Attribute;
 import com.branelia.kingdoms.cache2.Equipment;
-import com.branelia.kingdoms.cache2.Fief;
+import com.branelia.kingdoms.cache2.BattleHero;
 import com.branelia.kingdoms.cache2.FiefUnit;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.HeroArmprop;
@@ -35,7 +35,7 @@ public final class TroopDetailDialog extends BaseAlertDialog {
     private ItemListResponse troopSkills;
     private Hero hero;
     private Equipment equipment;
-    private Fief fief;
+    private BattleHero fief;
 
     public TroopDetailDialog() {
         super("士兵详情", 0, true);
@@ -220,7 +220,7 @@ public final class TroopDetailDialog extends BaseAlertDialog {
     /**
      * The equipment may be null, which drops the equipment bonus for this fief.
      */
-    public final void bindTroopWithFief(ItemDefinition troop, ItemListResponse troopSkills, Fief f, Equipment eq) {
+    public final void bindTroopWithFief(ItemDefinition troop, ItemListResponse troopSkills, BattleHero f, Equipment eq) {
         this.fief = f;
         this.equipment = eq;
         this.bindTroop(troop, troopSkills);

@@ -419,7 +419,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 
 		if (anchor == atkSkillFrame) {
 			if (battle.hasSide(true)) {
-				com.branelia.kingdoms.cache2.Fief f = battle.getDetail().getAttackerHeroes().getFief();
+				com.branelia.kingdoms.cache2.BattleHero f = battle.getDetail().getAttackerHeroes().getFief();
 				heroes = f.getUnits();
 				skills = f.getSkills();
 				new SkillSelectDialog(heroes, skills, index).show();
@@ -431,7 +431,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 					|| army.getUnitTemplate() != null) {
 				
 				if (battle.hasSide(false)) {
-					com.branelia.kingdoms.cache2.Fief f = battle.getDetail().getDefenderHeroes().getFief();
+					com.branelia.kingdoms.cache2.BattleHero f = battle.getDetail().getDefenderHeroes().getFief();
 					heroes = f.getUnits();
 					skills = f.getSkills();
 				} else {

@@ -7,7 +7,7 @@ import com.branelia.kingdoms.UiLayoutConstants;
 import com.branelia.kingdoms.callback.Callback;
 import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.model.BattleInfo;
-import com.branelia.kingdoms.cache2.Fief;
+import com.branelia.kingdoms.cache2.BattleHero;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.model.HeroEntry;
 import com.branelia.kingdoms.cache2.NameTable;
@@ -32,7 +32,7 @@ import java.util.List;
 public final class TroopDeployPage extends BaseWindow implements Callback, Refreshable {
 	TroopInfoView troopView;
 	Hero hero;
-	Fief copy;
+	BattleHero copy;
 
 	private View.OnClickListener confirmListener = new DeployButtonListener(this);
 	BattleInfo battle;

@@ -6,7 +6,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.cache2.Fief;
+import com.branelia.kingdoms.cache2.BattleHero;
 import com.branelia.kingdoms.cache2.Record;
 import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.image.AvatarLoader;
@@ -24,7 +24,7 @@ public final class ArmyListAdapter extends BaseExpandableListAdapter {
 	final Record owner;
 	private final Object unit;
 	private final List armies = new ArrayList();
-	private Fief fief;
+	private BattleHero fief;
 
 	public ArmyListAdapter(ExpandableListView listView, Record owner, Object unit) {
 		this.owner = owner;
@@ -37,7 +37,7 @@ public final class ArmyListAdapter extends BaseExpandableListAdapter {
 	}
 
 	/** The side's hero group; its name heads the list. */
-	public final void setFief(Fief fief) {
+	public final void setFief(BattleHero fief) {
 		this.fief = fief;
 	}
 

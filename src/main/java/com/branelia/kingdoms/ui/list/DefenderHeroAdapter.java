@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache2.CampInfo;
-import com.branelia.kingdoms.cache2.Fief;
+import com.branelia.kingdoms.cache2.BattleHero;
 import com.branelia.kingdoms.cache2.HeroPropRow;
 import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.listpage.HeroIconBinder;
@@ -16,7 +16,7 @@ import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.ui.ProgressBar;
 
 /**
- * Same row layout as HeroJoinListAdapter, but rows are Fief items, and the task set by setOwner goes
+ * Same row layout as HeroJoinListAdapter, but rows are BattleHero items, and the task set by setOwner goes
  * to the detail dialog.
  */
 public final class DefenderHeroAdapter extends BaseListAdapter{
@@ -58,7 +58,7 @@ public final class DefenderHeroAdapter extends BaseListAdapter{
             heroViewHolder = (DefenderHeroViewHolder)view.getTag();
         }
 		
-        Fief fief = (Fief) getItem(position);
+        BattleHero fief = (BattleHero) getItem(position);
         
         // The icon gets no click listener here. The whole row opens the detail dialog.
         HeroIconBinder.bind(heroViewHolder.iconLayout, fief);

@@ -2,15 +2,15 @@ package com.branelia.kingdoms.ui.list;
 
 import android.view.View;
 
-import com.branelia.kingdoms.cache2.Fief;
+import com.branelia.kingdoms.cache2.BattleHero;
 import com.branelia.kingdoms.ui.battle.HeroDetailDialog;
 
 final class DefenderHeroClickListener implements View.OnClickListener {
     final DefenderHeroAdapter adapter;
 
-    private Fief hero;
+    private BattleHero hero;
 
-    public DefenderHeroClickListener(DefenderHeroAdapter adapter, Fief hero) {
+    public DefenderHeroClickListener(DefenderHeroAdapter adapter, BattleHero hero) {
         this.adapter = adapter;
         this.hero = hero;
     }

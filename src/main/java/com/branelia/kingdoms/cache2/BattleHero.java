@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A hero of the other side (a copy defender): its troop types and skills. */
-public class Fief extends Hero {
+public class BattleHero extends Hero {
 	private List units = new ArrayList();
 	private List skills = new ArrayList();
 
-	public Fief() {
+	public BattleHero() {
 	}
 
 	public final List getUnits() {
