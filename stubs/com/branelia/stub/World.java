@@ -1476,7 +1476,7 @@ public final class World {
 		if (sk != null)
 			units.add(make(FiefUnit.class, "troopType", (byte) num(row("prop_hero", "id", h.getHeroId()), "troopType"), "value",
 					20f * h.getLevel(), "skillId", num(sk, "id")));
-		return make(HeroGroup.class, "fief", make(BattleHero.class, "id", h.getId(), "heroId", h.getHeroId(), "level", h.getLevel(), "star",
+		return make(HeroGroup.class, "hero", make(BattleHero.class, "id", h.getId(), "heroId", h.getHeroId(), "level", h.getLevel(), "star",
 				h.getStar(), "units", units, "skills", new ArrayList<FiefUnit>(units)));
 	}
 

@@ -76,7 +76,7 @@ public class BattleData {
 	/** Whether the side fights with a hero: the detail, its hero group and the group's fief are there. */
 	public final boolean hasSide(boolean attacker) {
 		HeroGroup heroes = detail == null ? null : attacker ? detail.getAttackerHeroes() : detail.getDefenderHeroes();
-		return heroes != null && heroes.getFief() != null;
+		return heroes != null && heroes.getHero() != null;
 	}
 
 	/** The troops of the armies. */

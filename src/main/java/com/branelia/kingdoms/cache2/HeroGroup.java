@@ -2,12 +2,12 @@ package com.branelia.kingdoms.cache2;
 
 /** The hero (copy defender) a battle side fights with. */
 public class HeroGroup {
-	private BattleHero fief;
+	private BattleHero hero;
 
 	public HeroGroup() {
 	}
 
-	public final BattleHero getFief() {
-		return fief;
+	public final BattleHero getHero() {
+		return hero;
 	}
 }

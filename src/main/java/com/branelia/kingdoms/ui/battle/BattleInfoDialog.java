@@ -262,7 +262,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 					
 					heroFrame = (ViewGroup) content.findViewById(R.id.atkHeroFrame);
 					ViewUtil.show(heroFrame);
-					ViewUtil.bindHeroFrame(heroFrame, heroGrp.getFief(), battle.getDetail()
+					ViewUtil.bindHeroFrame(heroFrame, heroGrp.getHero(), battle.getDetail()
 							.getAttacker());
 				}
 			} else {
@@ -278,7 +278,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 			    }
 				attackAdapter.addAll(battle.getAttackers());
 				if (heroGrp != null)
-					attackAdapter.setFief(heroGrp.getFief());
+					attackAdapter.setFief(heroGrp.getHero());
 				attackAdapter.notifyDataSetChanged();
 			}
 			
@@ -288,7 +288,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 					ViewUtil.hide(defList);
 					heroFrame = (ViewGroup) content.findViewById(R.id.defHeroFrame);
 					ViewUtil.show(heroFrame);
-					ViewUtil.bindHeroFrame(heroFrame, heroGrp.getFief(), battle.getDetail()
+					ViewUtil.bindHeroFrame(heroFrame, heroGrp.getHero(), battle.getDetail()
 							.getDefender());
 				}
 			} else {
@@ -302,7 +302,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 				}
 				defenseAdapter.addAll(battle.getDefenders());
 				if (heroGrp != null)
-					defenseAdapter.setFief(heroGrp.getFief());
+					defenseAdapter.setFief(heroGrp.getHero());
 				defenseAdapter.notifyDataSetChanged();
 			}
 		}
@@ -376,12 +376,12 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 		if (battle != null) {
 			// hasSide guards the hero group chain for each side.
 			if (battle.hasSide(true)) {
-				ViewUtil.bindUnits(battle.getDetail().getAttackerHeroes().getFief()
+				ViewUtil.bindUnits(battle.getDetail().getAttackerHeroes().getHero()
 						.getUnits(), atkSkillFrame);
 			}
 			
 			if (battle.hasSide(false)) {
-				ViewUtil.bindUnits(battle.getDetail().getDefenderHeroes().getFief()
+				ViewUtil.bindUnits(battle.getDetail().getDefenderHeroes().getHero()
 						.getUnits(), defSkillFrame);
 			}
 			
@@ -419,7 +419,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 
 		if (anchor == atkSkillFrame) {
 			if (battle.hasSide(true)) {
-				com.branelia.kingdoms.cache2.BattleHero f = battle.getDetail().getAttackerHeroes().getFief();
+				com.branelia.kingdoms.cache2.BattleHero f = battle.getDetail().getAttackerHeroes().getHero();
 				heroes = f.getUnits();
 				skills = f.getSkills();
 				new SkillSelectDialog(heroes, skills, index).show();
@@ -431,7 +431,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 					|| army.getUnitTemplate() != null) {
 				
 				if (battle.hasSide(false)) {
-					com.branelia.kingdoms.cache2.BattleHero f = battle.getDetail().getDefenderHeroes().getFief();
+					com.branelia.kingdoms.cache2.BattleHero f = battle.getDetail().getDefenderHeroes().getHero();
 					heroes = f.getUnits();
 					skills = f.getSkills();
 				} else {
