@@ -1333,7 +1333,7 @@ public final class World {
 				+ "，敌军伤亡" + (b.getHurt() + b.getDeath()), win ? "战斗胜利" : "战斗失败"));
 		return new FetchBoardResponse(won, h, make(com.branelia.kingdoms.cache2.BattleReport.class, "bgImage", "logobg", "attacker", a, "defender", b, "logLines", log,
 				"attackerWin", win, "selfAttacker", true, "pve", true, "campaign", true, "spoilInfo", spoils, "levelInfos", new ArrayList(Arrays.asList(make(
-						com.branelia.kingdoms.cache2.BattleLevelInfo.class, "id", h.getId(), "heroId", h.getHeroId(), "level", h.getLevel(), "userId", userId)))));
+						com.branelia.kingdoms.cache2.ReportHero.class, "id", h.getId(), "heroId", h.getHeroId(), "level", h.getLevel(), "userId", userId)))));
 	}
 
 	/** One side of a dungeon battle: each unit type loses that share (the main city's dead leave it when mine). */

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The result of a battle: the two sides, the heroes that fought (BattleLevelInfo, with their
+ * The result of a battle: the two sides, the heroes that fought (ReportHero, with their
  * users), the log, and the spoils. selfAttacker tells which side the player was on.
  */
 public class BattleReport {
@@ -108,10 +108,10 @@ public class BattleReport {
 	}
 
 	/** The first hero of the user, or null when the user did not fight. */
-	public final BattleLevelInfo getLevelInfo(int userId) {
+	public final ReportHero getLevelInfo(int userId) {
 		for (Object o : levelInfos) {
-			if (((BattleLevelInfo) o).getUserId() == userId) {
-				return (BattleLevelInfo) o;
+			if (((ReportHero) o).getUserId() == userId) {
+				return (ReportHero) o;
 			}
 		}
 		return null;
@@ -124,7 +124,7 @@ public class BattleReport {
 	/** The hero's position among the heroes that fought, or -1. */
 	public final int indexOfHero(long heroId) {
 		for (int i = 0; i < levelInfos.size(); i++) {
-			if (((BattleLevelInfo) levelInfos.get(i)).getId() == heroId) {
+			if (((ReportHero) levelInfos.get(i)).getId() == heroId) {
 				return i;
 			}
 		}
@@ -133,6 +133,6 @@ public class BattleReport {
 
 	public final String getHeroName(long heroId) {
 		int i = indexOfHero(heroId);
-		return i < 0 ? "" : ((BattleLevelInfo) levelInfos.get(i)).getName();
+		return i < 0 ? "" : ((ReportHero) levelInfos.get(i)).getName();
 	}
 }

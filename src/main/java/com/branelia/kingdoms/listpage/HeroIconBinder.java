@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.async.ImageLoader;
-import com.branelia.kingdoms.cache2.BattleLevelInfo;
+import com.branelia.kingdoms.cache2.ReportHero;
 import com.branelia.kingdoms.cache2.BattleUnitReport;
 import com.branelia.kingdoms.cache2.BattleHero;
 import com.branelia.kingdoms.cache2.Hero;
@@ -31,7 +31,7 @@ public final class HeroIconBinder {
 		fill(frame, fief.getIcon(), fief.getLevel());
 	}
 
-	public static void bind(View frame, BattleLevelInfo info) {
+	public static void bind(View frame, ReportHero info) {
 		fill(frame, info.getIcon(), info.getLevel());
 	}
 

@@ -3,7 +3,7 @@ package com.branelia.kingdoms.battle.anim;
 import android.graphics.drawable.Drawable;
 import android.view.animation.Animation;
 
-import com.branelia.kingdoms.cache2.BattleLevelInfo;
+import com.branelia.kingdoms.cache2.ReportHero;
 import com.branelia.kingdoms.cache2.Range;
 import com.branelia.kingdoms.model.TroopInfo;
 import com.branelia.kingdoms.protocol.TroopLossInfo;
@@ -67,5 +67,5 @@ public interface BattleView {
 
 	void resetField();
 
-	void fillAmyGroups(List<TroopInfo> amyList, BattleLevelInfo levelInfo, boolean left);
+	void fillAmyGroups(List<TroopInfo> amyList, ReportHero levelInfo, boolean left);
 }

@@ -32,7 +32,7 @@ import com.branelia.kingdoms.callback.Callback;
 import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.listpage.HeroIconBinder;
 import com.branelia.kingdoms.model.ArmEffect;
-import com.branelia.kingdoms.cache2.BattleLevelInfo;
+import com.branelia.kingdoms.cache2.ReportHero;
 import com.branelia.kingdoms.cache2.BattleReport;
 import com.branelia.kingdoms.cache2.FiefUnit;
 import com.branelia.kingdoms.cache2.ItemDefinition;
@@ -709,7 +709,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 
 	@Override
 	public void fillAmyGroups(List<TroopInfo> amyList,
-			BattleLevelInfo levelInfo, boolean left) {
+			ReportHero levelInfo, boolean left) {
 		ViewGroup amyGroup;
 		if (left)
 			amyGroup = (ViewGroup) fieldView.findViewById(R.id.atkAmy);

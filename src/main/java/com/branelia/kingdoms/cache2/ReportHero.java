@@ -1,10 +1,10 @@
 package com.branelia.kingdoms.cache2;
 
 /** A hero as a battle shows it, with the user it belongs to. */
-public class BattleLevelInfo extends BattleHero {
+public class ReportHero extends BattleHero {
 	private int userId;
 
-	public BattleLevelInfo() {
+	public ReportHero() {
 	}
 
 	public final int getUserId() {
