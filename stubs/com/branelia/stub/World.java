@@ -1332,7 +1332,7 @@ public final class World {
 		List log = new ArrayList(Arrays.asList(name + "率" + h.getName() + "等" + sum(sent) + "兵攻打" + d.get("name"), "我军伤亡" + (a.getHurt() + a.getDeath())
 				+ "，敌军伤亡" + (b.getHurt() + b.getDeath()), win ? "战斗胜利" : "战斗失败"));
 		return new FetchBoardResponse(won, h, make(com.branelia.kingdoms.cache2.BattleReport.class, "bgImage", "logobg", "attacker", a, "defender", b, "logLines", log,
-				"attackerWin", win, "selfAttacker", true, "pve", true, "campaign", true, "spoilInfo", spoils, "levelInfos", new ArrayList(Arrays.asList(make(
+				"attackerWin", win, "selfAttacker", true, "pve", true, "campaign", true, "spoilInfo", spoils, "heroes", new ArrayList(Arrays.asList(make(
 						com.branelia.kingdoms.cache2.ReportHero.class, "id", h.getId(), "heroId", h.getHeroId(), "level", h.getLevel(), "userId", userId)))));
 	}
 

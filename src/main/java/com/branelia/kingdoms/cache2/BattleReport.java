@@ -20,7 +20,7 @@ public class BattleReport {
 	private boolean campaign;
 	private boolean allyBattle;
 	private int selfTemplateId;
-	private List levelInfos = new ArrayList();
+	private List heroes = new ArrayList();
 	private List logLines = new ArrayList();
 	private SpoilInfo spoilInfo;
 
@@ -108,8 +108,8 @@ public class BattleReport {
 	}
 
 	/** The first hero of the user, or null when the user did not fight. */
-	public final ReportHero getLevelInfo(int userId) {
-		for (Object o : levelInfos) {
+	public final ReportHero getUserHero(int userId) {
+		for (Object o : heroes) {
 			if (((ReportHero) o).getUserId() == userId) {
 				return (ReportHero) o;
 			}
@@ -118,13 +118,13 @@ public class BattleReport {
 	}
 
 	public final boolean isParticipant(int userId) {
-		return getLevelInfo(userId) != null;
+		return getUserHero(userId) != null;
 	}
 
 	/** The hero's position among the heroes that fought, or -1. */
 	public final int indexOfHero(long heroId) {
-		for (int i = 0; i < levelInfos.size(); i++) {
-			if (((ReportHero) levelInfos.get(i)).getId() == heroId) {
+		for (int i = 0; i < heroes.size(); i++) {
+			if (((ReportHero) heroes.get(i)).getId() == heroId) {
 				return i;
 			}
 		}
@@ -133,6 +133,6 @@ public class BattleReport {
 
 	public final String getHeroName(long heroId) {
 		int i = indexOfHero(heroId);
-		return i < 0 ? "" : ((ReportHero) levelInfos.get(i)).getName();
+		return i < 0 ? "" : ((ReportHero) heroes.get(i)).getName();
 	}
 }

@@ -68,7 +68,7 @@ public final class BattleAnimator {
 				if (troops.size() < 8)
 					troops.add(new TroopInfo(u.getUnitId(), u.getCount()));
 		BattleView view = controller.getView();
-		view.fillAmyGroups(troops, side.getLeader() == null ? null : report.getLevelInfo(side.getLeader().getId()), left);
+		view.fillAmyGroups(troops, side.getLeader() == null ? null : report.getUserHero(side.getLeader().getId()), left);
 		view.showCountBelow(left, side.getTotal());
 		view.showHp(left, side.getTotal());
 		return troops;

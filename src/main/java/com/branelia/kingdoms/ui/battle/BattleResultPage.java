@@ -279,7 +279,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
             // The level limit comes from the dict cache as a string, and a non-numeric value makes
             // Integer.valueOf throw. The note appears only for PvE players at or above that level.
             int level = Integer.valueOf(com.branelia.kingdoms.cache.GameConfig.dictConfig.getText(1409, 21)).intValue();
-            ReportHero player = this.report.getLevelInfo(GameState.playerData.getUserId());
+            ReportHero player = this.report.getUserHero(GameState.playerData.getUserId());
             if ((player != null) && (player.getLevel() >= level)) {
                 ViewUtil.show(this.rootView, R.id.levelLimit);
                 ViewUtil.setText(this.rootView, R.id.levelLimit, (level + "级以上的将领只能在PVP中获得经验"));
