@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.cache;
 
-import com.branelia.kingdoms.cache2.UnitTemplate;
+import com.branelia.kingdoms.cache2.Skill;
 import com.branelia.kingdoms.util.CsvParser;
 
 /**
@@ -10,12 +10,12 @@ import com.branelia.kingdoms.util.CsvParser;
 public final class SkillConfigCache extends CsvCache {
 
 	public Object toKey(Object row) {
-		return ((UnitTemplate) row).getId();
+		return ((Skill) row).getId();
 	}
 
 	public Object parseLine(String line) {
 		StringBuilder sb = new StringBuilder(line);
-		UnitTemplate t = new UnitTemplate();
+		Skill t = new Skill();
 		t.setId(CsvParser.nextInt(sb));
 		t.setName(CsvParser.nextString(sb));
 		t.setIcon(CsvParser.nextString(sb));

@@ -397,17 +397,17 @@ public final class Army implements Comparable
         return origin;
     }
     
-    public UnitTemplate getUnitTemplate()
+    public Skill getUnitTemplate()
     {
         int templateId = getTemplateId();
         if (templateId <= 0)
         {
             return null;
         }
-        UnitTemplate template = null;
+        Skill template = null;
         try
         {
-            template = (UnitTemplate)GameConfig.skillConfig
+            template = (Skill)GameConfig.skillConfig
                             .get(Integer.valueOf(templateId));
         }
         catch (GameException e)
@@ -421,7 +421,7 @@ public final class Army implements Comparable
     {
         String name = "";
         
-        UnitTemplate template = getUnitTemplate();
+        Skill template = getUnitTemplate();
         if (template == null)
             return name;
         else
@@ -769,7 +769,7 @@ public final class Army implements Comparable
 
     public String getIcon()
     {
-        UnitTemplate template = getUnitTemplate();
+        Skill template = getUnitTemplate();
         return template == null ? "" : template.getIcon();
     }
 }

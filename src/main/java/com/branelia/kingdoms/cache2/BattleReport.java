@@ -91,8 +91,8 @@ public class BattleReport {
 		return allyBattle;
 	}
 
-	public final UnitTemplate getSelfTemplate() {
-		return (UnitTemplate) Rows.find(GameConfig.skillConfig, Integer.valueOf(selfTemplateId));
+	public final Skill getSelfTemplate() {
+		return (Skill) Rows.find(GameConfig.skillConfig, Integer.valueOf(selfTemplateId));
 	}
 
 	public final List getLogLines() {

@@ -23,8 +23,8 @@ public class FiefUnit {
 		return skillId;
 	}
 
-	public final UnitTemplate getSkill() {
-		return (UnitTemplate) Rows.find(GameConfig.skillConfig, Integer.valueOf(skillId));
+	public final Skill getSkill() {
+		return (Skill) Rows.find(GameConfig.skillConfig, Integer.valueOf(skillId));
 	}
 
 	/** The troop type's name. */

@@ -42,12 +42,12 @@ public class SkillEffect {
 		active = false;
 	}
 
-	public final UnitTemplate getSkill() {
-		return (UnitTemplate) Rows.find(GameConfig.skillConfig, Integer.valueOf(skillId));
+	public final Skill getSkill() {
+		return (Skill) Rows.find(GameConfig.skillConfig, Integer.valueOf(skillId));
 	}
 
 	/** Puts the learnt skill into the slot. */
-	public final void setSkill(UnitTemplate skill) {
+	public final void setSkill(Skill skill) {
 		skillId = skill.getId();
 		active = true;
 	}

@@ -2,7 +2,7 @@ package com.branelia.kingdoms.util;
 
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.RequirementItem;
-import com.branelia.kingdoms.cache2.UnitTemplate;
+import com.branelia.kingdoms.cache2.Skill;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public final class CsvParser {
 	}
 
 	/** The skill's description (HTML) as the skill table gives it. */
-	public static String getSkillDesc(Hero hero, UnitTemplate skill) {
+	public static String getSkillDesc(Hero hero, Skill skill) {
 		return skill.getDesc();
 	}
 }

@@ -11,7 +11,7 @@ import com.branelia.kingdoms.cache2.HeroSkillUpgradeRow;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.RequirementItem;
 import com.branelia.kingdoms.cache2.SkillEffect;
-import com.branelia.kingdoms.cache2.UnitTemplate;
+import com.branelia.kingdoms.cache2.Skill;
 import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.listpage.BaseAlertDialog;
 import com.branelia.kingdoms.protocol.ResDataType;
@@ -32,7 +32,7 @@ public final class HeroSkillDialog extends BaseAlertDialog {
 	 */
 	Hero hero;
 	SkillEffect heroSkill;
-	UnitTemplate skillInfo;
+	Skill skillInfo;
 	private ViewGroup beforeLayout;
 	private ViewGroup afterLayout;
 	private ViewGroup requireLayout;
@@ -43,7 +43,7 @@ public final class HeroSkillDialog extends BaseAlertDialog {
 	private TextView notice;
 
 	public HeroSkillDialog(Hero hero, SkillEffect heroSkill,
-			UnitTemplate skillInfo) {
+			Skill skillInfo) {
 		super(2);
 		this.hero = hero;
 		this.heroSkill = heroSkill;

@@ -40,7 +40,7 @@ import com.branelia.kingdoms.cache2.Range;
 import com.branelia.kingdoms.cache2.SkillEffect;
 import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.model.TroopInfo;
-import com.branelia.kingdoms.cache2.UnitTemplate;
+import com.branelia.kingdoms.cache2.Skill;
 import com.branelia.kingdoms.protocol.TroopLossInfo;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.sound.MusicManager;
@@ -806,7 +806,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 				}
 			}
 		}
-		UnitTemplate selfTemplate = report.getSelfTemplate();
+		Skill selfTemplate = report.getSelfTemplate();
 		// Only the side the player is on gets the template icon. It goes into the first slot after
 		// the passive icons, and only if that slot exists.
 		if ((report.isAttackerSide() ? left : !left) && selfTemplate != null) {

@@ -12,7 +12,7 @@ import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.HeroArmprop;
 import com.branelia.kingdoms.cache2.SkillEffect;
 import com.branelia.kingdoms.cache2.User;
-import com.branelia.kingdoms.cache2.UnitTemplate;
+import com.branelia.kingdoms.cache2.Skill;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BreakGeneralInvoker;
 import com.branelia.kingdoms.listpage.BaseAlertDialog;
@@ -91,7 +91,7 @@ public final class HeroDetailDialog extends BaseAlertDialog implements Refreshab
 		if (hero.getSkillEffects() != null)
 			for (Object o : hero.getSkillEffects()) {
 				final SkillEffect s = (SkillEffect) o;
-				UnitTemplate t = s.getSkill();
+				Skill t = s.getSkill();
 				addRow(rows, "技能" + s.getSlotId(), t == null ? "未学习" : t.getSkillName() + " Lv" + t.getSkillLevel());
 				if (own)
 					rows.getChildAt(rows.getChildCount() - 1).setOnClickListener(new View.OnClickListener() {
@@ -121,12 +121,12 @@ public final class HeroDetailDialog extends BaseAlertDialog implements Refreshab
 	 * empty slot with the first skill of level 1 that the hero has not learnt.
 	 */
 	private void openSkill(SkillEffect slot) {
-		UnitTemplate current = slot.getSkill(), next = null;
+		Skill current = slot.getSkill(), next = null;
 		Object[] keys = GameConfig.skillConfig.keys();
 		Arrays.sort(keys);
 		try {
 			for (int i = keys.length - 1; i >= 0; i--) {
-				UnitTemplate t = (UnitTemplate) GameConfig.skillConfig.get(keys[i]);
+				Skill t = (Skill) GameConfig.skillConfig.get(keys[i]);
 				if (current != null ? t.getSkillName().equals(current.getSkillName())
 						&& t.getSkillLevel() == current.getSkillLevel() + 1 : t.getSkillLevel() == 1 && !knows(t))
 					next = t;
@@ -139,9 +139,9 @@ public final class HeroDetailDialog extends BaseAlertDialog implements Refreshab
 			new HeroSkillDialog(hero, slot, next).refresh();
 	}
 
-	private boolean knows(UnitTemplate skill) {
+	private boolean knows(Skill skill) {
 		for (Object o : hero.getSkillEffects()) {
-			UnitTemplate t = ((SkillEffect) o).getSkill();
+			Skill t = ((SkillEffect) o).getSkill();
 			if (t != null && t.getSkillName().equals(skill.getSkillName()))
 				return true;
 		}

@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.cache2;
 
-public final class UnitTemplate {
+public final class Skill {
 	private int id;
 	private String name;
 	private String icon;
