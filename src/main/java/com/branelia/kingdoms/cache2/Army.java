@@ -397,36 +397,36 @@ public final class Army implements Comparable
         return origin;
     }
     
-    public Skill getUnitTemplate()
+    public Skill getBattleSkill()
     {
-        int templateId = getTemplateId();
-        if (templateId <= 0)
+        int skillId = getBattleSkillId();
+        if (skillId <= 0)
         {
             return null;
         }
-        Skill template = null;
+        Skill skill = null;
         try
         {
-            template = (Skill)GameConfig.skillConfig
-                            .get(Integer.valueOf(templateId));
+            skill = (Skill)GameConfig.skillConfig
+                            .get(Integer.valueOf(skillId));
         }
         catch (GameException e)
         {
             e.printStackTrace();
         }
-        return template;
+        return skill;
     }
     
-    public String getUnitTypeName()
+    public String getBattleSkillName()
     {
         String name = "";
         
-        Skill template = getUnitTemplate();
-        if (template == null)
+        Skill skill = getBattleSkill();
+        if (skill == null)
             return name;
         else
         {
-            return template.getName();
+            return skill.getName();
         }
         
     }
@@ -458,7 +458,7 @@ public final class Army implements Comparable
         return status.getCode();
     }
     
-    private int getTemplateId()
+    private int getBattleSkillId()
     {
         if (unit != null)
         {
@@ -769,7 +769,7 @@ public final class Army implements Comparable
 
     public String getIcon()
     {
-        Skill template = getUnitTemplate();
-        return template == null ? "" : template.getIcon();
+        Skill skill = getBattleSkill();
+        return skill == null ? "" : skill.getIcon();
     }
 }

@@ -386,8 +386,8 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 			}
 			
 			// The army's template icon is bound to the defender frame after the defender units.
-			if (army.getUnitTemplate() != null) {
-				ViewUtil.bindTemplate(defSkillFrame, army.getUnitTemplate()
+			if (army.getBattleSkill() != null) {
+				ViewUtil.bindTemplate(defSkillFrame, army.getBattleSkill()
 						.getIcon());
 			}
 		}
@@ -428,7 +428,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 			// Opens even without a defender side if the army has a template, with null heroes and
 			// skills.
 			if (battle.hasSide(false)
-					|| army.getUnitTemplate() != null) {
+					|| army.getBattleSkill() != null) {
 				
 				if (battle.hasSide(false)) {
 					com.branelia.kingdoms.cache2.BattleHero f = battle.getDetail().getDefenderHeroes().getHero();
@@ -439,8 +439,8 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 					skills = null;
 				}
 				
-				if (army.getUnitTemplate() != null) {
-					index = army.getUnitTemplate().getIndex();
+				if (army.getBattleSkill() != null) {
+					index = army.getBattleSkill().getIndex();
 				}
 				
 				new SkillSelectDialog(heroes, skills, index).show();
