@@ -19,7 +19,7 @@ public class BattleReport {
 	private boolean pve;
 	private boolean campaign;
 	private boolean allyBattle;
-	private int selfTemplateId;
+	private int selfSkillId;
 	private List heroes = new ArrayList();
 	private List logLines = new ArrayList();
 	private SpoilInfo spoilInfo;
@@ -91,8 +91,8 @@ public class BattleReport {
 		return allyBattle;
 	}
 
-	public final Skill getSelfTemplate() {
-		return (Skill) Rows.find(GameConfig.skillConfig, Integer.valueOf(selfTemplateId));
+	public final Skill getSelfSkill() {
+		return (Skill) Rows.find(GameConfig.skillConfig, Integer.valueOf(selfSkillId));
 	}
 
 	public final List getLogLines() {

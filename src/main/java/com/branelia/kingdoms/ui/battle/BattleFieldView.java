@@ -806,7 +806,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 				}
 			}
 		}
-		Skill selfTemplate = report.getSelfTemplate();
+		Skill selfTemplate = report.getSelfSkill();
 		// Only the side the player is on gets the template icon. It goes into the first slot after
 		// the passive icons, and only if that slot exists.
 		if ((report.isAttackerSide() ? left : !left) && selfTemplate != null) {
