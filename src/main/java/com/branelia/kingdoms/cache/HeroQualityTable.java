@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.cache;
 
-import com.branelia.kingdoms.cache2.CampInfo;
+import com.branelia.kingdoms.cache2.HeroQuality;
 import com.branelia.kingdoms.util.CsvParser;
 
 /**
@@ -10,15 +10,15 @@ public final class HeroQualityTable extends CsvCache {
 
     @Override
     public final Object toKey(Object obj) {
-        return ((CampInfo) obj).getId();
+        return ((HeroQuality) obj).getId();
     }
 
     /**
-     * each quality row is parsed into a CampInfo with id, name, color and icon, and keyed by id.
+     * each quality row is parsed into a HeroQuality with id, name, color and icon, and keyed by id.
      */
     @Override
     public final Object parseLine(String line) {
-        CampInfo row = new CampInfo();
+        HeroQuality row = new HeroQuality();
         StringBuilder buf = new StringBuilder(line);
         row.setId(CsvParser.readInt(buf));
         row.setName(CsvParser.readString(buf));

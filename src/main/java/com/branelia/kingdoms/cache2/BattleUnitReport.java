@@ -19,12 +19,12 @@ public class BattleUnitReport {
 	/** Hero heroId (prop_hero row) at the given level; its quality's name is the title. */
 	public BattleUnitReport(int id, int heroId, int level) throws GameException {
 		HeroPropRow prop = (HeroPropRow) GameConfig.heroPropTable.get(Integer.valueOf(heroId));
-		CampInfo camp = (CampInfo) Rows.find(GameConfig.heroQualityTable, Integer.valueOf(prop.getQuality()));
+		HeroQuality quality = (HeroQuality) Rows.find(GameConfig.heroQualityTable, Integer.valueOf(prop.getQuality()));
 		this.id = id;
 		this.level = level;
 		this.name = prop.getName();
 		this.icon = prop.getIcon();
-		this.title = camp == null ? "" : camp.getName();
+		this.title = quality == null ? "" : quality.getName();
 	}
 
 	public static BattleUnitReport fromData(ArmyInfo info) {

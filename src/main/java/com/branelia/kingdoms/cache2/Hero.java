@@ -134,8 +134,8 @@ public class Hero implements Comparable {
 		return (HeroPropRow) Rows.find(GameConfig.heroPropTable, Integer.valueOf(heroId));
 	}
 
-	public final CampInfo getCampInfo() {
-		return (CampInfo) Rows.find(GameConfig.heroQualityTable, Integer.valueOf(star));
+	public final HeroQuality getCampInfo() {
+		return (HeroQuality) Rows.find(GameConfig.heroQualityTable, Integer.valueOf(star));
 	}
 
 	/** The exp row of the current level. */
@@ -156,14 +156,14 @@ public class Hero implements Comparable {
 
 	/** The quality's name in its colour. */
 	public final String getQualityName() {
-		CampInfo camp = getCampInfo();
-		return camp == null ? "" : "<font color='" + camp.getColor() + "'>" + camp.getName() + "</font>";
+		HeroQuality quality = getCampInfo();
+		return quality == null ? "" : "<font color='" + quality.getColor() + "'>" + quality.getName() + "</font>";
 	}
 
 	/** The quality's name. */
 	public final String getTypeName() {
-		CampInfo camp = getCampInfo();
-		return camp == null ? "" : camp.getName();
+		HeroQuality quality = getCampInfo();
+		return quality == null ? "" : quality.getName();
 	}
 
 	/** The troop type the hero is good at. */

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.settings.GameConfig;
-import com.branelia.kingdoms.cache2.CampInfo;
+import com.branelia.kingdoms.cache2.HeroQuality;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.HeroPropRow;
 import com.branelia.kingdoms.ui.ProgressBar;
@@ -55,7 +55,7 @@ final class HeroListAdapter extends BaseListAdapter {
 		ViewUtil.setRichText(holder.qualityName, hero.getQualityName());
 		TextView nameView = holder.heroName;
 		HeroPropRow heroProp = hero.getHeroProp();
-		CampInfo camp = hero.getCampInfo();
+		HeroQuality camp = hero.getCampInfo();
 		String name = "";
 		if(heroProp != null && camp != null) {
 			name = heroProp.getName();

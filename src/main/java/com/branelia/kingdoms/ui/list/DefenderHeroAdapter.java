@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.cache2.CampInfo;
+import com.branelia.kingdoms.cache2.HeroQuality;
 import com.branelia.kingdoms.cache2.BattleHero;
 import com.branelia.kingdoms.cache2.HeroPropRow;
 import com.branelia.kingdoms.cache2.User;
@@ -64,7 +64,7 @@ public final class DefenderHeroAdapter extends BaseListAdapter{
         HeroIconBinder.bind(heroViewHolder.iconLayout, fief);
         ViewUtil.setRichText(heroViewHolder.qualityName, fief.getQualityName());
         HeroPropRow heroProp = fief.getHeroProp();
-        CampInfo campInfo = fief.getCampInfo();
+        HeroQuality campInfo = fief.getCampInfo();
         String heroName;
         // The name stays blank unless both the prop row and the camp colour are present.
         if(heroProp != null && campInfo != null){

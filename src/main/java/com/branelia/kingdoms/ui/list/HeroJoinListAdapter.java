@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.cache2.CampInfo;
+import com.branelia.kingdoms.cache2.HeroQuality;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.HeroPropRow;
 import com.branelia.kingdoms.listpage.HeroIconBinder;
@@ -58,7 +58,7 @@ public final class HeroJoinListAdapter extends BaseListAdapter {
         heroViewHolder.iconLayout.setOnClickListener(new HeroDetailClickListener(this, hero));
         ViewUtil.setRichText(heroViewHolder.qualityName, hero.getQualityName());
         HeroPropRow heroProp = hero.getHeroProp();
-        CampInfo campInfo = hero.getCampInfo();
+        HeroQuality campInfo = hero.getCampInfo();
         String heroName;
         // The name stays blank unless both the prop row and the camp colour are present.
         if (heroProp != null && campInfo != null) {

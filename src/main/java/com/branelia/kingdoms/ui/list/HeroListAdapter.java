@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.cache2.CampInfo;
+import com.branelia.kingdoms.cache2.HeroQuality;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.HeroPropRow;
 import com.branelia.kingdoms.loader.PositionLabel;
@@ -56,7 +56,7 @@ public final class HeroListAdapter extends BaseListAdapter {
 		ViewUtil.setRichText(holder.qualityName, hero.getQualityName());
 		String name = "";
 		HeroPropRow hpr = hero.getHeroProp();
-		CampInfo ci = hero.getCampInfo();
+		HeroQuality ci = hero.getCampInfo();
 		// The coloured name is shown only when both the prop row and the camp info exist.
 		// Otherwise the name is blank.
 		if (hpr != null && ci != null)

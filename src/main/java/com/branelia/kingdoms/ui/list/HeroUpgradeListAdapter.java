@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branelia.kingdoms.R;
-import com.branelia.kingdoms.cache2.CampInfo;
+import com.branelia.kingdoms.cache2.HeroQuality;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.HeroPropRow;
 import com.branelia.kingdoms.util.ViewUtil;
@@ -56,7 +56,7 @@ public final class HeroUpgradeListAdapter extends BaseListAdapter {
 		ViewUtil.setRichText(viewHolder.qualityName, hero.getQualityName());
 		String name = "";
 		HeroPropRow hpr = hero.getHeroProp();
-		CampInfo ci = hero.getCampInfo();
+		HeroQuality ci = hero.getCampInfo();
 		// The coloured name is shown only when both the prop row and the camp info exist.
 		// Otherwise it is blank.
 		if (hpr != null && ci != null) name = "<font color='" + ci.getColor() + "'>" + hpr.getName() + "</font>";

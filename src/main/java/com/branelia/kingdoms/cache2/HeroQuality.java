@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.cache2;
 
-public final class CampInfo {
+public final class HeroQuality {
 	private int id;
 	private String name;
 	private String color;
