@@ -134,7 +134,7 @@ public class Hero implements Comparable {
 		return (HeroPropRow) Rows.find(GameConfig.heroPropTable, Integer.valueOf(heroId));
 	}
 
-	public final HeroQuality getCampInfo() {
+	public final HeroQuality getQuality() {
 		return (HeroQuality) Rows.find(GameConfig.heroQualityTable, Integer.valueOf(star));
 	}
 
@@ -156,13 +156,13 @@ public class Hero implements Comparable {
 
 	/** The quality's name in its colour. */
 	public final String getQualityName() {
-		HeroQuality quality = getCampInfo();
+		HeroQuality quality = getQuality();
 		return quality == null ? "" : "<font color='" + quality.getColor() + "'>" + quality.getName() + "</font>";
 	}
 
 	/** The quality's name. */
 	public final String getTypeName() {
-		HeroQuality quality = getCampInfo();
+		HeroQuality quality = getQuality();
 		return quality == null ? "" : quality.getName();
 	}
 

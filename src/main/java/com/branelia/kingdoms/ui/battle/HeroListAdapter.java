@@ -55,7 +55,7 @@ final class HeroListAdapter extends BaseListAdapter {
 		ViewUtil.setRichText(holder.qualityName, hero.getQualityName());
 		TextView nameView = holder.heroName;
 		HeroPropRow heroProp = hero.getHeroProp();
-		HeroQuality camp = hero.getCampInfo();
+		HeroQuality camp = hero.getQuality();
 		String name = "";
 		if(heroProp != null && camp != null) {
 			name = heroProp.getName();

@@ -64,7 +64,7 @@ public final class DefenderHeroAdapter extends BaseListAdapter{
         HeroIconBinder.bind(heroViewHolder.iconLayout, fief);
         ViewUtil.setRichText(heroViewHolder.qualityName, fief.getQualityName());
         HeroPropRow heroProp = fief.getHeroProp();
-        HeroQuality campInfo = fief.getCampInfo();
+        HeroQuality campInfo = fief.getQuality();
         String heroName;
         // The name stays blank unless both the prop row and the camp colour are present.
         if(heroProp != null && campInfo != null){

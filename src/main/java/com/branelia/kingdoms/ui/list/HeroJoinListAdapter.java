@@ -58,7 +58,7 @@ public final class HeroJoinListAdapter extends BaseListAdapter {
         heroViewHolder.iconLayout.setOnClickListener(new HeroDetailClickListener(this, hero));
         ViewUtil.setRichText(heroViewHolder.qualityName, hero.getQualityName());
         HeroPropRow heroProp = hero.getHeroProp();
-        HeroQuality campInfo = hero.getCampInfo();
+        HeroQuality campInfo = hero.getQuality();
         String heroName;
         // The name stays blank unless both the prop row and the camp colour are present.
         if (heroProp != null && campInfo != null) {

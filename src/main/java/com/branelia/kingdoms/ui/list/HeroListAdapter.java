@@ -56,7 +56,7 @@ public final class HeroListAdapter extends BaseListAdapter {
 		ViewUtil.setRichText(holder.qualityName, hero.getQualityName());
 		String name = "";
 		HeroPropRow hpr = hero.getHeroProp();
-		HeroQuality ci = hero.getCampInfo();
+		HeroQuality ci = hero.getQuality();
 		// The coloured name is shown only when both the prop row and the camp info exist.
 		// Otherwise the name is blank.
 		if (hpr != null && ci != null)

@@ -56,7 +56,7 @@ public final class HeroUpgradeListAdapter extends BaseListAdapter {
 		ViewUtil.setRichText(viewHolder.qualityName, hero.getQualityName());
 		String name = "";
 		HeroPropRow hpr = hero.getHeroProp();
-		HeroQuality ci = hero.getCampInfo();
+		HeroQuality ci = hero.getQuality();
 		// The coloured name is shown only when both the prop row and the camp info exist.
 		// Otherwise it is blank.
 		if (hpr != null && ci != null) name = "<font color='" + ci.getColor() + "'>" + hpr.getName() + "</font>";
