@@ -327,10 +327,10 @@ public final class World {
 					if ((Integer) get(t, "kind") == 2 && !p.task.getLabel().contains(((String) get(t, "text")).trim()))
 						continue next;
 				// the row: the player, its guild and its country (the region)
-				com.branelia.kingdoms.cache2.Record clan = null;
+				com.branelia.kingdoms.cache2.Clan clan = null;
 				for (Guild g : guilds.values())
 					if (g.members.contains(p.task.getId()))
-						clan = make(com.branelia.kingdoms.cache2.Record.class, "name", g.name);
+						clan = make(com.branelia.kingdoms.cache2.Clan.class, "name", g.name);
 				l.add(make(FriendEntry.class, "user", p.task, "clan", clan, "countryId", p.task.getCountryId()));
 			}
 			int from = Math.min(r.getPage().getCurIndex(), l.size());

@@ -1,17 +1,17 @@
 package com.branelia.kingdoms.cache;
 
-import com.branelia.kingdoms.cache2.Record;
+import com.branelia.kingdoms.cache2.Clan;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Guilds by guild id (a Record's count); nothing in the client fills it yet. */
+/** Guilds by guild id (a Clan's count); nothing in the client fills it yet. */
 public final class RecordTable {
 
-	private final Map<Integer, Record> guilds = new HashMap<Integer, Record>();
+	private final Map<Integer, Clan> guilds = new HashMap<Integer, Clan>();
 
 	/** null for a guild not seen. */
-	public final Record get(int guildId) {
+	public final Clan get(int guildId) {
 		return guilds.get(guildId);
 	}
 }

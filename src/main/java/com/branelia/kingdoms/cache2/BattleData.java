@@ -15,8 +15,8 @@ public class BattleData {
 	private List defenders = new ArrayList();
 	private int attackerTroops;
 	private int defenderTroops;
-	private Record attackerInfo;
-	private Record defenderInfo;
+	private Clan attackerInfo;
+	private Clan defenderInfo;
 
 	public BattleData() {
 	}
@@ -65,11 +65,11 @@ public class BattleData {
 		return defenderTroops;
 	}
 
-	public final Record getAttackerInfo() {
+	public final Clan getAttackerInfo() {
 		return attackerInfo;
 	}
 
-	public final Record getDefenderInfo() {
+	public final Clan getDefenderInfo() {
 		return defenderInfo;
 	}
 

@@ -5,7 +5,7 @@ import com.branelia.kingdoms.cache.GameConfig;
 /** A friend, or a player found by a search. */
 public class FriendEntry {
 	private User user;
-	private Record clan;
+	private Clan clan;
 	private int countryId;
 
 	public FriendEntry() {
@@ -15,7 +15,7 @@ public class FriendEntry {
 		return user;
 	}
 
-	public final Record getClan() {
+	public final Clan getClan() {
 		return clan;
 	}
 

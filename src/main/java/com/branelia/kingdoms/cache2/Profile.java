@@ -6,7 +6,7 @@ import java.util.List;
 /** A player's profile. */
 public class Profile {
 	private User user;
-	private Record clan;
+	private Clan clan;
 	private List heroes = new ArrayList();
 
 	public Profile() {
@@ -16,7 +16,7 @@ public class Profile {
 		return user;
 	}
 
-	public final Record getClan() {
+	public final Clan getClan() {
 		return clan;
 	}
 

@@ -2,7 +2,7 @@ package com.branelia.kingdoms.invoke;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache.GameState;
-import com.branelia.kingdoms.cache2.Record;
+import com.branelia.kingdoms.cache2.Clan;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.settings.GameConfig;
@@ -10,11 +10,11 @@ import com.branelia.kingdoms.ui.alert.CommonAlertDialog;
 import com.branelia.kingdoms.ui.battle.GuildInfoPage;
 
 public final class JoinAllianceInvoker extends BackgroundTask {
-    private Record invite;
+    private Clan invite;
     private int mode;
     private String text;
 
-    public JoinAllianceInvoker(Record invite, int mode) {
+    public JoinAllianceInvoker(Clan invite, int mode) {
         this.invite = invite;
         this.mode = mode;
         if (mode == 1) {

@@ -3,7 +3,7 @@ package com.branelia.kingdoms.ui.alert;
 import android.view.View;
 
 import com.branelia.kingdoms.cache2.ClanEntry;
-import com.branelia.kingdoms.cache2.Record;
+import com.branelia.kingdoms.cache2.Clan;
 import com.branelia.kingdoms.invoke.JoinAllianceInvoker;
 import com.branelia.kingdoms.ui.battle.GuildInfoPage;
 
@@ -22,7 +22,7 @@ public final class ClanDialog extends MessageDialog {
 			}
 		});
 		if (entry.isInvite()) {
-			final Record invite = new Record();
+			final Clan invite = new Clan();
 			invite.setName(entry.getName());
 			invite.setCount(entry.getId());
 			setButton(1, "加入", new View.OnClickListener() {

@@ -32,8 +32,8 @@ import java.util.List;
  */
 public final class BattleInfoDialog extends BaseDialog implements View.OnClickListener {
 	com.branelia.kingdoms.cache2.BattleData battle;
-	com.branelia.kingdoms.cache2.Record atkFamily;
-	com.branelia.kingdoms.cache2.Record defFamily;
+	com.branelia.kingdoms.cache2.Clan atkFamily;
+	com.branelia.kingdoms.cache2.Clan defFamily;
 	com.branelia.kingdoms.callback.Callback callback;
 	com.branelia.kingdoms.cache2.Army army;
 	long armyId;

@@ -7,7 +7,7 @@ import android.widget.ExpandableListView;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.cache2.BattleHero;
-import com.branelia.kingdoms.cache2.Record;
+import com.branelia.kingdoms.cache2.Clan;
 import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.image.AvatarLoader;
 import com.branelia.kingdoms.settings.GameConfig;
@@ -21,12 +21,12 @@ import java.util.List;
  * row opens the army's detail. owner is the side's family record.
  */
 public final class ArmyListAdapter extends BaseExpandableListAdapter {
-	final Record owner;
+	final Clan owner;
 	private final Object unit;
 	private final List armies = new ArrayList();
 	private BattleHero fief;
 
-	public ArmyListAdapter(ExpandableListView listView, Record owner, Object unit) {
+	public ArmyListAdapter(ExpandableListView listView, Clan owner, Object unit) {
 		this.owner = owner;
 		this.unit = unit;
 	}

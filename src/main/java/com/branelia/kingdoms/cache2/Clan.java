@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.cache2;
 
-public class Record
+public class Clan
 {
     protected String name;
     protected int count;
