@@ -5,7 +5,7 @@ import com.branelia.kingdoms.cache2.Clan;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Guilds by guild id (a Clan's count); nothing in the client fills it yet. */
+/** Guilds by guild id (a Clan's id); nothing in the client fills it yet. */
 public final class RecordTable {
 
 	private final Map<Integer, Clan> guilds = new HashMap<Integer, Clan>();

@@ -3,7 +3,7 @@ package com.branelia.kingdoms.cache2;
 public class Clan
 {
     protected String name;
-    protected int count;
+    protected int id;
     protected int power;
     protected int cost;
     protected int duration;
@@ -16,9 +16,9 @@ public class Clan
         this.info = info;
     }
     
-    public final int getCount()
+    public final int getId()
     {
-        return count;
+        return id;
     }
     
     public final void setName(String name)
@@ -26,9 +26,9 @@ public class Clan
         this.name = name;
     } 
     
-    public final void setCount(int count)
+    public final void setId(int id)
     {
-        this.count = count;
+        this.id = id;
     } 
     
     public final String getName()

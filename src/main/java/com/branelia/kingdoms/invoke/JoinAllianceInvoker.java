@@ -26,10 +26,10 @@ public final class JoinAllianceInvoker extends BackgroundTask {
 
     @Override
     protected final void execute() throws GameException {
-        ServerApi.connect().answerGuildInvite(invite.getCount(), mode);
+        ServerApi.connect().answerGuildInvite(invite.getId(), mode);
 
         if (mode == 1) {
-            GameState.guildCache.setGuildId(invite.getCount());
+            GameState.guildCache.setGuildId(invite.getId());
             GameState.guildCache.refresh(true);
         }
     }
@@ -38,7 +38,7 @@ public final class JoinAllianceInvoker extends BackgroundTask {
     protected final void onSuccess() {
         if (mode == 1) {
             host.goBack();
-            new GuildInfoPage().loadGuild(invite.getCount());
+            new GuildInfoPage().loadGuild(invite.getId());
             String name = invite.getName();
             String nameColor = "<font color='"
                     + GameConfig.getActivityProxy().getColorText(R.color.k7_color9) + "'>" + name + "</font>";

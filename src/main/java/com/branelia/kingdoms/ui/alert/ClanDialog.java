@@ -24,7 +24,7 @@ public final class ClanDialog extends MessageDialog {
 		if (entry.isInvite()) {
 			final Clan invite = new Clan();
 			invite.setName(entry.getName());
-			invite.setCount(entry.getId());
+			invite.setId(entry.getId());
 			setButton(1, "加入", new View.OnClickListener() {
 				public void onClick(View v) {
 					dismiss();
