@@ -99,7 +99,7 @@ public final class GameConfig {
 	public static SiegeConfigCache siegeConfig;
 	public static GuildLevelCache guildLevelCache;
 	public static UserCache userCache = new UserCache();
-	public static RecordTable recordTable = new RecordTable();
+	public static ClanTable clanTable = new ClanTable();
 
 	/** The user with this id in the list, or null. */
 	public static User findUser(int id, List<User> users) {

@@ -26,11 +26,11 @@ final class LoadBattleInfoTask extends BackgroundTask {
 			com.branelia.kingdoms.cache2.User df = d.getDefender();
 			// Families are looked up only for a positive guild id.
 			if (atk != null && atk.getGuildId().intValue() > 0)
-				dialog.atkFamily = GameConfig.recordTable
+				dialog.atkFamily = GameConfig.clanTable
 						.get(atk.getGuildId().intValue());
 
 			if (df != null && df.getGuildId().intValue() > 0)
-				dialog.defFamily = GameConfig.recordTable
+				dialog.defFamily = GameConfig.clanTable
 						.get(df.getGuildId().intValue());
 		} else
 			throw new com.branelia.kingdoms.exception.GameException(getFailMessage());

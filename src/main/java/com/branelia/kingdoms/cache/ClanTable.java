@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Guilds by guild id (a Clan's id); nothing in the client fills it yet. */
-public final class RecordTable {
+public final class ClanTable {
 
 	private final Map<Integer, Clan> guilds = new HashMap<Integer, Clan>();
 
