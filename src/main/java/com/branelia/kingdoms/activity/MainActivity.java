@@ -44,7 +44,7 @@ import com.branelia.kingdoms.cache2.BattleData;
 import com.branelia.kingdoms.cache2.BattleReport;
 import com.branelia.kingdoms.cache2.BonusItem;
 import com.branelia.kingdoms.cache2.Building;
-import com.branelia.kingdoms.cache2.Equipment;
+import com.branelia.kingdoms.cache2.FiefKind;
 import com.branelia.kingdoms.cache2.Family;
 import com.branelia.kingdoms.cache2.ItemBonuses;
 import com.branelia.kingdoms.cache2.Hero;
@@ -1159,7 +1159,7 @@ public class MainActivity extends Activity implements ActivityHost {
 	}
 
 	@Override
-	public void show(Equipment equipment) {
+	public void show(FiefKind kind) {
 	}
 
 	@Override

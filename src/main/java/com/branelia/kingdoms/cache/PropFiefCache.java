@@ -1,20 +1,20 @@
 package com.branelia.kingdoms.cache;
 
-import com.branelia.kingdoms.cache2.Equipment;
+import com.branelia.kingdoms.cache2.FiefKind;
 import com.branelia.kingdoms.util.CsvParser;
 
 public final class PropFiefCache extends CsvCache {
 
 	@Override
 	public Object toKey(Object param) {
-		return ((Equipment) param).getId();
+		return ((FiefKind) param).getId();
 	}
 
 	@Override
 	public Object parseLine(String line) {
 		// Column order is id, type, name, level, desc, price, quality, effect type, effect value.
 		// These reads must follow the file's column order.
-		Equipment fief = new Equipment();
+		FiefKind fief = new FiefKind();
 		StringBuilder sb = new StringBuilder(line);
 		fief.setId(CsvParser.nextInt(sb));
 		fief.setType(CsvParser.nextShort(sb));

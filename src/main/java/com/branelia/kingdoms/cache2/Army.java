@@ -25,7 +25,7 @@ public final class Army implements Comparable
     protected int level;
     private int targetCityId;
     
-    private Equipment unit;
+    private FiefKind unit;
     private BattleUnitReport movement;
     private Building building;
     private User owner;
@@ -57,11 +57,11 @@ public final class Army implements Comparable
         army.setArmyId(dataArmy.getArmyId());
         if (GameConfig.holyFiefTable.containsId(Long.valueOf(army.armyId)))
         {
-            army.setUnit((Equipment)GameConfig.propFiefCache.get(Integer.valueOf(0)));
+            army.setUnit((FiefKind)GameConfig.propFiefCache.get(Integer.valueOf(0)));
         }
         else
         {
-            army.setUnit((Equipment)GameConfig.propFiefCache.get(dataArmy.getUnitId()));
+            army.setUnit((FiefKind)GameConfig.propFiefCache.get(dataArmy.getUnitId()));
         }
         if (dataArmy.hasBuilding())
         {
@@ -161,7 +161,7 @@ public final class Army implements Comparable
         this.building = building;
     }
     
-    public void setUnit(Equipment unit)
+    public void setUnit(FiefKind unit)
     {
         this.unit = unit;
     }
@@ -250,7 +250,7 @@ public final class Army implements Comparable
         return building;
     }
     
-    public Equipment getUnit()
+    public FiefKind getUnit()
     {
         return unit;
     }

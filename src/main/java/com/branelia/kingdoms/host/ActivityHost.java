@@ -23,7 +23,7 @@ import com.branelia.kingdoms.cache2.PlayerSnapshot;
 import com.branelia.kingdoms.cache2.UserInfo;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.BattleReport;
-import com.branelia.kingdoms.cache2.Equipment;
+import com.branelia.kingdoms.cache2.FiefKind;
 import com.branelia.kingdoms.cache2.BattleData;
 import com.branelia.kingdoms.model.Formation;
 import com.branelia.kingdoms.cache2.Hero;
@@ -140,7 +140,7 @@ public interface ActivityHost {
 
     abstract public void show(Hero hero);
 
-    abstract public void show(Equipment equipment);
+    abstract public void show(FiefKind kind);
 
     abstract public void show(Formation formation);
 

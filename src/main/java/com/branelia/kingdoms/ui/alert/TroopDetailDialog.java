@@ -6,7 +6,7 @@ import android.view.View;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.UiLayoutConstants;
 import com.branelia.kingdoms.cache2.Attribute;
-import com.branelia.kingdoms.cache2.Equipment;
+import com.branelia.kingdoms.cache2.FiefKind;
 import com.branelia.kingdoms.cache2.BattleHero;
 import com.branelia.kingdoms.cache2.FiefUnit;
 import com.branelia.kingdoms.cache2.Hero;
@@ -34,7 +34,7 @@ public final class TroopDetailDialog extends BaseAlertDialog {
     private ItemDefinition troop;
     private ItemListResponse troopSkills;
     private Hero hero;
-    private Equipment equipment;
+    private FiefKind equipment;
     private BattleHero fief;
 
     public TroopDetailDialog() {
@@ -220,7 +220,7 @@ public final class TroopDetailDialog extends BaseAlertDialog {
     /**
      * The equipment may be null, which drops the equipment bonus for this fief.
      */
-    public final void bindTroopWithFief(ItemDefinition troop, ItemListResponse troopSkills, BattleHero f, Equipment eq) {
+    public final void bindTroopWithFief(ItemDefinition troop, ItemListResponse troopSkills, BattleHero f, FiefKind eq) {
         this.fief = f;
         this.equipment = eq;
         this.bindTroop(troop, troopSkills);

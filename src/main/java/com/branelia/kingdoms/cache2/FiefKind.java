@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.cache2;
 
-public final class Equipment {
+public final class FiefKind {
 	private int id;
 	private short type;
 	private String name;
