@@ -591,7 +591,7 @@ public final class World {
 			a.setOwnerCityId(userId);
 			a.setLevel(i);
 			a.setPopulation(100 * i);
-			a.setUnit(row(FiefKind.class, "prop_fief", i)); // 1 city-owned (the main fief), 2 field
+			a.setKind(row(FiefKind.class, "prop_fief", i)); // 1 city-owned (the main fief), 2 field
 			set(a, "owner", task(userId));
 			if (i == 2) { // a farm on the field fief, over half full, and a garrison of 枪兵
 				a.setBuilding(make(Building.class, "buildingId", 201, "effects", new ArrayList<Object>(Arrays.asList(make(BuildingEffectMessage.class,
@@ -610,7 +610,7 @@ public final class World {
 		for (int i = 0; i < NAMES.length; i++) {
 			Army a = make(Army.class, "armyId", (x - 1 - i) << 32 | (y + 2), "ownerCityId", FRIEND + i, "level", 3 + 3 * i,
 					"population", 80 + 300 * i, "owner", task(FRIEND + i));
-			a.setUnit(row(FiefKind.class, "prop_fief", 2));
+			a.setKind(row(FiefKind.class, "prop_fief", 2));
 			others.add(a);
 			players.get(FRIEND + i).fiefs.clear(); // the other players' fiefs are these, near the player
 			players.get(FRIEND + i).fiefs.add(a);
@@ -786,7 +786,7 @@ public final class World {
 		a.setOwnerCityId(id);
 		a.setLevel(level);
 		a.setPopulation(100 * level);
-		a.setUnit(row(FiefKind.class, "prop_fief", 2));
+		a.setKind(row(FiefKind.class, "prop_fief", 2));
 		set(a, "owner", p.task);
 		p.fiefs.add(a);
 		others.add(a);
@@ -1247,7 +1247,7 @@ public final class World {
 		Map<String, String> holy = row("holy_fief", "id", id);
 		Army a = holy == null ? make(Army.class, "armyId", id) : make(Army.class, "armyId", id, "level", num(holy, "level"),
 				"population", num(holy, "capacity"), "targetCityId", (int) id);
-		a.setUnit(row(FiefKind.class, "prop_fief", 0));
+		a.setKind(row(FiefKind.class, "prop_fief", 0));
 		return a;
 	}
 

@@ -25,7 +25,7 @@ public final class Army implements Comparable
     protected int level;
     private int targetCityId;
     
-    private FiefKind unit;
+    private FiefKind kind;
     private BattleUnitReport movement;
     private Building building;
     private User owner;
@@ -57,11 +57,11 @@ public final class Army implements Comparable
         army.setArmyId(dataArmy.getArmyId());
         if (GameConfig.holyFiefTable.containsId(Long.valueOf(army.armyId)))
         {
-            army.setUnit((FiefKind)GameConfig.propFiefCache.get(Integer.valueOf(0)));
+            army.setKind((FiefKind)GameConfig.propFiefCache.get(Integer.valueOf(0)));
         }
         else
         {
-            army.setUnit((FiefKind)GameConfig.propFiefCache.get(dataArmy.getUnitId()));
+            army.setKind((FiefKind)GameConfig.propFiefCache.get(dataArmy.getUnitId()));
         }
         if (dataArmy.hasBuilding())
         {
@@ -161,9 +161,9 @@ public final class Army implements Comparable
         this.building = building;
     }
     
-    public void setUnit(FiefKind unit)
+    public void setKind(FiefKind kind)
     {
-        this.unit = unit;
+        this.kind = kind;
     }
     
     public void setMovement(BattleUnitReport movement)
@@ -250,9 +250,9 @@ public final class Army implements Comparable
         return building;
     }
     
-    public FiefKind getUnit()
+    public FiefKind getKind()
     {
-        return unit;
+        return kind;
     }
     
     public CityInfo getCity()
@@ -262,29 +262,29 @@ public final class Army implements Comparable
     
     public boolean isIdle()
     {
-        if (unit == null)
+        if (kind == null)
         {
             return true;
         }
-        return unit.isIdle();
+        return kind.isIdle();
     }
     
     public boolean isCityOwned()
     {
-        if (unit == null)
+        if (kind == null)
         {
             return false;
         }
-        return unit.isCityOwned();
+        return kind.isCityOwned();
     }
     
     public boolean isField()
     {
-        if (unit == null)
+        if (kind == null)
         {
             return false;
         }
-        return unit.isField();
+        return kind.isField();
     }
     
     public boolean isHolyFief()
@@ -312,15 +312,15 @@ public final class Army implements Comparable
             }
         }
         
-        if (unit == null || !unit.isCityOwned())
+        if (kind == null || !kind.isCityOwned())
         {
             if (building != null)
             {
                 name = building.getConfig().getName();
             }
-            else if (unit != null)
+            else if (kind != null)
             {
-                name = unit.getName();
+                name = kind.getName();
             }
             return name;
         }
@@ -340,7 +340,7 @@ public final class Army implements Comparable
     public String getUnitDescription()
     {
         String desc = "";
-        if (unit == null || !unit.isCityOwned())
+        if (kind == null || !kind.isCityOwned())
         {
             if (GameConfig.holyFiefTable.containsId(Long.valueOf(getArmyId())))
             {
@@ -359,9 +359,9 @@ public final class Army implements Comparable
             {
                 desc = building.getConfig().getDescription();
             }
-            else if (unit != null)
+            else if (kind != null)
             {
-                desc = unit.getDescription();
+                desc = kind.getDescription();
             }
             return desc;
         }
@@ -460,9 +460,9 @@ public final class Army implements Comparable
     
     private int getBattleSkillId()
     {
-        if (unit != null)
+        if (kind != null)
         {
-            if (unit.isCityOwned())
+            if (kind.isCityOwned())
             {
                 if (city != null)
                 {                
@@ -486,14 +486,14 @@ public final class Army implements Comparable
         
         if (building == null)  
         {
-            return unit == null ? 0 : unit.getCapacity();
+            return kind == null ? 0 : kind.getCapacity();
         }
         
         int capacity = GameConfig.buildingConfig.getCapacity(building
                         .getBuildingId());
-        if (capacity <= 0 && unit != null)
+        if (capacity <= 0 && kind != null)
         {
-            capacity = unit.getCapacity();
+            capacity = kind.getCapacity();
         }
         return capacity;
             
@@ -543,14 +543,14 @@ public final class Army implements Comparable
     public TroopInfo getTroopInfo()
     {
         TroopInfo troopInfo = null;
-        if (unit != null && unit.isCityOwned() && city != null)
+        if (kind != null && kind.isCityOwned() && city != null)
         {
             troopInfo = GameConfig.manorScaleCache.findScaled(city.getLevel(),
                             getArmyId());
         }
-        else if (unit != null)
+        else if (kind != null)
         {
-            troopInfo = GameConfig.manorScaleCache.getScaled(unit.getUnitId(),
+            troopInfo = GameConfig.manorScaleCache.getScaled(kind.getUnitId(),
                             getArmyId());
         }
         return troopInfo;
@@ -593,11 +593,11 @@ public final class Army implements Comparable
 
     public boolean isAlerted()
     {
-        if (unit == null)
+        if (kind == null)
         {
             return false;
         }
-        if (!unit.isCityOwned())
+        if (!kind.isCityOwned())
         {
             return false;
         }

@@ -297,7 +297,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 				Collections.sort(battle.getDefenders(), comparator);
 				if(defenseAdapter==null){
 					defenseAdapter = new ArmyListAdapter(defList,
-							battle.getDefenderInfo(), army.getUnit());
+							battle.getDefenderInfo(), army.getKind());
 					defList.setAdapter(defenseAdapter);
 				}
 				defenseAdapter.addAll(battle.getDefenders());
