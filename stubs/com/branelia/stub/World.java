@@ -312,7 +312,7 @@ public final class World {
 			return new EmptyResponse();
 		}
 		if (n.equals("FetchSortedRequest")) {
-			// player search: the other players matching every criterion (ItemBonuses: value kind 8 the id, 3 the
+			// player search: the other players matching every criterion (PlayerSearch: value kind 8 the id, 3 the
 			// gender, 11 a player whose friends they are; note kind 2 a part of the name), a page at a time
 			FetchSortedRequest r = (FetchSortedRequest) req;
 			List<FriendEntry> l = new ArrayList<FriendEntry>();

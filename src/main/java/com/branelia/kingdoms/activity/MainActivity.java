@@ -46,7 +46,7 @@ import com.branelia.kingdoms.cache2.BonusItem;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.FiefKind;
 import com.branelia.kingdoms.cache2.Family;
-import com.branelia.kingdoms.cache2.ItemBonuses;
+import com.branelia.kingdoms.cache2.PlayerSearch;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.PlayerSnapshot;
@@ -1314,7 +1314,7 @@ public class MainActivity extends Activity implements ActivityHost {
 	}
 
 	@Override
-	public void searchPlayers(ItemBonuses request) {
+	public void searchPlayers(PlayerSearch request) {
 		PlayerSearchListPage found = new PlayerSearchListPage(request);
 		found.refresh();
 		found.setTitle("查找结果");

@@ -17,7 +17,7 @@ import com.branelia.kingdoms.core.RequestQueue;
 import com.branelia.kingdoms.data.FileCache;
 import com.branelia.kingdoms.cache2.Army;
 import com.branelia.kingdoms.cache2.Family;
-import com.branelia.kingdoms.cache2.ItemBonuses;
+import com.branelia.kingdoms.cache2.PlayerSearch;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.PlayerSnapshot;
 import com.branelia.kingdoms.cache2.UserInfo;
@@ -398,7 +398,7 @@ public interface ActivityHost {
 
     abstract public void openGuildMembers(Family guild);
 
-    abstract public void searchPlayers(ItemBonuses request);
+    abstract public void searchPlayers(PlayerSearch request);
 
     abstract public void viewUserInfo(User player);
 }

@@ -1,7 +1,7 @@
 package com.branelia.kingdoms.protocol;
 
 /**
- * A named bonus sent with a request (ItemBonuses.buildNoteList).
+ * A named bonus sent with a request (PlayerSearch.buildNoteList).
  */
 public final class BonusNote {
 	private int kind;

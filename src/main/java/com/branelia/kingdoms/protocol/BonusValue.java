@@ -1,7 +1,7 @@
 package com.branelia.kingdoms.protocol;
 
 /**
- * A bonus kind and value sent with a request (ItemBonuses.buildBonusList).
+ * A bonus kind and value sent with a request (PlayerSearch.buildBonusList).
  */
 public final class BonusValue {
 	private int kind;

@@ -1,13 +1,13 @@
 package com.branelia.kingdoms.ui.battle;
 
 import com.branelia.kingdoms.exception.GameException;
-import com.branelia.kingdoms.cache2.ItemBonuses;
+import com.branelia.kingdoms.cache2.PlayerSearch;
 import com.branelia.kingdoms.cache2.PageData;
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.cache.GameState;
 
 public final class PlayerIdPage extends PlayerListPage {
-	private ItemBonuses request = new ItemBonuses();
+	private PlayerSearch request = new PlayerSearch();
 	
 	public PlayerIdPage(int playerId) {
 		request.setExtraBonus(playerId);

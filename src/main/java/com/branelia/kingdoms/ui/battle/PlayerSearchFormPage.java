@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.host.ActivityHost;
-import com.branelia.kingdoms.cache2.ItemBonuses;
+import com.branelia.kingdoms.cache2.PlayerSearch;
 import com.branelia.kingdoms.ui.dialog.GenderSelectDialog;
 import com.branelia.kingdoms.util.CsvParser;
 import com.branelia.kingdoms.util.ViewUtil;
@@ -37,7 +37,7 @@ public final class PlayerSearchFormPage extends BaseDialog implements View.OnCli
 	public void onClick(View v) {
 		if(v == searchBtn){
 			ActivityHost activity = GameConfig.getActivityProxy();
-			ItemBonuses request = new ItemBonuses();
+			PlayerSearch request = new PlayerSearch();
 			int gender = Integer.valueOf(genderBtn.getTag()
 					.toString()).intValue();
 			request.setDefenseBonus(gender);

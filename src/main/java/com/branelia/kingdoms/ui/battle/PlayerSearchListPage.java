@@ -1,15 +1,15 @@
 package com.branelia.kingdoms.ui.battle;
 
 import com.branelia.kingdoms.exception.GameException;
-import com.branelia.kingdoms.cache2.ItemBonuses;
+import com.branelia.kingdoms.cache2.PlayerSearch;
 import com.branelia.kingdoms.cache2.PageData;
 import com.branelia.kingdoms.service2.ServerApi;
 import com.branelia.kingdoms.cache.GameState;
 
 public final class PlayerSearchListPage extends PlayerListPage {
-	private ItemBonuses request;
+	private PlayerSearch request;
 	
-	public PlayerSearchListPage(ItemBonuses request) {
+	public PlayerSearchListPage(PlayerSearch request) {
 		this.request = request;
 	}
 	

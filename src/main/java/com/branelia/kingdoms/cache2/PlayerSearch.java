@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects item bonus values and names and turns them into protocol lists.
+ * Collects a player search's values and names and turns them into protocol lists.
  */
-public final class ItemBonuses {
+public final class PlayerSearch {
 	private String primaryName;
 	private String secondaryName;
 	private String tertiaryName;
