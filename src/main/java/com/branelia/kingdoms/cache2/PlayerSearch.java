@@ -10,11 +10,11 @@ import java.util.List;
  * Collects a player search's values and names and turns them into protocol lists.
  */
 public final class PlayerSearch {
-	private String primaryName;
+	private String name;
 	private String secondaryName;
 	private String tertiaryName;
-	private int attackBonus;
-	private int defenseBonus;
+	private int userId;
+	private int gender;
 	/**
 	 * Bytes, so -128 to 127. None of these four has a setter in this class, and while they are 0
 	 * they are never sent.
@@ -23,7 +23,7 @@ public final class PlayerSearch {
 	private byte speedBonus;
 	private byte critBonus;
 	private byte dodgeBonus;
-	private int extraBonus;
+	private int friendsOfId;
 	private byte kindNone = 0;
 	private byte kindPrimary = 1;
 	private byte kindSecondary = 2;
@@ -45,17 +45,17 @@ public final class PlayerSearch {
 
 	/**
 	 * Only non-zero values are sent. Each field is sent with the kind constant used here, not the
-	 * like-named one: attack 8, defense 3, hp 4, speed 5, crit 6, dodge 9, extra 11.
+	 * like-named one: userId 8, gender 3, hp 4, speed 5, crit 6, dodge 9, friendsOfId 11.
 	 */
 	public final List buildBonusList() {
 		ArrayList arrayList = new ArrayList();
-		if (this.attackBonus != 0) {
+		if (this.userId != 0) {
 			arrayList.add(new BonusValue().setKind(Integer.valueOf(this.kindDodge))
-					.setValue(Integer.valueOf(this.attackBonus)));
+					.setValue(Integer.valueOf(this.userId)));
 		}
-		if (this.defenseBonus != 0) {
+		if (this.gender != 0) {
 			arrayList.add(new BonusValue().setKind(Integer.valueOf(this.kindAttack))
-					.setValue(Integer.valueOf(this.defenseBonus)));
+					.setValue(Integer.valueOf(this.gender)));
 		}
 		if (this.hpBonus != 0) {
 			arrayList.add(new BonusValue().setKind(Integer.valueOf(this.kindDefense))
@@ -73,24 +73,24 @@ public final class PlayerSearch {
 			arrayList.add(new BonusValue().setKind(Integer.valueOf(this.kindBlock))
 					.setValue(Integer.valueOf(this.dodgeBonus)));
 		}
-		if (this.extraBonus != 0) {
+		if (this.friendsOfId != 0) {
 			arrayList.add(new BonusValue().setKind(Integer.valueOf(this.kindExtra)).setValue(
-					Integer.valueOf(this.extraBonus)));
+					Integer.valueOf(this.friendsOfId)));
 		}
 		return arrayList;
 	}
 
-	public final void setPrimaryName(String str) {
-		this.primaryName = str;
+	public final void setName(String str) {
+		this.name = str;
 	}
 
-	public final void setAttackBonus(int i) {
-		this.attackBonus = i;
+	public final void setUserId(int i) {
+		this.userId = i;
 	}
 
 	/**
 	 * Null or whitespace-only names are skipped. Order and kinds are secondaryName as 1,
-	 * primaryName as 2, then tertiaryName as 7.
+	 * name as 2, then tertiaryName as 7.
 	 */
 	public final List buildNoteList() {
 		boolean blank;
@@ -101,11 +101,11 @@ public final class PlayerSearch {
 					.setKind(Integer.valueOf(this.kindPrimary)).setText(
 							this.secondaryName));
 		}
-		blank = this.primaryName == null || this.primaryName.trim().length() == 0;
+		blank = this.name == null || this.name.trim().length() == 0;
 		if (!blank) {
 			arrayList.add(new BonusNote().setKind(
 					Integer.valueOf(this.kindSecondary)).setText(
-					this.primaryName));
+					this.name));
 		}
 		blank = this.tertiaryName == null || this.tertiaryName.trim().length() == 0;
 		if (!blank) {
@@ -116,11 +116,11 @@ public final class PlayerSearch {
 		return arrayList;
 	}
 
-	public final void setDefenseBonus(int i) {
-		this.defenseBonus = i;
+	public final void setGender(int i) {
+		this.gender = i;
 	}
 
-	public final void setExtraBonus(int i) {
-		this.extraBonus = i;
+	public final void setFriendsOfId(int i) {
+		this.friendsOfId = i;
 	}
 }

@@ -10,7 +10,7 @@ public final class PlayerIdPage extends PlayerListPage {
 	private PlayerSearch request = new PlayerSearch();
 	
 	public PlayerIdPage(int playerId) {
-		request.setExtraBonus(playerId);
+		request.setFriendsOfId(playerId);
 	}
 	
 	@Override

@@ -40,13 +40,13 @@ public final class PlayerSearchFormPage extends BaseDialog implements View.OnCli
 			PlayerSearch request = new PlayerSearch();
 			int gender = Integer.valueOf(genderBtn.getTag()
 					.toString()).intValue();
-			request.setDefenseBonus(gender);
-			request.setPrimaryName(ViewUtil.getText(content, R.id.name));
+			request.setGender(gender);
+			request.setName(ViewUtil.getText(content, R.id.name));
     		String userID = ViewUtil.getText(content, R.id.userID);
     		if(userID == null || userID.trim().length() == 0)
-    			request.setAttackBonus(0);
+    			request.setUserId(0);
     		else
-    			request.setAttackBonus(CsvParser.parseInt(userID));
+    			request.setUserId(CsvParser.parseInt(userID));
 			
 			activity.searchPlayers(request);
 		}else if(v == genderBtn){
