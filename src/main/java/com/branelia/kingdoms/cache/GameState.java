@@ -27,11 +27,11 @@ import java.util.List;
 
 /**
  * The current player's state. setSnapshot fills it from the login snapshot, applySnapshot
- * applies a later one: heroes = heroes, fiefs = fiefs (ArmyEntry), battles = battles (BattleInfo),
- * equipments = equipment, items = bag items (ItemDrop), quests = quests, bonuses = game bonuses
- * (BonusItem), favorites = favourite fief ids (Long), friends = friends (FriendEntry), player = player
- * (Account), city = home city (CityInfo), guild = guild (Family), pending = pending
- * battle (Family), guildId = guild id, worldState = 1 when the world map is open (2 closed).
+ * applies a later one: heroes, fiefs (ArmyEntry), battles (BattleInfo), equipments,
+ * items = bag items (ItemDrop), quests, bonuses = game bonuses (BonusItem), favorites = favourite
+ * fief ids (Long), friends (FriendEntry), player (Account), city = home city (CityInfo), guild
+ * (Family), pending = pending battle (Family), guildId, worldState = 1 when the world map is open
+ * (2 closed).
  */
 public final class GameState {
 	public static Account playerData;
