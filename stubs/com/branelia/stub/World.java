@@ -675,7 +675,7 @@ public final class World {
 		set(a, "allianceId", guildId);
 		set(a, "mainFief", fiefs.get(0).getArmyId());
 		set(a, "maxHeroCount", 5);
-		set(a.setStartTime(created), "bonus", vip);
+		set(a.setStartTime(created), "vipLevel", vip);
 		return a;
 	}
 

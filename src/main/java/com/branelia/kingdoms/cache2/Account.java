@@ -175,8 +175,8 @@ public final class Account extends ResourceHolder {
 		this.stats.setCount(Integer.valueOf(this.stats.getCount().intValue() + 1));
 	}
 
-	public final Integer getBonus() {
-		return this.stats.getBonus();
+	public final Integer getVipLevel() {
+		return this.stats.getVipLevel();
 	}
 
 	public final int getAmount() {
@@ -252,10 +252,10 @@ public final class Account extends ResourceHolder {
 	}
 
 	/**
-	 * A negative bonus is clamped to 0 before the lookup, so -3 reads entry 0.
+	 * A negative VIP level is clamped to 0 before the lookup, so -3 reads entry 0.
 	 */
 	public final UserInfo getConfig() {
-		int intValue = this.stats.getBonus().intValue();
+		int intValue = this.stats.getVipLevel().intValue();
 		if (intValue < 0) {
 			intValue = 0;
 		}

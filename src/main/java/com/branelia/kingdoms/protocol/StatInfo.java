@@ -11,7 +11,7 @@ public final class StatInfo {
 	private long startTime;
 	private int progress;
 	private int count;
-	private int bonus;
+	private int vipLevel;
 	private int amount;
 	private int extra;
 	private int index;
@@ -53,8 +53,8 @@ public final class StatInfo {
 		return this;
 	}
 
-	public final Integer getBonus() {
-		return bonus;
+	public final Integer getVipLevel() {
+		return vipLevel;
 	}
 
 	public final int getAmount() {
