@@ -254,7 +254,7 @@ public final class Account extends ResourceHolder {
 	/**
 	 * A negative VIP level is clamped to 0 before the lookup, so -3 reads entry 0.
 	 */
-	public final UserInfo getConfig() {
+	public final UserInfo getVipConfig() {
 		int intValue = this.stats.getVipLevel().intValue();
 		if (intValue < 0) {
 			intValue = 0;

@@ -22,7 +22,7 @@ final class SkipAnimationClickListener
     @Override
     public final void onSingleClick(View view) {
         int vipLevel = GameConfig.dictConfig.getInt(1409, 26);
-        if (GameState.playerData.getConfig().getLevel() >= vipLevel) {
+        if (GameState.playerData.getVipConfig().getLevel() >= vipLevel) {
             // Even a qualified user can skip only while the owner allows it. Otherwise the click
             // does nothing.
             if (owner.skipAllowed) {
@@ -30,7 +30,7 @@ final class SkipAnimationClickListener
                 owner.endBattle();
             }
         } else {
-            UserInfo userInfo = GameState.playerData.getConfig();
+            UserInfo userInfo = GameState.playerData.getVipConfig();
             UserInfo vipInfo = GameConfig.vipConfig
                     .getByLevel(vipLevel);
             // Users with no VIP level get the charge dialog. VIPs below the required level are
