@@ -12,8 +12,8 @@ import com.branelia.kingdoms.cache2.BonusItem;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.ChatMessage;
 import com.branelia.kingdoms.cache2.ClanEntry;
-import com.branelia.kingdoms.cache2.Equipment;
-import com.branelia.kingdoms.cache2.Fief;
+import com.branelia.kingdoms.cache2.FiefKind;
+import com.branelia.kingdoms.cache2.BattleHero;
 import com.branelia.kingdoms.cache2.FiefUnit;
 import com.branelia.kingdoms.cache2.CityInfo;
 import com.branelia.kingdoms.cache2.FriendEntry;
@@ -23,7 +23,7 @@ import com.branelia.kingdoms.cache2.HeroArmprop;
 import com.branelia.kingdoms.cache2.HeroGroup;
 import com.branelia.kingdoms.cache2.Info;
 import com.branelia.kingdoms.cache2.ItemDrop;
-import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.Account;
 import com.branelia.kingdoms.cache2.ListChange;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.PlayerSnapshot;
@@ -177,7 +177,7 @@ public final class World {
 			return new AccountResponse(account());
 		}
 		if (n.equals("RefreshAccountRequest")) {
-			LevelCache p = ((RefreshAccountRequest) req).getPlayer();
+			Account p = ((RefreshAccountRequest) req).getPlayer();
 			if (p == null || p.getUserId() == 0 || p.getUserId() != userId)
 				throw new Refusal(103);
 			sessions.put(session, userId);
@@ -193,7 +193,7 @@ public final class World {
 		if (n.equals("FetchSnapshotRequest"))
 			return new FetchSnapshotResponse(snapshot(((FetchSnapshotRequest) req).getMask()));
 		if (n.equals("SaveAccountRequest")) {
-			LevelCache p = ((SaveAccountRequest) req).getPlayer();
+			Account p = ((SaveAccountRequest) req).getPlayer();
 			guideFlags = p.getGuideFlags();
 			flags = p.getFlags();
 			return new EmptyResponse();
@@ -312,7 +312,7 @@ public final class World {
 			return new EmptyResponse();
 		}
 		if (n.equals("SearchPlayersRequest")) {
-			// player search: the other players matching every criterion (ItemBonuses: value kind 8 the id, 3 the
+			// player search: the other players matching every criterion (PlayerSearch: value kind 8 the id, 3 the
 			// gender, 11 a player whose friends they are; note kind 2 a part of the name), a page at a time
 			SearchPlayersRequest r = (SearchPlayersRequest) req;
 			List<FriendEntry> l = new ArrayList<FriendEntry>();
@@ -327,11 +327,11 @@ public final class World {
 					if ((Integer) get(t, "kind") == 2 && !p.task.getLabel().contains(((String) get(t, "text")).trim()))
 						continue next;
 				// the row: the player, its guild and its country (the region)
-				com.branelia.kingdoms.cache2.Record clan = null;
+				com.branelia.kingdoms.cache2.Clan clan = null;
 				for (Guild g : guilds.values())
 					if (g.members.contains(p.task.getId()))
-						clan = make(com.branelia.kingdoms.cache2.Record.class, "name", g.name);
-				l.add(make(FriendEntry.class, "user", p.task, "clan", clan, "countryId", p.task.getMaxLevel()));
+						clan = make(com.branelia.kingdoms.cache2.Clan.class, "name", g.name);
+				l.add(make(FriendEntry.class, "user", p.task, "clan", clan, "countryId", p.task.getCountryId()));
 			}
 			int from = Math.min(r.getPage().getCurIndex(), l.size());
 			return new SearchPlayersResponse(new ArrayList<FriendEntry>(l.subList(from, Math.min(l.size(), from + r.getPage().getPageSize()))));
@@ -591,7 +591,7 @@ public final class World {
 			a.setOwnerCityId(userId);
 			a.setLevel(i);
 			a.setPopulation(100 * i);
-			a.setUnit(row(Equipment.class, "prop_fief", i)); // 1 city-owned (the main fief), 2 field
+			a.setKind(row(FiefKind.class, "prop_fief", i)); // 1 city-owned (the main fief), 2 field
 			set(a, "owner", task(userId));
 			if (i == 2) { // a farm on the field fief, over half full, and a garrison of 枪兵
 				a.setBuilding(make(Building.class, "buildingId", 201, "effects", new ArrayList<Object>(Arrays.asList(make(BuildingEffectMessage.class,
@@ -610,7 +610,7 @@ public final class World {
 		for (int i = 0; i < NAMES.length; i++) {
 			Army a = make(Army.class, "armyId", (x - 1 - i) << 32 | (y + 2), "ownerCityId", FRIEND + i, "level", 3 + 3 * i,
 					"population", 80 + 300 * i, "owner", task(FRIEND + i));
-			a.setUnit(row(Equipment.class, "prop_fief", 2));
+			a.setKind(row(FiefKind.class, "prop_fief", 2));
 			others.add(a);
 			players.get(FRIEND + i).fiefs.clear(); // the other players' fiefs are these, near the player
 			players.get(FRIEND + i).fiefs.add(a);
@@ -661,8 +661,8 @@ public final class World {
 	}
 
 	/** The player as the client holds it (cityId = user id). */
-	public synchronized LevelCache account() {
-		LevelCache a = new LevelCache(userId, name);
+	public synchronized Account account() {
+		Account a = new Account(userId, name);
 		a.setRawCost(0).setName(name);
 		List<ResourceEntry> r = a.setStartTime(created).getResources();
 		for (Map.Entry<Integer, Integer> e : res.entrySet())
@@ -675,7 +675,7 @@ public final class World {
 		set(a, "allianceId", guildId);
 		set(a, "mainFief", fiefs.get(0).getArmyId());
 		set(a, "maxHeroCount", 5);
-		set(a.setStartTime(created), "bonus", vip);
+		set(a.setStartTime(created), "vipLevel", vip);
 		return a;
 	}
 
@@ -768,17 +768,17 @@ public final class World {
 	private User task(int id) {
 		if (players.containsKey(id))
 			return players.get(id).task;
-		UnitInfo u = new UnitInfo().setTypeId(id).setUserId(id).setName(id == 0 ? "系统" : name).setLabel(id == 0 ? "系统" : name)
+		UnitInfo u = new UnitInfo().setId(id).setUserId(id).setName(id == 0 ? "系统" : name).setLabel(id == 0 ? "系统" : name)
 				.setLevel(1).setRank(1).setCityId(id);
-		set(u, "maxLevel", id == 0 ? 0 : regionId);
+		set(u, "countryId", id == 0 ? 0 : regionId);
 		return new User(u);
 	}
 
 	/** Another player (gender 1 男, 2 女, the client's sexNames) with a field fief by its region's city and a hero guarding it. */
 	public synchronized Player addPlayer(String name, int gender, int level, int region) {
 		int id = FRIEND + players.size();
-		UnitInfo u = new UnitInfo().setTypeId(id).setUserId(id).setName(name).setLabel(name).setLevel(level).setRank(level).setCityId(id);
-		set(u, "maxLevel", region);
+		UnitInfo u = new UnitInfo().setId(id).setUserId(id).setName(name).setLabel(name).setLevel(level).setRank(level).setCityId(id);
+		set(u, "countryId", region);
 		Player p = new Player(new User(u), gender);
 		Map<String, String> city = row("city_config", "regionId", region);
 		Army a = new Army();
@@ -786,7 +786,7 @@ public final class World {
 		a.setOwnerCityId(id);
 		a.setLevel(level);
 		a.setPopulation(100 * level);
-		a.setUnit(row(Equipment.class, "prop_fief", 2));
+		a.setKind(row(FiefKind.class, "prop_fief", 2));
 		set(a, "owner", p.task);
 		p.fiefs.add(a);
 		others.add(a);
@@ -1247,7 +1247,7 @@ public final class World {
 		Map<String, String> holy = row("holy_fief", "id", id);
 		Army a = holy == null ? make(Army.class, "armyId", id) : make(Army.class, "armyId", id, "level", num(holy, "level"),
 				"population", num(holy, "capacity"), "targetCityId", (int) id);
-		a.setUnit(row(Equipment.class, "prop_fief", 0));
+		a.setKind(row(FiefKind.class, "prop_fief", 0));
 		return a;
 	}
 
@@ -1310,7 +1310,7 @@ public final class World {
 		double atk = power(sent) * (1 + h.getLevel() / 10.0), def = power(enemy);
 		boolean win = atk > def;
 		com.branelia.kingdoms.cache2.ArmyGroup a = side(task(userId), row("prop_hero", "id", h.getHeroId()).get("name"), sent, Math.min(1, def / atk / 2), true);
-		User npc = new User(new UnitInfo().setTypeId(num(d, "fief")).setName(d.get("name")).setLabel(d.get("name")));
+		User npc = new User(new UnitInfo().setId(num(d, "fief")).setName(d.get("name")).setLabel(d.get("name")));
 		com.branelia.kingdoms.cache2.ArmyGroup b = side(npc, d.get("name"), enemy, win ? 1 : atk / def / 2, false);
 		int exp = win ? 20 : 5;
 		set(h, "stamina", h.getStamina() - num(d, "stamina"));
@@ -1332,8 +1332,8 @@ public final class World {
 		List log = new ArrayList(Arrays.asList(name + "率" + h.getName() + "等" + sum(sent) + "兵攻打" + d.get("name"), "我军伤亡" + (a.getHurt() + a.getDeath())
 				+ "，敌军伤亡" + (b.getHurt() + b.getDeath()), win ? "战斗胜利" : "战斗失败"));
 		return new DeployToDungeonResponse(won, h, make(com.branelia.kingdoms.cache2.BattleReport.class, "bgImage", "logobg", "attacker", a, "defender", b, "logLines", log,
-				"attackerWin", win, "selfAttacker", true, "pve", true, "campaign", true, "spoilInfo", spoils, "levelInfos", new ArrayList(Arrays.asList(make(
-						com.branelia.kingdoms.cache2.BattleLevelInfo.class, "id", h.getId(), "heroId", h.getHeroId(), "level", h.getLevel(), "userId", userId)))));
+				"attackerWin", win, "selfAttacker", true, "pve", true, "campaign", true, "spoilInfo", spoils, "heroes", new ArrayList(Arrays.asList(make(
+						com.branelia.kingdoms.cache2.ReportHero.class, "id", h.getId(), "heroId", h.getHeroId(), "level", h.getLevel(), "userId", userId)))));
 	}
 
 	/** One side of a dungeon battle: each unit type loses that share (the main city's dead leave it when mine). */
@@ -1461,7 +1461,7 @@ public final class World {
 	/** An army in a battle: its owner, with these troops. */
 	private User force(int owner, int count) {
 		User t = task(owner);
-		t.setCount(count);
+		t.setTroops(count);
 		return t;
 	}
 
@@ -1476,7 +1476,7 @@ public final class World {
 		if (sk != null)
 			units.add(make(FiefUnit.class, "troopType", (byte) num(row("prop_hero", "id", h.getHeroId()), "troopType"), "value",
 					20f * h.getLevel(), "skillId", num(sk, "id")));
-		return make(HeroGroup.class, "fief", make(Fief.class, "id", h.getId(), "heroId", h.getHeroId(), "level", h.getLevel(), "star",
+		return make(HeroGroup.class, "hero", make(BattleHero.class, "id", h.getId(), "heroId", h.getHeroId(), "level", h.getLevel(), "star",
 				h.getStar(), "units", units, "skills", new ArrayList<FiefUnit>(units)));
 	}
 

@@ -44,9 +44,9 @@ import com.branelia.kingdoms.cache2.BattleData;
 import com.branelia.kingdoms.cache2.BattleReport;
 import com.branelia.kingdoms.cache2.BonusItem;
 import com.branelia.kingdoms.cache2.Building;
-import com.branelia.kingdoms.cache2.Equipment;
+import com.branelia.kingdoms.cache2.FiefKind;
 import com.branelia.kingdoms.cache2.Family;
-import com.branelia.kingdoms.cache2.ItemBonuses;
+import com.branelia.kingdoms.cache2.PlayerSearch;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.PlayerSnapshot;
@@ -1159,7 +1159,7 @@ public class MainActivity extends Activity implements ActivityHost {
 	}
 
 	@Override
-	public void show(Equipment equipment) {
+	public void show(FiefKind kind) {
 	}
 
 	@Override
@@ -1314,7 +1314,7 @@ public class MainActivity extends Activity implements ActivityHost {
 	}
 
 	@Override
-	public void searchPlayers(ItemBonuses request) {
+	public void searchPlayers(PlayerSearch request) {
 		PlayerSearchListPage found = new PlayerSearchListPage(request);
 		found.refresh();
 		found.setTitle("查找结果");

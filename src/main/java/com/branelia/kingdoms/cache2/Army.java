@@ -25,7 +25,7 @@ public final class Army implements Comparable
     protected int level;
     private int targetCityId;
     
-    private Equipment unit;
+    private FiefKind kind;
     private BattleUnitReport movement;
     private Building building;
     private User owner;
@@ -57,11 +57,11 @@ public final class Army implements Comparable
         army.setArmyId(dataArmy.getArmyId());
         if (GameConfig.holyFiefTable.containsId(Long.valueOf(army.armyId)))
         {
-            army.setUnit((Equipment)GameConfig.propFiefCache.get(Integer.valueOf(0)));
+            army.setKind((FiefKind)GameConfig.propFiefCache.get(Integer.valueOf(0)));
         }
         else
         {
-            army.setUnit((Equipment)GameConfig.propFiefCache.get(dataArmy.getUnitId()));
+            army.setKind((FiefKind)GameConfig.propFiefCache.get(dataArmy.getUnitId()));
         }
         if (dataArmy.hasBuilding())
         {
@@ -92,7 +92,7 @@ public final class Army implements Comparable
         if (owner != null)
         {
 
-            if (GameConfig.holyFiefTable.isValid(Integer.valueOf(owner.getTypeId().intValue())))
+            if (GameConfig.holyFiefTable.isValid(Integer.valueOf(owner.getUserId().intValue())))
             {
                 int index = GameConfig.holyFiefTable.indexOf(getArmyId());
                 status = GameConfig.textConfig.getInfoByIndex(index);
@@ -100,7 +100,7 @@ public final class Army implements Comparable
             else
             {
                 status = GameConfig.textConfig.getInfoByType(owner
-                                .getMaxLevel().intValue());
+                                .getCountryId().intValue());
             }
         }
     }
@@ -161,9 +161,9 @@ public final class Army implements Comparable
         this.building = building;
     }
     
-    public void setUnit(Equipment unit)
+    public void setKind(FiefKind kind)
     {
-        this.unit = unit;
+        this.kind = kind;
     }
     
     public void setMovement(BattleUnitReport movement)
@@ -250,9 +250,9 @@ public final class Army implements Comparable
         return building;
     }
     
-    public Equipment getUnit()
+    public FiefKind getKind()
     {
-        return unit;
+        return kind;
     }
     
     public CityInfo getCity()
@@ -262,29 +262,29 @@ public final class Army implements Comparable
     
     public boolean isIdle()
     {
-        if (unit == null)
+        if (kind == null)
         {
             return true;
         }
-        return unit.isIdle();
+        return kind.isIdle();
     }
     
     public boolean isCityOwned()
     {
-        if (unit == null)
+        if (kind == null)
         {
             return false;
         }
-        return unit.isCityOwned();
+        return kind.isCityOwned();
     }
     
     public boolean isField()
     {
-        if (unit == null)
+        if (kind == null)
         {
             return false;
         }
-        return unit.isField();
+        return kind.isField();
     }
     
     public boolean isHolyFief()
@@ -312,15 +312,15 @@ public final class Army implements Comparable
             }
         }
         
-        if (unit == null || !unit.isCityOwned())
+        if (kind == null || !kind.isCityOwned())
         {
             if (building != null)
             {
                 name = building.getConfig().getName();
             }
-            else if (unit != null)
+            else if (kind != null)
             {
-                name = unit.getName();
+                name = kind.getName();
             }
             return name;
         }
@@ -340,7 +340,7 @@ public final class Army implements Comparable
     public String getUnitDescription()
     {
         String desc = "";
-        if (unit == null || !unit.isCityOwned())
+        if (kind == null || !kind.isCityOwned())
         {
             if (GameConfig.holyFiefTable.containsId(Long.valueOf(getArmyId())))
             {
@@ -359,9 +359,9 @@ public final class Army implements Comparable
             {
                 desc = building.getConfig().getDescription();
             }
-            else if (unit != null)
+            else if (kind != null)
             {
-                desc = unit.getDescription();
+                desc = kind.getDescription();
             }
             return desc;
         }
@@ -397,36 +397,36 @@ public final class Army implements Comparable
         return origin;
     }
     
-    public UnitTemplate getUnitTemplate()
+    public Skill getBattleSkill()
     {
-        int templateId = getTemplateId();
-        if (templateId <= 0)
+        int skillId = getBattleSkillId();
+        if (skillId <= 0)
         {
             return null;
         }
-        UnitTemplate template = null;
+        Skill skill = null;
         try
         {
-            template = (UnitTemplate)GameConfig.skillConfig
-                            .get(Integer.valueOf(templateId));
+            skill = (Skill)GameConfig.skillConfig
+                            .get(Integer.valueOf(skillId));
         }
         catch (GameException e)
         {
             e.printStackTrace();
         }
-        return template;
+        return skill;
     }
     
-    public String getUnitTypeName()
+    public String getBattleSkillName()
     {
         String name = "";
         
-        UnitTemplate template = getUnitTemplate();
-        if (template == null)
+        Skill skill = getBattleSkill();
+        if (skill == null)
             return name;
         else
         {
-            return template.getName();
+            return skill.getName();
         }
         
     }
@@ -458,11 +458,11 @@ public final class Army implements Comparable
         return status.getCode();
     }
     
-    private int getTemplateId()
+    private int getBattleSkillId()
     {
-        if (unit != null)
+        if (kind != null)
         {
-            if (unit.isCityOwned())
+            if (kind.isCityOwned())
             {
                 if (city != null)
                 {                
@@ -486,14 +486,14 @@ public final class Army implements Comparable
         
         if (building == null)  
         {
-            return unit == null ? 0 : unit.getCapacity();
+            return kind == null ? 0 : kind.getCapacity();
         }
         
         int capacity = GameConfig.buildingConfig.getCapacity(building
                         .getBuildingId());
-        if (capacity <= 0 && unit != null)
+        if (capacity <= 0 && kind != null)
         {
-            capacity = unit.getCapacity();
+            capacity = kind.getCapacity();
         }
         return capacity;
             
@@ -543,14 +543,14 @@ public final class Army implements Comparable
     public TroopInfo getTroopInfo()
     {
         TroopInfo troopInfo = null;
-        if (unit != null && unit.isCityOwned() && city != null)
+        if (kind != null && kind.isCityOwned() && city != null)
         {
             troopInfo = GameConfig.manorScaleCache.findScaled(city.getLevel(),
                             getArmyId());
         }
-        else if (unit != null)
+        else if (kind != null)
         {
-            troopInfo = GameConfig.manorScaleCache.getScaled(unit.getUnitId(),
+            troopInfo = GameConfig.manorScaleCache.getScaled(kind.getUnitId(),
                             getArmyId());
         }
         return troopInfo;
@@ -559,7 +559,7 @@ public final class Army implements Comparable
     public boolean isOwnedByPlayer()
     {
         return owner != null
-                        && GameState.playerData.getUserId() == owner.getTypeId()
+                        && GameState.playerData.getUserId() == owner.getUserId()
                                         .intValue();
     }
     
@@ -593,11 +593,11 @@ public final class Army implements Comparable
 
     public boolean isAlerted()
     {
-        if (unit == null)
+        if (kind == null)
         {
             return false;
         }
-        if (!unit.isCityOwned())
+        if (!kind.isCityOwned())
         {
             return false;
         }
@@ -648,7 +648,7 @@ public final class Army implements Comparable
         {
             return 2;
         }
-        if ((origin != null && sameId(origin.getMaxLevel(), GameState.playerData.getAllianceId()))
+        if ((origin != null && sameId(origin.getCountryId(), GameState.playerData.getAllianceId()))
                         && (status != null ? status.getCode()
                                         : 0) != GameState.playerData.getAllianceId().intValue())
         {
@@ -683,7 +683,7 @@ public final class Army implements Comparable
         {
             return 2;
         }
-        if ((origin != null && !sameId(origin.getMaxLevel(), GameState.playerData.getAllianceId()))
+        if ((origin != null && !sameId(origin.getCountryId(), GameState.playerData.getAllianceId()))
                         && (status != null ? status.getCode()
                                         : 0) == GameState.playerData.getAllianceId().intValue())
         {
@@ -769,7 +769,7 @@ public final class Army implements Comparable
 
     public String getIcon()
     {
-        UnitTemplate template = getUnitTemplate();
-        return template == null ? "" : template.getIcon();
+        Skill skill = getBattleSkill();
+        return skill == null ? "" : skill.getIcon();
     }
 }

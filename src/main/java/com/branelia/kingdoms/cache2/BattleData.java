@@ -15,8 +15,8 @@ public class BattleData {
 	private List defenders = new ArrayList();
 	private int attackerTroops;
 	private int defenderTroops;
-	private Record attackerInfo;
-	private Record defenderInfo;
+	private Clan attackerInfo;
+	private Clan defenderInfo;
 
 	public BattleData() {
 	}
@@ -65,18 +65,18 @@ public class BattleData {
 		return defenderTroops;
 	}
 
-	public final Record getAttackerInfo() {
+	public final Clan getAttackerInfo() {
 		return attackerInfo;
 	}
 
-	public final Record getDefenderInfo() {
+	public final Clan getDefenderInfo() {
 		return defenderInfo;
 	}
 
 	/** Whether the side fights with a hero: the detail, its hero group and the group's fief are there. */
 	public final boolean hasSide(boolean attacker) {
 		HeroGroup heroes = detail == null ? null : attacker ? detail.getAttackerHeroes() : detail.getDefenderHeroes();
-		return heroes != null && heroes.getFief() != null;
+		return heroes != null && heroes.getHero() != null;
 	}
 
 	/** The troops of the armies. */
@@ -84,7 +84,7 @@ public class BattleData {
 		int n = 0;
 		if (armies != null) {
 			for (Object o : armies) {
-				n += ((User) o).getCount().intValue();
+				n += ((User) o).getTroops().intValue();
 			}
 		}
 		return n;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The result of a battle: the two sides, the heroes that fought (BattleLevelInfo, with their
+ * The result of a battle: the two sides, the heroes that fought (ReportHero, with their
  * users), the log, and the spoils. selfAttacker tells which side the player was on.
  */
 public class BattleReport {
@@ -19,8 +19,8 @@ public class BattleReport {
 	private boolean pve;
 	private boolean campaign;
 	private boolean allyBattle;
-	private int selfTemplateId;
-	private List levelInfos = new ArrayList();
+	private int selfSkillId;
+	private List heroes = new ArrayList();
 	private List logLines = new ArrayList();
 	private SpoilInfo spoilInfo;
 
@@ -91,8 +91,8 @@ public class BattleReport {
 		return allyBattle;
 	}
 
-	public final UnitTemplate getSelfTemplate() {
-		return (UnitTemplate) Rows.find(GameConfig.skillConfig, Integer.valueOf(selfTemplateId));
+	public final Skill getSelfSkill() {
+		return (Skill) Rows.find(GameConfig.skillConfig, Integer.valueOf(selfSkillId));
 	}
 
 	public final List getLogLines() {
@@ -108,23 +108,23 @@ public class BattleReport {
 	}
 
 	/** The first hero of the user, or null when the user did not fight. */
-	public final BattleLevelInfo getLevelInfo(int userId) {
-		for (Object o : levelInfos) {
-			if (((BattleLevelInfo) o).getUserId() == userId) {
-				return (BattleLevelInfo) o;
+	public final ReportHero getUserHero(int userId) {
+		for (Object o : heroes) {
+			if (((ReportHero) o).getUserId() == userId) {
+				return (ReportHero) o;
 			}
 		}
 		return null;
 	}
 
 	public final boolean isParticipant(int userId) {
-		return getLevelInfo(userId) != null;
+		return getUserHero(userId) != null;
 	}
 
 	/** The hero's position among the heroes that fought, or -1. */
 	public final int indexOfHero(long heroId) {
-		for (int i = 0; i < levelInfos.size(); i++) {
-			if (((BattleLevelInfo) levelInfos.get(i)).getId() == heroId) {
+		for (int i = 0; i < heroes.size(); i++) {
+			if (((ReportHero) heroes.get(i)).getId() == heroId) {
 				return i;
 			}
 		}
@@ -133,6 +133,6 @@ public class BattleReport {
 
 	public final String getHeroName(long heroId) {
 		int i = indexOfHero(heroId);
-		return i < 0 ? "" : ((BattleLevelInfo) levelInfos.get(i)).getName();
+		return i < 0 ? "" : ((ReportHero) heroes.get(i)).getName();
 	}
 }

@@ -20,24 +20,24 @@ public final class User implements Comparable
         data = new UnitInfo();
     }
     
-    public final Integer getTypeId()
+    public final Integer getUserId()
     {
-        return data.getTypeId();
+        return data.getId();
     }
 
-    public final Integer getCount()
+    public final Integer getTroops()
     {
-        return data.getCount();        
+        return data.getTroops();        
     }
     
-    public final UnitInfo setTypeId(Integer typeId)
+    public final UnitInfo setUserId(Integer userId)
     {
-        return data.setTypeId(typeId);
+        return data.setId(userId);
     }
 
-    public final UnitInfo setCount(Integer count)
+    public final UnitInfo setTroops(Integer troops)
     {
-        return data.setCount(count);        
+        return data.setTroops(troops);        
     }
 
     public final String getLabel()
@@ -60,10 +60,10 @@ public final class User implements Comparable
         return data.setTime(time);
     }
 
-    /** The user id, which is the type id. */
+    /** The user id, as an int. */
     public final int getId()
     {
-        return getTypeId().intValue();
+        return getUserId().intValue();
     }
 
     public final Integer getOwnerId()
@@ -111,14 +111,14 @@ public final class User implements Comparable
         return data.setRank(rank);
     }
     
-    public final Integer getMaxLevel()
+    public final Integer getCountryId()
     {
-        return data.getMaxLevel();        
+        return data.getCountryId();        
     }
     
-    public final Integer getScore()
+    public final Integer getGuildId()
     {
-        return data.getScore();           
+        return data.getGuildId();           
     }
     
     public final int getDateKey()
@@ -140,39 +140,39 @@ public final class User implements Comparable
         return time;
     }
     
-    public final boolean hasManyUnits()
+    public final boolean hasManyTroops()
     {
-        return getCount().intValue() > 1000;                
+        return getTroops().intValue() > 1000;                
     }
     
-    public final boolean hasBonus()
+    public final boolean hasGuild()
     {
-        return getScore().intValue() > 0;
+        return getGuildId().intValue() > 0;
     }
     
-    public final boolean hasExtra()
+    public final boolean hasCountry()
     {
-        return getMaxLevel().intValue() > 0;        
+        return getCountryId().intValue() > 0;        
     }
     
-    public final boolean isValidType()
+    public final boolean isHolyFiefLeader()
     {
-        return GameConfig.holyFiefTable.isValid(getTypeId());        
+        return GameConfig.holyFiefTable.isValid(getUserId());        
     }
     
-    public static boolean isValidTypeId(int typeId)
+    public static boolean isHolyFiefId(int id)
     {
-        return GameConfig.holyFiefTable.isValid(Integer.valueOf(typeId));
+        return GameConfig.holyFiefTable.isValid(Integer.valueOf(id));
     }
     
     /**
-     * Returns the info text for the user's max level, or an empty string.
+     * Returns the info text for the user's country id, or an empty string.
      */
     public final String getTypeName()
     {
         String name = "";
         
-        Info info = GameConfig.textConfig.getInfoByType(getMaxLevel().intValue());
+        Info info = GameConfig.textConfig.getInfoByType(getCountryId().intValue());
         if(info == null)
             return name;
         if (info.getText() != null)        
@@ -195,7 +195,7 @@ public final class User implements Comparable
     public boolean equals(Object other)
     {
         if (other instanceof User)            
-            return data.getTypeId().equals(((User) other).data.getTypeId());        
+            return data.getId().equals(((User) other).data.getId());        
         
         return false;
     }

@@ -17,13 +17,13 @@ import com.branelia.kingdoms.core.RequestQueue;
 import com.branelia.kingdoms.data.FileCache;
 import com.branelia.kingdoms.cache2.Army;
 import com.branelia.kingdoms.cache2.Family;
-import com.branelia.kingdoms.cache2.ItemBonuses;
+import com.branelia.kingdoms.cache2.PlayerSearch;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.PlayerSnapshot;
 import com.branelia.kingdoms.cache2.UserInfo;
 import com.branelia.kingdoms.cache2.Building;
 import com.branelia.kingdoms.cache2.BattleReport;
-import com.branelia.kingdoms.cache2.Equipment;
+import com.branelia.kingdoms.cache2.FiefKind;
 import com.branelia.kingdoms.cache2.BattleData;
 import com.branelia.kingdoms.model.Formation;
 import com.branelia.kingdoms.cache2.Hero;
@@ -140,7 +140,7 @@ public interface ActivityHost {
 
     abstract public void show(Hero hero);
 
-    abstract public void show(Equipment equipment);
+    abstract public void show(FiefKind kind);
 
     abstract public void show(Formation formation);
 
@@ -398,7 +398,7 @@ public interface ActivityHost {
 
     abstract public void openGuildMembers(Family guild);
 
-    abstract public void searchPlayers(ItemBonuses request);
+    abstract public void searchPlayers(PlayerSearch request);
 
     abstract public void viewUserInfo(User player);
 }

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.async.ImageLoader;
-import com.branelia.kingdoms.cache2.BattleLevelInfo;
+import com.branelia.kingdoms.cache2.ReportHero;
 import com.branelia.kingdoms.cache2.BattleUnitReport;
-import com.branelia.kingdoms.cache2.Fief;
+import com.branelia.kingdoms.cache2.BattleHero;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.SkillDrop;
 import com.branelia.kingdoms.settings.GameConfig;
@@ -27,11 +27,11 @@ public final class HeroIconBinder {
 		fill(frame, hero.getIcon(), hero.getLevel());
 	}
 
-	public static void bind(View frame, Fief fief) {
+	public static void bind(View frame, BattleHero fief) {
 		fill(frame, fief.getIcon(), fief.getLevel());
 	}
 
-	public static void bind(View frame, BattleLevelInfo info) {
+	public static void bind(View frame, ReportHero info) {
 		fill(frame, info.getIcon(), info.getLevel());
 	}
 

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Account counters and times (LevelCache).
+ * Account counters and times (Account).
  */
 public final class StatInfo {
 	private int updateTime;
 	private long startTime;
 	private int progress;
 	private int count;
-	private int bonus;
+	private int vipLevel;
 	private int amount;
 	private int extra;
 	private int index;
@@ -53,8 +53,8 @@ public final class StatInfo {
 		return this;
 	}
 
-	public final Integer getBonus() {
-		return bonus;
+	public final Integer getVipLevel() {
+		return vipLevel;
 	}
 
 	public final int getAmount() {

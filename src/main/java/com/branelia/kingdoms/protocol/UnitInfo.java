@@ -7,8 +7,8 @@ import com.dyuproject.protostuff.runtime.RuntimeSchema;
  * A player or unit entry (cache2.User).
  */
 public final class UnitInfo {
-	private int typeId;
-	private int count;
+	private int id;
+	private int troops;
 	private String label;
 	private int time;
 	private int endTime;
@@ -17,8 +17,8 @@ public final class UnitInfo {
 	private int level;
 	private int position;
 	private int rank;
-	private int maxLevel;
-	private int score;
+	private int countryId;
+	private int guildId;
 	private int rawRank;
 	private int rawLevel;
 	private int rawAmount;
@@ -33,21 +33,21 @@ public final class UnitInfo {
 		return RuntimeSchema.getSchema(UnitInfo.class);
 	}
 
-	public final Integer getTypeId() {
-		return typeId;
+	public final Integer getId() {
+		return id;
 	}
 
-	public final UnitInfo setTypeId(Integer typeId) {
-		this.typeId = typeId;
+	public final UnitInfo setId(Integer id) {
+		this.id = id;
 		return this;
 	}
 
-	public final Integer getCount() {
-		return count;
+	public final Integer getTroops() {
+		return troops;
 	}
 
-	public final UnitInfo setCount(Integer count) {
-		this.count = count;
+	public final UnitInfo setTroops(Integer troops) {
+		this.troops = troops;
 		return this;
 	}
 
@@ -110,16 +110,16 @@ public final class UnitInfo {
 		return this;
 	}
 
-	public final Integer getMaxLevel() {
-		return maxLevel;
+	public final Integer getCountryId() {
+		return countryId;
 	}
 
-	public final Integer getScore() {
-		return score;
+	public final Integer getGuildId() {
+		return guildId;
 	}
 
-	public final UnitInfo setScore(Integer score) {
-		this.score = score;
+	public final UnitInfo setGuildId(Integer guildId) {
+		this.guildId = guildId;
 		return this;
 	}
 

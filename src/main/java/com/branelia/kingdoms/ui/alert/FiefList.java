@@ -108,7 +108,7 @@ public final class FiefList extends ListPage {
 			loadPage();
 		} else if (3 == type) {
 			items = ServerApi.connect().fetchPlayerFiefIds(
-					targetPlayer.getTypeId());
+					targetPlayer.getUserId());
 			loadPage();
 		} else if (4 == type) {
 			// Type 4 skips paging: the whole fat sheep list becomes one page, and offset and limit are

@@ -3,7 +3,7 @@ package com.branelia.kingdoms.ui.alert;
 import com.branelia.kingdoms.cache.GameConfig;
 import com.branelia.kingdoms.cache.GameState;
 import com.branelia.kingdoms.cache2.Family;
-import com.branelia.kingdoms.cache2.LevelCache;
+import com.branelia.kingdoms.cache2.Account;
 import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
@@ -29,7 +29,7 @@ final class LoadDataTask extends BackgroundTask {
 		if (CityDialog.isOwnCity(owner)) {
 			owner.ownerPlayer = GameState.getOwner(owner.info
 					.getOwnerCityId());
-			LevelCache level = GameState.playerData;
+			Account level = GameState.playerData;
 			// The pending flag is cleared before the pending battle is read. If getPending()
 			// returns null, cityState keeps its previous value.
 			if (GameState.battles.hasPending()) {
@@ -40,9 +40,9 @@ final class LoadDataTask extends BackgroundTask {
 				} 
 			} 
 		} else {
-			// The map is fetched only when the city id is not a valid type id. Otherwise city and
+			// The map is fetched only when the city id is not a holy fief id. Otherwise city and
 			// cityState are left unchanged.
-			if (!User.isValidTypeId(owner.info.getTargetCityId())) {
+			if (!User.isHolyFiefId(owner.info.getTargetCityId())) {
 				owner.city = ServerApi.connect().fetchMap(owner.info.getTargetCityId(), 1284L);
 				// cityState is set only once the rank is ready, using the city type looked up by
 				// the raw amount.

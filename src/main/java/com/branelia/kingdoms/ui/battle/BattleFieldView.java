@@ -32,7 +32,7 @@ import com.branelia.kingdoms.callback.Callback;
 import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.listpage.HeroIconBinder;
 import com.branelia.kingdoms.model.ArmEffect;
-import com.branelia.kingdoms.cache2.BattleLevelInfo;
+import com.branelia.kingdoms.cache2.ReportHero;
 import com.branelia.kingdoms.cache2.BattleReport;
 import com.branelia.kingdoms.cache2.FiefUnit;
 import com.branelia.kingdoms.cache2.ItemDefinition;
@@ -40,7 +40,7 @@ import com.branelia.kingdoms.cache2.Range;
 import com.branelia.kingdoms.cache2.SkillEffect;
 import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.model.TroopInfo;
-import com.branelia.kingdoms.cache2.UnitTemplate;
+import com.branelia.kingdoms.cache2.Skill;
 import com.branelia.kingdoms.protocol.TroopLossInfo;
 import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.sound.MusicManager;
@@ -709,7 +709,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 
 	@Override
 	public void fillAmyGroups(List<TroopInfo> amyList,
-			BattleLevelInfo levelInfo, boolean left) {
+			ReportHero levelInfo, boolean left) {
 		ViewGroup amyGroup;
 		if (left)
 			amyGroup = (ViewGroup) fieldView.findViewById(R.id.atkAmy);
@@ -806,7 +806,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 				}
 			}
 		}
-		UnitTemplate selfTemplate = report.getSelfTemplate();
+		Skill selfTemplate = report.getSelfSkill();
 		// Only the side the player is on gets the template icon. It goes into the first slot after
 		// the passive icons, and only if that slot exists.
 		if ((report.isAttackerSide() ? left : !left) && selfTemplate != null) {

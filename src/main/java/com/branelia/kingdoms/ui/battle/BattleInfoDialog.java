@@ -32,8 +32,8 @@ import java.util.List;
  */
 public final class BattleInfoDialog extends BaseDialog implements View.OnClickListener {
 	com.branelia.kingdoms.cache2.BattleData battle;
-	com.branelia.kingdoms.cache2.Record atkFamily;
-	com.branelia.kingdoms.cache2.Record defFamily;
+	com.branelia.kingdoms.cache2.Clan atkFamily;
+	com.branelia.kingdoms.cache2.Clan defFamily;
 	com.branelia.kingdoms.callback.Callback callback;
 	com.branelia.kingdoms.cache2.Army army;
 	long armyId;
@@ -262,7 +262,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 					
 					heroFrame = (ViewGroup) content.findViewById(R.id.atkHeroFrame);
 					ViewUtil.show(heroFrame);
-					ViewUtil.bindHeroFrame(heroFrame, heroGrp.getFief(), battle.getDetail()
+					ViewUtil.bindHeroFrame(heroFrame, heroGrp.getHero(), battle.getDetail()
 							.getAttacker());
 				}
 			} else {
@@ -278,7 +278,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 			    }
 				attackAdapter.addAll(battle.getAttackers());
 				if (heroGrp != null)
-					attackAdapter.setFief(heroGrp.getFief());
+					attackAdapter.setFief(heroGrp.getHero());
 				attackAdapter.notifyDataSetChanged();
 			}
 			
@@ -288,7 +288,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 					ViewUtil.hide(defList);
 					heroFrame = (ViewGroup) content.findViewById(R.id.defHeroFrame);
 					ViewUtil.show(heroFrame);
-					ViewUtil.bindHeroFrame(heroFrame, heroGrp.getFief(), battle.getDetail()
+					ViewUtil.bindHeroFrame(heroFrame, heroGrp.getHero(), battle.getDetail()
 							.getDefender());
 				}
 			} else {
@@ -297,12 +297,12 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 				Collections.sort(battle.getDefenders(), comparator);
 				if(defenseAdapter==null){
 					defenseAdapter = new ArmyListAdapter(defList,
-							battle.getDefenderInfo(), army.getUnit());
+							battle.getDefenderInfo(), army.getKind());
 					defList.setAdapter(defenseAdapter);
 				}
 				defenseAdapter.addAll(battle.getDefenders());
 				if (heroGrp != null)
-					defenseAdapter.setFief(heroGrp.getFief());
+					defenseAdapter.setFief(heroGrp.getHero());
 				defenseAdapter.notifyDataSetChanged();
 			}
 		}
@@ -376,18 +376,18 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 		if (battle != null) {
 			// hasSide guards the hero group chain for each side.
 			if (battle.hasSide(true)) {
-				ViewUtil.bindUnits(battle.getDetail().getAttackerHeroes().getFief()
+				ViewUtil.bindUnits(battle.getDetail().getAttackerHeroes().getHero()
 						.getUnits(), atkSkillFrame);
 			}
 			
 			if (battle.hasSide(false)) {
-				ViewUtil.bindUnits(battle.getDetail().getDefenderHeroes().getFief()
+				ViewUtil.bindUnits(battle.getDetail().getDefenderHeroes().getHero()
 						.getUnits(), defSkillFrame);
 			}
 			
 			// The army's template icon is bound to the defender frame after the defender units.
-			if (army.getUnitTemplate() != null) {
-				ViewUtil.bindTemplate(defSkillFrame, army.getUnitTemplate()
+			if (army.getBattleSkill() != null) {
+				ViewUtil.bindTemplate(defSkillFrame, army.getBattleSkill()
 						.getIcon());
 			}
 		}
@@ -419,7 +419,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 
 		if (anchor == atkSkillFrame) {
 			if (battle.hasSide(true)) {
-				com.branelia.kingdoms.cache2.Fief f = battle.getDetail().getAttackerHeroes().getFief();
+				com.branelia.kingdoms.cache2.BattleHero f = battle.getDetail().getAttackerHeroes().getHero();
 				heroes = f.getUnits();
 				skills = f.getSkills();
 				new SkillSelectDialog(heroes, skills, index).show();
@@ -428,10 +428,10 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 			// Opens even without a defender side if the army has a template, with null heroes and
 			// skills.
 			if (battle.hasSide(false)
-					|| army.getUnitTemplate() != null) {
+					|| army.getBattleSkill() != null) {
 				
 				if (battle.hasSide(false)) {
-					com.branelia.kingdoms.cache2.Fief f = battle.getDetail().getDefenderHeroes().getFief();
+					com.branelia.kingdoms.cache2.BattleHero f = battle.getDetail().getDefenderHeroes().getHero();
 					heroes = f.getUnits();
 					skills = f.getSkills();
 				} else {
@@ -439,8 +439,8 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 					skills = null;
 				}
 				
-				if (army.getUnitTemplate() != null) {
-					index = army.getUnitTemplate().getIndex();
+				if (army.getBattleSkill() != null) {
+					index = army.getBattleSkill().getIndex();
 				}
 				
 				new SkillSelectDialog(heroes, skills, index).show();
