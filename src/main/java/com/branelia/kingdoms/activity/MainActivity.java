@@ -1070,17 +1070,17 @@ public class MainActivity extends Activity implements ActivityHost {
 	}
 
 	@Override
-	public void show(User task) {
-		new PlayerInfoDialog(task).show();
+	public void show(User user) {
+		new PlayerInfoDialog(user).show();
 	}
 
 	@Override
-	public void update(User task) {
+	public void update(User user) {
 		refresh();
 	}
 
 	@Override
-	public void remove(User task) {
+	public void remove(User user) {
 		refresh();
 	}
 

@@ -129,7 +129,7 @@ public interface ActivityHost {
      */
     abstract public void show(Army army);
 
-    abstract public void show(User task);
+    abstract public void show(User user);
 
     abstract public void show(Building building);
 
@@ -199,7 +199,7 @@ public interface ActivityHost {
 
     abstract public void update(Army army);
 
-    abstract public void update(User task);
+    abstract public void update(User user);
 
     public abstract void update(NameTable spoils,
             BattleReport report);
@@ -216,7 +216,7 @@ public interface ActivityHost {
 
     abstract public void remove(Army army);
 
-    abstract public void remove(User task);
+    abstract public void remove(User user);
 
     abstract public boolean hasFile(String path);
 
