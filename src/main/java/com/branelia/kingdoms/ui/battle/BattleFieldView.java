@@ -147,9 +147,9 @@ public final class BattleFieldView extends BasePage implements BattleView {
 
 		animator = new BattleAnimator(battleController, resourceLoader, new CompleteListener(
 				this));
-		User attTask = report.getAttacker().getLeader();
-		if (attTask != null) {
-			StringBuilder builder = new StringBuilder(attTask.getLabel());
+		User atkLeader = report.getAttacker().getLeader();
+		if (atkLeader != null) {
+			StringBuilder builder = new StringBuilder(atkLeader.getLabel());
 			builder.append("(#arm#总兵力").append(report.getAttacker().getTotal())
 					.append(")");
 			ViewUtil.setRichText(findView(R.id.atkName), builder.toString());
@@ -160,9 +160,9 @@ public final class BattleFieldView extends BasePage implements BattleView {
 					: R.drawable.btl_def;
 			ViewUtil.setImage(findView(R.id.atkAttr), atkAttrRes);
 		}
-		User defTask = report.getDefender().getLeader();
-		if (defTask != null) {
-			StringBuilder builder = new StringBuilder(defTask.getLabel());
+		User defLeader = report.getDefender().getLeader();
+		if (defLeader != null) {
+			StringBuilder builder = new StringBuilder(defLeader.getLabel());
 			builder.append("(#arm#总兵力").append(report.getDefender().getTotal())
 					.append(")");
 			ViewUtil.setRichText(findView(R.id.defName), builder.toString());

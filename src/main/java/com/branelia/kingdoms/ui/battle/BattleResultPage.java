@@ -96,47 +96,47 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
     @SuppressWarnings("unchecked")
     protected final void initView() {
         this.rootView = ((ViewGroup) controller.inflate(R.layout.battle_result));
-        User atkTask = this.report.getAttacker().getLeader();
+        User atkLeader = this.report.getAttacker().getLeader();
         ImageView atkIcon = (ImageView) this.rootView.findViewById(R.id.atkIcon);
         // NPC leaders use the hero icon from the hero cache, players their avatar. A failed cache
         // lookup is only logged, which leaves the icon unset while the name is still filled in.
-        if (atkTask != null) {
-            if (atkTask.isHolyFiefLeader()) {
+        if (atkLeader != null) {
+            if (atkLeader.isHolyFiefLeader()) {
                 try {
-                    HeroPortrait hero = com.branelia.kingdoms.cache.GameConfig.heroConfig.getById(atkTask.getId());
+                    HeroPortrait hero = com.branelia.kingdoms.cache.GameConfig.heroConfig.getById(atkLeader.getId());
                     new ImageLoader(hero.getIcon(), atkIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
                 } catch (GameException e) {
                     e.printStackTrace();
                 }
             } else {
-                new AvatarLoader(atkTask, atkIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
+                new AvatarLoader(atkLeader, atkIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
             }
-            ViewUtil.setText(this.rootView, R.id.atkName, atkTask.getLabel());
+            ViewUtil.setText(this.rootView, R.id.atkName, atkLeader.getLabel());
         }
         // The defender gets the opposite icon below, so exactly one side shows victory.
         int atkResult = this.report.isAttackerWin() ? R.drawable.btl_tri_icon : R.drawable.btl_fail_icon;
         ViewUtil.setImage(this.rootView, R.id.atkResult, Integer.valueOf(atkResult));
-        User defTask = this.report.getDefender().getLeader();
+        User defLeader = this.report.getDefender().getLeader();
         ImageView defIcon = (ImageView) this.rootView.findViewById(R.id.defIcon);
-        if (defTask != null) {
-            if (defTask.isHolyFiefLeader()) {
+        if (defLeader != null) {
+            if (defLeader.isHolyFiefLeader()) {
                 try {
-                    HeroPortrait hero = com.branelia.kingdoms.cache.GameConfig.heroConfig.getById(defTask.getId());
+                    HeroPortrait hero = com.branelia.kingdoms.cache.GameConfig.heroConfig.getById(defLeader.getId());
                     new ImageLoader(hero.getIcon(), defIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
                 } catch (GameException e) {
                     e.printStackTrace();
                 }
             } else {
-                new AvatarLoader(defTask, defIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
+                new AvatarLoader(defLeader, defIcon, 81 * GameConfig.scaledDensity, 81 * GameConfig.scaledDensity);
             }
-            ViewUtil.setText(this.rootView, R.id.defName, defTask.getLabel());
+            ViewUtil.setText(this.rootView, R.id.defName, defLeader.getLabel());
         }
         int defResult = this.report.isAttackerWin() ? R.drawable.btl_fail_icon : R.drawable.btl_tri_icon;
         ViewUtil.setImage(this.rootView, R.id.defResult, Integer.valueOf(defResult));
         ViewUtil.setText(this.rootView, R.id.atkTotal, String.valueOf(this.report.getAttacker().getTotal()));
         // Total loss is hurt plus death, e.g. 30 hurt and 20 dead show 50.
         ViewUtil.setText(this.rootView, R.id.atkTotalLoss, Integer.valueOf(this.report.getAttacker().getHurt() + this.report.getAttacker().getDeath()));
-        if (atkTask == null || !atkTask.isHolyFiefLeader()) {
+        if (atkLeader == null || !atkLeader.isHolyFiefLeader()) {
             ViewUtil.setText(this.rootView, R.id.atkHurt, Integer.valueOf(this.report.getAttacker().getHurt()));
             ViewUtil.setText(this.rootView, R.id.atkDeath, Integer.valueOf(this.report.getAttacker().getDeath()));
         } else {
@@ -145,7 +145,7 @@ public final class BattleResultPage extends BasePage implements View.OnClickList
         }
         ViewUtil.setText(this.rootView, R.id.defTotalLoss, Integer.valueOf(this.report.getDefender().getHurt() + this.report.getDefender().getDeath()));
         ViewUtil.setText(this.rootView, R.id.defTotal, String.valueOf(this.report.getDefender().getTotal()));
-        if (defTask == null || !defTask.isHolyFiefLeader()) {
+        if (defLeader == null || !defLeader.isHolyFiefLeader()) {
             ViewUtil.setText(this.rootView, R.id.defHurt, Integer.valueOf(this.report.getDefender().getHurt()));
             ViewUtil.setText(this.rootView, R.id.defDeath, Integer.valueOf(this.report.getDefender().getDeath()));
         } else {

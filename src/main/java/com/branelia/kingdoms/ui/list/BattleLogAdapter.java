@@ -57,11 +57,11 @@ public final class BattleLogAdapter extends BaseListAdapter {
 
         String resultDesc = log.getResult() == 1 ? "胜利" : "失败";
 
-        // With result 1 the attacker's label is shown, otherwise the defender's. A missing task
+        // With result 1 the attacker's label is shown, otherwise the defender's. A missing user
         // clears the field.
-        User srcTask = log.getResult() == 1 ? attacker : defender;
-        if (srcTask != null) {
-            ownerName = srcTask.getLabel();
+        User owner = log.getResult() == 1 ? attacker : defender;
+        if (owner != null) {
+            ownerName = owner.getLabel();
             ownerName = "<font color='blue'>" + ownerName + "</font>";
             ViewUtil.setRichText(itemHolder.name, ownerName);
         } else {
