@@ -106,17 +106,17 @@ public final class GuildInvitePage extends BaseListPage implements Refreshable {
             ids.add(invite.getUserId());
         }
 
-        List<User> tasks = new ArrayList<User>();
+        List<User> users = new ArrayList<User>();
         // The user lookup is skipped when the page has no ids.
         if (!ids.isEmpty()) {
-            tasks.addAll(GameConfig.userCache.getUsers(ids));
+            users.addAll(GameConfig.userCache.getUsers(ids));
         }
         List<GuildInviteInfo> infoList = new ArrayList<GuildInviteInfo>();
         // Results keep the invite order; findUser matches each user by id within the fetched
-        // tasks.
+        // users.
         for (GuildInvite invite : pageList) {
             GuildInviteInfo info = new GuildInviteInfo();
-            info.setUser(GameConfig.findUser(invite.getUserId(), tasks));
+            info.setUser(GameConfig.findUser(invite.getUserId(), users));
             info.setInvite(invite);
             infoList.add(info);
         }

@@ -16,16 +16,16 @@ import java.util.List;
 public final class PlayerInfoWindow extends BaseDialog {
 	/** The player shown and what was loaded for it. */
 	static final class Player {
-		final User task;
+		final User user;
 		List fiefList;
 		List guardList;
 
-		Player(User task) {
-			this.task = task;
+		Player(User user) {
+			this.user = user;
 		}
 
 		int getUserId() {
-			return task.getId();
+			return user.getId();
 		}
 
 		void setFiefList(List l) {
@@ -40,8 +40,8 @@ public final class PlayerInfoWindow extends BaseDialog {
 	Player player;
 	private LinearLayout rows;
 
-	public void load(User task) {
-		player = new Player(task);
+	public void load(User user) {
+		player = new Player(user);
 		new HeroDataTask(this).start();
 	}
 
@@ -56,7 +56,7 @@ public final class PlayerInfoWindow extends BaseDialog {
 
 	@Override
 	protected void setViewInfo() {
-		setTitle(player.task.getLabel());
+		setTitle(player.user.getLabel());
 		rows.removeAllViews();
 		HeroDetailDialog.addRow(rows, "领地", player.fiefList == null ? 0 : player.fiefList.size());
 		if (player.fiefList != null)

@@ -23,8 +23,8 @@ public final class ChatAdapter extends BaseListAdapter implements
 	User contact;
 	ListView listView;
 
-	public ChatAdapter(User task) {
-		contact = task;
+	public ChatAdapter(User contact) {
+		this.contact = contact;
 	}
 
 	@Override
