@@ -31,7 +31,7 @@ import java.util.List;
 public final class ChatBoard extends TrackedPanel implements View.OnClickListener {
 	final int type;
 	final int id;
-	final User myRole;
+	final User receiver;
 	final ActivityHost host = controller;
 	final BaseListAdapter adapter;
 	/** curIndex: messages fetched so far; total: messages on the server. */
@@ -46,14 +46,14 @@ public final class ChatBoard extends TrackedPanel implements View.OnClickListene
 
 	public ChatBoard(int type, User contact) {
 		this.type = type;
-		this.myRole = type == 2 && GameState.guildCache.getGuild() != null ? GameState.guildCache.getGuild().getOwner() : contact;
+		this.receiver = type == 2 && GameState.guildCache.getGuild() != null ? GameState.guildCache.getGuild().getOwner() : contact;
 		this.id = type == 1 ? contact.getUserId().intValue() : type == 2 ? GameState.guildCache.getGuildId() : 0;
 		this.adapter = type == 1 ? new ChatAdapter(contact) : new ChannelChatAdapter(GameState.guildCache.getGuild());
 	}
 
 	@Override
 	protected void initView() {
-		setTitle(type == 1 ? myRole.getLabel() : type == 2 ? "家族聊天" : type == 3 ? "世界聊天" : "系统消息");
+		setTitle(type == 1 ? receiver.getLabel() : type == 2 ? "家族聊天" : type == 3 ? "世界聊天" : "系统消息");
 		View list = controller.inflate(R.layout.page_listview);
 		getBody().addView(list);
 		ViewUtil.hide(list, R.id.empty);
@@ -148,6 +148,6 @@ public final class ChatBoard extends TrackedPanel implements View.OnClickListene
 		adapter.addItem(message);
 		adapter.notifyDataSetChanged();
 		scrollToLast(this);
-		new SendMessageInvoker(message, myRole, adapter, listView).start();
+		new SendMessageInvoker(message, receiver, adapter, listView).start();
 	}
 }

@@ -39,7 +39,7 @@ final class SendMessageTask extends BackgroundTask {
 		message.clear();
 		// Only type 2 messages carry a target, which is the board's own role id.
 		if (this.board.type == 2)
-			message.setReceiverId(this.board.myRole.getId());
+			message.setReceiverId(this.board.receiver.getId());
 		message.setSenderId(GameState.playerData.getUserId());
 		message.setSenderName(GameState.playerData.getName());
 		message.setSender(GameState.playerData.toUser());
