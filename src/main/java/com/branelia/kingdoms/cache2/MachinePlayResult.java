@@ -7,7 +7,7 @@ import com.branelia.kingdoms.protocol.MachinePlayType;
 import com.branelia.kingdoms.settings.GameConfig;
 
 /**
- * Wraps an Entry with its lucky player (the user of its taskId) and parsed reward record. Build
+ * Wraps an Entry with its lucky player (the user of its userId) and parsed reward record. Build
  * it through fromInfo so winner and record are set.
  */
 public final class MachinePlayResult {

@@ -7,7 +7,7 @@ import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.service2.ServerApi;
 
 /**
- * Sends a friend request to the player of the task, by its user id.
+ * Sends a friend request to the user, by its user id.
  */
 public final class FriendRequestSender extends BackgroundTask {
 	private User request;

@@ -5,7 +5,7 @@ import com.branelia.kingdoms.invoke.FriendRequestSender;
 import com.branelia.kingdoms.callback.Callback;
 
 /**
- * Dialog callback that sends a friend request built from the task.
+ * Dialog callback that sends a friend request built from the user.
  */
 final class AddFriendAction implements Callback {
     final NotifyPanel notifier;

@@ -16,7 +16,7 @@ import com.branelia.kingdoms.settings.GameConfig;
 import com.branelia.kingdoms.ui.ProgressBar;
 
 /**
- * Same row layout as HeroJoinListAdapter, but rows are BattleHero items, and the task set by setOwner goes
+ * Same row layout as HeroJoinListAdapter, but rows are BattleHero items, and the owner set by setOwner goes
  * to the detail dialog.
  */
 public final class DefenderHeroAdapter extends BaseListAdapter{

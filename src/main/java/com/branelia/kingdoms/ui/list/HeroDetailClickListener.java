@@ -7,7 +7,7 @@ import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.ui.battle.HeroDetailDialog;
 
 /**
- * An icon tap opens the hero detail dialog, paired with the player's task from GameState rather
+ * An icon tap opens the hero detail dialog, paired with the player's User from GameState rather
  * than any adapter state.
  */
 final class HeroDetailClickListener implements View.OnClickListener {
