@@ -319,19 +319,19 @@ public final class World {
 			next: for (Player p : players.values()) {
 				for (Object b : r.getBonuses() == null ? new ArrayList() : r.getBonuses()) {
 					int kind = (Integer) get(b, "kind"), v = (Integer) get(b, "value");
-					if (kind == 8 && p.task.getId() != v || kind == 3 && p.gender != v
-							|| kind == 11 && (v != userId || !friendIds.contains(p.task.getId())))
+					if (kind == 8 && p.user.getId() != v || kind == 3 && p.gender != v
+							|| kind == 11 && (v != userId || !friendIds.contains(p.user.getId())))
 						continue next;
 				}
 				for (Object t : r.getNotes() == null ? new ArrayList() : r.getNotes())
-					if ((Integer) get(t, "kind") == 2 && !p.task.getLabel().contains(((String) get(t, "text")).trim()))
+					if ((Integer) get(t, "kind") == 2 && !p.user.getLabel().contains(((String) get(t, "text")).trim()))
 						continue next;
 				// the row: the player, its guild and its country (the region)
 				com.branelia.kingdoms.cache2.Clan clan = null;
 				for (Guild g : guilds.values())
-					if (g.members.contains(p.task.getId()))
+					if (g.members.contains(p.user.getId()))
 						clan = make(com.branelia.kingdoms.cache2.Clan.class, "name", g.name);
-				l.add(make(FriendEntry.class, "user", p.task, "clan", clan, "countryId", p.task.getCountryId()));
+				l.add(make(FriendEntry.class, "user", p.user, "clan", clan, "countryId", p.user.getCountryId()));
 			}
 			int from = Math.min(r.getPage().getCurIndex(), l.size());
 			return new SearchPlayersResponse(new ArrayList<FriendEntry>(l.subList(from, Math.min(l.size(), from + r.getPage().getPageSize()))));
@@ -363,7 +363,7 @@ public final class World {
 				else if (!friendIds.contains(id))
 					friendIds.add(id);
 			for (int id : friendIds) // a friend's request is answered: its note is not sent again
-				notes.remove(task(id));
+				notes.remove(user(id));
 			return new AddFriendResponse(failed);
 		}
 		if (n.equals("AddToBlackListRequest")) {
@@ -541,7 +541,7 @@ public final class World {
 			List<User> l = new ArrayList<User>();
 			for (Object id : ((FetchPlayerConfigsRequest) req).getIds())
 				if (known(((Number) id).intValue()))
-					l.add(task(((Number) id).intValue()));
+					l.add(user(((Number) id).intValue()));
 			return new FetchPlayerConfigsResponse(l);
 		}
 		if (n.equals("FinishQuestRequest"))
@@ -592,7 +592,7 @@ public final class World {
 			a.setLevel(i);
 			a.setPopulation(100 * i);
 			a.setKind(row(FiefKind.class, "prop_fief", i)); // 1 city-owned (the main fief), 2 field
-			set(a, "owner", task(userId));
+			set(a, "owner", user(userId));
 			if (i == 2) { // a farm on the field fief, over half full, and a garrison of 枪兵
 				a.setBuilding(make(Building.class, "buildingId", 201, "effects", new ArrayList<Object>(Arrays.asList(make(BuildingEffectMessage.class,
 						"type", StatusKind.BUILDING_STATUS_FOOD_ADD_SPEED.getNumber(), "value", 600, "baseValue", 3000, "startTime", (int) created)))));
@@ -609,7 +609,7 @@ public final class World {
 		others.clear();
 		for (int i = 0; i < NAMES.length; i++) {
 			Army a = make(Army.class, "armyId", (x - 1 - i) << 32 | (y + 2), "ownerCityId", FRIEND + i, "level", 3 + 3 * i,
-					"population", 80 + 300 * i, "owner", task(FRIEND + i));
+					"population", 80 + 300 * i, "owner", user(FRIEND + i));
 			a.setKind(row(FiefKind.class, "prop_fief", 2));
 			others.add(a);
 			players.get(FRIEND + i).fiefs.clear(); // the other players' fiefs are these, near the player
@@ -635,15 +635,15 @@ public final class World {
 		bonuses.add(make(BonusItem.class, "type", 1, "itemId", 5001, "name", "喇叭礼包", "desc", "持有喇叭时可领取粮草包×1"));
 		battle = make(BattleInfo.class, "battleId", 1L, "armyId", fiefs.get(0).getArmyId(), "fiefId", fiefs.get(0).getArmyId(),
 				"ownerCityId", userId, "targetCityId", ENEMY, "attackerId", ENEMY, "defenderId", userId, "sourceId", ENEMY,
-				"targetId", userId, "state", 1, "troopsAtk", 120, "troopsDef", 80, "army", fiefs.get(0), "source", task(ENEMY),
-				"target", task(userId));
+				"targetId", userId, "state", 1, "troopsAtk", 120, "troopsDef", 80, "army", fiefs.get(0), "source", user(ENEMY),
+				"target", user(userId));
 		ended.clear();
 		cards.clear();
 		notes.clear();
-		notes.add(task(LEADER));
+		notes.add(user(LEADER));
 		notes.add(make(ActivityInfo.class, "id", 1L, "startTime", created, "endTime", created + 7 * 86400, "minLevel", 1, "maxLevel", 99));
 		logs.clear();
-		logs.add(make(BattleLog.class, "attacker", task(ENEMY), "defender", task(userId), "attackerArmy", "三千", "defenderArmy", "五百",
+		logs.add(make(BattleLog.class, "attacker", user(ENEMY), "defender", user(userId), "attackerArmy", "三千", "defenderArmy", "五百",
 				"fiefId", fiefs.get(0).getArmyId(), "result", 0, "time", (int) created - 3600));
 		// 云中君 besieges 洛阳 (holy_fief 9001), which 赤焰侯 holds and held once before
 		sieges.clear();
@@ -651,7 +651,7 @@ public final class World {
 		sentDef.clear();
 		sieges.add(make(BattleInfo.class, "battleId", 11L, "armyId", 9001L, "fiefId", 9001L, "attackerId", FRIEND, "defenderId", ENEMY,
 				"sourceId", FRIEND, "targetId", ENEMY, "state", 2, "troopsAtk", 900, "troopsDef", 1500, "army", army(9001)));
-		logs.add(make(BattleLog.class, "attacker", task(FRIEND), "defender", task(ENEMY), "attackerArmy", "八百", "defenderArmy", "一千",
+		logs.add(make(BattleLog.class, "attacker", user(FRIEND), "defender", user(ENEMY), "attackerArmy", "八百", "defenderArmy", "一千",
 				"fiefId", 9001L, "result", 0, "time", (int) created - 7200));
 		quests.clear();
 		quests.add(make(Quest.class, "questInfo", make(Info.class, "id", 1, "name", "安家落户", "text", "建好自己的城池", "code", 1)));
@@ -692,7 +692,7 @@ public final class World {
 			battles.add(battle);
 		List<FriendEntry> friends = new ArrayList<FriendEntry>();
 		for (int id : friendIds)
-			friends.add(new FriendEntry(task(id)));
+			friends.add(new FriendEntry(user(id)));
 		fiefs.get(0).setCity(city());
 		if ((mask & 129) != 0)
 			s.player = change(account());
@@ -759,15 +759,15 @@ public final class World {
 			if (m.getReceiverId() == userId && userId != 0)
 				l.add(make(TrayMessage.class, "name", m.getSenderName() + ": " + m.getContent(), "time", m.getTime(), "level", m.getSenderId() == 0 ? 5 : 1));
 		if (userId != 0 && battle != null && battle.getDefenderId() == userId)
-			l.add(make(TrayMessage.class, "name", task(battle.getAttackerId()).getLabel(), "time", (int) created, "level", 7,
+			l.add(make(TrayMessage.class, "name", user(battle.getAttackerId()).getLabel(), "time", (int) created, "level", 7,
 					"detail", make(MessageContent.class, "cityId", userId)));
 		return l;
 	}
 
 	/** The player, another player, or (id 0) the system. */
-	private User task(int id) {
+	private User user(int id) {
 		if (players.containsKey(id))
-			return players.get(id).task;
+			return players.get(id).user;
 		UnitInfo u = new UnitInfo().setId(id).setUserId(id).setName(id == 0 ? "系统" : name).setLabel(id == 0 ? "系统" : name)
 				.setLevel(1).setRank(1).setCityId(id);
 		set(u, "countryId", id == 0 ? 0 : regionId);
@@ -787,7 +787,7 @@ public final class World {
 		a.setLevel(level);
 		a.setPopulation(100 * level);
 		a.setKind(row(FiefKind.class, "prop_fief", 2));
-		set(a, "owner", p.task);
+		set(a, "owner", p.user);
 		p.fiefs.add(a);
 		others.add(a);
 		p.heroes.add(make(Hero.class, "id", (long) id * 100 + 1, "heroId", 1 + id % 2, "cityId", id, "level", level, "star", 1,
@@ -798,13 +798,13 @@ public final class World {
 
 	/** Another player as the client sees it, its gender, its fiefs and the heroes guarding them. */
 	public static final class Player {
-		public final User task;
+		public final User user;
 		public final int gender;
 		final List<Army> fiefs = new ArrayList<Army>();
 		final List<Hero> heroes = new ArrayList<Hero>();
 
-		Player(User task, int gender) {
-			this.task = task;
+		Player(User user, int gender) {
+			this.user = user;
 			this.gender = gender;
 		}
 	}
@@ -812,8 +812,8 @@ public final class World {
 	/** A message as the world keeps it (from 0: the system's). */
 	public ChatMessage message(int from, int to, int type, String text) {
 		ChatMessage m = new ChatMessage(from, to, text);
-		m.setSenderName(task(from).getLabel());
-		m.setSender(task(from));
+		m.setSenderName(user(from).getLabel());
+		m.setSender(user(from));
 		m.setType(type);
 		m.setTime((int) (System.currentTimeMillis() / 1000));
 		set(m, "pending", false);
@@ -1041,7 +1041,7 @@ public final class World {
 			invites.add(make(com.branelia.kingdoms.model.GuildInvite.class, "userId", e.getKey(), "time", e.getValue()));
 		GuildInfo info = make(GuildInfo.class, "id", id, "name", g.name, "leader", g.leader, "rank", g.level, "desc", g.desc,
 				"announcement", g.notice);
-		return make(Family.class, "id", id, "owner", task(g.leader), "state", 1, "info", info, "members",
+		return make(Family.class, "id", id, "owner", user(g.leader), "state", 1, "info", info, "members",
 				new ArrayList<Integer>(g.members), "invites", invites);
 	}
 
@@ -1076,7 +1076,7 @@ public final class World {
 			List<User> l = new ArrayList<User>();
 			for (Object id : ((FetchPlayersRequest) req).getIds())
 				if (known((Integer) id))
-					l.add(task((Integer) id));
+					l.add(user((Integer) id));
 			return new FetchPlayersResponse(l);
 		}
 		if (n.equals("FetchGuildListRequest")) {
@@ -1155,7 +1155,7 @@ public final class World {
 				g.invited.put(who, (int) (System.currentTimeMillis() / 1000));
 			else
 				g.invited.remove(who);
-			log(g, who, name + (invite ? "邀请了" : "取消了邀请") + task(who).getLabel());
+			log(g, who, name + (invite ? "邀请了" : "取消了邀请") + user(who).getLabel());
 			return new EmptyResponse();
 		}
 		return null;
@@ -1309,7 +1309,7 @@ public final class World {
 			throw new Refusal(104);
 		double atk = power(sent) * (1 + h.getLevel() / 10.0), def = power(enemy);
 		boolean win = atk > def;
-		com.branelia.kingdoms.cache2.ArmyGroup a = side(task(userId), row("prop_hero", "id", h.getHeroId()).get("name"), sent, Math.min(1, def / atk / 2), true);
+		com.branelia.kingdoms.cache2.ArmyGroup a = side(user(userId), row("prop_hero", "id", h.getHeroId()).get("name"), sent, Math.min(1, def / atk / 2), true);
 		User npc = new User(new UnitInfo().setId(num(d, "fief")).setName(d.get("name")).setLabel(d.get("name")));
 		com.branelia.kingdoms.cache2.ArmyGroup b = side(npc, d.get("name"), enemy, win ? 1 : atk / def / 2, false);
 		int exp = win ? 20 : 5;
@@ -1337,7 +1337,7 @@ public final class World {
 	}
 
 	/** One side of a dungeon battle: each unit type loses that share (the main city's dead leave it when mine). */
-	private com.branelia.kingdoms.cache2.ArmyGroup side(User task, String name, Map<Integer, Integer> units, double share, boolean mine) {
+	private com.branelia.kingdoms.cache2.ArmyGroup side(User leader, String name, Map<Integer, Integer> units, double share, boolean mine) {
 		List lost = new ArrayList();
 		int hurt = 0, dead = 0;
 		for (Map.Entry<Integer, Integer> u : units.entrySet()) {
@@ -1348,7 +1348,7 @@ public final class World {
 			if (mine)
 				troops.put(u.getKey(), troops.get(u.getKey()) - loss / 2);
 		}
-		return make(com.branelia.kingdoms.cache2.ArmyGroup.class, "leader", task, "total", sum(units), "hurt", hurt, "death", dead, "losses",
+		return make(com.branelia.kingdoms.cache2.ArmyGroup.class, "leader", leader, "total", sum(units), "hurt", hurt, "death", dead, "losses",
 				new ArrayList(Arrays.asList(make(com.branelia.kingdoms.cache2.LossEntry.class, "name", name, "count", 2 + lost.size(), "totalLoss", hurt + dead, "unitLosses", lost))));
 	}
 
@@ -1451,7 +1451,7 @@ public final class World {
 		if (f != null)
 			defenders.add(force(userId, f));
 		BattleDetail d = make(BattleDetail.class, "id", armyId, "state", b.getState(), "endTime", (int) created + 3600, "attacker",
-				task(b.getAttackerId()), "defender", task(b.getDefenderId()), "user", task(userId), "attackerHeroes",
+				user(b.getAttackerId()), "defender", user(b.getDefenderId()), "user", user(userId), "attackerHeroes",
 				side(b.getAttackerId()), "defenderHeroes", side(b.getDefenderId()), "cards", new ArrayList(cards));
 		return new FetchBattleResponse(make(BattleData.class, "id", b.getBattleId(), "detail", d, "sally", b.getAttackerId() == userId,
 				"attack", b.getDefenderId() == userId, "attackers", attackers, "defenders", defenders, "attackerTroops",
@@ -1460,7 +1460,7 @@ public final class World {
 
 	/** An army in a battle: its owner, with these troops. */
 	private User force(int owner, int count) {
-		User t = task(owner);
+		User t = user(owner);
 		t.setTroops(count);
 		return t;
 	}

@@ -227,7 +227,7 @@ public class MainScreenTest {
         World w = StandInRule.servers.game.world;
         List<Object> notes = new ArrayList<Object>(w.notes);
         for (World.Player p : w.players.values())
-            w.notes.add(p.task); // three more friend requests
+            w.notes.add(p.user); // three more friend requests
         try {
             MainActivity again = StandInRule.mainScreen();
             settle();
