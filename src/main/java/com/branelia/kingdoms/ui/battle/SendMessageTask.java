@@ -37,7 +37,7 @@ final class SendMessageTask extends BackgroundTask {
 		// The sent message is added locally instead of waiting for the next fetch to return it.
 		ChatMessage message = new ChatMessage();
 		message.clear();
-		// Only type 2 messages carry a target, which is the board's own role id.
+		// Only type 2 messages carry a target, which is the board's receiver's id.
 		if (this.board.type == 2)
 			message.setReceiverId(this.board.receiver.getId());
 		message.setSenderId(GameState.playerData.getUserId());
