@@ -10,24 +10,24 @@ public final class UserPrefs {
 	
 	public static Account loadUser() {
 		SharedPreferences sp = GameConfig.getActivityProxy().getContext().getSharedPreferences("com.branelia.kingdoms.sharedPreferences",Context.MODE_PRIVATE);
-		Account level = new Account(0, "");
+		Account account = new Account(0, "");
 		if (sp != null) {
-			level = new Account(sp.getInt("USERID", 0), sp.getString("PASSWORD", ""));
+			account = new Account(sp.getInt("USERID", 0), sp.getString("PASSWORD", ""));
 		}
 		// fall back to the account held by the game when the stored one is not valid
-		if (!level.isValid()) {
-			level = GameConfig.getActivityProxy().getFileCache().loadUser();
+		if (!account.isValid()) {
+			account = GameConfig.getActivityProxy().getFileCache().loadUser();
 		}
-		return level;
+		return account;
 	}
 	
 	public static Account loadUserFrom(Context context) {
 		SharedPreferences sp = context.getSharedPreferences("com.branelia.kingdoms.sharedPreferences",Context.MODE_PRIVATE);
-		Account level = new Account(0, "");
+		Account account = new Account(0, "");
 		if (sp != null) {
-			level = new Account(sp.getInt("USERID", 0), sp.getString("PASSWORD", ""));
+			account = new Account(sp.getInt("USERID", 0), sp.getString("PASSWORD", ""));
 		}
-		return level;
+		return account;
 	}
 	
 	public static void saveDownloadPercent(final int percent) {
@@ -44,14 +44,14 @@ public final class UserPrefs {
 		editor.commit();
 	}
 	
-	public static void saveUser(final Account level) {
+	public static void saveUser(final Account account) {
 		SharedPreferences sp = GameConfig.getActivityProxy().getContext().getSharedPreferences("com.branelia.kingdoms.sharedPreferences",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
-		editor.putInt("USERID", level.getCityId())
-			.putString("PASSWORD", level.getBaseName())
+		editor.putInt("USERID", account.getCityId())
+			.putString("PASSWORD", account.getBaseName())
 			.putInt("FIEF_COUNT", 0)
 			.commit();
-		GameConfig.getActivityProxy().getFileCache().saveUser(level);
+		GameConfig.getActivityProxy().getFileCache().saveUser(account);
 	}
 	
 	public static int[] loadDownloadConfig() {

@@ -19,7 +19,7 @@ public final class FetchDataAfterLoginInvoker extends BackgroundTask {
 
     @Override
     protected final void execute() throws GameException {
-        Account level = GameState.playerData;
+        Account account = GameState.playerData;
         // 如果已有联盟信息
         if (GameState.guildCache.hasGuild()) {
             // 刷新联盟数据

@@ -29,7 +29,7 @@ final class LoadDataTask extends BackgroundTask {
 		if (CityDialog.isOwnCity(owner)) {
 			owner.ownerPlayer = GameState.getOwner(owner.info
 					.getOwnerCityId());
-			Account level = GameState.playerData;
+			Account account = GameState.playerData;
 			// The pending flag is cleared before the pending battle is read. If getPending()
 			// returns null, cityState keeps its previous value.
 			if (GameState.battles.hasPending()) {
