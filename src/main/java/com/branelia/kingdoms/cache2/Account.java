@@ -292,7 +292,7 @@ public final class Account extends ResourceHolder {
 	}
 
 	/**
-	 * Ignored when city ids differ. Non-null parts are taken by reference, so both caches then
+	 * Ignored when city ids differ. Non-null parts are taken by reference, so both accounts then
 	 * share them; level is recomputed afterwards.
 	 */
 	public final void mergeFrom(Account account) {
