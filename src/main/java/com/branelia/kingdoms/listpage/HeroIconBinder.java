@@ -27,8 +27,8 @@ public final class HeroIconBinder {
 		fill(frame, hero.getIcon(), hero.getLevel());
 	}
 
-	public static void bind(View frame, BattleHero fief) {
-		fill(frame, fief.getIcon(), fief.getLevel());
+	public static void bind(View frame, BattleHero hero) {
+		fill(frame, hero.getIcon(), hero.getLevel());
 	}
 
 	public static void bind(View frame, ReportHero info) {

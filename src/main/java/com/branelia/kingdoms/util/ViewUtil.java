@@ -189,9 +189,9 @@ public final class ViewUtil {
 			}
 	}
 
-	/** The side's owner is named in the top part already; the frame shows the fief's hero. */
-	public static void bindHeroFrame(ViewGroup frame, BattleHero fief, Object owner) {
-		HeroIconBinder.bind(frame, fief);
+	/** The side's owner is named in the top part already; the frame shows the side's hero. */
+	public static void bindHeroFrame(ViewGroup frame, BattleHero hero, Object owner) {
+		HeroIconBinder.bind(frame, hero);
 	}
 
 	/** Child i of R.id.ranges shows entry i: icon of kind getMin() (if icons), then getMax(). */

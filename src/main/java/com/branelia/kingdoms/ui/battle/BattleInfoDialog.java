@@ -278,7 +278,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 			    }
 				attackAdapter.addAll(battle.getAttackers());
 				if (heroGrp != null)
-					attackAdapter.setFief(heroGrp.getHero());
+					attackAdapter.setHero(heroGrp.getHero());
 				attackAdapter.notifyDataSetChanged();
 			}
 			
@@ -302,7 +302,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 				}
 				defenseAdapter.addAll(battle.getDefenders());
 				if (heroGrp != null)
-					defenseAdapter.setFief(heroGrp.getHero());
+					defenseAdapter.setHero(heroGrp.getHero());
 				defenseAdapter.notifyDataSetChanged();
 			}
 		}
@@ -419,9 +419,9 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 
 		if (anchor == atkSkillFrame) {
 			if (battle.hasSide(true)) {
-				com.branelia.kingdoms.cache2.BattleHero f = battle.getDetail().getAttackerHeroes().getHero();
-				heroes = f.getUnits();
-				skills = f.getSkills();
+				com.branelia.kingdoms.cache2.BattleHero hero = battle.getDetail().getAttackerHeroes().getHero();
+				heroes = hero.getUnits();
+				skills = hero.getSkills();
 				new SkillSelectDialog(heroes, skills, index).show();
 			}
 		} else if (anchor == defSkillFrame) {
@@ -431,9 +431,9 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 					|| army.getBattleSkill() != null) {
 				
 				if (battle.hasSide(false)) {
-					com.branelia.kingdoms.cache2.BattleHero f = battle.getDetail().getDefenderHeroes().getHero();
-					heroes = f.getUnits();
-					skills = f.getSkills();
+					com.branelia.kingdoms.cache2.BattleHero hero = battle.getDetail().getDefenderHeroes().getHero();
+					heroes = hero.getUnits();
+					skills = hero.getSkills();
 				} else {
 					heroes = null;
 					skills = null;

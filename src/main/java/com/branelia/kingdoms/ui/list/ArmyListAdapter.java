@@ -24,7 +24,7 @@ public final class ArmyListAdapter extends BaseExpandableListAdapter {
 	final Clan owner;
 	private final Object unit;
 	private final List armies = new ArrayList();
-	private BattleHero fief;
+	private BattleHero hero;
 
 	public ArmyListAdapter(ExpandableListView listView, Clan owner, Object unit) {
 		this.owner = owner;
@@ -37,8 +37,8 @@ public final class ArmyListAdapter extends BaseExpandableListAdapter {
 	}
 
 	/** The side's hero group; its name heads the list. */
-	public final void setFief(BattleHero fief) {
-		this.fief = fief;
+	public final void setHero(BattleHero hero) {
+		this.hero = hero;
 	}
 
 	public final int getGroupCount() {
@@ -75,7 +75,7 @@ public final class ArmyListAdapter extends BaseExpandableListAdapter {
 		User army = (User) armies.get(group);
 		new AvatarLoader(army, view.findViewById(R.id.icon));
 		ViewUtil.setRichText(view, R.id.name, (army.equals(unit) ? "<font color='red'>" + army.getLabel() + "</font>"
-				: army.getLabel()) + (group == 0 && fief != null ? " (" + fief.getName() + ")" : ""));
+				: army.getLabel()) + (group == 0 && hero != null ? " (" + hero.getName() + ")" : ""));
 		ViewUtil.setText(view, R.id.level, "Lv:" + army.getRank());
 		view.setOnClickListener(new ArmyDetailClickListener(this, army));
 		return view;

@@ -58,13 +58,13 @@ public final class DefenderHeroAdapter extends BaseListAdapter{
             heroViewHolder = (DefenderHeroViewHolder)view.getTag();
         }
 		
-        BattleHero fief = (BattleHero) getItem(position);
+        BattleHero hero = (BattleHero) getItem(position);
         
         // The icon gets no click listener here. The whole row opens the detail dialog.
-        HeroIconBinder.bind(heroViewHolder.iconLayout, fief);
-        ViewUtil.setRichText(heroViewHolder.qualityName, fief.getQualityName());
-        HeroPropRow heroProp = fief.getHeroProp();
-        HeroQuality campInfo = fief.getQuality();
+        HeroIconBinder.bind(heroViewHolder.iconLayout, hero);
+        ViewUtil.setRichText(heroViewHolder.qualityName, hero.getQualityName());
+        HeroPropRow heroProp = hero.getHeroProp();
+        HeroQuality campInfo = hero.getQuality();
         String heroName;
         // The name stays blank unless both the prop row and the camp colour are present.
         if(heroProp != null && campInfo != null){
@@ -73,14 +73,14 @@ public final class DefenderHeroAdapter extends BaseListAdapter{
         	heroName = "";
         }
         ViewUtil.setRichText(heroViewHolder.heroName, heroName);
-        ViewUtil.setRichText(heroViewHolder.state, fief.getState());
-        heroViewHolder.progressBar.set(fief.getExp(), fief.getLevelProp().getExp());
-        ViewUtil.setRichText(heroViewHolder.progressDesc, fief.getExp()+"/"+fief.getLevelProp().getExp());
+        ViewUtil.setRichText(heroViewHolder.state, hero.getState());
+        heroViewHolder.progressBar.set(hero.getExp(), hero.getLevelProp().getExp());
+        ViewUtil.setRichText(heroViewHolder.progressDesc, hero.getExp()+"/"+hero.getLevelProp().getExp());
         
         // Same tile-to-centre packing as in HeroJoinListAdapter: tile (3,4) becomes (875,1125). A
         // non-positive id shows the home-city label.
-        if(fief.getFiefId()>0){
-        	long fiefId = fief.getFiefId();
+        if(hero.getFiefId()>0){
+        	long fiefId = hero.getFiefId();
         	// 地块坐标转换为中心点坐标
         	new PositionLabel(heroViewHolder.address,
         			Long.valueOf((long) ((int) (fiefId >> 32) * 250 + 125) << 32
@@ -91,10 +91,10 @@ public final class DefenderHeroAdapter extends BaseListAdapter{
         }
         
         
-        ViewUtil.setText(heroViewHolder.heroLevel, "Lv:" + fief.getLevel());
+        ViewUtil.setText(heroViewHolder.heroLevel, "Lv:" + hero.getLevel());
         
-        // The listener is rebuilt per bind so a recycled row opens the fief it now shows.
-        view.setOnClickListener(new DefenderHeroClickListener(this, fief));
+        // The listener is rebuilt per bind so a recycled row opens the hero it now shows.
+        view.setOnClickListener(new DefenderHeroClickListener(this, hero));
         
         return view;
 	}
