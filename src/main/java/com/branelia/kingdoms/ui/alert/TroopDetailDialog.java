@@ -27,15 +27,15 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * Shows a troop's stats plus bonuses from its skill list and from either a hero or a fief with
- * equipment.
+ * Shows a troop's stats plus bonuses from its skill list and from either a hero or a battle hero
+ * with its fief kind.
  */
 public final class TroopDetailDialog extends BaseAlertDialog {
     private ItemDefinition troop;
     private ItemListResponse troopSkills;
     private Hero hero;
-    private FiefKind equipment;
-    private BattleHero fief;
+    private FiefKind fiefKind;
+    private BattleHero battleHero;
 
     public TroopDetailDialog() {
         super("士兵详情", 0, true);
@@ -127,7 +127,7 @@ public final class TroopDetailDialog extends BaseAlertDialog {
         return "<font color='" + GameConfig.getActivityProxy().getColorText(R.color.k7_color7) + "'>" + this.computeBonus(orgVal, attrId) + "</font>";
     }
 
-    // troop skill bonus plus hero/fief skill effects and the equipment effect for one attribute
+    // troop skill bonus plus hero/battle hero skill effects and the fief kind's effect for one attribute
     private int computeBonus(int orgVal, int attrId) {
         int skillBonus = 0;
         if (this.troopSkills != null) {
@@ -169,15 +169,15 @@ public final class TroopDetailDialog extends BaseAlertDialog {
                 }
             }
         }
-        // Uses the same formula as the hero branch. If both a hero and a fief are set, both
+        // Uses the same formula as the hero branch. If both a hero and a battle hero are set, both
         // contribute.
-        if (this.fief != null) {
-            List<FiefUnit> fiefUnits = this.fief.getUnits();
+        if (this.battleHero != null) {
+            List<FiefUnit> fiefUnits = this.battleHero.getUnits();
             for (FiefUnit fiefUnit : fiefUnits) {
                 if (fiefUnit.getTroopType() != this.troop.getTier() && ItemDefinition.version != this.troop.getTier()) {
                     continue;
                 }
-                List<SkillEffect> skillEffects = this.fief.getSkillEffects();
+                List<SkillEffect> skillEffects = this.battleHero.getSkillEffects();
                 for (SkillEffect skillEffect : skillEffects) {
                     if (!skillEffect.isActive()) {
                         continue;
@@ -193,36 +193,36 @@ public final class TroopDetailDialog extends BaseAlertDialog {
                 }
             }
         }
-        float equipEffect = 0;
-        if (this.equipment != null) {
-            LevelStat levelStat = com.branelia.kingdoms.cache.GameConfig.techConfig.find(this.equipment.getSkillId(), attrId);
+        float kindEffect = 0;
+        if (this.fiefKind != null) {
+            LevelStat levelStat = com.branelia.kingdoms.cache.GameConfig.techConfig.find(this.fiefKind.getSkillId(), attrId);
             if (levelStat != null) {
                 // With a non-zero step the step term is zero, so the effect is (orgVal +
                 // skillBonus) * baseEffect / 10000. For example, 120 * 500 / 10000 = 6.
                 float c = levelStat.getBaseEffect() / 10000.0f;
                 float base = 0.0f / levelStat.getStep();
-                equipEffect = (float)(orgVal + skillBonus) * (base * levelStat.getStepEffect() / 100.0f + c);
+                kindEffect = (float)(orgVal + skillBonus) * (base * levelStat.getStepEffect() / 100.0f + c);
             }
         }
         // Each float part is truncated toward zero separately, so 3.4 + 20 + 6.9 yields 29.
-        return (int)armEffect + skillBonus + (int)equipEffect;
+        return (int)armEffect + skillBonus + (int)kindEffect;
     }
 
     /**
-     * Clears the equipment, so the hero path never adds an equipment bonus.
+     * Clears the fief kind, so the hero path never adds a fief kind bonus.
      */
     public final void bindTroopWithHero(ItemDefinition troop, ItemListResponse troopSkills, Hero h) {
         this.hero = h;
-        this.equipment = null;
+        this.fiefKind = null;
         this.bindTroop(troop, troopSkills);
     }
 
     /**
-     * The equipment may be null, which drops the equipment bonus for this fief.
+     * The fief kind may be null, which drops the fief kind bonus for this battle hero.
      */
-    public final void bindTroopWithFief(ItemDefinition troop, ItemListResponse troopSkills, BattleHero f, FiefKind eq) {
-        this.fief = f;
-        this.equipment = eq;
+    public final void bindTroopWithBattleHero(ItemDefinition troop, ItemListResponse troopSkills, BattleHero battleHero, FiefKind fiefKind) {
+        this.battleHero = battleHero;
+        this.fiefKind = fiefKind;
         this.bindTroop(troop, troopSkills);
     }
 
