@@ -73,7 +73,7 @@ public class BattleData {
 		return defenderInfo;
 	}
 
-	/** Whether the side fights with a hero: the detail, its hero group and the group's fief are there. */
+	/** Whether the side fights with a hero: the detail, its hero group and the group's hero are there. */
 	public final boolean hasSide(boolean attacker) {
 		HeroGroup heroes = detail == null ? null : attacker ? detail.getAttackerHeroes() : detail.getDefenderHeroes();
 		return heroes != null && heroes.getHero() != null;

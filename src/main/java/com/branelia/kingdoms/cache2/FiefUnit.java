@@ -2,7 +2,7 @@ package com.branelia.kingdoms.cache2;
 
 import com.branelia.kingdoms.cache.GameConfig;
 
-/** A troop type a fief (copy hero) is strong in, and the skill it brings. */
+/** A troop type a battle hero (copy hero) is strong in, and the skill it brings. */
 public class FiefUnit {
 	private byte troopType;
 	private float value;

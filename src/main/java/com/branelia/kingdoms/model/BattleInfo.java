@@ -81,7 +81,7 @@ public class BattleInfo {
 		return slot;
 	}
 
-	/** The hero-like fief that goes in the player's stead, or null. */
+	/** The battle hero that goes in the player's stead, or null. */
 	public final BattleHero getCopy(int number) {
 		return copy;
 	}

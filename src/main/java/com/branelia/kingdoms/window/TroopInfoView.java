@@ -11,7 +11,7 @@ import com.branelia.kingdoms.util.ViewUtil;
 
 import java.util.List;
 
-/** The leading hero (or the copy's hero-like fief) and the size of the troop going out. */
+/** The leading hero (or the copy's battle hero) and the size of the troop going out. */
 public final class TroopInfoView {
 	private final View view = GameConfig.getActivityProxy().inflate(R.layout.troop_info_view);
 	private Hero hero;
