@@ -14,7 +14,7 @@ import com.branelia.kingdoms.cache2.ChatMessage;
 import com.branelia.kingdoms.cache2.ClanEntry;
 import com.branelia.kingdoms.cache2.FiefKind;
 import com.branelia.kingdoms.cache2.BattleHero;
-import com.branelia.kingdoms.cache2.FiefUnit;
+import com.branelia.kingdoms.cache2.BattleHeroUnit;
 import com.branelia.kingdoms.cache2.CityInfo;
 import com.branelia.kingdoms.cache2.FriendEntry;
 import com.branelia.kingdoms.cache2.GuildLog;
@@ -1472,12 +1472,12 @@ public final class World {
 			return null;
 		Hero h = l.get(0);
 		Map<String, String> sk = row("skill_config", "index", h.getHeroId());
-		List<FiefUnit> units = new ArrayList<FiefUnit>();
+		List<BattleHeroUnit> units = new ArrayList<BattleHeroUnit>();
 		if (sk != null)
-			units.add(make(FiefUnit.class, "troopType", (byte) num(row("prop_hero", "id", h.getHeroId()), "troopType"), "value",
+			units.add(make(BattleHeroUnit.class, "troopType", (byte) num(row("prop_hero", "id", h.getHeroId()), "troopType"), "value",
 					20f * h.getLevel(), "skillId", num(sk, "id")));
 		return make(HeroGroup.class, "hero", make(BattleHero.class, "id", h.getId(), "heroId", h.getHeroId(), "level", h.getLevel(), "star",
-				h.getStar(), "units", units, "skills", new ArrayList<FiefUnit>(units)));
+				h.getStar(), "units", units, "skills", new ArrayList<BattleHeroUnit>(units)));
 	}
 
 	/**

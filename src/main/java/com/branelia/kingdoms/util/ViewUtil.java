@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.cache2.BattleHero;
-import com.branelia.kingdoms.cache2.FiefUnit;
+import com.branelia.kingdoms.cache2.BattleHeroUnit;
 import com.branelia.kingdoms.cache2.Account;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.RangeBounds;
@@ -173,7 +173,7 @@ public final class ViewUtil {
 			View v = frame.getChildAt(i);
 			if (i < units.size()) {
 				show(v);
-				setImage(v, ((FiefUnit) units.get(i)).getSkill().getIcon());
+				setImage(v, ((BattleHeroUnit) units.get(i)).getSkill().getIcon());
 			} else
 				hide(v);
 		}

@@ -8,7 +8,7 @@ import com.branelia.kingdoms.UiLayoutConstants;
 import com.branelia.kingdoms.cache2.Attribute;
 import com.branelia.kingdoms.cache2.FiefKind;
 import com.branelia.kingdoms.cache2.BattleHero;
-import com.branelia.kingdoms.cache2.FiefUnit;
+import com.branelia.kingdoms.cache2.BattleHeroUnit;
 import com.branelia.kingdoms.cache2.Hero;
 import com.branelia.kingdoms.cache2.HeroArmprop;
 import com.branelia.kingdoms.cache2.ItemDefinition;
@@ -172,9 +172,9 @@ public final class TroopDetailDialog extends BaseAlertDialog {
         // Uses the same formula as the hero branch. If both a hero and a battle hero are set, both
         // contribute.
         if (this.battleHero != null) {
-            List<FiefUnit> fiefUnits = this.battleHero.getUnits();
-            for (FiefUnit fiefUnit : fiefUnits) {
-                if (fiefUnit.getTroopType() != this.troop.getTier() && ItemDefinition.version != this.troop.getTier()) {
+            List<BattleHeroUnit> units = this.battleHero.getUnits();
+            for (BattleHeroUnit unit : units) {
+                if (unit.getTroopType() != this.troop.getTier() && ItemDefinition.version != this.troop.getTier()) {
                     continue;
                 }
                 List<SkillEffect> skillEffects = this.battleHero.getSkillEffects();
@@ -186,7 +186,7 @@ public final class TroopDetailDialog extends BaseAlertDialog {
                     if (levelStat == null) {
                         continue;
                     }
-                    float b = (float)fiefUnit.getValue();
+                    float b = (float)unit.getValue();
                     float c = levelStat.getBaseEffect() / 100.0f;
                     float base = b / levelStat.getStep();
                     armEffect += base * levelStat.getStepEffect() / 100.0f + c;

@@ -34,7 +34,7 @@ import com.branelia.kingdoms.listpage.HeroIconBinder;
 import com.branelia.kingdoms.model.ArmEffect;
 import com.branelia.kingdoms.cache2.ReportHero;
 import com.branelia.kingdoms.cache2.BattleReport;
-import com.branelia.kingdoms.cache2.FiefUnit;
+import com.branelia.kingdoms.cache2.BattleHeroUnit;
 import com.branelia.kingdoms.cache2.ItemDefinition;
 import com.branelia.kingdoms.cache2.Range;
 import com.branelia.kingdoms.cache2.SkillEffect;
@@ -722,10 +722,10 @@ public final class BattleFieldView extends BasePage implements BattleView {
 		if (levelInfo != null) {
 			frame = (ViewGroup) controller.inflate(R.layout.combat_hero_grid);
 			HeroIconBinder.bind(frame, levelInfo);
-			List<FiefUnit> skillList = levelInfo.getSkills();
+			List<BattleHeroUnit> skillList = levelInfo.getSkills();
 			ViewGroup hsGroup = (ViewGroup) frame.findViewById(R.id.skill);
 			int i = 0;
-			for (FiefUnit hs : skillList) {
+			for (BattleHeroUnit hs : skillList) {
 				// At most three hero skill icons fit the frame; any skills after the third are
 				// skipped.
 				if (i < 3) {

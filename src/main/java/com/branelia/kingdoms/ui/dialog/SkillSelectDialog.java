@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.ui.dialog;
 
-import com.branelia.kingdoms.cache2.FiefUnit;
+import com.branelia.kingdoms.cache2.BattleHeroUnit;
 import com.branelia.kingdoms.ui.alert.MessageDialog;
 
 import java.util.List;
@@ -12,12 +12,12 @@ public final class SkillSelectDialog extends MessageDialog {
 		StringBuilder sb = new StringBuilder();
 		if (heroes != null)
 			for (int i = 0; i < heroes.size(); i++) {
-				String name = ((FiefUnit) heroes.get(i)).getName();
+				String name = ((BattleHeroUnit) heroes.get(i)).getName();
 				sb.append(i == index ? "<font color='red'>" + name + "</font>" : name).append("<br/>");
 			}
 		if (skills != null)
 			for (Object s : skills)
-				sb.append(((FiefUnit) s).getSkill().getSkillName()).append("<br/>");
+				sb.append(((BattleHeroUnit) s).getSkill().getSkillName()).append("<br/>");
 		setMessage(sb.length() == 0 ? "没有将领技能" : sb.toString());
 	}
 }

@@ -3,12 +3,12 @@ package com.branelia.kingdoms.cache2;
 import com.branelia.kingdoms.cache.GameConfig;
 
 /** A troop type a battle hero (copy hero) is strong in, and the skill it brings. */
-public class FiefUnit {
+public class BattleHeroUnit {
 	private byte troopType;
 	private float value;
 	private int skillId;
 
-	public FiefUnit() {
+	public BattleHeroUnit() {
 	}
 
 	public final byte getTroopType() {
