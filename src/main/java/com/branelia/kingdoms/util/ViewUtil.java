@@ -180,7 +180,7 @@ public final class ViewUtil {
 	}
 
 	/** Puts the icon in the first hidden child of the frame. */
-	public static void bindTemplate(ViewGroup frame, String icon) {
+	public static void bindSkillIcon(ViewGroup frame, String icon) {
 		for (int i = 0; i < frame.getChildCount(); i++)
 			if (isGone(frame.getChildAt(i))) {
 				show(frame.getChildAt(i));

@@ -787,7 +787,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 		if (levelInfo != null) {
 			// 设置自动技能图标
 			List<SkillEffect> perSkills = levelInfo.getSkillEffects();
-			// A hero with no passive skills shows none, and the self template icon below still shows.
+			// A hero with no passive skills shows none, and the self skill icon below still shows.
 			if (perSkills != null && perSkills.size() != 0) {
 				ViewUtil.show(perSkillGroup);
 
@@ -806,16 +806,16 @@ public final class BattleFieldView extends BasePage implements BattleView {
 				}
 			}
 		}
-		Skill selfTemplate = report.getSelfSkill();
-		// Only the side the player is on gets the template icon. It goes into the first slot after
+		Skill selfSkill = report.getSelfSkill();
+		// Only the side the player is on gets the self skill icon. It goes into the first slot after
 		// the passive icons, and only if that slot exists.
-		if ((report.isAttackerSide() ? left : !left) && selfTemplate != null) {
+		if ((report.isAttackerSide() ? left : !left) && selfSkill != null) {
 			ViewUtil.show(perSkillGroup);
 			ImageView icon = (ImageView) perSkillGroup.getChildAt(index);
 			if (icon != null) { // 有空位
 				ViewUtil.show(icon);
 				Drawable iconDrawable = com.branelia.kingdoms.cache.GameConfig.iconConfig.getDrawable(
-						selfTemplate.getIcon(), true);
+						selfSkill.getIcon(), true);
 				((ImageView) perSkillGroup.getChildAt(index))
 						.setImageDrawable(iconDrawable);
 			}

@@ -385,9 +385,9 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 						.getUnits(), defSkillFrame);
 			}
 			
-			// The army's template icon is bound to the defender frame after the defender units.
+			// The army's battle skill icon is bound to the defender frame after the defender units.
 			if (army.getBattleSkill() != null) {
-				ViewUtil.bindTemplate(defSkillFrame, army.getBattleSkill()
+				ViewUtil.bindSkillIcon(defSkillFrame, army.getBattleSkill()
 						.getIcon());
 			}
 		}
@@ -414,7 +414,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 	@Override
 	public final void onClick(View anchor) {
 		List heroes, skills;
-		// -1 means no preselected unit unless the army has a template.
+		// -1 means no preselected unit unless the army has a battle skill.
 		int index = -1;
 
 		if (anchor == atkSkillFrame) {
@@ -425,7 +425,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 				new SkillSelectDialog(heroes, skills, index).show();
 			}
 		} else if (anchor == defSkillFrame) {
-			// Opens even without a defender side if the army has a template, with null heroes and
+			// Opens even without a defender side if the army has a battle skill, with null heroes and
 			// skills.
 			if (battle.hasSide(false)
 					|| army.getBattleSkill() != null) {
