@@ -31,8 +31,8 @@ public final class HeroIconBinder {
 		fill(frame, hero.getIcon(), hero.getLevel());
 	}
 
-	public static void bind(View frame, ReportHero info) {
-		fill(frame, info.getIcon(), info.getLevel());
+	public static void bind(View frame, ReportHero hero) {
+		fill(frame, hero.getIcon(), hero.getLevel());
 	}
 
 	public static void bind(View frame, BattleUnitReport unit) {

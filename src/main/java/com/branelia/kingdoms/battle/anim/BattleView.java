@@ -67,5 +67,5 @@ public interface BattleView {
 
 	void resetField();
 
-	void fillAmyGroups(List<TroopInfo> amyList, ReportHero levelInfo, boolean left);
+	void fillAmyGroups(List<TroopInfo> amyList, ReportHero hero, boolean left);
 }

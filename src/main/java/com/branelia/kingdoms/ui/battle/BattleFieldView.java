@@ -484,7 +484,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 	}
 	
 	/**
-	 * Non-ImageView children carry an Integer tag. The hero frame uses the level id, troop grids
+	 * Non-ImageView children carry an Integer tag. The hero frame uses the hero's id, troop grids
 	 * use the unit id, and empty or dead slots use -1. Returns null when nothing matches.
 	 */
 	private ViewGroup findAmyGroup(boolean left, int unitId) {
@@ -709,7 +709,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 
 	@Override
 	public void fillAmyGroups(List<TroopInfo> amyList,
-			ReportHero levelInfo, boolean left) {
+			ReportHero hero, boolean left) {
 		ViewGroup amyGroup;
 		if (left)
 			amyGroup = (ViewGroup) fieldView.findViewById(R.id.atkAmy);
@@ -719,10 +719,10 @@ public final class BattleFieldView extends BasePage implements BattleView {
 		// 英雄头像
 		ViewGroup frame = null;
 		// The hero frame is added before the troop grids, so it comes first in the row.
-		if (levelInfo != null) {
+		if (hero != null) {
 			frame = (ViewGroup) controller.inflate(R.layout.combat_hero_grid);
-			HeroIconBinder.bind(frame, levelInfo);
-			List<BattleHeroUnit> skillList = levelInfo.getSkills();
+			HeroIconBinder.bind(frame, hero);
+			List<BattleHeroUnit> skillList = hero.getSkills();
 			ViewGroup hsGroup = (ViewGroup) frame.findViewById(R.id.skill);
 			int i = 0;
 			for (BattleHeroUnit hs : skillList) {
@@ -734,7 +734,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 					i++;
 				}
 			}
-			frame.setTag((int) levelInfo.getId());
+			frame.setTag((int) hero.getId());
 		}
 		if (frame != null)
 			amyGroup.addView(frame);
@@ -758,8 +758,8 @@ public final class BattleFieldView extends BasePage implements BattleView {
 							R.drawable.has_troop_bg);
 					ViewUtil.setImage(root, R.id.armType, itemDef.getRarity());
 
-					if (levelInfo != null
-							&& ArmEffect.isBoosted(levelInfo.getArmprops(),
+					if (hero != null
+							&& ArmEffect.isBoosted(hero.getArmprops(),
 									itemDef))
 						ViewUtil.show(root, R.id.up);
 					ViewUtil.setText(root, R.id.cnt, formatCount(unit
@@ -784,9 +784,9 @@ public final class BattleFieldView extends BasePage implements BattleView {
 				: findView(R.id.defPerSkill));
 		ViewUtil.hide(perSkillGroup);
 		int index = 0;
-		if (levelInfo != null) {
+		if (hero != null) {
 			// 设置自动技能图标
-			List<SkillEffect> perSkills = levelInfo.getSkillEffects();
+			List<SkillEffect> perSkills = hero.getSkillEffects();
 			// A hero with no passive skills shows none, and the self skill icon below still shows.
 			if (perSkills != null && perSkills.size() != 0) {
 				ViewUtil.show(perSkillGroup);
