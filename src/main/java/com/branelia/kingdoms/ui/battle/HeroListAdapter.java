@@ -55,11 +55,11 @@ final class HeroListAdapter extends BaseListAdapter {
 		ViewUtil.setRichText(holder.qualityName, hero.getQualityName());
 		TextView nameView = holder.heroName;
 		HeroPropRow heroProp = hero.getHeroProp();
-		HeroQuality camp = hero.getQuality();
+		HeroQuality quality = hero.getQuality();
 		String name = "";
-		if(heroProp != null && camp != null) {
+		if(heroProp != null && quality != null) {
 			name = heroProp.getName();
-			name = "<font color=\'" + camp.getColor() + "\'>" + name + "</font>";
+			name = "<font color=\'" + quality.getColor() + "\'>" + name + "</font>";
 		}
 
 		ViewUtil.setRichText(nameView, name);

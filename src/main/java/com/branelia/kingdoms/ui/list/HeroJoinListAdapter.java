@@ -58,11 +58,11 @@ public final class HeroJoinListAdapter extends BaseListAdapter {
         heroViewHolder.iconLayout.setOnClickListener(new HeroDetailClickListener(this, hero));
         ViewUtil.setRichText(heroViewHolder.qualityName, hero.getQualityName());
         HeroPropRow heroProp = hero.getHeroProp();
-        HeroQuality campInfo = hero.getQuality();
+        HeroQuality quality = hero.getQuality();
         String heroName;
-        // The name stays blank unless both the prop row and the camp colour are present.
-        if (heroProp != null && campInfo != null) {
-            heroName = "<font color='" + campInfo.getColor() + "'>" + heroProp.getName() + "</font>";
+        // The name stays blank unless both the prop row and the quality colour are present.
+        if (heroProp != null && quality != null) {
+            heroName = "<font color='" + quality.getColor() + "'>" + heroProp.getName() + "</font>";
         } else {
             heroName = "";
         }

@@ -56,11 +56,11 @@ public final class HeroListAdapter extends BaseListAdapter {
 		ViewUtil.setRichText(holder.qualityName, hero.getQualityName());
 		String name = "";
 		HeroPropRow hpr = hero.getHeroProp();
-		HeroQuality ci = hero.getQuality();
-		// The coloured name is shown only when both the prop row and the camp info exist.
+		HeroQuality quality = hero.getQuality();
+		// The coloured name is shown only when both the prop row and the quality row exist.
 		// Otherwise the name is blank.
-		if (hpr != null && ci != null)
-			name = "<font color='" + ci.getColor() + "'>" + hpr.getName() + "</font>";
+		if (hpr != null && quality != null)
+			name = "<font color='" + quality.getColor() + "'>" + hpr.getName() + "</font>";
 		ViewUtil.setRichText(holder.heroName, name);
 		ViewUtil.setText(holder.heroLevel, "Lv:" + hero.getLevel());
 		ViewUtil.setRichText(holder.state, hero.getStateDesc());

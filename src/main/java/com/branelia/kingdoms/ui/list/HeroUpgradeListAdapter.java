@@ -56,10 +56,10 @@ public final class HeroUpgradeListAdapter extends BaseListAdapter {
 		ViewUtil.setRichText(viewHolder.qualityName, hero.getQualityName());
 		String name = "";
 		HeroPropRow hpr = hero.getHeroProp();
-		HeroQuality ci = hero.getQuality();
-		// The coloured name is shown only when both the prop row and the camp info exist.
+		HeroQuality quality = hero.getQuality();
+		// The coloured name is shown only when both the prop row and the quality row exist.
 		// Otherwise it is blank.
-		if (hpr != null && ci != null) name = "<font color='" + ci.getColor() + "'>" + hpr.getName() + "</font>";
+		if (hpr != null && quality != null) name = "<font color='" + quality.getColor() + "'>" + hpr.getName() + "</font>";
 		ViewUtil.setRichText(viewHolder.heroName, name);
 		ViewUtil.setText(viewHolder.heroLevel, "Lv:" + hero.getLevel());
 		ViewUtil.setRichText(viewHolder.state, hero.getStateDesc());
