@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * One side's armies in a siege, one row each (no children); the player's own unit is marked. A
- * row opens the army's detail. owner is the side's family record.
+ * row opens the army's detail. owner is the side's clan.
  */
 public final class ArmyListAdapter extends BaseExpandableListAdapter {
 	final Clan owner;
