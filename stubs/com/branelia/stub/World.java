@@ -317,7 +317,7 @@ public final class World {
 			SearchPlayersRequest r = (SearchPlayersRequest) req;
 			List<FriendEntry> l = new ArrayList<FriendEntry>();
 			next: for (Player p : players.values()) {
-				for (Object b : r.getBonuses() == null ? new ArrayList() : r.getBonuses()) {
+				for (Object b : r.getValues() == null ? new ArrayList() : r.getValues()) {
 					int kind = (Integer) get(b, "kind"), v = (Integer) get(b, "value");
 					if (kind == 8 && p.user.getId() != v || kind == 3 && p.gender != v
 							|| kind == 11 && (v != userId || !friendIds.contains(p.user.getId())))

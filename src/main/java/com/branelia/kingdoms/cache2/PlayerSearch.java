@@ -1,7 +1,7 @@
 package com.branelia.kingdoms.cache2;
 
-import com.branelia.kingdoms.protocol.BonusNote;
-import com.branelia.kingdoms.protocol.BonusValue;
+import com.branelia.kingdoms.protocol.SearchNote;
+import com.branelia.kingdoms.protocol.SearchValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,34 +47,34 @@ public final class PlayerSearch {
 	 * Only non-zero values are sent. Each field is sent with the kind constant used here, not the
 	 * like-named one: userId 8, gender 3, hp 4, speed 5, crit 6, dodge 9, friendsOfId 11.
 	 */
-	public final List buildBonusList() {
+	public final List buildValueList() {
 		ArrayList arrayList = new ArrayList();
 		if (this.userId != 0) {
-			arrayList.add(new BonusValue().setKind(Integer.valueOf(this.kindDodge))
+			arrayList.add(new SearchValue().setKind(Integer.valueOf(this.kindDodge))
 					.setValue(Integer.valueOf(this.userId)));
 		}
 		if (this.gender != 0) {
-			arrayList.add(new BonusValue().setKind(Integer.valueOf(this.kindAttack))
+			arrayList.add(new SearchValue().setKind(Integer.valueOf(this.kindAttack))
 					.setValue(Integer.valueOf(this.gender)));
 		}
 		if (this.hpBonus != 0) {
-			arrayList.add(new BonusValue().setKind(Integer.valueOf(this.kindDefense))
+			arrayList.add(new SearchValue().setKind(Integer.valueOf(this.kindDefense))
 					.setValue(Integer.valueOf(this.hpBonus)));
 		}
 		if (this.speedBonus != 0) {
-			arrayList.add(new BonusValue().setKind(Integer.valueOf(this.kindHealth))
+			arrayList.add(new SearchValue().setKind(Integer.valueOf(this.kindHealth))
 					.setValue(Integer.valueOf(this.speedBonus)));
 		}
 		if (this.critBonus != 0) {
-			arrayList.add(new BonusValue().setKind(Integer.valueOf(this.kindSpeed)).setValue(
+			arrayList.add(new SearchValue().setKind(Integer.valueOf(this.kindSpeed)).setValue(
 					Integer.valueOf(this.critBonus)));
 		}
 		if (this.dodgeBonus != 0) {
-			arrayList.add(new BonusValue().setKind(Integer.valueOf(this.kindBlock))
+			arrayList.add(new SearchValue().setKind(Integer.valueOf(this.kindBlock))
 					.setValue(Integer.valueOf(this.dodgeBonus)));
 		}
 		if (this.friendsOfId != 0) {
-			arrayList.add(new BonusValue().setKind(Integer.valueOf(this.kindExtra)).setValue(
+			arrayList.add(new SearchValue().setKind(Integer.valueOf(this.kindExtra)).setValue(
 					Integer.valueOf(this.friendsOfId)));
 		}
 		return arrayList;
@@ -97,19 +97,19 @@ public final class PlayerSearch {
 		List arrayList = new ArrayList();
 		blank = this.secondaryName == null || this.secondaryName.trim().length() == 0;
 		if (!blank) {
-			arrayList.add(new BonusNote()
+			arrayList.add(new SearchNote()
 					.setKind(Integer.valueOf(this.kindPrimary)).setText(
 							this.secondaryName));
 		}
 		blank = this.name == null || this.name.trim().length() == 0;
 		if (!blank) {
-			arrayList.add(new BonusNote().setKind(
+			arrayList.add(new SearchNote().setKind(
 					Integer.valueOf(this.kindSecondary)).setText(
 					this.name));
 		}
 		blank = this.tertiaryName == null || this.tertiaryName.trim().length() == 0;
 		if (!blank) {
-			arrayList.add(new BonusNote()
+			arrayList.add(new SearchNote()
 					.setKind(Integer.valueOf(this.kindCrit)).setText(
 							this.tertiaryName));
 		}

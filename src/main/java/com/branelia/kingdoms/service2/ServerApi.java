@@ -497,9 +497,9 @@ public final class ServerApi {
 		return rsp.getResult();
 	}
 
-	public final List searchPlayers(PageData page, List bonuses, List notes)
+	public final List searchPlayers(PageData page, List values, List notes)
 			throws GameException {
-		SearchPlayersRequest req = new SearchPlayersRequest(page, bonuses, notes);
+		SearchPlayersRequest req = new SearchPlayersRequest(page, values, notes);
 		SearchPlayersResponse rsp = new SearchPlayersResponse();
 		instance.client.send(req, rsp);
 		return rsp.getResult();

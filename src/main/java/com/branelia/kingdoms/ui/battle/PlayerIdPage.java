@@ -15,6 +15,6 @@ public final class PlayerIdPage extends PlayerListPage {
 	
 	@Override
 	public void queryPlayers(PageData pageData) throws GameException {
-		pageData.setResult(GameState.convertPlayers(ServerApi.connect().searchPlayers(pageData, request.buildBonusList(), request.buildNoteList())));
+		pageData.setResult(GameState.convertPlayers(ServerApi.connect().searchPlayers(pageData, request.buildValueList(), request.buildNoteList())));
 	}
 }
