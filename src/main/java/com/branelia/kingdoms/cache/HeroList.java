@@ -102,17 +102,17 @@ public final class HeroList {
     }
 
     /**
-     * tags the hero of each reported unit with the report id; unit ids with no hero are skipped,
-     * and a report without detail changes nothing.
+     * tags the hero of each reported unit with the roster's battle id; unit ids with no hero are
+     * skipped, and a roster without detail changes nothing.
      */
-    public final void applyBattleReport(BattleRoster battle_report) {
-        BattleReportDetail brd = battle_report.getDetail();
+    public final void applyBattleRoster(BattleRoster roster) {
+        BattleReportDetail brd = roster.getDetail();
         if (null != brd) {
             List unit_list = brd.getUnits();
             for (Object unit : unit_list) {
                 BattleUnitReport unit_report = (BattleUnitReport) unit;
                 long troop_id = unit_report.getId();
-                long battle_id = battle_report.getId();
+                long battle_id = roster.getId();
                 Hero hero = this.findById(troop_id);
                 if (hero != null) {
                     hero.setBattleId(battle_id);
