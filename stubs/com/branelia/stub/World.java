@@ -337,7 +337,7 @@ public final class World {
 			return new SearchPlayersResponse(new ArrayList<FriendEntry>(l.subList(from, Math.min(l.size(), from + r.getPage().getPageSize()))));
 		}
 		if (n.equals("FetchBattleRequest"))
-			return session(((FetchBattleRequest) req).getArmyId());
+			return battle(((FetchBattleRequest) req).getArmyId());
 		if (n.equals("SpeedUpRequest")) {
 			// speeding up a producing building: 10 元宝 for each hour (begun) it still needs to fill its storage, which it then holds
 			Building b = producing(((SpeedUpRequest) req).getBuildingId());
@@ -1441,7 +1441,7 @@ public final class World {
 	 * fief's garrison. sally: the player attacks; attack: the player is attacked. The detail's id is
 	 * the fief's, where the client sends its armies.
 	 */
-	private FetchBattleResponse session(long armyId) throws Refusal {
+	private FetchBattleResponse battle(long armyId) throws Refusal {
 		BattleInfo b = battleAt(armyId);
 		Integer a = sentAtk.get(b.getBattleId()), f = sentDef.get(b.getBattleId());
 		List<User> attackers = new ArrayList<User>(), defenders = new ArrayList<User>();
