@@ -8,13 +8,13 @@ import com.branelia.kingdoms.service2.ServerApi;
 
 import java.util.List;
 
-/** Server data ServerApi keeps: the last snapshot, the session, config objects by id; armies go to GameState. */
+/** Server data ServerApi keeps: the last snapshot, the last battle fetched, config objects by id; armies go to GameState. */
 public final class DataCache {
 
 	public static final DataCache configStore = new DataCache();
 	public static PlayerSnapshot snapshot;
-	public static Object sessionData;
-	public static Object sessionConfig;
+	public static Object lastBattle;
+	public static Object lastBattleDetail;
 
 	/** The config objects of these ids, from the server. */
 	public final List load(List ids) throws GameException {
@@ -30,9 +30,9 @@ public final class DataCache {
 		snapshot = data;
 	}
 
-	public static void applySession(Object data, Object config) {
-		sessionData = data;
-		sessionConfig = config;
+	public static void storeBattle(Object battle, Object detail) {
+		lastBattle = battle;
+		lastBattleDetail = detail;
 	}
 
 	public static void cacheArmies(List list) {

@@ -1063,15 +1063,15 @@ public final class ServerApi {
 	}
 
 	/**
-	 * The session data and config from the response are applied to DataCache before the response
-	 * is returned.
+	 * The battle and its detail from the response are stored in DataCache before the response is
+	 * returned.
 	 */
 	public final FetchBattleResponse fetchBattle(long armyId) throws GameException {
 		FetchBattleRequest req = new FetchBattleRequest(armyId);
 		FetchBattleResponse rsp = new FetchBattleResponse();
 		instance.client.send(req, rsp);
 		
-		DataCache.applySession(rsp.getBattle(), rsp.getDetail());
+		DataCache.storeBattle(rsp.getBattle(), rsp.getDetail());
 		return rsp;
 	}
 
@@ -1255,7 +1255,7 @@ public final class ServerApi {
 		FetchFatSheepResponse rsp = new FetchFatSheepResponse();
 		instance.client.send(req, rsp);
 		
-		// The news result is cached as armies, and the army panel is refreshed only when one
+		// The fat sheep are cached as armies, and the army panel is refreshed only when one
 		// exists.
 		DataCache.cacheArmies(rsp.getResult());
 		if(GameConfig.getActivityProxy().getMapPanel() != null)
