@@ -71,9 +71,9 @@ public final class BattleLogAdapter extends BaseListAdapter {
         ViewUtil.setText(itemHolder.result, "胜利");
 
         StringBuilder desc = new StringBuilder();
-        // Cache membership is read once and decides both the army-name part and the tile
+        // Holy fief membership is read once and decides both the army-name part and the tile
         // placeholder below.
-        boolean isCached = com.branelia.kingdoms.cache.GameConfig.holyFiefTable.containsId(Long.valueOf(log.getFiefId()));
+        boolean isHolyFief = com.branelia.kingdoms.cache.GameConfig.holyFiefTable.containsId(Long.valueOf(log.getFiefId()));
         ownerName = com.branelia.kingdoms.cache.GameConfig.holyFiefTable.getDisplayName(log.getFiefId());
 
         // An attacker with a holy fief id, or a missing attacker, selects the defender-centred wording.
@@ -95,7 +95,7 @@ public final class BattleLogAdapter extends BaseListAdapter {
                         + GameConfig.getActivityProxy().getColorText(R.color.k7_color10) + "'>"
                         + ownerName + "</font>");
 
-                if (isCached) {
+                if (isHolyFief) {
                     // A GameException only drops the army name. The row still renders with the
                     // rest of the text.
                     try {
@@ -128,7 +128,7 @@ public final class BattleLogAdapter extends BaseListAdapter {
                     ownerName);
 
             // 没有缓存，显示为<tile>
-            if (!isCached) {
+            if (!isHolyFief) {
                 desc.append(
                         "<font color='"
                                 + GameConfig.getActivityProxy().getColorText(R.color.k7_color10)
