@@ -26,7 +26,7 @@ public class SendMessageInvoker extends BackgroundTask {
 
 	@Override
 	protected final void execute() throws GameException {
-		// getTypeId() is unboxed here, so it must not be null.
+		// getUserId() is unboxed here, so it must not be null.
 		message = ServerApi.connect().sendChatMessage(1, friend.getUserId().intValue(),
 				input.getContent());
 	}
