@@ -27,12 +27,12 @@ public final class HeroIconBinder {
 		fill(frame, hero.getIcon(), hero.getLevel());
 	}
 
-	public static void bind(View frame, BattleHero fief) {
-		fill(frame, fief.getIcon(), fief.getLevel());
+	public static void bind(View frame, BattleHero hero) {
+		fill(frame, hero.getIcon(), hero.getLevel());
 	}
 
-	public static void bind(View frame, ReportHero info) {
-		fill(frame, info.getIcon(), info.getLevel());
+	public static void bind(View frame, ReportHero hero) {
+		fill(frame, hero.getIcon(), hero.getLevel());
 	}
 
 	public static void bind(View frame, BattleUnitReport unit) {

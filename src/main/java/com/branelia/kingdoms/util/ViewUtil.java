@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.branelia.kingdoms.R;
 import com.branelia.kingdoms.async.ImageLoader;
 import com.branelia.kingdoms.cache2.BattleHero;
-import com.branelia.kingdoms.cache2.FiefUnit;
+import com.branelia.kingdoms.cache2.BattleHeroUnit;
 import com.branelia.kingdoms.cache2.Account;
 import com.branelia.kingdoms.cache2.NameTable;
 import com.branelia.kingdoms.cache2.RangeBounds;
@@ -173,14 +173,14 @@ public final class ViewUtil {
 			View v = frame.getChildAt(i);
 			if (i < units.size()) {
 				show(v);
-				setImage(v, ((FiefUnit) units.get(i)).getSkill().getIcon());
+				setImage(v, ((BattleHeroUnit) units.get(i)).getSkill().getIcon());
 			} else
 				hide(v);
 		}
 	}
 
 	/** Puts the icon in the first hidden child of the frame. */
-	public static void bindTemplate(ViewGroup frame, String icon) {
+	public static void bindSkillIcon(ViewGroup frame, String icon) {
 		for (int i = 0; i < frame.getChildCount(); i++)
 			if (isGone(frame.getChildAt(i))) {
 				show(frame.getChildAt(i));
@@ -189,9 +189,9 @@ public final class ViewUtil {
 			}
 	}
 
-	/** The side's owner is named in the top part already; the frame shows the fief's hero. */
-	public static void bindHeroFrame(ViewGroup frame, BattleHero fief, Object owner) {
-		HeroIconBinder.bind(frame, fief);
+	/** The side's owner is named in the top part already; the frame shows the side's hero. */
+	public static void bindHeroFrame(ViewGroup frame, BattleHero hero, Object owner) {
+		HeroIconBinder.bind(frame, hero);
 	}
 
 	/** Child i of R.id.ranges shows entry i: icon of kind getMin() (if icons), then getMax(). */

@@ -34,7 +34,7 @@ import com.branelia.kingdoms.listpage.HeroIconBinder;
 import com.branelia.kingdoms.model.ArmEffect;
 import com.branelia.kingdoms.cache2.ReportHero;
 import com.branelia.kingdoms.cache2.BattleReport;
-import com.branelia.kingdoms.cache2.FiefUnit;
+import com.branelia.kingdoms.cache2.BattleHeroUnit;
 import com.branelia.kingdoms.cache2.ItemDefinition;
 import com.branelia.kingdoms.cache2.Range;
 import com.branelia.kingdoms.cache2.SkillEffect;
@@ -147,9 +147,9 @@ public final class BattleFieldView extends BasePage implements BattleView {
 
 		animator = new BattleAnimator(battleController, resourceLoader, new CompleteListener(
 				this));
-		User attTask = report.getAttacker().getLeader();
-		if (attTask != null) {
-			StringBuilder builder = new StringBuilder(attTask.getLabel());
+		User atkLeader = report.getAttacker().getLeader();
+		if (atkLeader != null) {
+			StringBuilder builder = new StringBuilder(atkLeader.getLabel());
 			builder.append("(#arm#总兵力").append(report.getAttacker().getTotal())
 					.append(")");
 			ViewUtil.setRichText(findView(R.id.atkName), builder.toString());
@@ -160,9 +160,9 @@ public final class BattleFieldView extends BasePage implements BattleView {
 					: R.drawable.btl_def;
 			ViewUtil.setImage(findView(R.id.atkAttr), atkAttrRes);
 		}
-		User defTask = report.getDefender().getLeader();
-		if (defTask != null) {
-			StringBuilder builder = new StringBuilder(defTask.getLabel());
+		User defLeader = report.getDefender().getLeader();
+		if (defLeader != null) {
+			StringBuilder builder = new StringBuilder(defLeader.getLabel());
 			builder.append("(#arm#总兵力").append(report.getDefender().getTotal())
 					.append(")");
 			ViewUtil.setRichText(findView(R.id.defName), builder.toString());
@@ -484,7 +484,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 	}
 	
 	/**
-	 * Non-ImageView children carry an Integer tag. The hero frame uses the level id, troop grids
+	 * Non-ImageView children carry an Integer tag. The hero frame uses the hero's id, troop grids
 	 * use the unit id, and empty or dead slots use -1. Returns null when nothing matches.
 	 */
 	private ViewGroup findAmyGroup(boolean left, int unitId) {
@@ -709,7 +709,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 
 	@Override
 	public void fillAmyGroups(List<TroopInfo> amyList,
-			ReportHero levelInfo, boolean left) {
+			ReportHero hero, boolean left) {
 		ViewGroup amyGroup;
 		if (left)
 			amyGroup = (ViewGroup) fieldView.findViewById(R.id.atkAmy);
@@ -719,13 +719,13 @@ public final class BattleFieldView extends BasePage implements BattleView {
 		// 英雄头像
 		ViewGroup frame = null;
 		// The hero frame is added before the troop grids, so it comes first in the row.
-		if (levelInfo != null) {
+		if (hero != null) {
 			frame = (ViewGroup) controller.inflate(R.layout.combat_hero_grid);
-			HeroIconBinder.bind(frame, levelInfo);
-			List<FiefUnit> skillList = levelInfo.getSkills();
+			HeroIconBinder.bind(frame, hero);
+			List<BattleHeroUnit> skillList = hero.getSkills();
 			ViewGroup hsGroup = (ViewGroup) frame.findViewById(R.id.skill);
 			int i = 0;
-			for (FiefUnit hs : skillList) {
+			for (BattleHeroUnit hs : skillList) {
 				// At most three hero skill icons fit the frame; any skills after the third are
 				// skipped.
 				if (i < 3) {
@@ -734,7 +734,7 @@ public final class BattleFieldView extends BasePage implements BattleView {
 					i++;
 				}
 			}
-			frame.setTag((int) levelInfo.getId());
+			frame.setTag((int) hero.getId());
 		}
 		if (frame != null)
 			amyGroup.addView(frame);
@@ -758,8 +758,8 @@ public final class BattleFieldView extends BasePage implements BattleView {
 							R.drawable.has_troop_bg);
 					ViewUtil.setImage(root, R.id.armType, itemDef.getRarity());
 
-					if (levelInfo != null
-							&& ArmEffect.isBoosted(levelInfo.getArmprops(),
+					if (hero != null
+							&& ArmEffect.isBoosted(hero.getArmprops(),
 									itemDef))
 						ViewUtil.show(root, R.id.up);
 					ViewUtil.setText(root, R.id.cnt, formatCount(unit
@@ -784,10 +784,10 @@ public final class BattleFieldView extends BasePage implements BattleView {
 				: findView(R.id.defPerSkill));
 		ViewUtil.hide(perSkillGroup);
 		int index = 0;
-		if (levelInfo != null) {
+		if (hero != null) {
 			// 设置自动技能图标
-			List<SkillEffect> perSkills = levelInfo.getSkillEffects();
-			// A hero with no passive skills shows none, and the self template icon below still shows.
+			List<SkillEffect> perSkills = hero.getSkillEffects();
+			// A hero with no passive skills shows none, and the self skill icon below still shows.
 			if (perSkills != null && perSkills.size() != 0) {
 				ViewUtil.show(perSkillGroup);
 
@@ -806,16 +806,16 @@ public final class BattleFieldView extends BasePage implements BattleView {
 				}
 			}
 		}
-		Skill selfTemplate = report.getSelfSkill();
-		// Only the side the player is on gets the template icon. It goes into the first slot after
+		Skill selfSkill = report.getSelfSkill();
+		// Only the side the player is on gets the self skill icon. It goes into the first slot after
 		// the passive icons, and only if that slot exists.
-		if ((report.isAttackerSide() ? left : !left) && selfTemplate != null) {
+		if ((report.isAttackerSide() ? left : !left) && selfSkill != null) {
 			ViewUtil.show(perSkillGroup);
 			ImageView icon = (ImageView) perSkillGroup.getChildAt(index);
 			if (icon != null) { // 有空位
 				ViewUtil.show(icon);
 				Drawable iconDrawable = com.branelia.kingdoms.cache.GameConfig.iconConfig.getDrawable(
-						selfTemplate.getIcon(), true);
+						selfSkill.getIcon(), true);
 				((ImageView) perSkillGroup.getChildAt(index))
 						.setImageDrawable(iconDrawable);
 			}

@@ -278,7 +278,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 			    }
 				attackAdapter.addAll(battle.getAttackers());
 				if (heroGrp != null)
-					attackAdapter.setFief(heroGrp.getHero());
+					attackAdapter.setHero(heroGrp.getHero());
 				attackAdapter.notifyDataSetChanged();
 			}
 			
@@ -302,7 +302,7 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 				}
 				defenseAdapter.addAll(battle.getDefenders());
 				if (heroGrp != null)
-					defenseAdapter.setFief(heroGrp.getHero());
+					defenseAdapter.setHero(heroGrp.getHero());
 				defenseAdapter.notifyDataSetChanged();
 			}
 		}
@@ -385,9 +385,9 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 						.getUnits(), defSkillFrame);
 			}
 			
-			// The army's template icon is bound to the defender frame after the defender units.
+			// The army's battle skill icon is bound to the defender frame after the defender units.
 			if (army.getBattleSkill() != null) {
-				ViewUtil.bindTemplate(defSkillFrame, army.getBattleSkill()
+				ViewUtil.bindSkillIcon(defSkillFrame, army.getBattleSkill()
 						.getIcon());
 			}
 		}
@@ -414,26 +414,26 @@ public final class BattleInfoDialog extends BaseDialog implements View.OnClickLi
 	@Override
 	public final void onClick(View anchor) {
 		List heroes, skills;
-		// -1 means no preselected unit unless the army has a template.
+		// -1 means no preselected unit unless the army has a battle skill.
 		int index = -1;
 
 		if (anchor == atkSkillFrame) {
 			if (battle.hasSide(true)) {
-				com.branelia.kingdoms.cache2.BattleHero f = battle.getDetail().getAttackerHeroes().getHero();
-				heroes = f.getUnits();
-				skills = f.getSkills();
+				com.branelia.kingdoms.cache2.BattleHero hero = battle.getDetail().getAttackerHeroes().getHero();
+				heroes = hero.getUnits();
+				skills = hero.getSkills();
 				new SkillSelectDialog(heroes, skills, index).show();
 			}
 		} else if (anchor == defSkillFrame) {
-			// Opens even without a defender side if the army has a template, with null heroes and
+			// Opens even without a defender side if the army has a battle skill, with null heroes and
 			// skills.
 			if (battle.hasSide(false)
 					|| army.getBattleSkill() != null) {
 				
 				if (battle.hasSide(false)) {
-					com.branelia.kingdoms.cache2.BattleHero f = battle.getDetail().getDefenderHeroes().getHero();
-					heroes = f.getUnits();
-					skills = f.getSkills();
+					com.branelia.kingdoms.cache2.BattleHero hero = battle.getDetail().getDefenderHeroes().getHero();
+					heroes = hero.getUnits();
+					skills = hero.getSkills();
 				} else {
 					heroes = null;
 					skills = null;
