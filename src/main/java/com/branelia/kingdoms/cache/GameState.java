@@ -50,7 +50,7 @@ public final class GameState {
 	public static Holder historyCache = new Holder();
 	public static Holder dataCache = new Holder();
 	public static HashMap<Long, Army> armyCache = new HashMap<Long, Army>();
-	public static HashMap<Long, List> roles = new HashMap<Long, List>();
+	public static HashMap<Long, List> campaignBattles = new HashMap<Long, List>();
 	public static List equipments = new ArrayList();
 	public static List quests = new ArrayList();
 	public static List bonusItems = new ArrayList();
@@ -223,7 +223,7 @@ public final class GameState {
 		historyCache = new Holder();
 		dataCache = new Holder();
 		armyCache.clear();
-		roles.clear();
+		campaignBattles.clear();
 		equipments = new ArrayList();
 		quests = new ArrayList();
 		bonusItems = new ArrayList();

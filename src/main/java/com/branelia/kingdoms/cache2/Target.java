@@ -1,6 +1,6 @@
 package com.branelia.kingdoms.cache2;
 
-/** A campaign target and its roles (battles) in GameState.roles. */
+/** A campaign target, whose battles GameState.campaignBattles keeps. */
 public class Target {
 	private long id;
 	private String name;

@@ -10,7 +10,7 @@ import com.branelia.kingdoms.cache2.User;
 import com.branelia.kingdoms.exception.GameException;
 import com.branelia.kingdoms.invoke.BackgroundTask;
 import com.branelia.kingdoms.service2.ServerApi;
-import com.branelia.kingdoms.ui.battle.RoleListPanel;
+import com.branelia.kingdoms.ui.battle.CampaignListPanel;
 import com.branelia.kingdoms.ui.list.FiefListAdapter;
 
 import java.util.Arrays;
@@ -46,15 +46,15 @@ public final class CityDialog extends MessageDialog {
 		new LoadDataTask(this, (byte) 0).start();
 	}
 
-	/** The battles fought for the city (fetchBattles), kept in GameState.roles, as its campaign list. */
+	/** The battles fought for the city (fetchBattles), kept in GameState.campaignBattles, as its campaign list. */
 	static void openCampaign(final Army city) {
 		new BackgroundTask() {
 			protected void execute() throws GameException {
-				GameState.roles.put(city.getArmyId(), ServerApi.connect().fetchBattles(Arrays.asList(city.getArmyId())));
+				GameState.campaignBattles.put(city.getArmyId(), ServerApi.connect().fetchBattles(Arrays.asList(city.getArmyId())));
 			}
 
 			protected void onSuccess() {
-				new RoleListPanel().setTarget(new Target(city.getArmyId(), city.getUnitName()));
+				new CampaignListPanel().setTarget(new Target(city.getArmyId(), city.getUnitName()));
 			}
 
 			protected String getLoadingMessage() {

@@ -8,10 +8,10 @@ import com.branelia.kingdoms.ui.list.BaseListAdapter;
 import com.branelia.kingdoms.util.ViewUtil;
 
 /** The battles of a campaign target: attacker → defender and troops; a row opens its battlefield. */
-final class RoleAdapter extends BaseListAdapter {
-	final RoleListPanel panel;
+final class CampaignAdapter extends BaseListAdapter {
+	final CampaignListPanel panel;
 
-	RoleAdapter(RoleListPanel panel) {
+	CampaignAdapter(CampaignListPanel panel) {
 		this.panel = panel;
 	}
 

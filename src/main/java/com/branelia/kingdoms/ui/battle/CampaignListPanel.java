@@ -5,7 +5,7 @@ import com.branelia.kingdoms.cache2.Target;
 import com.branelia.kingdoms.listpage.BaseWindow;
 import com.branelia.kingdoms.ui.list.BaseListAdapter;
 
-public final class RoleListPanel extends BaseWindow {
+public final class CampaignListPanel extends BaseWindow {
 	private Target target;
 
 	/**
@@ -24,10 +24,10 @@ public final class RoleListPanel extends BaseWindow {
 
 	@Override
 	public final void onShow() {
-		// The list is rebuilt from cached roles on each show, so rows for removed roles are
+		// The list is rebuilt from the cached battles on each show, so rows for removed battles are
 		// dropped.
 		this.adapter.clear();
-		this.adapter.addAll(GameState.roles.get(this.target.getId()));
+		this.adapter.addAll(GameState.campaignBattles.get(this.target.getId()));
 		this.adapter.notifyDataSetChanged();
 		super.onShow();
 	}
@@ -39,8 +39,8 @@ public final class RoleListPanel extends BaseWindow {
 
 	@Override
 	protected final BaseListAdapter createAdapter() {
-		RoleAdapter roleAdapter = new RoleAdapter(this);
-		roleAdapter.addAll(GameState.roles.get(this.target.getId()));
-		return roleAdapter;
+		CampaignAdapter campaignAdapter = new CampaignAdapter(this);
+		campaignAdapter.addAll(GameState.campaignBattles.get(this.target.getId()));
+		return campaignAdapter;
 	}
 }
